@@ -1,0 +1,74 @@
+/*
+ * Holds the result of a live check: an int type with its value and message, the live SDK name, and
+ * an is_shengwang flag kept as a String.
+ */
+package com.pelbelia.common.bean;
+
+import com.google.gson.Gson;
+
+import j6.c_2;
+
+public class CheckLiveModel extends BaseModel {
+
+    @c_2("type")
+    private int type;
+    @c_2("type_val")
+    private String typeVal;
+    @c_2("type_msg")
+    private String typeMsg;
+    @c_2("live_sdk")
+    private String liveSdk;
+    /**
+     * Stored as a String, so any test of this flag has to compare text.
+     */
+    @c_2("is_shengwang")
+    private String isShengwang;
+
+    /**
+     * Creates a new Gson for every call and returns what its k method gives for str with
+     * CheckLiveModel.class; no Gson instance is kept between calls.
+     */
+    public static CheckLiveModel objectFromData(String str) {
+        return new Gson().k(str, CheckLiveModel.class);
+    }
+
+    public String getIsShengwang() {
+        return isShengwang;
+    }
+
+    public String getLiveSdk() {
+        return liveSdk;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getTypeMsg() {
+        return typeMsg;
+    }
+
+    public String getTypeVal() {
+        return typeVal;
+    }
+
+    public void setIsShengwang(String isShengwang) {
+        this.isShengwang = isShengwang;
+    }
+
+    public void setLiveSdk(String liveSdk) {
+        this.liveSdk = liveSdk;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setTypeMsg(String typeMsg) {
+        this.typeMsg = typeMsg;
+    }
+
+    public void setTypeVal(String typeVal) {
+        this.typeVal = typeVal;
+    }
+}

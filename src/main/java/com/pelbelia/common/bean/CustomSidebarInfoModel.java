@@ -1,0 +1,122 @@
+package com.pelbelia.common.bean;
+
+import j6.c_2;
+
+import java.util.List;
+
+/**
+ * Describes one sidebar group: its id, type, display type, sort key, titles, link, new-game flag,
+ * and a list of CustomSidebarChildModel entries in child. Each field is tied to the key string in
+ * its c_2 annotation. The setters return this so they can be chained.
+ */
+public class CustomSidebarInfoModel extends BaseModel {
+    /**
+     * Left null when never set, so callers must check for null before iterating.
+     */
+    @c_2("child")
+    private List<CustomSidebarChildModel> child;
+    @c_2("id")
+    private String id;
+    @c_2("show_type")
+    private String showType;
+    /**
+     * Stored as a string, so sorting on the raw value ranks "10" before "2".
+     */
+    @c_2("sort")
+    private String sort;
+    @c_2("src")
+    private String src;
+    @c_2("subtitle")
+    private String subtitle;
+    @c_2("sud_game_is_new")
+    private String sudGameIsNew;
+    @c_2("title")
+    private String title;
+    @c_2("type")
+    private String type;
+
+    public List<CustomSidebarChildModel> getChild() {
+        return child;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getShowType() {
+        return showType;
+    }
+
+    public String getSort() {
+        return sort;
+    }
+
+    public String getSrc() {
+        return src;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getSudGameIsNew() {
+        return sudGameIsNew;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    /**
+     * The given list object is stored as is, so a caller that changes it afterwards changes this
+     * group's children.
+     */
+    public CustomSidebarInfoModel setChild(List<CustomSidebarChildModel> child) {
+        this.child = child;
+        return this;
+    }
+
+    public CustomSidebarInfoModel setId(String id) {
+        this.id = id;
+        return this;
+    }
+
+    public CustomSidebarInfoModel setShowType(String showType) {
+        this.showType = showType;
+        return this;
+    }
+
+    public CustomSidebarInfoModel setSort(String sort) {
+        this.sort = sort;
+        return this;
+    }
+
+    public CustomSidebarInfoModel setSrc(String src) {
+        this.src = src;
+        return this;
+    }
+
+    public CustomSidebarInfoModel setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+        return this;
+    }
+
+    public CustomSidebarInfoModel setSudGameIsNew(String sudGameIsNew) {
+        this.sudGameIsNew = sudGameIsNew;
+        return this;
+    }
+
+    public CustomSidebarInfoModel setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public CustomSidebarInfoModel setType(String type) {
+        this.type = type;
+        return this;
+    }
+}

@@ -1,0 +1,178 @@
+/*
+ * Describes a pack with its id, name, description and string price, plus a data list of nested
+ * Gift entries, each field tagged with a c_2 key. Gift is a static nested bean that, unlike the
+ * outer class, does not extend BaseModel. The pack's toString includes the list, whose own
+ * toString calls each Gift's toString, so one call prints the whole pack with every gift.
+ */
+package com.pelbelia.common.bean;
+
+import j6.c_2;
+
+import java.util.List;
+
+/**
+ * @Description 粉丝团礼包和该礼包下的礼物
+ */
+public class FansGroupGiftPackInfo extends BaseModel {
+    @c_2("id")
+    private int id;
+    @c_2("pack_name")
+    private String packName;
+    @c_2("description")
+    private String description;
+    @c_2("coin")
+    private String coin; // 礼包价格
+    /**
+     * No list is created here, so the field stays null until it is assigned. It is stored and
+     * returned by reference.
+     */
+    @c_2("data")
+    private List<Gift> data; // 礼包内的礼物
+
+    public String getCoin() {
+        return coin;
+    }
+
+    public List<Gift> getData() {
+        return data;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getPackName() {
+        return packName;
+    }
+
+    public void setCoin(String coin) {
+        this.coin = coin;
+    }
+
+    public void setData(List<Gift> data) {
+        this.data = data;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setPackName(String packName) {
+        this.packName = packName;
+    }
+
+    @Override
+    public String toString() {
+        return "FansGroupGiftPackInfo{" +
+            "id=" + id +
+            ", packName='" + packName + '\'' +
+            ", description='" + description + '\'' +
+            ", coin='" + coin + '\'' +
+            ", data=" + data +
+            '}';
+    }
+
+    /**
+     * Static, so Gift instances exist without an outer pack object. Its quantity is a String,
+     * whereas FansGroupGiftPack holds quantity as an int.
+     */
+    public static class Gift {
+        @c_2("id")
+        private int id;
+        @c_2("name")
+        private String giftName; // 礼物名称
+        /**
+         * The price is text, like the pack's coin, so comparing summed gift prices with the pack
+         * price means parsing both.
+         */
+        @c_2("needcoin")
+        private String needCoin; // 礼物价格
+        @c_2("src")
+        private String giftIcon; // 礼物icon
+        @c_2("quantity")
+        private String quantity;
+        @c_2("restrict")
+        private int restrict;
+        @c_2("type")
+        private int type;
+
+        public String getGiftIcon() {
+            return giftIcon;
+        }
+
+        public String getGiftName() {
+            return giftName;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public String getNeedCoin() {
+            return needCoin;
+        }
+
+        public String getQuantity() {
+            return quantity;
+        }
+
+        public int getRestrict() {
+            return restrict;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public void setGiftIcon(String giftIcon) {
+            this.giftIcon = giftIcon;
+        }
+
+        public void setGiftName(String giftName) {
+            this.giftName = giftName;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public void setNeedCoin(String needCoin) {
+            this.needCoin = needCoin;
+        }
+
+        public void setQuantity(String quantity) {
+            this.quantity = quantity;
+        }
+
+        public void setRestrict(int restrict) {
+            this.restrict = restrict;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        @Override
+        public String toString() {
+            // restrict is printed inside single quotes although it is an int, e.g. restrict=2
+            // prints as restrict='2', while type=1 prints unquoted as type=1.
+            return "Gift{" +
+                "id=" + id +
+                ", giftName='" + giftName + '\'' +
+                ", needCoin='" + needCoin + '\'' +
+                ", giftIcon='" + giftIcon + '\'' +
+                ", quantity='" + quantity + '\'' +
+                ", restrict='" + restrict + '\'' +
+                ", type=" + type +
+                '}';
+        }
+    }
+}

@@ -1,0 +1,64 @@
+/*
+ * Holds the same five keys as FansMedalBean (bg, colour, levelid, thumb, thumb_mark), but maps
+ * them through c_2 annotations on the fields, with field names equal to the keys except thumbMark.
+ */
+package com.pelbelia.common.bean;
+
+import j6.c_2;
+
+public class FansModel extends BaseModel {
+
+    @c_2("bg")
+    private String bg;
+    @c_2("colour")
+    private String colour;
+    /**
+     * levelid is an int, so it reads 0 until set, while the four string fields read null.
+     */
+    @c_2("levelid")
+    private int levelid;
+    @c_2("thumb")
+    private String thumb;
+    @c_2("thumb_mark")
+    private String thumbMark;
+
+    public String getBg() {
+        return bg;
+    }
+
+    public String getColour() {
+        return colour;
+    }
+
+    public int getLevelid() {
+        return levelid;
+    }
+
+    public String getThumb() {
+        return thumb;
+    }
+
+    public String getThumbMark() {
+        return thumbMark;
+    }
+
+    public void setBg(String bg) {
+        this.bg = bg;
+    }
+
+    public void setColour(String colour) {
+        this.colour = colour;
+    }
+
+    public void setLevelid(int levelid) {
+        this.levelid = levelid;
+    }
+
+    public void setThumb(String thumb) {
+        this.thumb = thumb;
+    }
+
+    public void setThumbMark(String thumbMark) {
+        this.thumbMark = thumbMark;
+    }
+}

@@ -1,0 +1,48 @@
+/*
+ * Holds one gift quantity option with its display colour and id, all as strings mapped by c_2
+ * field annotations, with setters that return this for chaining.
+ */
+package com.pelbelia.common.bean;
+
+import j6.c_2;
+
+public class GiftQuantityModel extends BaseModel {
+
+    @c_2("font_colour")
+    private String fontColour;
+    /**
+     * The quantity is text; any arithmetic on it needs parsing first, and an unset value reads
+     * null.
+     */
+    @c_2("gift_quantity")
+    private String giftQuantity;
+    @c_2("id")
+    private String id;
+
+    public String getFontColour() {
+        return fontColour;
+    }
+
+    public String getGiftQuantity() {
+        return giftQuantity;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public GiftQuantityModel setFontColour(String fontColour) {
+        this.fontColour = fontColour;
+        return this;
+    }
+
+    public GiftQuantityModel setGiftQuantity(String giftQuantity) {
+        this.giftQuantity = giftQuantity;
+        return this;
+    }
+
+    public GiftQuantityModel setId(String id) {
+        this.id = id;
+        return this;
+    }
+}

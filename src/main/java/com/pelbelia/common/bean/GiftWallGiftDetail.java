@@ -1,0 +1,83 @@
+/*
+ * Holds one gift's naming detail: a user's avatar, uid and nickname, plus default_naming_coin and
+ * naming_coin kept as strings. The setters return this so calls can be chained, and only the
+ * nickname getter changes what it returns.
+ */
+package com.pelbelia.common.bean;
+
+import j6.c_2;
+
+public class GiftWallGiftDetail extends BaseModel {
+    @c_2(value = "avatar")
+    private String avatar;
+    @c_2(value = "default_naming_coin")
+    private String default_naming_coin;
+    @c_2(value = "naming_coin")
+    private String namingCoin;
+    @c_2(value = "uid")
+    private int uid;
+    @c_2(value = "user_nicename")
+    private String userNicename;
+
+
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getDefault_naming_coin() {
+        return default_naming_coin;
+    }
+
+    public String getNamingCoin() {
+        return namingCoin;
+    }
+
+    public int getUid() {
+        return uid;
+    }
+
+
+    /**
+     * Cuts names longer than five chars to the first five plus "..." and saves that back, so
+     * "abcdefg" becomes "abcde...". Later calls return the same text, since the first five chars
+     * of the shortened name are unchanged. userNicename must be set first, because a null value
+     * throws NullPointerException at length().
+     */
+    public String getUserNicename() {
+        if(userNicename.length() > 5){
+            userNicename = userNicename.substring(0,5)+"...";
+        }
+        return userNicename;
+    }
+
+    public GiftWallGiftDetail setAvatar(String avatar) {
+        this.avatar = avatar;
+        return this;
+    }
+
+    public GiftWallGiftDetail setDefault_naming_coin(String default_naming_coin) {
+        this.default_naming_coin = default_naming_coin;
+        return this;
+    }
+
+    public GiftWallGiftDetail setNamingCoin(String namingCoin) {
+        this.namingCoin = namingCoin;
+        return this;
+    }
+
+    public GiftWallGiftDetail setUid(int uid) {
+        this.uid = uid;
+        return this;
+    }
+
+    /**
+     * Stores the full name; the five-char cut happens only in the getter, so a name set here is
+     * cut again on its next read.
+     */
+    public GiftWallGiftDetail setUserNicename(String userNicename) {
+        this.userNicename = userNicename;
+        return this;
+    }
+
+}

@@ -1,0 +1,44 @@
+/*
+ * Holds an end time, a guard type and a type, all as strings, with setters that return this for
+ * chaining. guard_type and type are separate keys, so setting one leaves the other unchanged.
+ */
+package com.pelbelia.common.bean;
+
+import j6.c_2;
+
+public class GuardModel extends BaseModel {
+
+    @c_2("endtime")
+    private String endtime;
+    @c_2("guard_type")
+    private String guardType;
+    @c_2("type")
+    private String type;
+
+    public String getEndtime() {
+        return endtime;
+    }
+
+    public GuardModel setEndtime(String endtime) {
+        this.endtime = endtime;
+        return this;
+    }
+
+    public String getGuardType() {
+        return guardType;
+    }
+
+    public GuardModel setGuardType(String guardType) {
+        this.guardType = guardType;
+        return this;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public GuardModel setType(String type) {
+        this.type = type;
+        return this;
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Holds a guard type and a guard user avatar, and unlike the other models its keys are camelCase.
+ * objectFromData builds a new Gson on every call, hands it the string and this class through k,
+ * and returns whatever k gives.
+ */
+package com.pelbelia.common.bean;
+
+import com.google.gson.Gson;
+
+import j6.c_2;
+
+public class GuardUserModel extends BaseModel {
+
+    @c_2("guardType")
+    private String guardType;
+    @c_2("guardUserAvatar")
+    private String guardUserAvatar;
+
+    public static GuardUserModel objectFromData(String str) {
+
+        return new Gson().k(str, GuardUserModel.class);
+    }
+
+    public String getGuardType() {
+        return guardType;
+    }
+
+    public void setGuardType(String guardType) {
+        this.guardType = guardType;
+    }
+
+    public String getGuardUserAvatar() {
+        return guardUserAvatar;
+    }
+
+    public void setGuardUserAvatar(String guardUserAvatar) {
+        this.guardUserAvatar = guardUserAvatar;
+    }
+}

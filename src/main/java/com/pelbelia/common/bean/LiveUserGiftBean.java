@@ -1,0 +1,116 @@
+/*
+ * Extends the shared user bean with three extra values used for gift effects: a contribution
+ * amount kept as text, a guard type and nub. hasContribution checks whether a non-zero
+ * contribution is present. Parcel writing and reading are left entirely to UserBean.
+ */
+package com.pelbelia.common.bean;
+
+import android.os.Parcel;
+import android.text.TextUtils;
+
+import e1.b_2;
+
+//礼物特效使用字段
+public class LiveUserGiftBean extends UserBean {
+    private String contribution;//贡献值
+    private int guardType;//守护
+    private int nub;
+
+
+    public String getContribution() {
+        return contribution;
+    }
+
+    @b_2(name = "guard_type")
+    public int getGuardType() {
+        return guardType;
+    }
+
+    public int getNub() {
+        return nub;
+    }
+
+    /**
+     * Returns false for null, empty or the exact text 0. Any other text counts as a contribution,
+     * including 0.0 or 00, because the check compares strings and does not parse a number.
+     */
+    public boolean hasContribution() {
+        return !TextUtils.isEmpty(contribution) && !"0".equals(contribution);
+    }
+
+    public void setContribution(String contribution) {
+        this.contribution = contribution;
+    }
+
+    @b_2(name = "guard_type")
+    public void setGuardType(int guardType) {
+        this.guardType = guardType;
+    }
+
+    public void setNub(int nub) {
+        this.nub = nub;
+    }
+
+    /**
+     * Prints the three fields of this class first, then the inherited UserBean fields, which it
+     * reads directly because they are visible to this subclass.
+     */
+    @Override
+    public String toString() {
+        return "LiveUserGiftBean{" +
+                "contribution='" + contribution + '\'' +
+                ", guardType=" + guardType +
+                ", nub=" + nub +
+                ", id='" + id + '\'' +
+                ", userNiceName='" + userNiceName + '\'' +
+                ", avatar='" + avatar + '\'' +
+                ", avatarThumb='" + avatarThumb + '\'' +
+                ", sex=" + sex +
+                ", signature='" + signature + '\'' +
+                ", coin='" + coin + '\'' +
+                ", gold='" + gold + '\'' +
+                ", votes='" + votes + '\'' +
+                ", consumption='" + consumption + '\'' +
+                ", votestotal='" + votestotal + '\'' +
+                ", province='" + province + '\'' +
+                ", city='" + city + '\'' +
+                ", location='" + location + '\'' +
+                ", birthday='" + birthday + '\'' +
+                ", level=" + level +
+                ", levelAnchor=" + levelAnchor +
+                ", lives=" + lives +
+                ", follows=" + follows +
+                ", fans=" + fans +
+                ", vip=" + vip +
+                ", liang=" + liang +
+                ", car=" + car +
+                ", medal_level=" + medal_level +
+                ", medal_name='" + medal_name + '\'' +
+                ", Dress=" + Dress +
+                ", noble_id='" + noble_id + '\'' +
+                ", yuanbao='" + yuanbao + '\'' +
+                '}';
+    }
+
+    /**
+     * Delegates wholly to UserBean; nothing from contribution, guardType or nub is written here.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+    }
+
+    /**
+     * Leaves every field at its default value.
+     */
+    public LiveUserGiftBean() {
+    }
+
+    /**
+     * Reads only through UserBean's constructor, so contribution, guardType and nub start at null
+     * and zero.
+     */
+    public LiveUserGiftBean(Parcel in) {
+        super(in);
+    }
+}

@@ -1,0 +1,45 @@
+/*
+ * Pairs a map of history records with a list of recommended anchor items, both read from JSON
+ * keys. Both start empty, so the getters return non-null collections until a setter replaces them.
+ */
+package com.pelbelia.common.bean;
+
+import j6.JsonField;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 搜索推荐model
+ */
+
+public class SearchRecommendModel extends BaseModel {
+    @JsonField("historyRecordMap")
+    private Map<String,String> historyRecordMap=new HashMap<>();
+    @JsonField("list")
+    private List<AnchorRecommendItemModel> list=new ArrayList<>();
+
+    /**
+     * Returns the live map, not a copy, so a caller's changes alter this model directly; the same
+     * holds for getList.
+     */
+    public Map<String, String> getHistoryRecordMap() {
+        return historyRecordMap;
+    }
+
+    public List<AnchorRecommendItemModel> getList() {
+        return list;
+    }
+
+    public SearchRecommendModel setHistoryRecordMap(Map<String, String> historyRecordMap) {
+        this.historyRecordMap = historyRecordMap;
+        return this;
+    }
+
+    public SearchRecommendModel setList(List<AnchorRecommendItemModel> list) {
+        this.list = list;
+        return this;
+    }
+}

@@ -1,0 +1,123 @@
+/*
+ * Holds one slide record: order, category, id and status values, plus name, description, content,
+ * picture and link strings. Each field carries a c_2 key matching its snake_case name and starts
+ * at 0 or an empty string. Each field is read through a plain getter and written through a setter
+ * that returns this.
+ */
+package com.pelbelia.common.bean;
+
+import j6.c_2;
+
+public class SlideModel extends BaseModel {
+    @c_2("listorder")
+    private long listorder = 0;
+    @c_2("slide_cid")
+    private long slideCid = 0;
+    /**
+     * Because of these defaults, a freshly built instance never returns null from a getter; only
+     * passing null to a setter can make one do so.
+     */
+    @c_2("slide_content")
+    private String slideContent = "";
+    @c_2("slide_des")
+    private String slideDes = "";
+    @c_2("slide_id")
+    private long slideId = 0;
+    @c_2("slide_name")
+    private String slideName = "";
+    @c_2("slide_pic")
+    private String slidePic = "";
+    /**
+     * Status is a plain long with no range check, so any value a setter receives is stored as
+     * given.
+     */
+    @c_2("slide_status")
+    private long slideStatus = 0;
+    @c_2("slide_url")
+    private String slideUrl = "";
+
+    public long getListorder() {
+        return listorder;
+    }
+
+    public long getSlideCid() {
+        return slideCid;
+    }
+
+    public String getSlideContent() {
+        return slideContent;
+    }
+
+    public String getSlideDes() {
+        return slideDes;
+    }
+
+    public long getSlideId() {
+        return slideId;
+    }
+
+    public String getSlideName() {
+        return slideName;
+    }
+
+    public String getSlidePic() {
+        return slidePic;
+    }
+
+    public long getSlideStatus() {
+        return slideStatus;
+    }
+
+    public String getSlideUrl() {
+        return slideUrl;
+    }
+
+    /**
+     * Every setter returns this, so a record can be filled in one expression such as new
+     * SlideModel().setSlideId(3).setSlideName(name).
+     */
+    public SlideModel setListorder(long listorder) {
+        this.listorder = listorder;
+        return this;
+    }
+
+    public SlideModel setSlideCid(long slideCid) {
+        this.slideCid = slideCid;
+        return this;
+    }
+
+    public SlideModel setSlideContent(String slideContent) {
+        this.slideContent = slideContent;
+        return this;
+    }
+
+    public SlideModel setSlideDes(String slideDes) {
+        this.slideDes = slideDes;
+        return this;
+    }
+
+    public SlideModel setSlideId(long slideId) {
+        this.slideId = slideId;
+        return this;
+    }
+
+    public SlideModel setSlideName(String slideName) {
+        this.slideName = slideName;
+        return this;
+    }
+
+    public SlideModel setSlidePic(String slidePic) {
+        this.slidePic = slidePic;
+        return this;
+    }
+
+    public SlideModel setSlideStatus(long slideStatus) {
+        this.slideStatus = slideStatus;
+        return this;
+    }
+
+    public SlideModel setSlideUrl(String slideUrl) {
+        this.slideUrl = slideUrl;
+        return this;
+    }
+}

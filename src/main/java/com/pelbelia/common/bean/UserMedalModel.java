@@ -1,0 +1,112 @@
+/*
+ * Describes a single medal item bound from JSON by Gson keys: its image, name, description,
+ * status, sort value, id and users_dress_id. It also implements a_2, and both banner accessors
+ * required by a_2 return null here. Most setters return this for chaining, but setUse_status
+ * returns nothing.
+ */
+package com.pelbelia.common.bean;
+
+import com.google.gson.annotations.SerializedName;
+import w8.a_2;
+
+public class UserMedalModel extends BaseModel implements a_2 {
+    @SerializedName("display_src")
+    private String displaySrc;
+    @SerializedName("dress_description")
+    private String dressDescription;
+    @SerializedName("dress_name")
+    private String dressName;
+    @SerializedName("dress_status")
+    private String dressStatus;
+    @SerializedName("id")
+    private String id;
+    @SerializedName("sort")
+    private String sort;
+    /**
+     * Each field keeps the JSON key spelling, and getUseStatus and getUsersDressId read them.
+     * Every value here, sort and id included, is a string, so ordering by sort needs a parse
+     * first; as text, "10" sorts before "9".
+     */
+    @SerializedName("use_status")
+    private String use_status;
+    @SerializedName("users_dress_id")
+    private String users_dress_id;
+
+    public String getDisplaySrc() {
+        return this.displaySrc;
+    }
+
+    public String getDressDescription() {
+        return this.dressDescription;
+    }
+
+    public String getDressName() {
+        return this.dressName;
+    }
+
+    public String getDressStatus() {
+        return this.dressStatus;
+    }
+
+    public String getId() {
+        return this.id;
+    }
+
+    public String getSort() {
+        return this.sort;
+    }
+
+    public String getUseStatus() {
+        return this.use_status;
+    }
+
+    public String getUsersDressId() {
+        return this.users_dress_id;
+    }
+
+    public UserMedalModel setDisplaySrc(String str) {
+        this.displaySrc = str;
+        return this;
+    }
+
+    public UserMedalModel setDressDescription(String str) {
+        this.dressDescription = str;
+        return this;
+    }
+
+    public UserMedalModel setDressName(String str) {
+        this.dressName = str;
+        return this;
+    }
+
+    public UserMedalModel setDressStatus(String str) {
+        this.dressStatus = str;
+        return this;
+    }
+
+    public UserMedalModel setId(String str) {
+        this.id = str;
+        return this;
+    }
+
+    public UserMedalModel setSort(String str) {
+        this.sort = str;
+        return this;
+    }
+
+    public void setUse_status(String str) {
+        this.use_status = str;
+    }
+
+    /**
+     * Always returns null, so code using this item through a_2 gets no title text.
+     */
+    @Override
+    public String getXBannerTitle() {
+        return null;
+    }
+
+    public Object getXBannerUrl() {
+        return null;
+    }
+}

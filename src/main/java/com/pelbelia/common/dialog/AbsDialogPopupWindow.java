@@ -1,0 +1,74 @@
+/*
+ * Bottom-sheet base that takes its layout from bindLayoutId and is shown through showDialog, like
+ * the other bases. It also listens for ClosePopupDialogEvent. It calls Bus.getOn(this) when
+ * constructed and Bus.getOff(this) in dismiss, which ties the event handler to the span from
+ * construction to dismissal.
+ */
+package com.pelbelia.common.dialog;
+
+import N6.a_2;
+
+import Vb.j_2;
+
+import android.content.Context;
+
+import com.lxj.xpopup.core.BottomPopupView;
+import com.pelbelia.common.event.ClosePopupDialogEvent;
+import com.pelbelia.common.utils.Bus;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public abstract class AbsDialogPopupWindow extends BottomPopupView {
+    public final Context context;
+
+    public AbsDialogPopupWindow(Context context) {
+        super(context);
+        this.context = context;
+        Bus.getOn(this);
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        Bus.getOff(this);
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return bindLayoutId();
+    }
+
+
+    /**
+     * ThreadMode.MAIN runs this handler on the main thread, where calling dismiss on a view is
+     * allowed.
+     */
+    @j_2(threadMode = ThreadMode.MAIN)
+    public void onWishSendGift(ClosePopupDialogEvent e) {
+        // A null id dismisses every open popup of this kind. Otherwise only the popup whose
+        // getTag() equals the id is dismissed, so an event with id "gift" leaves a popup tagged
+        // "rank" open.
+        if (e.getId() == null) {
+            dismiss();
+        } else if (e.getId().equals(getTag())) {
+            dismiss();
+        }
+    }
+
+    /**
+     * 绑定布局
+     */
+    public abstract int bindLayoutId();
+
+    //构建Dialog，此方法内构造Dialog不会显示
+    public abstract void buildDialog(a_2.a_3 builder);
+
+    public void showDialog() {
+        a_2.a_3 builder = new a_2.a_3(context);
+        builder.n(true);
+        builder.i(false);
+        buildDialog(builder);
+        builder.b(this).show();
+    }
+
+}

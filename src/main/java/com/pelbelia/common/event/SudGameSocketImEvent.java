@@ -1,0 +1,148 @@
+/*
+ * Models a reply with a retcode, a retmsg and a list of MsgDTO entries. Each entry carries
+ * c_2-keyed strings for method, ct, uname, uid, roomnum, action and equipment. The outer setters
+ * return void, while MsgDTO's setters, except setTime, return this for chaining. retcode stays a
+ * string, so a caller checking it compares text, not numbers. msg starts null, so readers must
+ * null-check it before iterating.
+ */
+package com.pelbelia.common.event;
+
+import com.pelbelia.common.bean.BaseModel;
+
+import j6.c_2;
+
+import java.util.List;
+
+public class SudGameSocketImEvent extends BaseModel {
+
+    @c_2("retcode")
+    private String retcode;
+    @c_2("retmsg")
+    private String retmsg;
+    @c_2("msg")
+    private List<MsgDTO> msg;
+
+    public List<MsgDTO> getMsg() {
+        return msg;
+    }
+
+    public String getRetcode() {
+        return retcode;
+    }
+
+    public String getRetmsg() {
+        return retmsg;
+    }
+
+    public void setMsg(List<MsgDTO> msg) {
+        this.msg = msg;
+    }
+
+    public void setRetcode(String retcode) {
+        this.retcode = retcode;
+    }
+
+    public void setRetmsg(String retmsg) {
+        this.retmsg = retmsg;
+    }
+
+    public static class MsgDTO {
+
+        /**
+         * The Java field is named method, but its key is _method_, so searching by the Java name
+         * will not find the key.
+         */
+        @c_2("_method_")
+        private String method;
+        @c_2("ct")
+        private String ct;
+        @c_2("uname")
+        private String uname;
+        @c_2("uid")
+        private String uid;
+        @c_2("roomnum")
+        private String roomnum;
+        @c_2("action")
+        private String action;
+        @c_2("equipment")
+        private String equipment;
+        /**
+         * time is the only MsgDTO field without a c_2 key. Its setter, setTime, returns void, so
+         * it cannot sit inside a setter chain.
+         */
+        private String time;
+
+        public String getAction() {
+            return action;
+        }
+
+        public String getCt() {
+            return ct;
+        }
+
+        public String getEquipment() {
+            return equipment;
+        }
+
+        public String getMethod() {
+            return method;
+        }
+
+        public String getRoomnum() {
+            return roomnum;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public String getUid() {
+            return uid;
+        }
+
+        public String getUname() {
+            return uname;
+        }
+
+        public MsgDTO setAction(String action) {
+            this.action = action;
+            return this;
+        }
+
+        public MsgDTO setCt(String ct) {
+            this.ct = ct;
+            return this;
+        }
+
+        public MsgDTO setEquipment(String equipment) {
+            this.equipment = equipment;
+            return this;
+        }
+
+        public MsgDTO setMethod(String method) {
+            this.method = method;
+            return this;
+        }
+
+        public MsgDTO setRoomnum(String roomnum) {
+            this.roomnum = roomnum;
+            return this;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        public MsgDTO setUid(String uid) {
+            this.uid = uid;
+            return this;
+        }
+
+        public MsgDTO setUname(String uname) {
+            this.uname = uname;
+            return this;
+        }
+    }
+
+
+}

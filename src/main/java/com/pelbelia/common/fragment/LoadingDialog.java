@@ -1,0 +1,91 @@
+/*
+ * Centred loading dialog with animated dots and a hint line. Text passed to setShowText before the
+ * views exist is kept in pendingText and applied in onActivityCreated. setHintText only writes to
+ * an existing hintView and stores nothing. All three methods set ready to true, and onDestroy
+ * clears it.
+ */
+package com.pelbelia.common.fragment;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.dialog.AbsDialogFragment;
+import com.pelbelia.common.utils.DeviceUtils;
+
+import pl.tajchert.waitingdots.DotsTextView;
+
+public class LoadingDialog extends AbsDialogFragment {
+
+    public boolean ready;
+    /**
+     * Starts as an empty string, so onActivityCreated always has text to set even if setShowText
+     * was never called.
+     */
+    private String pendingText = "";
+    private DotsTextView dotsView;
+    private TextView hintView;
+
+    @Override
+    protected int getDialogStyle() {
+        return ResourceIds.style.dialog2;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return ResourceIds.layout.view_loading_layout;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        dotsView = (DotsTextView) findViewById(ResourceIds.id.dots);
+        hintView = (TextView) findViewById(ResourceIds.id.hint);
+        dotsView.c();
+        hintView.setText(pendingText);
+        ready = true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        dotsView.d();
+        ready = false;
+    }
+
+    public void setShowText(String km) {
+        this.pendingText = km;
+        ready = true;
+    }
+
+    /**
+     * If this is called before onActivityCreated, the text is lost: hintView is still null and
+     * nothing is saved for later.
+     */
+    public void setHintText(String km) {
+        if (hintView != null) {
+            hintView.setText(km);
+        }
+        ready = true;
+    }
+
+    @Override
+    protected boolean canCancel() {
+        return true;
+    }
+
+    @Override
+    protected void setWindowAttributes(Window window) {
+        window.setWindowAnimations(ResourceIds.style.bottomToTopAnim);
+        WindowManager.LayoutParams params = window.getAttributes();
+        // Half the screen width, for example 540 pixels on a 1080-pixel screen; the height follows
+        // the content.
+        params.width = DeviceUtils.getScreenWidth(getActivity()) / 2;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.gravity = Gravity.CENTER;
+        window.setAttributes(params);
+    }
+}

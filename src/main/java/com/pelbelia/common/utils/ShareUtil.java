@@ -1,0 +1,50 @@
+/*
+ * Opens the system share sheet for plain text, or for an image file plus text, and asks through a
+ * broadcast to ShareBroadcastReceiver to be told which target the user picks.
+ */
+package com.pelbelia.common.utils;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+
+import com.pelbelia.common.server.ShareBroadcastReceiver;
+
+import java.io.File;
+
+public class ShareUtil {
+
+
+    //使用系统模板分享
+    public static void share(Context context, String content) {
+        share(context, content, null);
+    }
+
+    //图片分享
+    public static void share(Context context, File bitmap) {
+        share(context, null, bitmap);
+    }
+
+    public static void share(Context context, String content, File file) {
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        if (file != null) {
+            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+            shareIntent.setType("image/*");
+            shareIntent.putExtra("sms_body", content);
+        } else {
+            shareIntent.setType("text/plain");
+        }
+
+        shareIntent.putExtra(Intent.EXTRA_TEXT, content);
+        Intent intent = new Intent(context, ShareBroadcastReceiver.class);
+        // The chooser receives this PendingIntent's IntentSender and fills in the chosen
+        // component, so the intent must be mutable.
+        PendingIntent pi = PendingIntent.getBroadcast(context, 888, intent, PendingIntent.FLAG_MUTABLE);
+        context.registerReceiver(new ShareBroadcastReceiver(), new IntentFilter(Intent.EXTRA_CHOSEN_COMPONENT));
+        shareIntent = Intent.createChooser(shareIntent, null, pi.getIntentSender());
+        shareIntent = Intent.createChooser(shareIntent, "Share");
+        context.startActivity(shareIntent);
+    }
+}

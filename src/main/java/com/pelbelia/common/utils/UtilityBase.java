@@ -1,0 +1,7 @@
+/*
+ * Declares an empty abstract class with no fields or methods.
+ */
+package com.pelbelia.common.utils;
+
+public abstract class UtilityBase {
+}

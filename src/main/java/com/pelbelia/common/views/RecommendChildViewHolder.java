@@ -1,0 +1,86 @@
+/*
+ * Binds one recommended-anchor tile: a cover image, a nickname and an optional live-type badge. A
+ * tap is forwarded to a RecommendChildListener. The listener is attached separately through the
+ * chainable setListener and may be absent, in which case taps do nothing. getListener lets code in
+ * the same package read the listener back from a holder.
+ */
+package com.pelbelia.common.views;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.bean.AnchorRecommendItemModel;
+import com.pelbelia.common.glide.ImgLoader;
+import com.pelbelia.common.views.weight.ViewClicksAntiShake;
+
+import t8.t_2;
+
+public class RecommendChildViewHolder extends RecyclerView.ViewHolder {
+    private ImageView cover;
+    private TextView nameText;
+    private RecommendChildListener listener;
+    private ImageView liveType;
+
+    public RecommendChildViewHolder(View itemView) {
+        super(itemView);
+
+        cover = itemView.findViewById(ResourceIds.id.cover);
+        liveType = itemView.findViewById(ResourceIds.id.live_type);
+        nameText = itemView.findViewById(ResourceIds.id.name);
+    }
+
+
+    public void setData(final AnchorRecommendItemModel model) {
+        Context context = itemView.getContext();
+        // The badge uses the first non-empty value of getContentPicSizeTwo and
+        // getContentPicSizeThree. When both are null or empty, this call does not touch liveType
+        // at all.
+        if(model.getContentPicSizeTwo() !=null && !model.getContentPicSizeTwo().equals("")){
+            t_2.o(context)
+                    .j(model.getContentPicSizeTwo())
+                    .c(liveType);
+        }else if(model.getContentPicSizeThree() !=null && !model.getContentPicSizeThree().equals("")){
+            t_2.o(context)
+                    .j(model.getContentPicSizeThree())
+                    .c(liveType);
+        }
+        ImgLoader.display(itemView.getContext(), model.getThumb(), cover);
+
+        nameText.setText(model.getUserNicename());
+        // The handler captures this model, so each rebind registers a new handler for the current
+        // item.
+        ViewClicksAntiShake.clicksAntiShake(itemView, new ViewClicksAntiShake.ViewClicksCallBack() {
+            @Override
+            public void onViewClicks() {
+
+                // The listener is read at click time, so it may be set after setData.
+                if(listener != null) {
+                    listener.goToLive(model);
+                }
+
+            }
+        });
+
+    }
+
+    /**
+     * Returns this so that creating and wiring a holder can be chained.
+     */
+    public RecommendChildViewHolder setListener(RecommendChildListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    static RecommendChildListener getListener(RecommendChildViewHolder viewHolder) {
+        return viewHolder.listener;
+    }
+
+    public interface RecommendChildListener {
+        void goToLive(AnchorRecommendItemModel model);
+    }
+}

@@ -1,0 +1,4 @@
+package com.pelbelia.common.views.weight;
+
+public abstract class EmptyViewBase {
+}

@@ -1,0 +1,5 @@
+package com.pelbelia.common.views.weight;
+
+public interface OnBottomListener {
+    void onBottom();
+}

@@ -1,0 +1,4 @@
+package com.pelbelia.live.activity;
+
+public abstract class LiveActivityPlaceholder {
+}

@@ -1,0 +1,154 @@
+package com.pelbelia.live.dialog;
+
+import Vb.c_2;
+import Vb.j_2;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.pelbelia.common.dialog.AbsDialogFragment;
+import com.pelbelia.common.event.JavascriptInterfaceEvent;
+import com.pelbelia.common.utils.Bus;
+import com.pelbelia.common.utils.DebugLog;
+import com.pelbelia.common.utils.DpUtil;
+import com.pelbelia.common.utils.JavascriptInterfaceUtils;
+import com.pelbelia.common.utils.ToastUtil;
+import com.pelbelia.common.utils.WordUtil;
+import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.activity.LiveAudienceActivity;
+import com.pelbelia.live.event.LiveAudienceEvent;
+import com.pelbelia.live.views.LiveRoomViewHolder;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class LiveFansFragment extends AbsDialogFragment {
+    private WebView webView;
+    private Activity activity;
+    private String mStream;
+    private String liveUid;
+    private String anchorName;
+
+    public LiveFansFragment(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return LiveResources.layout.dialog_fans;
+    }
+
+    @Override
+    protected int getDialogStyle() {
+        return LiveResources.style.dialog;
+    }
+
+    @Override
+    protected boolean canCancel() {
+        return true;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        webView = (WebView) findViewById(LiveResources.id.rlWebview);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView webView2, String str) {
+                DebugLog.e("H5-------->" + str);
+                webView2.loadUrl(str);
+                return false;
+            }
+
+            @Override
+            public void onPageFinished(WebView webView2, String str) {
+            }
+        });
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.addJavascriptInterface(JavascriptInterfaceUtils.getInstance().setmContext(activity, webView).setPageClose(false), "androidObject");
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        Bundle arguments = getArguments();
+        if (arguments == null) {
+            return;
+        }
+        anchorName = arguments.getString("anchorName");
+        liveUid = arguments.getString("liveUid");
+        mStream = arguments.getString("mStream");
+        Log.e("tag", arguments.getString("url"));
+        webView.loadUrl(arguments.getString("url"));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bus.getOn(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        activity = null;
+        c_2.getDefault().post(new LiveAudienceEvent().setType(LiveAudienceEvent.LiveAudienceType.UPDATE_FANS_TASK_STATUS));
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        Bus.getOff(this);
+    }
+
+    @j_2(threadMode = ThreadMode.MAIN)
+    public void onJavascriptInterfaceEvent(JavascriptInterfaceEvent evt) {
+        if (!TextUtils.isEmpty(evt.getMethod())) {
+            if (TextUtils.equals(evt.getMethod(), "AndroidClose")) {
+                LiveAudienceActivity.fansGroupStatus = "2";
+                LiveRoomViewHolder.setFansNum(LiveAudienceActivity.fansNum - 1);
+                ToastUtil.show(WordUtil.isNewZh() ? "退出成功" : "Exit successfully");
+                c_2.getDefault().post("exitFansGroup");
+                dismiss();
+            } else if (TextUtils.equals(evt.getMethod(), "sendFansCard")) {
+                View view = LiveRoomViewHolder.fansMedalView;
+                if (view != null && view.getVisibility() == 0) {
+                    LiveRoomViewHolder.follow();
+                    ToastUtil.show(activity.getString(LiveResources.string.live_fans_follow_toast));
+                }
+                ((LiveAudienceActivity) activity).openGiftWindow(evt.getLiveId(), "0");
+                dismiss();
+            } else if (TextUtils.equals(evt.getMethod(), "androidFansGroupBuy")) {
+                String liveId =evt.getUserId();
+                new LiveFansGroupBuyDialog(activity)
+                        .setGiftId(liveId)
+                        .setAnchorName(anchorName)
+                        .setLiveUid(liveUid)
+                        .setSteam(mStream)
+                        .showDialog();
+                dismiss();
+            } else if (TextUtils.equals(evt.getMethod(), "androidFansGroupPack")) {
+                new LiveFansGroupSendGiftDialog(activity).setLiveUid(liveUid)
+                        .setStream(mStream)
+                        .showDialog();
+                dismiss();
+            }else if (TextUtils.equals(evt.getMethod(), "androidFansGroupInfo")) {
+                new LiveFansGroupInfoDialog(activity).showDialog();
+            }
+        }
+    }
+
+    @Override
+    protected void setWindowAttributes(Window window) {
+        window.setWindowAnimations(LiveResources.style.bottomToTopAnim);
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = DpUtil.dp2px(400);
+        lp.gravity = Gravity.BOTTOM;
+        window.setAttributes(lp);
+    }
+}

@@ -1,0 +1,50 @@
+/*
+ * Shows a fixed-size fans-group information dialog whose only behavior is dismissing itself when
+ * the close view is tapped.
+ */
+package com.pelbelia.live.dialog;
+
+import N6.a_2;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.pelbelia.common.dialog.AbsDialogCenterPopupWindow;
+import com.pelbelia.common.utils.DpUtil;
+import com.pelbelia.live.LiveResources;
+
+public class LiveFansGroupInfoDialog extends AbsDialogCenterPopupWindow {
+
+
+    public LiveFansGroupInfoDialog(@NonNull Context context) {
+        super(context);
+    }
+
+    /**
+     * Takes a View so it can be passed as a method reference to setOnClickListener.
+     */
+    private void closeDialog(View view) {
+        dismiss();
+    }
+
+    @Override
+    public int bindLayoutId() {
+        return LiveResources.layout.dialog_fans_group_info;
+    }
+
+    @Override
+    public void buildDialog(a_2.a_3 builder) {
+        builder.w(DpUtil.dp2px(370));
+        builder.r(DpUtil.dp2px(370));
+        builder.h(false);
+    }
+
+    @Override
+    protected void onCreate() {
+        super.onCreate();
+        findViewById(LiveResources.id.colse).setOnClickListener(this::closeDialog);
+
+    }
+}

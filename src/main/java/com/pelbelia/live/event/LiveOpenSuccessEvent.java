@@ -1,0 +1,8 @@
+package com.pelbelia.live.event;
+
+/**
+ * 开启新直播
+ */
+
+public class LiveOpenSuccessEvent {
+}

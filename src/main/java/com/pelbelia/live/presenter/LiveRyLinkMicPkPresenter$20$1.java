@@ -1,0 +1,66 @@
+/*
+ * Runs the countdown of the random-PK verify dialog on a Timer thread. Each tick shows the header
+ * text with the remaining count. When the count runs out, the dialog switches to the limit message
+ * and the task stops itself. The view updates go through a main-looper Handler because TimerTask
+ * runs off the UI thread.
+ */
+package com.pelbelia.live.presenter;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.TimerTask;
+
+class LiveRyLinkMicPkPresenter$20$1 extends TimerTask {
+
+    final LiveRyLinkMicPkPresenter$20 this$1;
+    final View val$contentView;
+    final View val$headerView;
+    final View val$confirmView;
+    final View val$cancelView;
+    /**
+     * Counts down from 11 on each tick.
+     */
+    int interval;
+    final Handler mainHandler;
+    final Dialog val$verifyDialog;
+
+    @Override
+    public void run() {
+        // Captures the header once, so each tick appends the count to the base text and not to the
+        // previous count. If onCancel already set originalText, that label is used instead.
+        if (this$1.originalText == null) {
+            this$1.originalText = ((TextView) val$headerView).getText().toString();
+        }
+        mainHandler.post(() -> updateCountdownText(val$headerView));
+        // This is a post-decrement, so the tick that reads 0 is the twelfth, about 12 seconds
+        // after onShow at one tick per second. That tick posts the finish and cancels the task.
+        if (interval-- == 0) {
+            mainHandler.post(() -> finishCountdown(val$verifyDialog, val$headerView, val$contentView, val$confirmView, val$cancelView));
+            cancel();
+        }
+    }
+
+    private void updateCountdownText(View headerView) {
+        ((TextView) headerView).setText(this$1.originalText + "  " + interval);
+    }
+
+    private void finishCountdown(Dialog verifyDialog, View headerView, View contentView, View confirmView, View cancelView) {
+        this$1.showPkLimitMessage(verifyDialog, headerView, contentView, confirmView, cancelView);
+    }
+
+
+    LiveRyLinkMicPkPresenter$20$1(LiveRyLinkMicPkPresenter$20 outer, View view, Dialog dialog, View view1, View view2, View view3) {
+        this$1 = outer;
+        val$headerView = view;
+        val$verifyDialog = dialog;
+        val$contentView = view1;
+        val$confirmView = view2;
+        val$cancelView = view3;
+        interval = 11;
+        mainHandler = new Handler(Looper.getMainLooper());
+    }
+}

@@ -1,0 +1,47 @@
+/*
+ * Callback for the LivePK action-3 send made by $21. A failed send is logged with the recipient's
+ * id appended, so the log shows which anchor missed the message. A successful send pushes the same
+ * JSON into SocketRyClient's static handler, so the local side reacts as it would to a broadcast.
+ */
+package com.pelbelia.live.presenter;
+
+import android.util.Log;
+
+import com.pelbelia.live.socket.SocketRyClient;
+import com.pelbelia.live.socket.SocketSendBean;
+
+import io.rong.imlib.IRongCallback;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Message;
+
+class LiveRyLinkMicPkPresenter$21$1
+        implements IRongCallback.ISendMessageCallback {
+
+    final LiveRyLinkMicPkPresenter$21 this$1;
+    final SocketSendBean val$sendBean;
+
+    @Override
+    public void onAttached(Message message) {
+    }
+
+    @Override
+    public void onError(Message message, io.rong.imlib.RongIMClient.ErrorCode errorcode) {
+        Log.e("ry", (new StringBuilder("\u53D1\u9001\u5931\u6557")).append(this$1.user.getId()).toString());
+    }
+
+    @Override
+    public void onSuccess(Message message) {
+        Log.e("ry", "\u53D1\u9001\u6210\u529F");
+        // The handler is read once into a local and null-checked. If no socket handler is set, the
+        // message is still delivered but not processed locally.
+        SocketRyClient.SocketHandler socketHandler = SocketRyClient.socketHandler;
+        if (socketHandler != null) {
+            socketHandler.processBroadcast((new StringBuilder()).append(val$sendBean.json.toString()).toString());
+        }
+    }
+
+    LiveRyLinkMicPkPresenter$21$1(LiveRyLinkMicPkPresenter$21 outer, SocketSendBean socketsendbean) {
+        this$1 = outer;
+        val$sendBean = socketsendbean;
+    }
+}

@@ -1,0 +1,58 @@
+/*
+ * Handles the live.joinDRPKroom response. It stores the room's userlist on the presenter, sets the
+ * multi-PK clarity value on SWManager, and removes the current user from that list. It then
+ * requests Live.getDRPKroom for room pkUserId, whose response LiveSwLinkMicPkPresenter$8$1$1$1
+ * handles. An empty info array ends the chain here.
+ */
+package com.pelbelia.live.presenter;
+
+import com.google.gson.Gson;
+import com.pelbelia.common.CommonAppConfig;
+import com.pelbelia.common.http.HttpCallback;
+import com.pelbelia.common.http.HttpClient;
+import com.pelbelia.common.utils.DebugLog;
+import com.pelbelia.live.bean.DrPkbean;
+
+import json.JsonUtil;
+import json.JsonWrapper;
+
+import request.HttpRequest;
+
+import io.agora.beautyapi.faceunity.agora.SWManager;
+
+import java.util.Arrays;
+
+class LiveSwLinkMicPkPresenter$8$1$1 extends HttpCallback {
+    final com.pelbelia.live.presenter.LiveSwLinkMicPkPresenter$8$1 this$1;
+
+    LiveSwLinkMicPkPresenter$8$1$1(com.pelbelia.live.presenter.LiveSwLinkMicPkPresenter$8$1 callback) {
+        this.this$1 = callback;
+    }
+
+    public void onSuccess(int code, String msg, String[] info) {
+        DebugLog.eSw("多人PKcode = " + code + ", msg = " + msg + ", info = " + Arrays.deepToString(info));
+        if (info.length != 0) {
+            JsonWrapper json = JsonUtil.parseObject(info[0]);
+            LiveSwLinkMicPkPresenter.setDrPkUsers(this.this$1.this$0.presenter, JsonUtil.parseArray(json.getString("userlist"), DrPkbean.class));
+            SWManager.get().setDrPkNumClarity(3);
+            int selfIndex = -1;
+
+            // If the uid appears more than once, selfIndex ends at the last match and only that
+            // entry is removed; with no match it stays -1 and the list is unchanged.
+            for(int i = 0; i < LiveSwLinkMicPkPresenter.getDrPkUsers(this.this$1.this$0.presenter).size(); ++i) {
+                if (CommonAppConfig.getInstance().getUid().equals(String.valueOf(((DrPkbean)LiveSwLinkMicPkPresenter.getDrPkUsers(this.this$1.this$0.presenter).get(i)).getId()))) {
+                    selfIndex = i;
+                }
+            }
+
+            // Removing by index after the scan keeps the loop from shifting indices while it
+            // iterates.
+            if (selfIndex != -1) {
+                LiveSwLinkMicPkPresenter.getDrPkUsers(this.this$1.this$0.presenter).remove(selfIndex);
+                DebugLog.eSw("将自己从多人pk列表里剔除" + (new Gson()).t(LiveSwLinkMicPkPresenter.getDrPkUsers(this.this$1.this$0.presenter)));
+            }
+
+            ((HttpRequest)((HttpRequest)HttpClient.getInstance().get("Live.getDRPKroom", "Live.getDRPKroom").params("uid", CommonAppConfig.getInstance().getUid())).params("roomid", AbsLinkMicPkPresenter.pkUserId)).execute(new LiveSwLinkMicPkPresenter$8$1$1$1(this));
+        }
+    }
+}

@@ -1,0 +1,44 @@
+/*
+ * Checks the daily multi-PK allowance returned by live.getdrnum. When some remain, it asks to join
+ * the multi-PK room keyed by the user's id and passes the response to
+ * LiveSwLinkMicPkPresenter$8$1$1.
+ */
+package com.pelbelia.live.presenter;
+
+import android.util.Log;
+
+import com.pelbelia.common.CommonAppConfig;
+import com.pelbelia.common.http.HttpCallback;
+import com.pelbelia.common.http.HttpClient;
+import com.pelbelia.common.utils.ToastUtil;
+
+import json.JsonUtil;
+
+import request.HttpRequest;
+
+import java.util.Arrays;
+
+class LiveSwLinkMicPkPresenter$8$1 extends HttpCallback {
+    final LiveSwLinkMicPkPresenter$8 this$0;
+
+    LiveSwLinkMicPkPresenter$8$1(LiveSwLinkMicPkPresenter$8 callback) {
+        this.this$0 = callback;
+    }
+
+    public void onSuccess(int code, String msg, String[] info) {
+        Log.i(LiveSwLinkMicPkPresenter.getMultiPkTitle(this.this$0.presenter), "code = " + code + ", msg = " + msg + ", info = " + Arrays.deepToString(info));
+        // Example: a pk_num_day of 0 or less shows the used-up toast and stops, while 1 or more
+        // sends the join request. With an empty info array, the server's message is shown instead.
+        if (info.length > 0) {
+            // join the room only while multi-PKs are left for today
+            if (JsonUtil.parseObject(info[0]).getIntValue("pk_num_day") <= 0) {
+                ToastUtil.show("多人PK次数已用完");
+            } else {
+                ((HttpRequest)((HttpRequest)HttpClient.getInstance().get("live.joinDRPKroom", "live.joinDRPKroom").params("uid", CommonAppConfig.getInstance().getUid())).params("roomid", this.this$0.user.getId())).execute(new LiveSwLinkMicPkPresenter$8$1$1(this));
+            }
+
+        } else {
+            ToastUtil.show(msg);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.pelbelia.live.views;
+
+public abstract class AbsLiveViewBase {
+}

@@ -1,0 +1,110 @@
+/*
+ * Shows a user's car items, each with an icon, name and end time, taken from CarlistBean entries
+ * of MedalCarBean. RecyclerView binds through the payload form of onBindViewHolder, which this
+ * adapter routes to its own typed overload. That overload takes the first payload, if any, and
+ * passes it with the bean and position to CarViewHolder.bind.
+ */
+package com.pelbelia.main.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelbelia.common.glide.ImgLoader;
+import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.bean.MedalCarBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class UserInfoCarAdapter extends RecyclerView.Adapter {
+
+    private Context context;
+    private LayoutInflater inflater;
+    /**
+     * Owned by the adapter: setList copies the given entries in rather than keeping the caller's
+     * list.
+     */
+    private List items;
+
+    public UserInfoCarAdapter(Context context) {
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+        items = new ArrayList<>();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public void onBindViewHolder(CarViewHolder vh, int i) {
+
+    }
+
+    public void setList(List<MedalCarBean.DataBean.InfoBean.CarlistBean> list) {
+        // A null or empty list is ignored, so the previous items stay shown; this method can't
+        // clear the list.
+        if (list != null && list.size() > 0) {
+            items.clear();
+            items.addAll(list);
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        onBindViewHolder((CarViewHolder) holder, position);
+    }
+
+    @Override
+    public CarViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Cars use the same item_medal layout as the medal list, so the holder finds the same view
+        // ids.
+        return new CarViewHolder(inflater.inflate(ResourceIds.layout.item_medal, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+        // RecyclerView calls this three-argument form when it binds, so all binding goes through
+        // the typed payload overload below.
+        onBindViewHolder((CarViewHolder) holder, position, payloads);
+    }
+
+    public void onBindViewHolder(CarViewHolder vh, int i, List<Object> payloads) {
+        Object payload = null;
+        // Only the first payload is taken; with none, null is passed on.
+        if (payloads.size() > 0) {
+            payload = payloads.get(0);
+        }
+        MedalCarBean.DataBean.InfoBean.CarlistBean bean = (MedalCarBean.DataBean.InfoBean.CarlistBean) items.get(i);
+        vh.bind(bean, i, payload);
+    }
+
+    class CarViewHolder extends RecyclerView.ViewHolder {
+
+        ImageView icon;
+        TextView nameText;
+        TextView dateText;
+
+        public CarViewHolder(View itemView) {
+            super(itemView);
+            icon = (ImageView) itemView.findViewById(ResourceIds.id.ico);
+            nameText = (TextView) itemView.findViewById(ResourceIds.id.name_text);
+            dateText = (TextView) itemView.findViewById(ResourceIds.id.dete_text);
+        }
+
+        void bind(MedalCarBean.DataBean.InfoBean.CarlistBean carBean, int position, Object payload) {
+            itemView.setTag(position);
+            nameText.setText(carBean.getDress_name());
+            dateText.setText(carBean.getEnd_time());
+            // The icon loads through ImgLoader with the adapter's context, not the item view's.
+            ImgLoader.display(context, carBean.getDisplay_src(), icon);
+        }
+    }
+}

@@ -1,0 +1,227 @@
+package com.pelbelia.main.fragment;
+
+import xpopup.XPopup;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.pelbelia.common.bean.BattlePassUserInfoBean;
+import com.pelbelia.common.bean.LiveBattlePassRewardsBean;
+import com.pelbelia.common.dialog.ActivateEliteBattleOrderPopupWindow;
+import com.pelbelia.common.dialog.LiberalBattlePassPopupWindow;
+import com.pelbelia.common.fragment.BaseFragment;
+import com.pelbelia.common.http.base.HttpCallback;
+import com.pelbelia.common.http.live.LiveNetManager;
+import com.pelbelia.common.interfaces.OnItemClickListener;
+import com.pelbelia.common.utils.Bus;
+import com.pelbelia.common.utils.DeviceUtils;
+import com.pelbelia.common.utils.DialogUitl;
+import com.pelbelia.common.utils.DpUtil;
+import com.pelbelia.common.utils.ToastUtil;
+import com.pelbelia.common.utils.WordUtil;
+import com.pelbelia.common.views.weight.ViewClicksAntiShake;
+import com.pelbelia.live.LiveResources;
+import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.adapter.BattlePassRewardAdapter;
+import com.pelbelia.main.event.BattlePassTypeEvent;
+import com.pelbelia.main.interfaces.BattlePassUserInfoListener;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+public class BattlePassRewardFragment extends BaseFragment {
+
+    ImageView normalTabView;
+    ImageView upgradeTabView;
+    ImageView ultimateTabView;
+    RecyclerView recyclerView;
+    BattlePassRewardAdapter rewardAdapter;
+    BattlePassUserInfoListener userInfoListener;
+    String enjoySpendMoney = "";
+    String quintessenceSpendMoney = "";
+
+    public BattlePassRewardFragment(BattlePassUserInfoListener userInfoListener) {
+        this.userInfoListener = userInfoListener;
+    }
+
+    private void updateBattlePassUserInfo(){
+        BattlePassUserInfoBean battlePassUserInfo = userInfoListener.getBattlePassUserInfo();
+        if(battlePassUserInfo!=null){
+            updateTabImages(battlePassUserInfo);
+            rewardAdapter.setUserType(battlePassUserInfo);
+            rewardAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(ResourceIds.layout.fragment_battlepass_reward, container, false);
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState, View contentView) {
+        this.normalTabView = findViewById(ResourceIds.id.tab_1);
+        this.upgradeTabView = findViewById(ResourceIds.id.tab_2);
+        this.ultimateTabView = findViewById(ResourceIds.id.tab_3);
+
+        this.recyclerView = findViewById(ResourceIds.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        rewardAdapter = new BattlePassRewardAdapter(getContext());
+        rewardAdapter.setOnItemClickListener(new OnItemClickListener<LiveBattlePassRewardsBean.LiveBattlePassReward>() {
+
+            @Override
+            public void onItemClick(LiveBattlePassRewardsBean.LiveBattlePassReward reward, int position) {
+                updateData();
+                Bus.get().post(new BattlePassTypeEvent(0));
+            }
+        });
+        recyclerView.setAdapter(rewardAdapter);
+
+        ViewClicksAntiShake.clicksAntiShake(upgradeTabView, () -> showQuintessencePurchase());
+        ViewClicksAntiShake.clicksAntiShake(ultimateTabView, () -> showEnjoyPurchase());
+    }
+
+    private void showQuintessencePurchase(){
+        if(upgradeTabView.getTag() != null) {
+            ToastUtil.show(WordUtil.getNewString(ResourceIds.string.battlepass_buy_max));
+            return;
+        }
+
+        new XPopup.Builder(getContext()).enableDrag(false).maxHeight(DeviceUtils.getScreenHeight((Activity) getContext()) - DpUtil.dp2px(34))
+                .asCustom(new ActivateEliteBattleOrderPopupWindow(getContext(), quintessenceSpendMoney, true, new LiberalBattlePassPopupWindow.LiberalBattlePassCallback() {
+                    @Override
+                    public void onCallback(int code, String message) {
+                        if(code == 1001){
+                            DialogUitl.Builder b = new DialogUitl.Builder(getContext());
+                            Dialog build = b.setView(LiveResources.layout.dialog_live_unfollow).setConfirmString(getString(LiveResources.string.charge)).setContent(getString(LiveResources.string.insufficient_balance))
+                                    .setClickCallback(new DialogUitl.SimpleCallback() {
+                                        @Override
+                                        public void onConfirmClick(Dialog dialog, String content) {
+                                            ARouter.getInstance().build("/main/MyWalletActivity")
+                                                    .withInt("p",0)
+                                                    .navigation();
+                                        }
+                                    }).build();
+                            build.show();
+                        } else {
+                            ToastUtil.show(message);
+                            updateData();
+                            Bus.get().post(new BattlePassTypeEvent(0));
+                        }
+                    }
+                },"2")).show();
+    }
+
+    private void showEnjoyPurchase(){
+        if(ultimateTabView.getTag() != null) {
+            ToastUtil.show(WordUtil.getNewString(ResourceIds.string.battlepass_buy_max));
+            return;
+        }
+
+        new XPopup.Builder(getContext()).enableDrag(false).maxHeight(DeviceUtils.getScreenHeight((Activity) getContext()) - DpUtil.dp2px(34))
+                .asCustom(new ActivateEliteBattleOrderPopupWindow(getContext(), enjoySpendMoney, false, new LiberalBattlePassPopupWindow.LiberalBattlePassCallback() {
+                    @Override
+                    public void onCallback(int code, String message) {
+                        if(code == 1001){
+                            DialogUitl.Builder b = new DialogUitl.Builder(getContext());
+                            Dialog build = b.setView(LiveResources.layout.dialog_live_unfollow).setConfirmString(getString(LiveResources.string.charge)).setContent(getString(LiveResources.string.insufficient_balance))
+                                    .setClickCallback(new DialogUitl.SimpleCallback() {
+                                        @Override
+                                        public void onConfirmClick(Dialog dialog, String content) {
+                                            ARouter.getInstance().build("/main/MyWalletActivity")
+                                                    .withInt("p",0)
+                                                    .navigation();
+                                        }
+                                    }).build();
+                            build.show();
+                        } else {
+                            ToastUtil.show(message);
+                            updateData();
+                            Bus.get().post(new BattlePassTypeEvent(0));
+                        }
+                    }
+                },"3")).show();
+    }
+
+    /**
+     * Tabs whose record value is 2 get a tag and their highlighted image.
+     * @param bean
+     */
+    private void updateTabImages(BattlePassUserInfoBean bean){
+        normalTabView.setImageResource(ResourceIds.mipmap.ic_reward_tab_normal);
+        upgradeTabView.setImageResource(ResourceIds.mipmap.ic_reward_tab_upgrade_unselect);
+        ultimateTabView.setImageResource(ResourceIds.mipmap.ic_reward_tab_ultimate_unselect);
+        if(bean.getBattlePassUserRecords1() == 2){
+            normalTabView.setTag(true);
+            normalTabView.setImageResource(ResourceIds.mipmap.ic_reward_tab_normal);
+        }
+        if(bean.getBattlePassUserRecords2() == 2){
+            upgradeTabView.setTag(true);
+            upgradeTabView.setImageResource(ResourceIds.mipmap.ic_reward_tab_upgrade);
+        }
+        if(bean.getBattlePassUserRecords3() == 2){
+            ultimateTabView.setTag(true);
+            ultimateTabView.setImageResource(ResourceIds.mipmap.ic_reward_tab_ultimate);
+        }
+
+    }
+    @Override
+    protected void initVariables(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    protected void loadData() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        updateData();
+    }
+
+    @Override
+    public void updateData() {
+        super.updateData();
+        LiveNetManager.get(getContext()).getLiveBattlePassRewards(new HttpCallback<LiveBattlePassRewardsBean>() {
+            @Override
+            public void onSuccess(LiveBattlePassRewardsBean bean) {
+                int level = bean.getLevel();
+                for(LiveBattlePassRewardsBean.BattlePassType type :  bean.getLive_battle_pass_type()){
+                    if(type.getId() == 2){
+                        quintessenceSpendMoney = String.valueOf(type.getDiamond_value());
+                        rewardAdapter.setQuintessenceSpendMoney(quintessenceSpendMoney);
+                    }
+                    if(type.getId() == 3){
+                        enjoySpendMoney = String.valueOf(type.getDiamond_value());
+                        rewardAdapter.setEnjoySpendMoney(enjoySpendMoney);
+                    }
+                }
+                if(bean.getIs_received()>=2) {
+                    Bus.get().post(new BattlePassTypeEvent(1).setBean(bean));
+                }else{
+                    Bus.get().post(new BattlePassTypeEvent(2).setBean(bean));
+                }
+                Collection<LiveBattlePassRewardsBean.LiveBattlePassReward> rewards = bean.getLive_battle_pass_rewards().values();
+                ArrayList<LiveBattlePassRewardsBean.LiveBattlePassReward> list = new ArrayList<>(rewards);
+                rewardAdapter.setUserLevel(level);
+                rewardAdapter.setList(list);
+                updateBattlePassUserInfo();
+            }
+
+            @Override
+            public void onError(String error) {
+
+            }
+        });
+    }
+}

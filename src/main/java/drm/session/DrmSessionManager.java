@@ -1,0 +1,86 @@
+/*
+ * Defines the DRM session manager contract together with DUMMY, an implementation that supports no
+ * DRM scheme. DUMMY reports crypto type 1 only when a format has drmInitData, returns no session
+ * for clear formats and an ErrorDrmSession for protected ones, and delegates reference creation,
+ * prepare and release to DrmSessionDefaults. NONE is the same object as DUMMY.
+ */
+package drm.session;
+
+import android.os.Looper;
+
+import media.Format;
+
+import player.Player;
+
+/**
+ * Manages a DRM session.
+ *
+ */
+public interface DrmSessionManager {
+
+  /** A DRM session manager that does not support any DRM schemes. */
+  DrmSessionManager DUMMY = new DrmSessionManager() {
+    @Override
+    public void setPlayer(Looper playbackLooper, Player player) {
+    }
+
+    @Override
+    public DrmSessionManager.SessionReference acquireSession(DrmEventListener.ListenerDispatcher eventDispatcher, Format format) {
+      return DrmSessionDefaults.createDefaultSessionReference(this, eventDispatcher, format);
+    }
+
+    @Override
+    public int getCryptoType( Format format) {
+      return format.drmInitData != null ? 1 : 0;
+    }
+
+    @Override
+    public DrmSession createSession(DrmEventListener.ListenerDispatcher eventDispatcher, Format format) {
+      // Clear content gets null because no session is needed; any format with drmInitData gets a
+      // session that already holds a DrmSessionException wrapping UnsupportedDrmException instead
+      // of a working session.
+      if (format.drmInitData == null) {
+        return null;
+      } else {
+        return new ErrorDrmSession(new DrmSession.DrmSessionException(new UnsupportedDrmException(1), 6001));
+      }
+    }
+
+    @Override
+    public  void prepare() {
+      DrmSessionDefaults.prepareDefault(this);
+    }
+
+    @Override
+    public void release() {
+      DrmSessionDefaults.releaseDefault(this);
+    }
+  };
+
+  DrmSessionManager NONE = DrmSessionManager.DUMMY;
+
+  int getCryptoType( Format format);
+
+  void setPlayer(Looper playbackLooper, Player player);
+
+  void prepare();
+
+   DrmSession createSession(DrmEventListener.ListenerDispatcher eventDispatcher, Format format);
+
+   SessionReference acquireSession(DrmEventListener.ListenerDispatcher eventDispatcher,  Format format);
+
+  void release();
+
+  /** A (sub) session reference. */
+  interface SessionReference {
+
+    /**
+     * Its release does nothing, so this one shared instance may be released any number of times.
+     */
+    SessionReference EMPTY_REFERENCE = () -> {};
+
+    void release();
+  }
+
+
+}

@@ -1,0 +1,324 @@
+/*
+ * Runs an offscreen OpenGL ES 2 render thread that turns preview frames into textures for
+ * listeners. start launches renderLoop and blocks on lock until the loop has made its EGL context
+ * current and checked the output size. renderLoop attaches the preview SurfaceTexture to a new
+ * texture, draws each frame through the FilterChain's filter into a framebuffer, and dispatches
+ * one reused RecordFrame to every listener on the render thread. When the loop exits, it
+ * dispatches that frame once more with endOfStream set, then deletes its GL objects and tears down
+ * EGL.
+ */
+package render.recorder;
+
+import android.graphics.Point;
+import android.graphics.SurfaceTexture;
+import android.opengl.EGL14;
+import android.opengl.EGLConfig;
+import android.opengl.GLES20;
+import android.util.Log;
+
+import com.dorviria.renderrecorder.widget.RecordTextureView;
+
+import java.util.ArrayList;
+import java.util.concurrent.Semaphore;
+
+import callback.Listener;
+import callback.SizeProvider;
+
+import egl.EglState;
+import framebuffer.FrameBufferHolder;
+import filter.FilterStage;
+import texture.TextureUtil;
+import frame.RecordFrame;
+
+public class GlRenderer {
+
+    public Thread thread;
+    public FilterChain processor;
+    public SizeProvider textureSource;
+    /**
+     * Set true by start and cleared only by releaseEgl; the loop reads it only after a semaphore
+     * permit wakes it, so clearing it stops the thread only once another permit arrives.
+     */
+    public boolean running = false;
+    /**
+     * Monitor for both the start handshake and teardown: start waits on it, and renderLoop
+     * notifies on it.
+     */
+    public final Object lock = new Object();
+    public CallbackList listeners = new CallbackList();
+
+    public void setSource(SizeProvider textureSize) {
+        textureSource = textureSize;
+    }
+
+    public void addListener(Listener listener) {
+        CallbackList callbackList = listeners;
+        if (callbackList.callbacks == null) {
+            callbackList.callbacks = new ArrayList<>();
+        }
+        callbackList.callbacks.add(listener);
+    }
+
+
+    public void start() {
+        synchronized (lock) {
+            // A second start while running, or a start before setSource, does nothing.
+            if (running) {
+                return;
+            } else if (textureSource == null) {
+                return;
+            }
+            running = true;
+            thread = new Thread(this::renderLoop);
+            thread.start();
+
+            // start holds lock while launching the thread, and wait releases it, so the loop's
+            // synchronized notifyAll cannot run before this wait begins and be missed.
+            try {
+                lock.wait();
+            } catch (InterruptedException e) {
+            }
+        }
+    }
+
+    public final void renderLoop() {
+        EglState eglState = new EglState(0);
+        // Serves only as the window behind the EGL surface so the context can be made current;
+        // drawing goes to the framebuffer built below, and this surface is never swapped.
+        SurfaceTexture dummySurface = new SurfaceTexture(1);
+
+        int[] attrs = new int[]{
+                EGL14.EGL_SURFACE_TYPE, EGL14.EGL_WINDOW_BIT,
+                EGL14.EGL_RED_SIZE, 8,
+                EGL14.EGL_GREEN_SIZE, 8,
+                EGL14.EGL_BLUE_SIZE, 8,
+                EGL14.EGL_ALPHA_SIZE, 8,
+                EGL14.EGL_DEPTH_SIZE, 8,
+                EGL14.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
+                EGL14.EGL_NONE
+        };
+        EGLConfig[] configs = new EGLConfig[1];
+        int[] num = new int[1];
+        EGL14.eglChooseConfig(eglState.display, attrs, 0, configs, 0,
+                configs.length, num, 0);
+
+        EGLConfig config = null;
+        if (num[0] > 0) {
+            config = configs[0];
+            eglState.config = config;
+        }
+
+        if (config == null) {
+            eglState.fail("getConfig failed : " + EGL14.eglGetError());
+            return;
+        }
+
+        int[] contextAttrs = new int[]{
+                EGL14.EGL_CONTEXT_CLIENT_VERSION, 2,
+                EGL14.EGL_NONE
+        };
+        eglState.context = EGL14.eglCreateContext(eglState.display,
+                config, EGL14.EGL_NO_CONTEXT, contextAttrs, 0);
+        if (eglState.context == EGL14.EGL_NO_CONTEXT) {
+            eglState.fail("createContext failed : " + EGL14.eglGetError());
+            return;
+        }
+
+        eglState.surface = EGL14.eglCreateWindowSurface(
+                eglState.display, eglState.config, dummySurface, new int[]{
+                        EGL14.EGL_NONE
+                }, 0);
+
+        if (eglState.surface == EGL14.EGL_NO_SURFACE) {
+            eglState.fail("createWindowSurface failed : " + EGL14.eglGetError());
+            return;
+        }
+
+        // Every GLES20 call below needs this context current on this thread.
+        if (!EGL14.eglMakeCurrent(eglState.display, eglState.surface,
+                eglState.surface, eglState.context)) {
+            eglState.fail("eglMakeCurrent failed : " + EGL14.eglGetError());
+            return;
+        }
+
+        int textureId = TextureUtil.createTexture(true);
+        // route frames of the preview surface into the new GL texture
+        RecordTextureView.SizeProviderAdapter adapter = (RecordTextureView.SizeProviderAdapter) textureSource;
+        // Starts with no permits, so the loop's first acquire blocks until a permit is released.
+        adapter.view.frameSemaphore = new Semaphore(0);
+        adapter.surfaceTexture.setOnFrameAvailableListener(adapter.view.frameAvailableListener);
+        SurfaceTexture surfaceTexture = adapter.surfaceTexture;
+        // Once attached, updateTexImage writes each preview frame into textureId on this thread's
+        // context.
+        surfaceTexture.attachToGLContext(textureId);
+
+        RecordTextureView.SizeProviderAdapter sizeAdapter = (RecordTextureView.SizeProviderAdapter) textureSource;
+        Point outputSize = sizeAdapter.view.previewSize;
+        // previewSize is used when set; otherwise the adapter's width and height are used. For
+        // example, a null preview size on a 1280 by 720 adapter gives a 1280 by 720 framebuffer.
+        if (outputSize == null) {
+            outputSize = new Point(sizeAdapter.width, sizeAdapter.height);
+        }
+        int width = outputSize.x;
+        int height = outputSize.y;
+        if (width <= 0 || height <= 0) {
+            // A non-positive size tears EGL down, which also clears running, and still notifies so
+            // start returns; no frames are produced, and a later start may try again.
+            releaseEgl(eglState);
+            synchronized (lock) {
+                lock.notifyAll();
+            }
+            return;
+        }
+
+        // start is released here, before framebuffer and filter setup, so it can return while
+        // setup is still under way.
+        synchronized (lock) {
+            lock.notifyAll();
+        }
+
+        if (processor == null) {
+            processor = new FilterChain();
+        }
+        FrameBufferHolder frameBuffer = new FrameBufferHolder();
+        // 初始化FBO
+        if (!frameBuffer.initialized) {
+            // Builds one framebuffer with a width by height colour texture using clamped edges and
+            // linear filtering, plus a renderbuffer of the same size as a second attachment;
+            // useHalfFloat selects a different texture format and type.
+            GLES20.glGenFramebuffers(1, frameBuffer.framebuffers, 0);
+            GLES20.glGenRenderbuffers(1, frameBuffer.renderbuffers, 0);
+            GLES20.glGenTextures(1, frameBuffer.textures, 0);
+            GLES20.glBindFramebuffer(36160, frameBuffer.framebuffers[0]);
+            GLES20.glActiveTexture(33984);
+            GLES20.glBindTexture(3553, frameBuffer.textures[0]);
+
+            if (frameBuffer.useHalfFloat) {
+                GLES20.glTexImage2D(3553, 0, 34842, width, height, 0, 6408, 36193, null);
+                Log.i("tag", "use half float ");
+            } else {
+                GLES20.glTexImage2D(3553, 0, 6408, width, height, 0, 6408, 5121, null);
+            }
+            GLES20.glTexParameteri(3553, 10242, 33071);
+            GLES20.glTexParameteri(3553, 10243, 33071);
+            GLES20.glTexParameteri(3553, 10240, 9729);
+            GLES20.glTexParameteri(3553, 10241, 9729);
+            GLES20.glFramebufferTexture2D(36160, 36064, 3553, frameBuffer.textures[0], 0);
+            GLES20.glBindRenderbuffer(36161, frameBuffer.renderbuffers[0]);
+            GLES20.glRenderbufferStorage(36161, 33189, width, height);
+            GLES20.glFramebufferRenderbuffer(36160, 36096, 36161, frameBuffer.renderbuffers[0]);
+
+            frameBuffer.initialized = true;
+        }
+        // initialize engine
+        FilterStage mainFilter = processor.filter;
+        if (mainFilter.vertexShader != null && mainFilter.fragmentShader != null)
+            mainFilter.initialize();
+
+        // 设置方向
+        processor.setOrientation(((RecordTextureView.SizeProviderAdapter) textureSource).view.landscape ? 1 : 0);
+
+        // Listeners get the framebuffer's colour texture, not textureId, so they see the filtered
+        // image.
+        int outTexture = frameBuffer.textures[0];
+        // One frame object is reused and its fields are overwritten each iteration, so a listener
+        // that needs them later must copy them during dispatch.
+        final RecordFrame frame = new RecordFrame();
+        frame.egl = eglState;
+        frame.width = width;
+        frame.height = height;
+        frame.endOfStream = false;
+        Thread.currentThread().getId();
+        while (true){
+
+            RecordTextureView.SizeProviderAdapter frameSource = (RecordTextureView.SizeProviderAdapter) textureSource;
+            // wait for the next frame of the preview surface
+            try {
+                // An interrupt is ignored; the loop then falls through to the running check.
+                frameSource.view.frameSemaphore.acquire();
+            } catch (InterruptedException e) {
+            }
+            if (!running){
+                break;
+            }
+
+            try {
+                // If updateTexImage throws, the frame is still drawn and dispatched with whatever
+                // the texture already held.
+                surfaceTexture.updateTexImage();
+            } catch (Exception e) {
+            }
+            // Copied every frame because the surface's transform matrix can change with each
+            // updateTexImage.
+            surfaceTexture.getTransformMatrix(processor.filter.transformMatrix);
+
+
+            // set target FBO
+            GLES20.glBindFramebuffer(36160, frameBuffer.framebuffers[0]);
+            GLES20.glViewport(0, 0, width, height);
+
+            // draw
+            processor.filter.draw(textureId);
+
+            GLES20.glBindFramebuffer(36160, 0);
+            frame.textureId = outTexture;
+
+            long currentTimeMillis = System.currentTimeMillis();
+            RecordTextureView view = frameSource.view;
+            // A negative startTime means it is not yet set, so the first frame fixes it. For
+            // example, frames at T and T+33 give elapsedTime 0 and 33 ms.
+            if (view.startTime < 0L) {
+                view.startTime = currentTimeMillis;
+            }
+            view.elapsedTime = currentTimeMillis - view.startTime;
+            frame.wallTime = currentTimeMillis;
+            // SurfaceTexture timestamps are in nanoseconds, unlike wallTime, which is in
+            // milliseconds.
+            frame.surfaceTimestamp = surfaceTexture.getTimestamp();
+
+
+            // 分发给下游
+            listeners.dispatch(frame);
+        }
+
+
+        synchronized (lock) {
+            // 最后一帧
+            frame.endOfStream = true;
+            // This last dispatch repeats the previous frame's size, texture and times with
+            // endOfStream true, so listeners can finish up.
+            listeners.dispatch(frame);
+
+            GLES20.glDeleteProgram(processor.filter.programId);
+            // Each array is nulled after deletion, so these blocks skip anything already deleted.
+            if (frameBuffer.framebuffers != null) {
+                GLES20.glDeleteFramebuffers(1, frameBuffer.framebuffers, 0);
+                frameBuffer.framebuffers = null;
+            }
+            if (frameBuffer.textures != null) {
+                GLES20.glDeleteTextures(1, frameBuffer.textures, 0);
+                frameBuffer.textures = null;
+            }
+            if (frameBuffer.renderbuffers != null) {
+                GLES20.glDeleteRenderbuffers(1, frameBuffer.renderbuffers, 0);
+                frameBuffer.renderbuffers = null;
+            }
+            surfaceTexture.release();
+            releaseEgl(eglState);
+            GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
+            lock.notifyAll();
+        }
+    }
+
+    public final void releaseEgl(EglState eglState) {
+        // Clearing running here ends the loop and lets start launch a new thread later; the
+        // context is unbound from this thread before the context, surface and display are
+        // destroyed.
+        running = false;
+        EGL14.eglMakeCurrent(eglState.display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
+        EGL14.eglDestroyContext(eglState.display, eglState.context);
+        EGL14.eglDestroySurface(eglState.display, eglState.surface);
+        EGL14.eglTerminate(eglState.display);
+    }
+
+}
