@@ -1,0 +1,8 @@
+// Stand-in for the Facebook SDK (com.facebook), whose init fetches settings from its servers: only the members this app calls.
+package com.facebook.share;
+
+public interface Sharer {
+
+    class Result {
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the LINE SDK (com.linecorp.linesdk), not served by Maven Central: only the members this app calls.
+package com.linecorp.linesdk.auth.internal;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class LineAuthenticationActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setResult(RESULT_OK, new Intent());
+        finish();
+    }
+}

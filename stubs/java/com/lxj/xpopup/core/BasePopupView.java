@@ -1,0 +1,210 @@
+// Stand-in for XPopup (com.lxj.xpopup), not served by Maven Central: only the members this app calls.
+package com.lxj.xpopup.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.DialogInterface;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+import com.lxj.xpopup.animator.PopupAnimator;
+import com.lxj.xpopup.interfaces.XPopupCallback;
+
+/**
+ * A popup is this view holding its getImplLayoutId() layout. show() puts it into a full-size
+ * FrameLayout (the shadow) over the activity's content view; dismiss() takes it out again. The
+ * layout is inflated and onCreate() called on the first show only. No animation, no dragging.
+ */
+public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
+    public PopupInfo popupInfo = new PopupInfo();
+    /** Closing the dialog closes the popup. */
+    public final DialogInterface dialog = new DialogInterface() {
+        @Override
+        public void cancel() {
+            BasePopupView.this.dismiss();
+        }
+
+        @Override
+        public void dismiss() {
+            BasePopupView.this.dismiss();
+        }
+    };
+    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    private FrameLayout shadow;
+    private boolean created;
+
+    public BasePopupView(@NonNull Context context) {
+        super(context);
+        setClickable(true);
+    }
+
+    protected int getImplLayoutId() {
+        return 0;
+    }
+
+    protected int getMaxWidth() {
+        return popupInfo.maxWidth;
+    }
+
+    protected int getMaxHeight() {
+        return popupInfo.maxHeight;
+    }
+
+    protected int getPopupWidth() {
+        return popupInfo.popupWidth;
+    }
+
+    protected int getPopupHeight() {
+        return popupInfo.popupHeight;
+    }
+
+    protected PopupAnimator getPopupAnimator() {
+        return null;
+    }
+
+    protected void onCreate() {
+    }
+
+    protected void onShow() {
+    }
+
+    protected void onDismiss() {
+    }
+
+    public void onDestroy() {
+        if (lifecycleRegistry.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        }
+    }
+
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
+    }
+
+    public BasePopupView show() {
+        Activity activity = findActivity(getContext());
+        if (activity == null || shadow != null) {
+            return this;
+        }
+        XPopupCallback callback = popupInfo.xPopupCallback;
+        if (!created) {
+            created = true;
+            if (getImplLayoutId() != 0) {
+                LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, true);
+            }
+            onCreate();
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+            if (callback != null) {
+                callback.onCreated(this);
+            }
+        }
+        if (callback != null) {
+            callback.beforeShow(this);
+        }
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        shadow = new FrameLayout(activity);
+        if (Boolean.TRUE.equals(popupInfo.hasShadowBg)) {
+            shadow.setBackgroundColor(popupInfo.shadowBgColor);
+        }
+        shadow.setOnClickListener(v -> {
+            if (callback != null) {
+                callback.onClickOutside(this);
+            }
+            if (Boolean.TRUE.equals(popupInfo.dismissOnTouchOutside)) {
+                dismiss();
+            }
+        });
+        shadow.setFocusableInTouchMode(true);
+        shadow.setOnKeyListener((v, keyCode, event) -> {
+            if (keyCode != KeyEvent.KEYCODE_BACK) {
+                return false;
+            }
+            if (event.getAction() == KeyEvent.ACTION_UP && (callback == null || !callback.onBackPressed(this))
+                    && Boolean.TRUE.equals(popupInfo.dismissOnBackPressed)) {
+                dismiss();
+            }
+            return true;
+        });
+        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+        placePopup(lp, content);
+        if (getPopupWidth() > 0) {
+            lp.width = getPopupWidth();
+        }
+        if (getPopupHeight() > 0) {
+            lp.height = getPopupHeight();
+        }
+        shadow.addView(this, lp);
+        content.addView(shadow, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        shadow.requestFocus();
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        onShow();
+        if (callback != null) {
+            callback.onShow(this);
+        }
+        return this;
+    }
+
+    public void dismiss() {
+        if (shadow == null) {
+            return;
+        }
+        XPopupCallback callback = popupInfo.xPopupCallback;
+        if (callback != null) {
+            callback.beforeDismiss(this);
+        }
+        shadow.removeView(this);
+        if (shadow.getParent() != null) {
+            ((ViewGroup) shadow.getParent()).removeView(shadow);
+        }
+        shadow = null;
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        onDismiss();
+        if (callback != null) {
+            callback.onDismiss(this);
+        }
+        if (popupInfo.isDestroyOnDismiss) {
+            onDestroy();
+        }
+    }
+
+    /** Where the popup sits in the full-size shadow: centred here, the subclasses place it. */
+    protected void placePopup(LayoutParams lp, View parent) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int maxWidth = getMaxWidth();
+        int maxHeight = getMaxHeight();
+        if (maxWidth > 0 && (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
+                || MeasureSpec.getSize(widthMeasureSpec) > maxWidth)) {
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.AT_MOST);
+        }
+        if (maxHeight > 0 && (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                || MeasureSpec.getSize(heightMeasureSpec) > maxHeight)) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+}

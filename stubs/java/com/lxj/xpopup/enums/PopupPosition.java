@@ -1,0 +1,6 @@
+// Stand-in for XPopup (com.lxj.xpopup), not served by Maven Central: only the members this app calls.
+package com.lxj.xpopup.enums;
+
+public enum PopupPosition {
+    Left, Right, Top, Bottom
+}

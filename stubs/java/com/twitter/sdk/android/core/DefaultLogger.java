@@ -1,0 +1,8 @@
+// Stand-in for Twitter Kit (com.twitter.sdk.android.core), not served by Maven Central: only the members this app calls.
+package com.twitter.sdk.android.core;
+
+public class DefaultLogger {
+
+    public DefaultLogger(int logLevel) {
+    }
+}
