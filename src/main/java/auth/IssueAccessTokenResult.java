@@ -1,12 +1,11 @@
 /*
  * Immutable result of issuing an access token: the token, its granted scopes and an optional
- * IdToken. equals and hashCode cover all three fields, with idToken allowed to be null. toString
+ * LineIdToken. equals and hashCode cover all three fields, with idToken allowed to be null. toString
  * prints AccessTokenStore.hiddenToken() in place of the access token.
  */
 package auth;
 
-import security.AccessTokenStore;
-import openid.IdToken;
+import com.linecorp.linesdk.LineIdToken;
 
 import java.util.Collections;
 import java.util.List;
@@ -14,7 +13,7 @@ import java.util.List;
 public final class IssueAccessTokenResult {
     public final AccessToken accessToken;
     public final List scopes;
-    public final IdToken idToken;
+    public final LineIdToken idToken;
 
     @Override
     public final boolean equals(Object object) {
@@ -59,7 +58,7 @@ public final class IssueAccessTokenResult {
         return s;
     }
 
-    public IssueAccessTokenResult(AccessToken accessToken, List list, IdToken idToken) {
+    public IssueAccessTokenResult(AccessToken accessToken, List list, LineIdToken idToken) {
         this.accessToken = accessToken;
         // Keeps a read-only view of the caller's list.
         this.scopes = Collections.unmodifiableList(list);

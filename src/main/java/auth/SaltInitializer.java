@@ -1,18 +1,18 @@
 /*
- * Keeps one process-wide SaltStore and loads it once on a background thread. initialize starts the
+ * Keeps one process-wide StringCipher and loads it once on a background thread. initialize starts the
  * load. getSalt returns the same store at once, whether or not loading has finished.
  */
 package auth;
 
 import android.content.Context;
 
-import crypto.SaltStore;
+import com.linecorp.android.security.encryption.StringCipher;
 
 import java.util.concurrent.Executors;
 
 public abstract class SaltInitializer {
 
-    private static final SaltStore saltStore = new SaltStore("com.linecorp.linesdk.sharedpreference.encryptionsalt");
+    private static final StringCipher saltStore = new StringCipher("com.linecorp.linesdk.sharedpreference.encryptionsalt");
     /**
      * Volatile, so a true value written by one thread is seen by later callers on other threads.
      */
@@ -28,11 +28,11 @@ public abstract class SaltInitializer {
 
         @Override
         public final void run() {
-            SaltInitializer.saltStore.load(context);
+            SaltInitializer.saltStore.initialize(context);
         }
     }
 
-    public static SaltStore getSalt() {
+    public static StringCipher getSalt() {
         return SaltInitializer.saltStore;
     }
 

@@ -1,21 +1,17 @@
 /*
  * Applies face beauty values, gated by a global feature flag and a per-type BeautyGate. Three
  * helpers are built lazily through Kotlin Lazy delegates on first access: RangeCheck, AutoValues
- * and SimpleBeautyMapping. setBeautyValue logs out-of-range values through RangeCheck, then
- * applies through applyValue with gate enforcement. applyAutoBeauty merges a mode's preset over
+ * and SimpleBeautyMapping. setValue logs out-of-range values through RangeCheck, then
+ * applies through applyValue with gate enforcement. setAutoBeauty merges a mode's preset over
  * the default preset and applies every default-listed type without the gate. Each apply ends in
  * notifyChanged from BeautyEngine.
  */
 package beauty;
 
-import config.FeatureFlags;
 
 import com.cosmos.beauty.filter.BeautyType;
 
-import beautymodule.AutoValues;
-import beautymodule.SimpleBeautyMapping;
 
-import beautygate.BeautyGate;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -32,9 +28,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import beautyapi.BeautyEngine;
-import beautyapi.BeautyMode;
-import beautyapi.FaceBeautyType;
+import com.cosmos.beauty.module.beauty.AutoBeautyType;
+import com.cosmos.beauty.module.beauty.SimpleBeautyType;
 
 public  class BeautyController extends BeautyEngine {
     /**
@@ -49,7 +44,7 @@ public  class BeautyController extends BeautyEngine {
     public  final Lazy simpleBeautyToFaceBeautyID$delegate ;
     /**
      * Property references in the order rangeCheck, autoValues, simpleBeautyToFaceBeautyID.
-     * setBeautyValue reads index 0 and getAutoValues2 reads index 1, so the order must stay.
+     * setValue reads index 0 and getAutoValues2 reads index 1, so the order must stay.
      */
     public static final  KProperty[] delegatedProperties;
 
@@ -66,7 +61,7 @@ public  class BeautyController extends BeautyEngine {
 
     // Applies the preset values of the given mode, falling back to the defaults for types it does not set.
     @Override
-    public void applyAutoBeauty(@NotNull BeautyMode type) {
+    public void setAutoBeauty(@NotNull AutoBeautyType type) {
         Intrinsics.checkNotNullParameter(type, "type");
         this.autoGate.getClass();
         // With the feature flag off, nothing is applied and no notification fires.
@@ -76,7 +71,7 @@ public  class BeautyController extends BeautyEngine {
 
         // The keys of the default preset decide which types get set. A type present only in the
         // mode's map is ignored.
-        Map defaultMap = this.getAutoValues2().getValues( BeautyMode.AUTOBEAUTY_NULL);
+        Map defaultMap = this.getAutoValues2().getValues( AutoBeautyType.AUTOBEAUTY_NULL);
         HashMap changeMap = this.getAutoValues2().getValues(type);
         // If either preset is missing, the method returns without applying anything.
         if (changeMap != null && defaultMap != null) {
@@ -84,7 +79,7 @@ public  class BeautyController extends BeautyEngine {
             for (Map.Entry entry : (Set<Map.Entry>) defaultMap.entrySet()) {
 
                 if (changeMap.containsKey(entry.getKey())) {
-                    FaceBeautyType key=(FaceBeautyType) entry.getKey();
+                    SimpleBeautyType key=(SimpleBeautyType) entry.getKey();
                     Object value = changeMap.get(entry.getKey());
                     // A null value in the mode's preset throws NullPointerException rather than
                     // falling back to the default.
@@ -95,8 +90,8 @@ public  class BeautyController extends BeautyEngine {
                     // activeApply is false, so the gate is skipped and applyValue always calls
                     // notifyChanged.
                     this.applyValue(key, ((Number)value).floatValue(), false);
-                    FaceBeautyType whiteningKey=(FaceBeautyType) entry.getKey();
-                    FaceBeautyType skinWhitening=FaceBeautyType.SKIN_WHITENING;
+                    SimpleBeautyType whiteningKey=(SimpleBeautyType) entry.getKey();
+                    SimpleBeautyType skinWhitening=SimpleBeautyType.SKIN_WHITENING;
 
 
                     // For skin whitening, a second notifyChanged fires only when the gate enables
@@ -110,8 +105,8 @@ public  class BeautyController extends BeautyEngine {
 
                     }else {
 
-                        FaceBeautyType ruddyKey=(FaceBeautyType) entry.getKey();
-                        FaceBeautyType ruddy=FaceBeautyType.RUDDY;
+                        SimpleBeautyType ruddyKey=(SimpleBeautyType) entry.getKey();
+                        SimpleBeautyType ruddy=SimpleBeautyType.RUDDY;
 
                         // Ruddy gets the same extra gated notification as whitening. Every other
                         // type gets only the one from applyValue.
@@ -125,7 +120,7 @@ public  class BeautyController extends BeautyEngine {
                     }
                 } else {
                     // A type the mode does not override is applied with its default preset value.
-                    this.applyValue((FaceBeautyType) entry.getKey(), ((Number)entry.getValue()).floatValue(), false);
+                    this.applyValue((SimpleBeautyType) entry.getKey(), ((Number)entry.getValue()).floatValue(), false);
 
                 }
             }
@@ -134,7 +129,7 @@ public  class BeautyController extends BeautyEngine {
     }
 
     @Override
-    public void setBeautyValue(@NotNull FaceBeautyType type, float value) {
+    public void setValue(@NotNull SimpleBeautyType type, float value) {
         Intrinsics.checkNotNullParameter(type, "type");
         Lazy rangeCheckDelegate = this.rangeCheck$delegate;
         KProperty property = delegatedProperties[0];
@@ -158,7 +153,7 @@ public  class BeautyController extends BeautyEngine {
     /**
      * The value is not stored here. The method only decides whether to call notifyChanged.
      */
-    public void applyValue(@NotNull FaceBeautyType beautyT, float value, boolean activeApply) {
+    public void applyValue(@NotNull SimpleBeautyType beautyT, float value, boolean activeApply) {
         Intrinsics.checkNotNullParameter(beautyT, "type");
         // Only active applies are gated. Preset applies (false) always notify.
         if (activeApply && !autoGate.isEnabled(beautyT))

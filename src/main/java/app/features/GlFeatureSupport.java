@@ -4,11 +4,8 @@
  */
 package app.features;
 
-import base.FeatureSupport;
 
-import data.FeaturesData;
 
-import gl.GlInfo;
 
 import java.util.LinkedHashMap;
 

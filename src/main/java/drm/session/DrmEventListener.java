@@ -1,7 +1,7 @@
 /*
  * Fans DRM session events out to registered listeners. ListenerDispatcher keeps a copy-on-write
  * list of handler and listener pairs. Each dispatch method walks that list and, for every entry,
- * hands Util.post the entry's handler and a lambda that calls the matching private invoke method.
+ * hands Util.postOrRun the entry's handler and a lambda that calls the matching private invoke method.
  * That method passes the dispatcher's window index and period id to the listener. withParameters
  * makes further dispatchers over the same list, so a listener added or removed through any of them
  * is seen by all.
@@ -13,9 +13,9 @@ import android.os.Handler;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import source.MediaSource;
-import util.Assertions;
-import util.Util;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Listener of DRM session events.
@@ -85,7 +85,7 @@ public interface DrmEventListener {
         // The listener is taken from the entry now and captured by the lambda, so removing it
         // after this call does not withdraw an event already posted.
         final DrmEventListener listener = ((ListenerEntry) listenerEntry).listener;
-        Util.post(
+        Util.postOrRun(
             ((ListenerEntry) listenerEntry).handler,
             () -> invokeSessionAcquired(listener));
       }
@@ -100,7 +100,7 @@ public interface DrmEventListener {
       for (Iterator iterator = listeners.iterator(); iterator.hasNext();) {
         Object listenerEntry = iterator.next();
         final DrmEventListener listener = ((ListenerEntry) listenerEntry).listener;
-        Util.post(
+        Util.postOrRun(
             ((ListenerEntry) listenerEntry).handler,
             () -> invokeSessionReferenceReleased(listener));
       }
@@ -115,7 +115,7 @@ public interface DrmEventListener {
       for (Iterator iterator = listeners.iterator(); iterator.hasNext();) {
         Object listenerEntry = iterator.next();
         final DrmEventListener listener = ((ListenerEntry) listenerEntry).listener;
-        Util.post(
+        Util.postOrRun(
             ((ListenerEntry) listenerEntry).handler,
             () -> invokeSessionReleased(listener));
       }
@@ -130,7 +130,7 @@ public interface DrmEventListener {
       for (Iterator iterator = listeners.iterator(); iterator.hasNext();) {
         Object listenerEntry = iterator.next();
         final DrmEventListener listener = ((ListenerEntry) listenerEntry).listener;
-        Util.post(
+        Util.postOrRun(
             ((ListenerEntry) listenerEntry).handler,
             () -> invokeKeysLoaded(listener, event));
       }
@@ -150,7 +150,7 @@ public interface DrmEventListener {
       for (Iterator iterator = listeners.iterator(); iterator.hasNext();) {
         Object listenerEntry = iterator.next();
         final DrmEventListener listener = ((ListenerEntry) listenerEntry).listener;
-        Util.post(
+        Util.postOrRun(
             ((ListenerEntry) listenerEntry).handler,
             () -> invokeError(listener, exception));
       }
@@ -165,7 +165,7 @@ public interface DrmEventListener {
       for (Iterator iterator = listeners.iterator(); iterator.hasNext();) {
         Object listenerEntry = iterator.next();
         final DrmEventListener listener = ((ListenerEntry) listenerEntry).listener;
-        Util.post(
+        Util.postOrRun(
             ((ListenerEntry) listenerEntry).handler,
             () -> invokeKeysRemoved(listener));
       }

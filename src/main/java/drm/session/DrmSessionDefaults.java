@@ -4,7 +4,7 @@
  */
 package drm.session;
 
-import media.Format;
+import com.google.android.exoplayer2.Format;
 
 public abstract class DrmSessionDefaults {
     public static DrmSessionManager.SessionReference createDefaultSessionReference(DrmSessionManager manager, DrmEventListener.ListenerDispatcher dispatcher, Format format) {

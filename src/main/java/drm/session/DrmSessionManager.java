@@ -8,9 +8,9 @@ package drm.session;
 
 import android.os.Looper;
 
-import media.Format;
+import com.google.android.exoplayer2.Format;
 
-import player.Player;
+import com.google.android.exoplayer2.analytics.PlayerId;
 
 /**
  * Manages a DRM session.
@@ -21,7 +21,7 @@ public interface DrmSessionManager {
   /** A DRM session manager that does not support any DRM schemes. */
   DrmSessionManager DUMMY = new DrmSessionManager() {
     @Override
-    public void setPlayer(Looper playbackLooper, Player player) {
+    public void setPlayer(Looper playbackLooper, PlayerId player) {
     }
 
     @Override
@@ -61,7 +61,7 @@ public interface DrmSessionManager {
 
   int getCryptoType( Format format);
 
-  void setPlayer(Looper playbackLooper, Player player);
+  void setPlayer(Looper playbackLooper, PlayerId player);
 
   void prepare();
 

@@ -4,7 +4,6 @@
  */
 package render.recorder;
 
-import callback.Listener;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -21,14 +21,7 @@ import com.dorviria.renderrecorder.widget.RecordTextureView;
 import java.util.ArrayList;
 import java.util.concurrent.Semaphore;
 
-import callback.Listener;
-import callback.SizeProvider;
 
-import egl.EglState;
-import framebuffer.FrameBufferHolder;
-import filter.FilterStage;
-import texture.TextureUtil;
-import frame.RecordFrame;
 
 public class GlRenderer {
 
@@ -145,15 +138,15 @@ public class GlRenderer {
         // route frames of the preview surface into the new GL texture
         RecordTextureView.SizeProviderAdapter adapter = (RecordTextureView.SizeProviderAdapter) textureSource;
         // Starts with no permits, so the loop's first acquire blocks until a permit is released.
-        adapter.view.frameSemaphore = new Semaphore(0);
-        adapter.surfaceTexture.setOnFrameAvailableListener(adapter.view.frameAvailableListener);
+        adapter.view.semaphore = new Semaphore(0);
+        adapter.surfaceTexture.setOnFrameAvailableListener(adapter.view.frameListener);
         SurfaceTexture surfaceTexture = adapter.surfaceTexture;
         // Once attached, updateTexImage writes each preview frame into textureId on this thread's
         // context.
         surfaceTexture.attachToGLContext(textureId);
 
         RecordTextureView.SizeProviderAdapter sizeAdapter = (RecordTextureView.SizeProviderAdapter) textureSource;
-        Point outputSize = sizeAdapter.view.previewSize;
+        Point outputSize = sizeAdapter.view.outputSize;
         // previewSize is used when set; otherwise the adapter's width and height are used. For
         // example, a null preview size on a 1280 by 720 adapter gives a 1280 by 720 framebuffer.
         if (outputSize == null) {
@@ -216,7 +209,7 @@ public class GlRenderer {
             mainFilter.initialize();
 
         // 设置方向
-        processor.setOrientation(((RecordTextureView.SizeProviderAdapter) textureSource).view.landscape ? 1 : 0);
+        processor.setOrientation(((RecordTextureView.SizeProviderAdapter) textureSource).view.land ? 1 : 0);
 
         // Listeners get the framebuffer's colour texture, not textureId, so they see the filtered
         // image.
@@ -235,7 +228,7 @@ public class GlRenderer {
             // wait for the next frame of the preview surface
             try {
                 // An interrupt is ignored; the loop then falls through to the running check.
-                frameSource.view.frameSemaphore.acquire();
+                frameSource.view.semaphore.acquire();
             } catch (InterruptedException e) {
             }
             if (!running){
@@ -270,7 +263,7 @@ public class GlRenderer {
             if (view.startTime < 0L) {
                 view.startTime = currentTimeMillis;
             }
-            view.elapsedTime = currentTimeMillis - view.startTime;
+            view.recordDuring = currentTimeMillis - view.startTime;
             frame.wallTime = currentTimeMillis;
             // SurfaceTexture timestamps are in nanoseconds, unlike wallTime, which is in
             // milliseconds.

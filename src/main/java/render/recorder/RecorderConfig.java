@@ -3,7 +3,6 @@
  */
 package render.recorder;
 
-import frame.FrameQueue;
 
 public class RecorderConfig {
     public RecorderConfig() {

@@ -28,6 +28,14 @@ public class XPopup {
             return this;
         }
 
+        public Builder autoFocusEditText(boolean autoFocus) {
+            return this;
+        }
+
+        public Builder autoOpenSoftInput(Boolean autoOpen) {
+            return this;
+        }
+
         public Builder borderRadius(float radius) {
             return this;
         }
@@ -51,8 +59,30 @@ public class XPopup {
             return this;
         }
 
+        public Builder isCenterHorizontal(boolean centerHorizontal) {
+            popupInfo.isCenterHorizontal = centerHorizontal;
+            return this;
+        }
+
+        /** Taps on the shadow reach the views under it. */
+        public Builder isClickThrough(boolean clickThrough) {
+            popupInfo.isTouchThrough = clickThrough;
+            return this;
+        }
+
         public Builder isDestroyOnDismiss(boolean destroy) {
             popupInfo.isDestroyOnDismiss = destroy;
+            return this;
+        }
+
+        public Builder isRequestFocus(boolean requestFocus) {
+            popupInfo.isRequestFocus = requestFocus;
+            return this;
+        }
+
+        /** Touches on the shadow reach the views under it. */
+        public Builder isTouchThrough(boolean touchThrough) {
+            popupInfo.isTouchThrough = touchThrough;
             return this;
         }
 
@@ -62,6 +92,11 @@ public class XPopup {
         }
 
         public Builder moveUpToKeyboard(Boolean moveUp) {
+            return this;
+        }
+
+        public Builder offsetX(int offsetX) {
+            popupInfo.offsetX = offsetX;
             return this;
         }
 

@@ -1,6 +1,8 @@
 // Stand-in for OkGo (com.lzy.okgo), not served by Maven Central: only the members this app calls. Requests go to OkHttp 3.
 package com.lzy.okgo;
 
+import android.app.Application;
+
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
@@ -14,6 +16,11 @@ public class OkGo {
 
     public static OkGo getInstance() {
         return INSTANCE;
+    }
+
+    /** The library sets up its client and cache here; the stand-in's client needs no setup. */
+    public OkGo init(Application app) {
+        return this;
     }
 
     public static <T> GetRequest<T> get(String url) {

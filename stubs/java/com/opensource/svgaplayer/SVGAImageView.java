@@ -73,9 +73,13 @@ public class SVGAImageView extends ImageView {
     }
 
     public void stopAnimation() {
+        stopAnimation(clearsAfterStop);
+    }
+
+    public void stopAnimation(boolean clear) {
         removeCallbacks(finish);
         animating = false;
-        if (clearsAfterStop) {
+        if (clear) {
             clear();
         }
     }

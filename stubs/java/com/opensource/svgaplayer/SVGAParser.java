@@ -46,7 +46,7 @@ public class SVGAParser {
     public interface PlayCallback {
     }
 
-    public void decodeFromAssets(String name, ParseCompletion callback) {
+    public void decodeFromAssets(String name, ParseCompletion callback, PlayCallback playCallback) {
         WORKER.execute(() -> {
             SVGAVideoEntity video = null;
             try (InputStream in = context.getAssets().open(name)) {

@@ -6,11 +6,9 @@
  */
 package com.dorviria.widget;
 
-import egl.EGLContextFactory;
+import android.opengl.GLSurfaceView.EGLContextFactory;
 
-import surface.SurfaceListener;
 
-import touch.TouchEventHandler;
 
 import android.graphics.SurfaceTexture;
 import android.view.TextureView;

@@ -4,9 +4,7 @@
  */
 package com.dorviria.widget;
 
-import surface.SurfaceListener;
 
-import touch.TouchEventHandler;
 
 import android.widget.FrameLayout;
 

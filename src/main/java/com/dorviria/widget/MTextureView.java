@@ -6,7 +6,6 @@
  */
 package com.dorviria.widget;
 
-import touch.TouchEventHandler;
 
 import android.graphics.Point;
 import android.graphics.SurfaceTexture;

@@ -3,7 +3,6 @@
  */
 package com.dorviria.xeengine;
 
-import log.BaseLogger;
 
 import androidx.annotation.Keep;
 

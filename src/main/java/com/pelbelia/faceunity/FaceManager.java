@@ -9,12 +9,15 @@
  */
 package com.pelbelia.faceunity;
 
-import B2.i_2;
+import com.faceunity.core.entity.FURenderOutputData;
 
-import C2.a_2;
-import C2.b_2;
-import C2.c_2;
-import C2.h_2;
+import com.faceunity.core.enumeration.CameraFacingEnum;
+import com.faceunity.core.enumeration.FUAIProcessorEnum;
+import com.faceunity.core.enumeration.FUAITypeEnum;
+import com.faceunity.core.enumeration.FUInputTextureEnum;
+import com.faceunity.core.enumeration.FUTransformMatrixEnum;
+import com.faceunity.core.faceunity.FUAIKit;
+import com.faceunity.core.utils.CameraUtils;
 
 import android.content.Context;
 import android.hardware.Sensor;
@@ -91,7 +94,7 @@ public class FaceManager implements SensorEventListener {
                 renderer.setInputOrientation(rcrtcVideoFrame.getRotation());
                 // The renderer receives every unpaused frame, including frames whose output is
                 // discarded just below.
-                i_2 output =  renderer.onDrawFrameInputWithReturn(rcrtcVideoFrame.getData(), w, h);
+                FURenderOutputData output =  renderer.onDrawFrameInputWithReturn(rcrtcVideoFrame.getData(), w, h);
                 // While skipCount is positive or drawing is disabled, the camera data is kept and
                 // skipCount drops by one per frame.
                 if (skipCount > 0 || disabled)
@@ -99,8 +102,8 @@ public class FaceManager implements SensorEventListener {
                 else {
                     // If the renderer produced no usable output at any level, the original frame
                     // data is sent unchanged.
-                    if (output != null && output.a() != null && output.a().a() != null) {
-                        rcrtcVideoFrame.setData(output.a().a());
+                    if (output != null && output.getImage() != null && output.getImage().getBuffer() != null) {
+                        rcrtcVideoFrame.setData(output.getImage().getBuffer());
                     }
                 }
                 return rcrtcVideoFrame;
@@ -130,12 +133,12 @@ public class FaceManager implements SensorEventListener {
     public void initFURender(Context context) {
         initFaceUnity(context);
         renderer = FURenderer.getInstance();
-        renderer.setInputTextureType(h_2.FU_ADM_FLAG_COMMON_TEXTURE);
-        renderer.setCameraFacing(a_2.CAMERA_FRONT);
-        renderer.setInputBufferMatrix(C2.i_2.CCROT90_FLIPHORIZONTAL);
-        renderer.setInputTextureMatrix(C2.i_2.CCROT90_FLIPHORIZONTAL);
-        renderer.setOutputMatrix(C2.i_2.CCROT270);
-        renderer.setInputOrientation(W2.b_2.b.a(1));
+        renderer.setInputTextureType(FUInputTextureEnum.FU_ADM_FLAG_COMMON_TEXTURE);
+        renderer.setCameraFacing(CameraFacingEnum.CAMERA_FRONT);
+        renderer.setInputBufferMatrix(FUTransformMatrixEnum.CCROT90_FLIPHORIZONTAL);
+        renderer.setInputTextureMatrix(FUTransformMatrixEnum.CCROT90_FLIPHORIZONTAL);
+        renderer.setOutputMatrix(FUTransformMatrixEnum.CCROT270);
+        renderer.setInputOrientation(CameraUtils.INSTANCE.getCameraOrientation(1));
         renderer.setMarkFPSEnable(true);
         dataFactory = FaceUnityDataFactory.getInstance();
         SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
@@ -228,15 +231,15 @@ public class FaceManager implements SensorEventListener {
     }
 
     /**
-     * Releases the shared renderer, then calls D2.a_2.g().n for every c_2 value, logging any
+     * Releases the shared renderer, then calls FUAIKit.getInstance().releaseAIProcessor for every FUAITypeEnum value, logging any
      * exception instead of throwing. Finally it clears initialized so a later initFaceUnity
      * repeats setup.
      */
     public void release() {
         renderer.release();
         try {
-            for (c_2 type : c_2.values()) {
-                D2.a_2.g().n(type);
+            for (FUAITypeEnum type : FUAITypeEnum.values()) {
+                FUAIKit.getInstance().releaseAIProcessor(type);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -308,7 +311,7 @@ public class FaceManager implements SensorEventListener {
         }
 
         @Override
-        public void onTrackStatusChanged(b_2 type, int status) {
+        public void onTrackStatusChanged(FUAIProcessorEnum type, int status) {
             Log.e(TAG, "onTrackStatusChanged: 人脸数: " + status);
             // If no listener is set, the status is only logged.
             if (statusChanged != null)

@@ -10,7 +10,6 @@
  */
 package com.vallelio.phonelive;
 
-import bootstrap.EarlyInitializer;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -27,7 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -60,8 +59,8 @@ import com.pelbelia.live.views.PortraitLiveManager;
 import com.pelbelia.live.views.RecommendLiveRoomProvider;
 import com.pelbelia.main.activity.LoginActivity;
 
-import json.JsonUtil;
-import json.JsonWrapper;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import io.rong.imkit.config.RongConfigCenter;
 import io.rong.imlib.RongIMClient;
@@ -79,11 +78,8 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import crash.CrashReportListener;
+import org.greenrobot.eventbus.EventBus;
 
-import events.EventDispatcher;
-
-import startup.MainProcessInitializer;
 
 /**
  * onCreate runs once per process, so every step after the main-process check is limited to the
@@ -142,7 +138,7 @@ public class AppContext extends CommonAppContext {
         MobclickAgent.setCatchUncaughtExceptions(false);
         //统计Activity的生命周期
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
-        k_2.b(this);
+        Utils.init(this);
         //清理互动im供房间用
         liveImDeletUtil = new LiveImDeletUtil();
         //融云sdk初始化
@@ -193,11 +189,11 @@ public class AppContext extends CommonAppContext {
                                     if (SocketSwClient.currentHandler != null && (TextUtils.equals("__system__", message.getTargetId()) || ("g" + PortraitLiveManager.currentUid).contains(message.getTargetId()))) {
                                         SocketSwClient.currentHandler.sendMessage(rymsg);
                                     } else if (textMessage.getContent().contains("LivePK_anchorStartLiveNotify")) {
-                                        SocketReceiveBean data = JsonUtil.parseObject(textMessage.getContent(), SocketReceiveBean.class);
+                                        SocketReceiveBean data = JSON.parseObject(textMessage.getContent(), SocketReceiveBean.class);
                                         // Reads the first entry of the message's msg array; the
                                         // second block repeats this parse, so a notice that
                                         // neither handler takes is posted twice.
-                                        JsonWrapper msg = data.getMsg().getJsonObject(0);
+                                        JSONObject msg = data.getMsg().getJSONObject(0);
                                         handleAnchorStartLive(msg);
                                     } else if (message.getTargetId().contains("v")) {
                                         // sudgame游戏房间
@@ -215,8 +211,8 @@ public class AppContext extends CommonAppContext {
                                     if (SocketRyClient.socketHandler != null && (TextUtils.equals("__system__", message.getTargetId()) || ("g" + PortraitLiveManager.currentUid).contains(message.getTargetId()))) {
                                         SocketRyClient.socketHandler.sendMessage(rymsg);
                                     } else if (textMessage.getContent().contains("LivePK_anchorStartLiveNotify")) {
-                                        SocketReceiveBean data = JsonUtil.parseObject(textMessage.getContent(), SocketReceiveBean.class);
-                                        JsonWrapper msg = data.getMsg().getJsonObject(0);
+                                        SocketReceiveBean data = JSON.parseObject(textMessage.getContent(), SocketReceiveBean.class);
+                                        JSONObject msg = data.getMsg().getJSONObject(0);
                                         handleAnchorStartLive(msg);
                                     } else if (message.getTargetId().contains("v")) {
                                         // sudgame游戏房间
@@ -243,11 +239,11 @@ public class AppContext extends CommonAppContext {
                                         }
                                     }
                                 } else {
-                                    // Texts without the marker are forwarded to EventDispatcher
+                                    // Texts without the marker are forwarded to EventBus
                                     // only from private conversations; group and system texts are
                                     // dropped here.
                                     if (message.getConversationType() == Conversation.ConversationType.PRIVATE) {
-                                        EventDispatcher.getDefault().post(message);
+                                        EventBus.getDefault().post(message);
                                     }
                                 }
                             }
@@ -260,13 +256,13 @@ public class AppContext extends CommonAppContext {
                     }
 
                     // Copies the anchorName, roomid and avatar fields of one notice entry into a
-                    // new bean and posts that bean on EventDispatcher.
-                    private void handleAnchorStartLive(JsonWrapper msg) {
+                    // new bean and posts that bean on EventBus.
+                    private void handleAnchorStartLive(JSONObject msg) {
                         AnchorStartLiveBean liveBean = new AnchorStartLiveBean();
                         liveBean.setAnchorName(msg.getString("anchorName"));
                         liveBean.setRoomId(msg.getString("roomid"));
                         liveBean.setAvatar(msg.getString("avatar"));
-                        EventDispatcher.getDefault().post(liveBean);
+                        EventBus.getDefault().post(liveBean);
                     }
                 });
 
@@ -429,7 +425,7 @@ public class AppContext extends CommonAppContext {
         CrashHandler.getInstance()
                 .setDebug(false)
                 .setHandler((t, e) -> handleUncaughtException(t, e))
-                .setListener(new CrashReportListener())
+                .setListener(new CrashHandler.CrashListener() {})
                 .start(this);
     }
 

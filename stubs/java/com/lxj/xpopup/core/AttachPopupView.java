@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.enums.PopupPosition;
 
-/** Shown below the builder's atView (above it for PopupPosition.Top), moved by offsetY. */
+/** Shown below the builder's atView (above it for PopupPosition.Top), moved by offsetX/offsetY. */
 public class AttachPopupView extends BasePopupView {
     public AttachPopupView(@NonNull Context context) {
         super(context);
@@ -26,7 +26,7 @@ public class AttachPopupView extends BasePopupView {
         anchor.getLocationInWindow(anchorAt);
         parent.getLocationInWindow(parentAt);
         int y = anchorAt[1] - parentAt[1];
-        lp.leftMargin = anchorAt[0] - parentAt[0];
+        lp.leftMargin = anchorAt[0] - parentAt[0] + popupInfo.offsetX;
         if (popupInfo.popupPosition == PopupPosition.Top) {
             lp.gravity = Gravity.BOTTOM | Gravity.START;
             lp.bottomMargin = parent.getHeight() - y + popupInfo.offsetY;

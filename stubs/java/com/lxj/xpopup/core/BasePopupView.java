@@ -104,8 +104,8 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             if (getImplLayoutId() != 0) {
                 LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, true);
             }
-            onCreate();
             lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+            onCreate();
             if (callback != null) {
                 callback.onCreated(this);
             }
@@ -118,14 +118,16 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         if (Boolean.TRUE.equals(popupInfo.hasShadowBg)) {
             shadow.setBackgroundColor(popupInfo.shadowBgColor);
         }
-        shadow.setOnClickListener(v -> {
-            if (callback != null) {
-                callback.onClickOutside(this);
-            }
-            if (Boolean.TRUE.equals(popupInfo.dismissOnTouchOutside)) {
-                dismiss();
-            }
-        });
+        if (!popupInfo.isTouchThrough) {
+            shadow.setOnClickListener(v -> {
+                if (callback != null) {
+                    callback.onClickOutside(this);
+                }
+                if (Boolean.TRUE.equals(popupInfo.dismissOnTouchOutside)) {
+                    dismiss();
+                }
+            });
+        }
         shadow.setFocusableInTouchMode(true);
         shadow.setOnKeyListener((v, keyCode, event) -> {
             if (keyCode != KeyEvent.KEYCODE_BACK) {
@@ -147,8 +149,10 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         }
         shadow.addView(this, lp);
         content.addView(shadow, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        shadow.requestFocus();
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        if (popupInfo.isRequestFocus) {
+            shadow.requestFocus();
+        }
+        moveLifecycle(Lifecycle.Event.ON_RESUME);
         onShow();
         if (callback != null) {
             callback.onShow(this);
@@ -169,13 +173,20 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             ((ViewGroup) shadow.getParent()).removeView(shadow);
         }
         shadow = null;
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        moveLifecycle(Lifecycle.Event.ON_STOP);
         onDismiss();
         if (callback != null) {
             callback.onDismiss(this);
         }
         if (popupInfo.isDestroyOnDismiss) {
             onDestroy();
+        }
+    }
+
+    /** A destroyed popup that is shown again keeps its destroyed lifecycle. */
+    private void moveLifecycle(Lifecycle.Event event) {
+        if (lifecycleRegistry.getCurrentState() != Lifecycle.State.DESTROYED) {
+            lifecycleRegistry.handleLifecycleEvent(event);
         }
     }
 

@@ -19,6 +19,10 @@ public class PopupInfo {
     public int maxHeight;
     public int popupWidth;
     public int popupHeight;
+    public int offsetX;
     public int offsetY;
+    public boolean isRequestFocus = true;
+    public boolean isTouchThrough;
+    public boolean isCenterHorizontal;
     public XPopupCallback xPopupCallback;
 }

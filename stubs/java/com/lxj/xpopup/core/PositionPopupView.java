@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-/** Shown at the top left of the screen, moved down by the builder's offsetY. */
+/** Shown at the top left (or top centre) of the screen, moved by the builder's offsetX/offsetY. */
 public class PositionPopupView extends BasePopupView {
     public PositionPopupView(@NonNull Context context) {
         super(context);
@@ -15,7 +15,8 @@ public class PositionPopupView extends BasePopupView {
 
     @Override
     protected void placePopup(LayoutParams lp, View parent) {
-        lp.gravity = Gravity.TOP | Gravity.START;
+        lp.gravity = Gravity.TOP | (popupInfo.isCenterHorizontal ? Gravity.CENTER_HORIZONTAL : Gravity.START);
+        lp.leftMargin = popupInfo.offsetX;
         lp.topMargin = popupInfo.offsetY;
     }
 }

@@ -12,7 +12,6 @@ import android.opengl.GLES20;
 
 import com.dorviria.xeview.GLTextureView;
 
-import callback.RecordSurfaceCallback;
 
 public class OriginGLTextureView extends GLTextureView {
 

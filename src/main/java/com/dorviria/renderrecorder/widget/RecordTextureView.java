@@ -8,7 +8,7 @@
  */
 package com.dorviria.renderrecorder.widget;
 
-import size.SizeProvider;
+import render.recorder.SizeProvider;
 
 import android.graphics.Point;
 import android.graphics.SurfaceTexture;
@@ -23,13 +23,12 @@ import java.util.concurrent.Semaphore;
 
 import javax.microedition.khronos.egl.EGLContext;
 
-import callback.RecordSurfaceCallback;
 
 import render.recorder.RecordPipeline;
 
 import render.recorder.RecorderConfig;
 
-import touch.TouchEventHandler;
+import com.dorviria.widget.TouchEventHandler;
 
 public class RecordTextureView extends FrameLayout implements TextureView.SurfaceTextureListener, RecordSurfaceCallback {
     /**
@@ -114,6 +113,27 @@ public class RecordTextureView extends FrameLayout implements TextureView.Surfac
     }
 
     public SizeProvider sizeProvider;
+
+    /**
+     * The sizes of a recording read from its view, with the camera surface and its own size as
+     * the fallback output size.
+     */
+    public static class SizeProviderAdapter implements SizeProvider {
+        public RecordTextureView view;
+        public SurfaceTexture surfaceTexture;
+        public int width;
+        public int height;
+
+        @Override
+        public Point getInputSize() {
+            return view.inputSize;
+        }
+
+        @Override
+        public Point getOutputSize() {
+            return view.outputSize == null ? new Point(width, height) : view.outputSize;
+        }
+    }
 
     @Override
     public void startEngine(SurfaceTexture surface, final int width, final int height) {

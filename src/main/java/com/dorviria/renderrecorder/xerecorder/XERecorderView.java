@@ -5,9 +5,9 @@
  */
 package com.dorviria.renderrecorder.xerecorder;
 
-import engine.XEEngine;
+import com.dorviria.xeengine.XEEngine;
 
-import touch.TouchEventHandler;
+import com.dorviria.widget.TouchEventHandler;
 
 import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;

@@ -23,7 +23,7 @@ import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.ImageEntity;
 
 import java.util.List;
@@ -70,15 +70,15 @@ public class PreviewVideoActivity extends AbsActivity implements ITXVodPlayListe
 
     @Override
     public int getLayoutId() {
-        return ResourceIds.layout.activity_preview_video;
+        return R.layout.activity_preview_video;
     }
 
     @Override
     public void main(Bundle bundle) {
         // Expected under the key preview_images; startPlay reads only its first element.
         previewImages = getIntent().getParcelableArrayListExtra("preview_images");
-        backView =  findViewById(ResourceIds.id.v_back);
-        videoView = (TXCloudVideoView) findViewById(ResourceIds.id.video_view);
+        backView =  findViewById(R.id.v_back);
+        videoView = (TXCloudVideoView) findViewById(R.id.video_view);
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,7 +91,7 @@ public class PreviewVideoActivity extends AbsActivity implements ITXVodPlayListe
     private void initPlayer() {
         cacheDir = c.getCacheDir().getAbsolutePath();
 
-        videoView = (TXCloudVideoView) findViewById(ResourceIds.id.video_view);
+        videoView = (TXCloudVideoView) findViewById(R.id.video_view);
         videoView.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
         player = new TXVodPlayer(c);
         playConfig = new TXVodPlayConfig();
@@ -103,9 +103,9 @@ public class PreviewVideoActivity extends AbsActivity implements ITXVodPlayListe
         player.setAutoPlay(true);
         player.setVodListener(this);
         player.setPlayerView(videoView);
-        findViewById(ResourceIds.id.root).setOnClickListener(this);
-        coverView = findViewById(ResourceIds.id.video_cover);
-        playButton = findViewById(ResourceIds.id.btn_play);
+        findViewById(R.id.root).setOnClickListener(this);
+        coverView = findViewById(R.id.video_cover);
+        playButton = findViewById(R.id.btn_play);
 
         // Pop-in for the pause button: over 150 ms it shrinks from 4x through 0.8x to full size
         // while fading in, accelerating as it goes.
@@ -261,7 +261,7 @@ public class PreviewVideoActivity extends AbsActivity implements ITXVodPlayListe
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ResourceIds.id.root) {
+        if (v.getId() == R.id.root) {
             togglePlay();
         }
     }

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.pelbelia.common.R_2;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.GiftWallInfoBean;
 import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.manager.IMLoginManager;
@@ -113,7 +113,7 @@ public class GiftWallGiftInfoListItemAdapter extends RecyclerView.Adapter {
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false so the layout params come from parent but RecyclerView
         // does the attaching.
-        return new VH(LayoutInflater.from(parent.getContext()).inflate(R_2.layout.item_dialog_gift_wall_gift_info, parent, false));
+        return new VH(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_dialog_gift_wall_gift_info, parent, false));
     }
 
     public class VH extends RecyclerView.ViewHolder {
@@ -122,12 +122,12 @@ public class GiftWallGiftInfoListItemAdapter extends RecyclerView.Adapter {
 
         public VH(@NonNull View itemView) {
             super(itemView);
-            rank = itemView.findViewById(R_2.id.tv_rank);
-            userName = itemView.findViewById(R_2.id.user_name);
-            rename = itemView.findViewById(R_2.id.tv_rename);
-            avatar = itemView.findViewById(R_2.id.avatar);
-            secondAvatar = itemView.findViewById(R_2.id.avatar2);
-            anchorNameView = itemView.findViewById(R_2.id.item_anchor_name);
+            rank = itemView.findViewById(R.id.tv_rank);
+            userName = itemView.findViewById(R.id.user_name);
+            rename = itemView.findViewById(R.id.tv_rename);
+            avatar = itemView.findViewById(R.id.avatar);
+            secondAvatar = itemView.findViewById(R.id.avatar2);
+            anchorNameView = itemView.findViewById(R.id.item_anchor_name);
         }
 
         public void setData(GiftWallInfoBean.Data data, int position) {
@@ -149,12 +149,12 @@ public class GiftWallGiftInfoListItemAdapter extends RecyclerView.Adapter {
                 // holder makes it VISIBLE again at the end.
                 avatar.setVisibility(View.GONE);
                 if (listType == 1) {
-                    userName.setText(WordUtil.getNewString(R_2.string.dialog_gift_wall_assistance_wait));
+                    userName.setText(WordUtil.getNewString(R.string.dialog_gift_wall_assistance_wait));
                 } else {
                     if (!GiftWallGiftInfoListItemAdapter.this.star)
-                        userName.setText(WordUtil.getNewString(R_2.string.dialog_gift_wall_classic_wait));
+                        userName.setText(WordUtil.getNewString(R.string.dialog_gift_wall_classic_wait));
                     else
-                        userName.setText(WordUtil.getNewString(R_2.string.dialog_gift_wall_tab2_list_wait));
+                        userName.setText(WordUtil.getNewString(R.string.dialog_gift_wall_tab2_list_wait));
                 }
                 return;
             }
@@ -171,8 +171,8 @@ public class GiftWallGiftInfoListItemAdapter extends RecyclerView.Adapter {
                 // the logged-in id as a string; with hide 1, user_id "100" and logged-in id 100
                 // the viewer still sees their own name.
                 if (data.getGift_hall_rank_hide() == 1 && !data.getUser_id().equals("" + IMLoginManager.get(itemView.getContext()).getUserInfo().getId())) {
-                    secondAvatar.setImageResource(R_2.mipmap.hide);
-                    userName.setText(WordUtil.getNewString(R_2.string.mystery_man));
+                    secondAvatar.setImageResource(R.mipmap.hide);
+                    userName.setText(WordUtil.getNewString(R.string.mystery_man));
                 } else {
                     ImgLoader.display(itemView.getContext(), data.getAvatar(), secondAvatar);
                     userName.setText(data.getUser_name());
@@ -184,8 +184,8 @@ public class GiftWallGiftInfoListItemAdapter extends RecyclerView.Adapter {
                 anchorNameView.setVisibility(View.GONE);
                 avatar.setVisibility(View.VISIBLE);
                 if (data.getGift_hall_rank_hide() == 1 && !data.getUser_id().equals("" + IMLoginManager.get(itemView.getContext()).getUserInfo().getId())) {
-                    avatar.setImageResource(R_2.mipmap.hide);
-                    userName.setText(WordUtil.getNewString(R_2.string.mystery_man));
+                    avatar.setImageResource(R.mipmap.hide);
+                    userName.setText(WordUtil.getNewString(R.string.mystery_man));
                 } else {
                     ImgLoader.display(itemView.getContext(), data.getAvatar(), avatar);
                     userName.setText(data.getUser_name());

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.pelbelia.common.R_2;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.GiftWallBean;
 import com.pelbelia.common.dialog.GiftWallGiftInfoDialog;
 import com.pelbelia.common.glide.ImgLoader;
@@ -110,7 +110,7 @@ public class GiftWallMainTab1List2Adapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new VH(LayoutInflater.from(context).inflate(R_2.layout.item_gift_wall_man_tab1_list_2, parent, false));
+        return new VH(LayoutInflater.from(context).inflate(R.layout.item_gift_wall_man_tab1_list_2, parent, false));
     }
 
     @Override
@@ -144,20 +144,20 @@ public class GiftWallMainTab1List2Adapter extends RecyclerView.Adapter {
 
         public VH(@NonNull View itemView) {
             super(itemView);
-            giftBg = itemView.findViewById(R_2.id.gift_bg);
-            giftSoles = itemView.findViewById(R_2.id.gift_soles);
-            gift = itemView.findViewById(R_2.id.gift);
-            giftName = itemView.findViewById(R_2.id.gift_name);
-            giftStatus = itemView.findViewById(R_2.id.gift_status);
-            progressBar = itemView.findViewById(R_2.id.progressBar);
+            giftBg = itemView.findViewById(R.id.gift_bg);
+            giftSoles = itemView.findViewById(R.id.gift_soles);
+            gift = itemView.findViewById(R.id.gift);
+            giftName = itemView.findViewById(R.id.gift_name);
+            giftStatus = itemView.findViewById(R.id.gift_status);
+            progressBar = itemView.findViewById(R.id.progressBar);
         }
 
         private int selectedIconRes() {
-            return GiftWallMainTab1List2Adapter.this.star ? R_2.mipmap.gift_wall_main_item_select : R_2.mipmap.gift_wall_main_item_select1;
+            return GiftWallMainTab1List2Adapter.this.star ? R.mipmap.gift_wall_main_item_select : R.mipmap.gift_wall_main_item_select1;
         }
 
         private int unselectedIconRes() {
-            return GiftWallMainTab1List2Adapter.this.star ? R_2.mipmap.gift_wall_main_item_unselect : R_2.mipmap.gift_wall_main_item_unselect1;
+            return GiftWallMainTab1List2Adapter.this.star ? R.mipmap.gift_wall_main_item_unselect : R.mipmap.gift_wall_main_item_unselect1;
         }
 
         private void startBgAnimation() {
@@ -189,7 +189,7 @@ public class GiftWallMainTab1List2Adapter extends RecyclerView.Adapter {
             // Lit gift: the label plus the send count in white, the selected icon, and the
             // background animation queued with post so it starts after this bind returns.
             if (item.getIlluminate_status() == 1) {
-                giftStatus.setText(String.format("%s%s", WordUtil.getNewString(R_2.string.dialog_gift_wall_list_spinner_up), item.getGift_hall_send_numForString()));
+                giftStatus.setText(String.format("%s%s", WordUtil.getNewString(R.string.dialog_gift_wall_list_spinner_up), item.getGift_hall_send_numForString()));
                 giftStatus.setTextColor(Color.parseColor("#FFFFFF"));
                 giftSoles.setImageResource(selectedIconRes());
                 if (drawable != null) {
@@ -202,16 +202,16 @@ public class GiftWallMainTab1List2Adapter extends RecyclerView.Adapter {
                 // Unlit gift: the anchor sees "label count/needed", such as "... 3/10", while
                 // others see the plain label with progress 0.
                 if (anchor)
-                    giftStatus.setText(String.format("%s %s/%s", WordUtil.getNewString(R_2.string.dialog_gift_wall_list_spinner_down2), item.getGift_hall_send_numForString(), item.getIlluminate_num()));
+                    giftStatus.setText(String.format("%s %s/%s", WordUtil.getNewString(R.string.dialog_gift_wall_list_spinner_down2), item.getGift_hall_send_numForString(), item.getIlluminate_num()));
                 else {
                     progressBar.setProgress(0);
-                    giftStatus.setText(WordUtil.getNewString(R_2.string.dialog_gift_wall_list_spinner_down));
+                    giftStatus.setText(WordUtil.getNewString(R.string.dialog_gift_wall_list_spinner_down));
                 }
                 giftStatus.setTextColor(Color.parseColor("#01071A"));
                 giftSoles.setImageResource(unselectedIconRes());
                 // A static image replaces any SVGA drawable this holder got from an earlier lit
                 // bind.
-                giftBg.setImageResource(R_2.mipmap.gift_wall_main_item_bg1);
+                giftBg.setImageResource(R.mipmap.gift_wall_main_item_bg1);
             }
             // The listener is set again on every bind so it captures this row's item; the dialog
             // gets the gift id as a string, toUid and anchor, and fills the whole window only

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.WishModel;
 import com.pelbelia.common.event.LiveNewWishListCloseEvent;
 import com.pelbelia.common.utils.Bus;
@@ -206,19 +206,19 @@ public class LiveNewWishAdapter extends RecyclerView.Adapter {
         // viewType is ignored: every row gets the holder for the current wishType. The seasonal
         // layout is the fallback for any value other than 1 to 3, including the initial 0.
         if (wishType==1){
-            View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.item_day_wish, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_day_wish, parent, false);
             DayWishItemViewHolder viewHolder = new DayWishItemViewHolder(view);
             return viewHolder;
         }else if (wishType==2){
-            View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.item_week_wish, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_week_wish, parent, false);
             WeekWishItemViewHolder viewHolder = new WeekWishItemViewHolder(view);
             return viewHolder;
         }else if (wishType==3){
-            View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.item_lunar_wish, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lunar_wish, parent, false);
             LunarWishItemViewHolder viewHolder = new LunarWishItemViewHolder(view);
             return viewHolder;
         }else{
-            View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.item_seasonal_wish, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_seasonal_wish, parent, false);
             SeasonalWishItemViewHolder viewHolder = new SeasonalWishItemViewHolder(view);
             return viewHolder;
         }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.GiftListModel;
 import com.pelbelia.common.event.LiveNewWishGiftEvent;
 import com.pelbelia.common.utils.Bus;
@@ -65,7 +65,7 @@ public class LiveNewWishGiftAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.item_gitf_wish, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gitf_wish, parent, false);
         LiveNewWishGiftViewHolder viewHolder = new LiveNewWishGiftViewHolder(view);
         return viewHolder;
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.GameRecordModel;
 import com.pelbelia.common.views.LiveSudGameHistoryViewHolder;
 
@@ -23,7 +23,7 @@ public class LiveSudGameHistoryAdapter extends RefreshAdapter<GameRecordModel> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // inflater is inherited from RefreshAdapter, so every row uses the same inflater instance.
-        return new LiveSudGameHistoryViewHolder(inflater.inflate(ResourceIds.layout.item_live_sud_game_history, parent, false));
+        return new LiveSudGameHistoryViewHolder(inflater.inflate(R.layout.item_live_sud_game_history, parent, false));
     }
 
     @Override

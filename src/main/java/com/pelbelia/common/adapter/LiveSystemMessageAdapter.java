@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.ListInfoMessageModel;
 import com.pelbelia.common.views.LiveSystemMessageViewHolder;
 
@@ -58,7 +58,7 @@ public class LiveSystemMessageAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = inflater.inflate(ResourceIds.layout.view_live_system_message, parent, false);
+        View view = inflater.inflate(R.layout.view_live_system_message, parent, false);
         LiveSystemMessageViewHolder viewHolder = new LiveSystemMessageViewHolder(view);
         return viewHolder;
     }

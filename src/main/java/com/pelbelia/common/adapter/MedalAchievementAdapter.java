@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.UserMedalListModel;
 import com.pelbelia.common.views.MedalAchievementViewHolder;
 
@@ -50,7 +50,7 @@ public class MedalAchievementAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.item_medal_achievement, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_medal_achievement, parent, false);
         MedalAchievementViewHolder viewHolder = new MedalAchievementViewHolder(view);
         return viewHolder;
     }

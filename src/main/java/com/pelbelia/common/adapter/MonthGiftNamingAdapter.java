@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.GiftWallModel;
 import com.pelbelia.common.views.MonthGiftNamingViewHolder;
 
@@ -50,7 +50,7 @@ public class MonthGiftNamingAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.item_month_gift_naming, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_month_gift_naming, parent, false);
         MonthGiftNamingViewHolder viewHolder = new MonthGiftNamingViewHolder(view);
         return viewHolder;
     }

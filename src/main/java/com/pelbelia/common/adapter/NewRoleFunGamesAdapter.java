@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.CustomSidebarChildModel;
 import com.pelbelia.common.views.NewRoleFunGamesChildViewHolder;
 
@@ -58,7 +58,7 @@ public class NewRoleFunGamesAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.view_live_new_role_fun_games_child_view2, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_live_new_role_fun_games_child_view2, parent, false);
         NewRoleFunGamesChildViewHolder viewHolder = new NewRoleFunGamesChildViewHolder(view, false, context);
         return viewHolder;
     }

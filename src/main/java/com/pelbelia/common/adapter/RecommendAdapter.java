@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.AnchorRecommendItemModel;
 import com.pelbelia.common.views.RecommendChildViewHolder;
 
@@ -59,7 +59,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflates from the stored context rather than from the parent's.
-        View view = LayoutInflater.from(context).inflate(ResourceIds.layout.item_sidebar_lives_new, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_sidebar_lives_new, parent, false);
         RecommendChildViewHolder viewHolder = new RecommendChildViewHolder(view);
         return viewHolder;
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.LiveAiRobotBean;
 import com.pelbelia.common.views.RobotMessageViewHolder;
 
@@ -37,7 +37,7 @@ public class RobotMessageAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.view_robot_message, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_robot_message, parent, false);
         RobotMessageViewHolder viewHolder = new RobotMessageViewHolder(view);
         return viewHolder;
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.LiveAiRobotBean;
 import com.pelbelia.common.views.RobotSayHelloViewHoler;
 
@@ -39,7 +39,7 @@ public class RobotSayHelloAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Uses the same view_robot_message layout as the robot message list, but binds it with
         // RobotSayHelloViewHoler.
-        View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.view_robot_message, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_robot_message, parent, false);
         RobotSayHelloViewHoler holder = new RobotSayHelloViewHoler(view);
         return holder;
     }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.SudSettleBean;
 import com.pelbelia.common.glide.ImgLoader;
 
@@ -36,17 +36,17 @@ public class SudGameAdapter extends BaseAdapter<SudSettleBean> {
 
     @Override
     public int getItemLayoutId() {
-        return ResourceIds.layout.view_sub_rank;
+        return R.layout.view_sub_rank;
     }
 
     @SuppressLint("SetTextI18n")
     @Override
     public void convert(BaseViewHolder helper, SudSettleBean item) {
-        rankImage = (AppCompatImageView) helper.getView(ResourceIds.id.sub_rank_image);
-        rankText = (AppCompatTextView) helper.getView(ResourceIds.id.sub_rank_text);
-        headImage = (RoundedImageView) helper.getView(ResourceIds.id.sub_head);
-        nameText = (AppCompatTextView) helper.getView(ResourceIds.id.sub_name);
-        scoreText = (AppCompatTextView) helper.getView(ResourceIds.id.sub_score);
+        rankImage = (AppCompatImageView) helper.getView(R.id.sub_rank_image);
+        rankText = (AppCompatTextView) helper.getView(R.id.sub_rank_text);
+        headImage = (RoundedImageView) helper.getView(R.id.sub_head);
+        nameText = (AppCompatTextView) helper.getView(R.id.sub_name);
+        scoreText = (AppCompatTextView) helper.getView(R.id.sub_score);
 
         // Each case leaves exactly one of rankText and rankImage visible, which matters because a
         // recycled row keeps the visibility its previous item set; rank 2 hides the text and shows
@@ -55,17 +55,17 @@ public class SudGameAdapter extends BaseAdapter<SudSettleBean> {
             case 1:
                 rankText.setVisibility(View.GONE);
                 rankImage.setVisibility(View.VISIBLE);
-                rankImage.setImageResource(ResourceIds.mipmap.sub_1);
+                rankImage.setImageResource(R.mipmap.sub_1);
                 break;
             case 2:
                 rankText.setVisibility(View.GONE);
                 rankImage.setVisibility(View.VISIBLE);
-                rankImage.setImageResource(ResourceIds.mipmap.sub_2);
+                rankImage.setImageResource(R.mipmap.sub_2);
                 break;
             case 3:
                 rankText.setVisibility(View.GONE);
                 rankImage.setVisibility(View.VISIBLE);
-                rankImage.setImageResource(ResourceIds.mipmap.sub_3);
+                rankImage.setImageResource(R.mipmap.sub_3);
                 break;
             default:
                 rankText.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.SudGameChatImModel;
 import com.pelbelia.common.views.SudGameChatViewHolder;
 
@@ -87,7 +87,7 @@ public class SudGameChatAdapter extends RecyclerView.Adapter {
         // The cast requires the attached RecyclerView to use a LinearLayoutManager or none,
         // otherwise it throws ClassCastException.
         this.layoutManager = (LinearLayoutManager) this.recyclerView.getLayoutManager();
-        this.recyclerView.m(new RecyclerView.OnScrollListener() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -125,14 +125,14 @@ public class SudGameChatAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.view_sud_game_chat_item_holder, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_sud_game_chat_item_holder, parent, false);
         SudGameChatViewHolder viewHolder = new SudGameChatViewHolder(view);
         return viewHolder;
     }
 
     public void scrollToBottom() {
         if (messages.size() > 0) {
-            recyclerView.w1(getItemCount());
+            recyclerView.smoothScrollToPosition(getItemCount());
         }
         scrollDy = 0;
     }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.SudRoomListModel;
 import com.pelbelia.common.views.SudGameListViewHolder;
 
@@ -28,10 +28,10 @@ public class SudGameListAdapter extends RefreshAdapter<SudRoomListModel> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if(isHomeStyle){
-            return new SudGameListViewHolder(mInflater.inflate(ResourceIds.layout.item_home_sud_game_list, parent, false));
+            return new SudGameListViewHolder(mInflater.inflate(R.layout.item_home_sud_game_list, parent, false));
         }
 
-        return new SudGameListViewHolder(mInflater.inflate(ResourceIds.layout.item_sud_game_list, parent, false));
+        return new SudGameListViewHolder(mInflater.inflate(R.layout.item_sud_game_list, parent, false));
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.interfaces.OnItemClickListener;
 
 import java.util.ArrayList;
@@ -76,9 +76,9 @@ public class SudGameSearchHistoryListAdapter extends RecyclerView.Adapter {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if(isSearchPage){
-            return new ViewHolder(LayoutInflater.from(context).inflate(ResourceIds.layout.item_search_history, parent, false));
+            return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_search_history, parent, false));
         }
-        return new ViewHolder(LayoutInflater.from(context).inflate(ResourceIds.layout.item_home_search_history, parent, false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_search_history, parent, false));
     }
 
 
@@ -87,7 +87,7 @@ public class SudGameSearchHistoryListAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            historyText = itemView.findViewById(ResourceIds.id.history);
+            historyText = itemView.findViewById(R.id.history);
         }
 
         private void notifyItemClick(String history, View view) {

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.SudGameUserModel;
 import com.pelbelia.common.views.SudGameUserListViewHolder;
 
@@ -91,7 +91,7 @@ public class SudGameUserListAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.view_sud_game_user_list_holder, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_sud_game_user_list_holder, parent, false);
         SudGameUserListViewHolder viewHolder = new SudGameUserListViewHolder(view);
         return viewHolder;
     }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.SudRoomListModel;
 import com.pelbelia.common.views.SudGameListViewHolder;
 
@@ -64,9 +64,9 @@ public class SudHomeGameListAdapter extends RecyclerView.Adapter {
     @Override
     public SudGameListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if(isHomeStyle){
-            return new SudGameListViewHolder(LayoutInflater.from(context).inflate(ResourceIds.layout.item_home_sud_game_list, parent, false));
+            return new SudGameListViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_sud_game_list, parent, false));
         }
-        return new SudGameListViewHolder(LayoutInflater.from(context).inflate(ResourceIds.layout.item_sud_game_list, parent, false));
+        return new SudGameListViewHolder(LayoutInflater.from(context).inflate(R.layout.item_sud_game_list, parent, false));
     }
 
 }

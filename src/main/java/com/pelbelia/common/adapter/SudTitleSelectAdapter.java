@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.views.SudTitleSelectViewHolder;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class SudTitleSelectAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.view_sud_title_select_view, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_sud_title_select_view, parent, false);
         SudTitleSelectViewHolder viewHolder = new SudTitleSelectViewHolder(view);
         return viewHolder;
     }

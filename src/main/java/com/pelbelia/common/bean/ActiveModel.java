@@ -2,7 +2,7 @@
  * Holds one activity entry's id, name, image, page path, show type and two optional colors, and
  * builds that activity's page address. The five string fields start empty rather than null, while
  * textColor and bgColor start null. The color setters return void; the other setters return this
- * so they can be chained. activityUrl is the only method with logic: it joins CommonAppConfig.y,
+ * so they can be chained. activityUrl is the only method with logic: it joins CommonAppConfig.HOST,
  * the page path and a query built from the logged-in user, the anchor uid passed in, the activity
  * id and a language flag.
  */
@@ -14,23 +14,23 @@ import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.manager.IMLoginManager;
 import com.pelbelia.common.utils.WordUtil;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ActiveModel extends BaseModel {
-    @c_2("active_id")
+    @SerializedName("active_id")
     private String activeId = "";
-    @c_2("active_name")
+    @SerializedName("active_name")
     private String activeName = "";
-    @c_2("active_img")
+    @SerializedName("active_img")
     private String activeImg = "";
-    @c_2("active_src")
+    @SerializedName("active_src")
     private String activeSrc = "";
-    @c_2("show_type")
+    @SerializedName("show_type")
     private String showType = "";
 
-    @c_2("textColor")
+    @SerializedName("textColor")
     private String textColor;
-    @c_2("bgColor")
+    @SerializedName("bgColor")
     private String bgColor;
 
     public String getBgColor() {
@@ -52,13 +52,13 @@ public class ActiveModel extends BaseModel {
     /**
      * Reads the current user from IMLoginManager on every call and uses it without a null check,
      * so a logged-in user must be present. Example: with activeSrc "a.html", activeId "7", uid
-     * "100" and WordUtil.isNewZh() true, the result is CommonAppConfig.y + "/a.html?uid=" + user
+     * "100" and WordUtil.isNewZh() true, the result is CommonAppConfig.HOST + "/a.html?uid=" + user
      * id + "&token=" + token + "&anchorUid=100&active_id=7&isZh=1". With isNewZh() false, the last
      * part is isZh=0.
      */
     public String activityUrl(Context context, String uid) {
         IMLoginModel model = IMLoginManager.get(context).getUserInfo();
-        String temp = CommonAppConfig.y + "/" + activeSrc +
+        String temp = CommonAppConfig.HOST + "/" + activeSrc +
                 "?uid=" + model.getId() +
                 "&token=" + model.getToken() +
                 "&anchorUid=" + uid +

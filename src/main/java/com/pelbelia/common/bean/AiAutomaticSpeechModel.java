@@ -8,27 +8,27 @@ package com.pelbelia.common.bean;
 import com.pelbelia.common.utils.StringUtil;
 import com.pelbelia.common.utils.WordUtil;
 
-import e1.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AiAutomaticSpeechModel extends BaseModel {
 
-    @c_2("system_bubble")
+    @SerializedName("system_bubble")
     private String systemBubble;
-    @c_2("user_name")
+    @SerializedName("user_name")
     private String userName;
-    @c_2("ai_name")
+    @SerializedName("ai_name")
     private String aiName;
-    @c_2("name_color")
+    @SerializedName("name_color")
     private String nameColor;
-    @c_2("content")
+    @SerializedName("content")
     private String content;
-    @c_2("icon")
+    @SerializedName("icon")
     private String icon;
     //英文图标
-    @c_2("icon_en")
-    @b_2(name = "icon_en")
+    @SerializedName("icon_en")
+    @JSONField(name = "icon_en")
     private String iconEn;
     public String getSystemBubble() {
         return systemBubble;

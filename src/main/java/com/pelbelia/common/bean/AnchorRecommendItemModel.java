@@ -8,83 +8,83 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AnchorRecommendItemModel extends BaseModel {
     /**
      * This flag is a String, not a boolean, so any check must compare text. An unset instance
      * returns an empty string.
      */
-    @c_2("islive")
+    @SerializedName("islive")
     private String islive = "";
-    @c_2("uid")
+    @SerializedName("uid")
     private String uid = "";
-    @c_2("title")
+    @SerializedName("title")
     private String title = "";
-    @c_2("stream")
+    @SerializedName("stream")
     private String stream = "";
-    @c_2("pull")
+    @SerializedName("pull")
     private String pull = "";
-    @c_2("thumb")
+    @SerializedName("thumb")
     private String thumb = "";
     /**
      * Like islive, this flag and landscape below are text and default to empty.
      */
-    @c_2("isvideo")
+    @SerializedName("isvideo")
     private String isvideo = "";
-    @c_2("landscape")
+    @SerializedName("landscape")
     private String landscape = "";
-    @c_2("liveclassid")
+    @SerializedName("liveclassid")
     private String liveclassid = "";
-    @c_2("is_rong")
+    @SerializedName("is_rong")
     private String isRong = "";
     /**
      * hot_num and nums are kept as separate strings; neither is parsed or summed here.
      */
-    @c_2("hot_num")
+    @SerializedName("hot_num")
     private String hotNum = "";
-    @c_2("nums")
+    @SerializedName("nums")
     private String nums = "";
-    @c_2("avatar")
+    @SerializedName("avatar")
     private String avatar = "";
-    @c_2("avatar_thumb")
+    @SerializedName("avatar_thumb")
     private String avatarThumb = "";
-    @c_2("avatar2")
+    @SerializedName("avatar2")
     private String avatar2 = "";
-    @c_2("type")
+    @SerializedName("type")
     private String type = "";
-    @c_2("type_val")
+    @SerializedName("type_val")
     private String typeVal = "";
-    @c_2("content_pic_size_one")
+    @SerializedName("content_pic_size_one")
     private String contentPicSizeOne = "";
-    @c_2("content_pic_size_two")
+    @SerializedName("content_pic_size_two")
     private String contentPicSizeTwo = "";
     /**
      * Unlike the two size fields above, this one has no initializer and is null until set.
      */
-    @c_2("content_pic_size_three")
+    @SerializedName("content_pic_size_three")
     private String contentPicSizeThree;
-    @c_2("anyway")
+    @SerializedName("anyway")
     private String anyway = "";
     /**
      * The annotation lists two key strings, user_nicename and userNiceName, but both lead to this
      * single field.
      */
-    @c_2(value = "user_nicename", alternate = "userNiceName")
+    @SerializedName(value = "user_nicename", alternate = "userNiceName")
     private String userNicename = "";
-    @c_2("level")
+    @SerializedName("level")
     private String level = "";
-    @c_2("level_anchor")
+    @SerializedName("level_anchor")
     private String levelAnchor = "";
     /**
      * This field has no default, so it is null until set.
      */
-    @c_2("drpk_status")
+    @SerializedName("drpk_status")
     private String drpkStatus;                      //顶级pk是否开启（ 1是 0否）
     /**
      * Null until set, like drpkStatus.
      */
-    @c_2("pk_avatar_thumb")
+    @SerializedName("pk_avatar_thumb")
     private String pkAvatarThumb;
 
     public String getIslive() {

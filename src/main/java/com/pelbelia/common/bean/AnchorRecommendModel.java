@@ -6,37 +6,37 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class AnchorRecommendModel extends BaseModel {
-    @c_2("list_show")
+    @SerializedName("list_show")
     private int listShow = 0;
-    @c_2("up_show")
+    @SerializedName("up_show")
     private int upShow = 0;
     /**
      * getList returns this same list object, so a caller that adds or removes items changes this
      * model. After setList(null), getList returns null.
      */
-    @c_2("list")
+    @SerializedName("list")
     private List<AnchorRecommendItemModel> list = new ArrayList<>();
-    @c_2("slide")
+    @SerializedName("slide")
     private List<SlideInfoModel> slide = new ArrayList<>();
-    @c_2("live_battle_pass_image_cn")
+    @SerializedName("live_battle_pass_image_cn")
     private String battlePassImageCn;
-    @c_2("live_battle_pass_image_en")
+    @SerializedName("live_battle_pass_image_en")
     private String battlePassImageEn;
-    @c_2("live_battle_pass_show_status")
+    @SerializedName("live_battle_pass_show_status")
     private int showWarOrder = 0;               //0  不显示战令   1  显示
-    @c_2("red_packet_show")
+    @SerializedName("red_packet_show")
     //显示红包总按钮 0.不显示，1.显示
     private int showRedPacket = 0;
-    @c_2("red_packet_total")
+    @SerializedName("red_packet_total")
     //本场直播红包总金额
     private int redPacketTotal = 100;
-    @c_2("red_packet_day_create_num")
+    @SerializedName("red_packet_day_create_num")
     //进入直播间统计的当日创建的红包金额
     private int redPacketNum = 0;
 

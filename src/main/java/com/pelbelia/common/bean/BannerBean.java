@@ -7,9 +7,9 @@
  */
 package com.pelbelia.common.bean;
 
-import e1.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BannerBean {
 
@@ -31,16 +31,16 @@ public class BannerBean {
      */
     private int mIconRes;
     //愿望图标
-    @c_2("wishlist_icon")
+    @SerializedName("wishlist_icon")
     private String wishlistIcon;
     //愿望值，心的数量
-    @c_2("wishlist_num")
+    @SerializedName("wishlist_num")
     private String wishlistNum;
     //愿望进度，百分比整数
-    @c_2("wishlist_progress")
+    @SerializedName("wishlist_progress")
     private String wishlistProgress;
     //愿望名称，如：标签
-    @c_2("wishlist_name")
+    @SerializedName("wishlist_name")
     private String wishlistName;
 
     private StarChallengeStatusModel model;
@@ -139,12 +139,12 @@ public class BannerBean {
     /**
      * activityId is an int, so it can never be null; a banner without an id reports 0.
      */
-    @b_2(name = "active_id")
+    @JSONField(name = "active_id")
     public int getActivityId() {
         return activityId;
     }
 
-    @b_2(name = "active_id")
+    @JSONField(name = "active_id")
     public void setActivityId(int activityId) {
         this.activityId = activityId;
     }
@@ -153,12 +153,12 @@ public class BannerBean {
      * getmIntoUrl and setmIntoUrl are the only accessors for mIntoUrl; there is no chaining setter
      * for it.
      */
-    @b_2(name = "href")
+    @JSONField(name = "href")
     public String getmIntoUrl() {
         return mIntoUrl;
     }
 
-    @b_2(name = "href")
+    @JSONField(name = "href")
     public void setmIntoUrl(String mIntoUrl) {
         this.mIntoUrl = mIntoUrl;
     }
@@ -167,7 +167,7 @@ public class BannerBean {
         return mIconRes;
     }
 
-    @b_2(name = "slide_pic")
+    @JSONField(name = "slide_pic")
     public String getImageUrl() {
         return mImageUrl;
     }
@@ -176,7 +176,7 @@ public class BannerBean {
      * setImageUrl and setmImageUrl both assign mImageUrl; only setmImageUrl returns this for
      * chaining.
      */
-    @b_2(name = "slide_pic")
+    @JSONField(name = "slide_pic")
     public void setImageUrl(String imageUrl) {
         mImageUrl = imageUrl;
     }
@@ -186,7 +186,7 @@ public class BannerBean {
         return this;
     }
 
-    @b_2(name = "slide_url")
+    @JSONField(name = "slide_url")
     public String getLink() {
         return mLink;
     }
@@ -199,27 +199,27 @@ public class BannerBean {
     /**
      * Writes the same field as setmLink, so whichever is called last wins.
      */
-    @b_2(name = "slide_url")
+    @JSONField(name = "slide_url")
     public void setLink(String link) {
         mLink = link;
     }
 
-    @b_2(name = "name")
+    @JSONField(name = "name")
     public String getName() {
         return name;
     }
 
-    @b_2(name = "name")
+    @JSONField(name = "name")
     public void setName(String name) {
         this.name = name;
     }
 
-    @b_2(name = "type")
+    @JSONField(name = "type")
     public int getType() {
         return type;
     }
 
-    @b_2(name = "type")
+    @JSONField(name = "type")
     public void setType(int type) {
         this.type = type;
     }

@@ -1,14 +1,14 @@
 /*
  * Holds one reward entry on a battle pass level track. It is a plain bean: each field is read and
  * written only through its own getter and setter, and no method derives one value from another.
- * Most fields carry a c_2 annotation with a snake_case value beside the camelCase name; id, type,
+ * Most fields carry a SerializedName annotation with a snake_case value beside the camelCase name; id, type,
  * description and sort carry none. Thresholds, amounts and display texts are Strings, while
  * counts, levels and statuses are ints, so callers must parse pointsThreshold or sendGiftNeedcoin
  * before comparing them as numbers.
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BattlePassPoints extends BaseModel {
     private int id;
@@ -17,7 +17,7 @@ public class BattlePassPoints extends BaseModel {
      * Like every int field in this bean, it stays 0 until set, so a 0 read back cannot be told
      * apart from a value that was never supplied.
      */
-    @c_2(value = "live_battle_pass_type_id")
+    @SerializedName(value = "live_battle_pass_type_id")
     private int liveBattlePassTypeId;
 
     /**
@@ -28,49 +28,49 @@ public class BattlePassPoints extends BaseModel {
     /**
      * 奖励名称
      */
-    @c_2(value = "rewards_name")
+    @SerializedName(value = "rewards_name")
     private String rewardsName;
 
     /**
      * 奖励id
      */
-    @c_2(value = "rewards_id")
+    @SerializedName(value = "rewards_id")
     private int rewardsId;
 
     /**
      * 奖励图片地址
      */
-    @c_2(value = "image_url")
+    @SerializedName(value = "image_url")
     private String imageUrl;
 
     /**
      * 解锁卡牌所需对应的积分
      */
-    @c_2(value = "points_threshold")
+    @SerializedName(value = "points_threshold")
     private String pointsThreshold;
 
     /**
      * 文本展示的数据
      */
-    @c_2(value = "points_threshold_text")
+    @SerializedName(value = "points_threshold_text")
     private String pointsThresholdText;
 
     /**
      * 奖励点击进入的值
      */
-    @c_2(value = "rewards_value")
+    @SerializedName(value = "rewards_value")
     private String rewardsValue;
 
     /**
      * 解锁卡牌所需对应的通行证等级
      */
-    @c_2(value = "battle_pass_level")
+    @SerializedName(value = "battle_pass_level")
     private int battlePassLevel;
 
     /**
      * 该奖励可兑换的数量
      */
-    @c_2(value = "exchange_quantity")
+    @SerializedName(value = "exchange_quantity")
     private int exchangeQuantity;
 
     /**
@@ -81,7 +81,7 @@ public class BattlePassPoints extends BaseModel {
     /**
      * 限制时间
      */
-    @c_2(value = "restrict_time")
+    @SerializedName(value = "restrict_time")
     private int restrictTime;
 
     //后台排序序号
@@ -90,37 +90,37 @@ public class BattlePassPoints extends BaseModel {
     /**
      * 兑换状态
      */
-    @c_2(value = "exchange_status")
+    @SerializedName(value = "exchange_status")
     private int exchangeStatus;
 
     /**
      * 用户领取当前道具的数量
      */
-    @c_2(value = "user_quinty_count")
+    @SerializedName(value = "user_quinty_count")
     private int userQuintyCount;
 
     /**
      * 兑换状态备注
      */
-    @c_2(value = "exchange_status_remark")
+    @SerializedName(value = "exchange_status_remark")
     private String exchangeMark;
 
     /**
      * 领取奖励的类型
      */
-    @c_2(value = "send_reward_type")
+    @SerializedName(value = "send_reward_type")
     private int sendRewardType;
 
     /**
      * 礼物类型
      */
-    @c_2(value = "send_gift_type")
+    @SerializedName(value = "send_gift_type")
     private int sendGiftType;
 
     /**
      * 领取奖励所需的数量
      */
-    @c_2(value = "send_gift_needcoin")
+    @SerializedName(value = "send_gift_needcoin")
     private String sendGiftNeedcoin;
 
     /**

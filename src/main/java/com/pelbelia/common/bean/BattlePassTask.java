@@ -9,7 +9,7 @@ package com.pelbelia.common.bean;
 
 import com.pelbelia.common.utils.WordUtil;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -40,22 +40,22 @@ public class BattlePassTask extends BaseModel {
 
     public static class Task {
         private int id;
-        @c_2(value = "image_path")
+        @SerializedName(value = "image_path")
         private String imagePath;
         private String name;
-        @c_2(value = "name_en")
+        @SerializedName(value = "name_en")
         private String nameEn;
-        @c_2(value = "not_received_task")
+        @SerializedName(value = "not_received_task")
         private int notReceivedTask;
-        @c_2(value = "received_task")
+        @SerializedName(value = "received_task")
         private int receivedTask;
         private String remark;
-        @c_2(value = "remark_en")
+        @SerializedName(value = "remark_en")
         private String remarkEn;
-        @c_2(value = "task_success")
+        @SerializedName(value = "task_success")
         private int taskSuccess;
         private String type;
-        @c_2(value = "user_task_success")
+        @SerializedName(value = "user_task_success")
         private int userTaskSuccess;
 
         public Task() {

@@ -8,7 +8,7 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -31,26 +31,26 @@ public class BattlePassUserInfoBean extends BaseModel {
     /**
      * 通行证exp值
      */
-    @c_2(value = "battle_pass_exp")
+    @SerializedName(value = "battle_pass_exp")
     private int battlePassExp;
 
     /**
      * 1级通行证领取记录
      */
 
-    @c_2(value = "battle_pass_user_records_1")
+    @SerializedName(value = "battle_pass_user_records_1")
     private int battlePassUserRecords1;
 
     /**
      * 2级通行证领取记录
      */
-    @c_2(value = "battle_pass_user_records_2")
+    @SerializedName(value = "battle_pass_user_records_2")
     private int battlePassUserRecords2;
 
     /**
      * 3级通行证领取记录
      */
-    @c_2(value = "battle_pass_user_records_3")
+    @SerializedName(value = "battle_pass_user_records_3")
     private int battlePassUserRecords3;
 
     /**
@@ -61,13 +61,13 @@ public class BattlePassUserInfoBean extends BaseModel {
     /**
      * 上一级exp
      */
-    @c_2(value = "last_level_exp")
+    @SerializedName(value = "last_level_exp")
     private int lastLevelExp;
 
     /**
      * 下一级exp
      */
-    @c_2(value = "next_level_exp")
+    @SerializedName(value = "next_level_exp")
     private int nextLevelExp;
 
     /**
@@ -77,33 +77,33 @@ public class BattlePassUserInfoBean extends BaseModel {
     /**
      * The pass name is kept as text beside the period id, with no link to the configuration list.
      */
-    @c_2(value = "battle_pass_name")
+    @SerializedName(value = "battle_pass_name")
     private String battlePassName;
     /**
      * Start and end times are stored as unparsed Strings, so any date comparison needs a parse in
      * a format the caller knows.
      */
-    @c_2(value = "start_time")
+    @SerializedName(value = "start_time")
     private String startTime;
-    @c_2(value = "end_time")
+    @SerializedName(value = "end_time")
     private String endTime;
 
     /**
      * 通行证购买状态
      */
-    @c_2(value = "battle_pass_status")
+    @SerializedName(value = "battle_pass_status")
     private boolean battlePassStatus;
 
     /**
      * 通行证最高等级exp
      */
-    @c_2(value = "max_level_exp")
+    @SerializedName(value = "max_level_exp")
     private long maxLevelExp;
 
     /**
      * 通行证最高级别
      */
-    @c_2(value = "max_level")
+    @SerializedName(value = "max_level")
     private int maxLevel;
 
     /**

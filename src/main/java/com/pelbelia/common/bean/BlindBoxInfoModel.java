@@ -6,36 +6,36 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class BlindBoxInfoModel extends BaseModel {
 
-    @c_2("blind_box_swf")
+    @SerializedName("blind_box_swf")
     private String blindBoxSwf;
-    @c_2("blind_box_type")
+    @SerializedName("blind_box_type")
     private String blindBoxType;
-    @c_2("blind_box_id")
+    @SerializedName("blind_box_id")
     private String blindBoxId;
     /**
      * Starts as the text "0" rather than null, so getThresholdValue returns "0" until set.
      * dressThresholdValue, by contrast, starts null. Passing null to setThresholdValue removes
      * this default.
      */
-    @c_2("threshold_value")
+    @SerializedName("threshold_value")
     private String thresholdValue = "0";
-    @c_2("dress_threshold_value")
+    @SerializedName("dress_threshold_value")
     private String dressThresholdValue;
-    @c_2("threshold_effect_src")
+    @SerializedName("threshold_effect_src")
     private String thresholdEffectSrc;
-    @c_2("threshold_dress_name")
+    @SerializedName("threshold_dress_name")
     private String thresholdDressName;
     /**
      * Holds several names under one annotation value. It is null until set, and the getter hands
      * back this same list reference.
      */
-    @c_2("item_name")
+    @SerializedName("item_name")
     private List<String> itemName;
 
     public String getBlindBoxId() {

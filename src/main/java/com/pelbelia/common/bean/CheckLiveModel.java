@@ -6,22 +6,22 @@ package com.pelbelia.common.bean;
 
 import com.google.gson.Gson;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CheckLiveModel extends BaseModel {
 
-    @c_2("type")
+    @SerializedName("type")
     private int type;
-    @c_2("type_val")
+    @SerializedName("type_val")
     private String typeVal;
-    @c_2("type_msg")
+    @SerializedName("type_msg")
     private String typeMsg;
-    @c_2("live_sdk")
+    @SerializedName("live_sdk")
     private String liveSdk;
     /**
      * Stored as a String, so any test of this flag has to compare text.
      */
-    @c_2("is_shengwang")
+    @SerializedName("is_shengwang")
     private String isShengwang;
 
     /**
@@ -29,7 +29,7 @@ public class CheckLiveModel extends BaseModel {
      * CheckLiveModel.class; no Gson instance is kept between calls.
      */
     public static CheckLiveModel objectFromData(String str) {
-        return new Gson().k(str, CheckLiveModel.class);
+        return new Gson().fromJson(str, CheckLiveModel.class);
     }
 
     public String getIsShengwang() {

@@ -4,21 +4,21 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CheckRemainingBalance extends BaseModel {
 
     /* 金豆余额 */
-    @c_2(value = "golden_bean_remaining_balance")
+    @SerializedName(value = "golden_bean_remaining_balance")
     private int goldenBeanRemainingBalance;
     /* 状态码 */
-    @c_2(value = "status")
+    @SerializedName(value = "status")
     private int status;
     /**
      * setDeductMoneyKey and setStatus return this for chaining, but setGoldenBeanRemainingBalance
      * returns void, so that setter cannot be chained.
      */
-    @c_2(value = "deduct_money_key")
+    @SerializedName(value = "deduct_money_key")
     private String deductMoneyKey;
 
     public String getDeductMoneyKey() {

@@ -4,15 +4,15 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class CheckUpgradesModel extends BaseModel {
 
-    @c_2("level")
+    @SerializedName("level")
     private String level;
-    @c_2("rewards")
+    @SerializedName("rewards")
     private List<RewardsModel> rewards;
 
     public String getLevel() {

@@ -4,7 +4,7 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ContributeModel extends BaseModel {
 
@@ -12,13 +12,13 @@ public class ContributeModel extends BaseModel {
      * uid is a long, but total is a String, so sorting by total needs a parse. As text, "1200"
      * sorts before "900".
      */
-    @c_2("uid")
+    @SerializedName("uid")
     private long uid;
-    @c_2("total")
+    @SerializedName("total")
     private String total;
-    @c_2("dress_head")
+    @SerializedName("dress_head")
     private String dressHead;
-    @c_2("userinfo")
+    @SerializedName("userinfo")
     private IMLoginModel userinfo;
 
     public String getDressHead() {

@@ -1,7 +1,7 @@
 /*
  * Holds the fields of a game room: the holder's id, name and type, the room name and status, the
  * observer and player totals, and the game id, name, icon and room id. Each field is tied to the
- * key string in its c_2 annotation. Every setter returns this, so several fields can be filled in
+ * key string in its SerializedName annotation. Every setter returns this, so several fields can be filled in
  * one chained expression. Besides the plain getters, getLongSudGameId gives the game id as a
  * number.
  */
@@ -9,38 +9,38 @@ package com.pelbelia.common.bean;
 
 import android.text.TextUtils;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CreateSudRoomModel extends BaseModel {
     /**
      * The observer and player totals and the game id are held as strings, and only the holder id
      * and holder type are int.
      */
-    @c_2("avatar")
+    @SerializedName("avatar")
     private String avatar;
-    @c_2("mg_id")
+    @SerializedName("mg_id")
     private String mgId;
-    @c_2("ob_total")
+    @SerializedName("ob_total")
     private String obTotal;
-    @c_2("player_total")
+    @SerializedName("player_total")
     private String playerTotal;
-    @c_2("room_holder_id")
+    @SerializedName("room_holder_id")
     private int roomHolderId;
-    @c_2("room_holder_name")
+    @SerializedName("room_holder_name")
     private String roomHolderName;
-    @c_2("room_holder_type")
+    @SerializedName("room_holder_type")
     private int roomHolderType;
-    @c_2("room_name")
+    @SerializedName("room_name")
     private String roomName;
-    @c_2("room_status")
+    @SerializedName("room_status")
     private String roomStatus;
-    @c_2("sud_game_icon")
+    @SerializedName("sud_game_icon")
     private String sudGameIcon;
-    @c_2("sud_game_id")
+    @SerializedName("sud_game_id")
     private String sudGameId;
-    @c_2("sud_game_name")
+    @SerializedName("sud_game_name")
     private String sudGameName;
-    @c_2("sud_game_room_id")
+    @SerializedName("sud_game_room_id")
     private String sudGameRoomId;
 
     public String getAvatar() {

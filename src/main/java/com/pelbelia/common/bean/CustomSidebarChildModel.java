@@ -1,62 +1,62 @@
 /*
  * Describes one entry of a sidebar: its ids, parent id, activity id, titles, icon, link, ordering,
  * visibility, status and progress counts. Each field except resIcon is tied to the key string in
- * its c_2 annotation. CustomSidebarInfoModel holds a list of these entries in its child field.
+ * its SerializedName annotation. CustomSidebarInfoModel holds a list of these entries in its child field.
  * Setters return this, so values can be set in one chained expression. The numeric-looking values
  * (sort, need_num, now_num, is_show, status) stay strings, so any comparison or arithmetic needs
  * parsing by the caller.
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CustomSidebarChildModel extends BaseModel {
-    @c_2("activity_id")
+    @SerializedName("activity_id")
     private String activityId;
-    @c_2("english")
+    @SerializedName("english")
     private String english;
     /**
      * Starts as "" rather than null, so getFlag returns an empty string until setFlag puts in
      * another value, null included.
      */
-    @c_2("flag")
+    @SerializedName("flag")
     private String flag = "";
-    @c_2("icon")
+    @SerializedName("icon")
     private String icon;
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("is_show")
+    @SerializedName("is_show")
     private String isShow;
     /**
      * needNum and nowNum are both strings, so comparing them as text would order "10" before "9".
      * They must be parsed before they are compared.
      */
-    @c_2("need_num")
+    @SerializedName("need_num")
     private String needNum;
-    @c_2("now_num")
+    @SerializedName("now_num")
     private String nowNum;
-    @c_2("parent_id")
+    @SerializedName("parent_id")
     private String parentId;
     /**
-     * Carries no c_2 annotation, so it is filled only through setResIcon and is 0 until then.
+     * Carries no SerializedName annotation, so it is filled only through setResIcon and is 0 until then.
      */
     private int resIcon;
-    @c_2("show_type")
+    @SerializedName("show_type")
     private String showType;
     /**
      * The order is held as text, so sorting on the raw string ranks "10" before "2".
      */
-    @c_2("sort")
+    @SerializedName("sort")
     private String sort;
-    @c_2("src")
+    @SerializedName("src")
     private String src;
-    @c_2("status")
+    @SerializedName("status")
     private String status;
-    @c_2("subtitle")
+    @SerializedName("subtitle")
     private String subtitle;
-    @c_2("sud_game_is_new")
+    @SerializedName("sud_game_is_new")
     private String sudGameIsNew;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
     public String getActivityId() {

@@ -1,38 +1,38 @@
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 /**
  * Describes one sidebar group: its id, type, display type, sort key, titles, link, new-game flag,
  * and a list of CustomSidebarChildModel entries in child. Each field is tied to the key string in
- * its c_2 annotation. The setters return this so they can be chained.
+ * its SerializedName annotation. The setters return this so they can be chained.
  */
 public class CustomSidebarInfoModel extends BaseModel {
     /**
      * Left null when never set, so callers must check for null before iterating.
      */
-    @c_2("child")
+    @SerializedName("child")
     private List<CustomSidebarChildModel> child;
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("show_type")
+    @SerializedName("show_type")
     private String showType;
     /**
      * Stored as a string, so sorting on the raw value ranks "10" before "2".
      */
-    @c_2("sort")
+    @SerializedName("sort")
     private String sort;
-    @c_2("src")
+    @SerializedName("src")
     private String src;
-    @c_2("subtitle")
+    @SerializedName("subtitle")
     private String subtitle;
-    @c_2("sud_game_is_new")
+    @SerializedName("sud_game_is_new")
     private String sudGameIsNew;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     public List<CustomSidebarChildModel> getChild() {

@@ -1,12 +1,12 @@
 /*
  * Holds one coupon: its description, discount, end time, image, name, quantity and the user's
- * coupon id, each tied to the key string in its c_2 annotation. It also declares eight int type
+ * coupon id, each tied to the key string in its SerializedName annotation. It also declares eight int type
  * codes from 1 to 8. Unlike the other models here, the setters return void and cannot be chained.
  * toString lists every field for logging.
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DiscountsModel extends BaseModel {
 
@@ -22,26 +22,26 @@ public class DiscountsModel extends BaseModel {
     public static final int TYPE_MONTH = 7;
     public static final int TYPE_YEARS = 8;
 
-    @c_2("describe")
+    @SerializedName("describe")
     private String describe;//		优惠券描述	String
-    @c_2("discount")
+    @SerializedName("discount")
     private double discount;//		折扣	number
     /**
      * A long, read and written as is with no unit conversion in this class.
      */
-    @c_2("endTime")
+    @SerializedName("endTime")
     private long endTime;//		截止时间	number
-    @c_2("img")
+    @SerializedName("img")
     private String img;//		优惠券图片	String
-    @c_2("name")
+    @SerializedName("name")
     private String name;//		优惠券名称	String
-    @c_2("num")
+    @SerializedName("num")
     private int num;//		优惠券数量	number
     /**
      * The field is spelled userCouponID but is tied to the key "userCouponId". A rename must leave
      * the annotation string alone.
      */
-    @c_2("userCouponId")
+    @SerializedName("userCouponId")
     private int userCouponID;//用户优惠券id
 
     public String getDescribe() {

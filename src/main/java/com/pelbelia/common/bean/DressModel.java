@@ -1,20 +1,20 @@
 /*
  * Holds a user's decoration choices, avatar frame, bubble, medal and new medal, each tied to the
- * key string in its c_2 annotation. All four start as "", so the getters return an empty string
+ * key string in its SerializedName annotation. All four start as "", so the getters return an empty string
  * rather than null unless a setter puts in null. The setters return this so they can be chained.
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DressModel extends BaseModel {
-    @c_2("avatar_frame")
+    @SerializedName("avatar_frame")
     private String avatarFrame = "";//头像框
-    @c_2("bubble")
+    @SerializedName("bubble")
     private String bubble = "";//气泡
-    @c_2("medal_new")
+    @SerializedName("medal_new")
     private String medalNew = "";//新徽章
-    @c_2("medal")
+    @SerializedName("medal")
     private String medal="";
 
     public String getAvatarFrame() {

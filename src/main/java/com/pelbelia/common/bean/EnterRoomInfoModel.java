@@ -1,6 +1,6 @@
 /*
  * Holds the data a live room hands over on entry as one mutable bean. It has over fifty fields,
- * each tagged with c_2 and a key string. Almost every value, counts and flags included, is kept as
+ * each tagged with SerializedName and a key string. Almost every value, counts and flags included, is kept as
  * a String, so callers parse it themselves. Nearly every setter returns this so calls can be
  * chained; setConnectionInfo and setVoteModel return void. Only getIsconnection and getIsleave
  * alter what they hand back: they replace an empty value with "0" and store it. Every other getter
@@ -10,7 +10,7 @@ package com.pelbelia.common.bean;
 
 import com.pelbelia.common.utils.StringUtil;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -23,47 +23,47 @@ public class EnterRoomInfoModel extends BaseModel {
 	 * Kept as text like every numeric value here, so a caller doing arithmetic must parse it and
 	 * handle a null or non-numeric string itself.
 	 */
-	@c_2("coin")
+	@SerializedName("coin")
 	private String coin;
-	@c_2("game_bankerid")
+	@SerializedName("game_bankerid")
 	private String gameBankerid;
-	@c_2("game_banker_coin")
+	@SerializedName("game_banker_coin")
 	private String gameBankerCoin;
-	@c_2("gametime")
+	@SerializedName("gametime")
 	private String gametime;
-	@c_2("gameid")
+	@SerializedName("gameid")
 	private String gameid;
 	/**
 	 * Bet values are held as strings, and getGamebet returns this same list object, so edits made
 	 * through it change the model.
 	 */
-	@c_2("gamebet")
+	@SerializedName("gamebet")
 	private List<String> gamebet;
-	@c_2("game_banker_avatar")
+	@SerializedName("game_banker_avatar")
 	private String gameBankerAvatar;
-	@c_2("game_banker_limit")
+	@SerializedName("game_banker_limit")
 	private String gameBankerLimit;
-	@c_2("game_banker_name")
+	@SerializedName("game_banker_name")
 	private String gameBankerName;
-	@c_2("gameaction")
+	@SerializedName("gameaction")
 	private String gameaction;
 	/**
 	 * The element type is a wildcard, so readers get List<?> and must check or cast each element;
 	 * setGame accepts a list of any element type.
 	 */
-	@c_2("game")
+	@SerializedName("game")
 	private List<?> game;
-	@c_2("liang")
+	@SerializedName("liang")
 	private LiangModel liang;
-	@c_2("vip")
+	@SerializedName("vip")
 	private VipModel vip;
-	@c_2("nums")
+	@SerializedName("nums")
 	private String nums;
-	@c_2("usertype")
+	@SerializedName("usertype")
 	private String usertype;
-	@c_2("guard")
+	@SerializedName("guard")
 	private GuardModel guard;
-	@c_2("guard_nums")
+	@SerializedName("guard_nums")
 	private String guardNums;
 
 	/**
@@ -71,7 +71,7 @@ public class EnterRoomInfoModel extends BaseModel {
 	 * whatever it is given, including null or empty, and the normalisation waits until the next
 	 * read.
 	 */
-	@c_2("isconnection")
+	@SerializedName("isconnection")
 	private String isconnection;
 
 	// 为空时按 "0" 处理
@@ -90,18 +90,18 @@ public class EnterRoomInfoModel extends BaseModel {
 	}
 
 
-	@c_2("linkmic_pull")
+	@SerializedName("linkmic_pull")
 	private String linkmicPull;
-	@c_2("linkmic_uid")
+	@SerializedName("linkmic_uid")
 	private String linkmicUid;
-	@c_2("userlist_time")
+	@SerializedName("userlist_time")
 	private String userlistTime;
 	
 	/**
 	 * Stored and returned by reference with no copy and no null check, so the list a caller gets
 	 * is the one this model keeps.
 	 */
-	@c_2("userlists")
+	@SerializedName("userlists")
 	private List<LiveUserGiftBean> userlists;
 
 	public List<LiveUserGiftBean> getUserlists() {
@@ -112,101 +112,101 @@ public class EnterRoomInfoModel extends BaseModel {
 		this.userlists = userlists;
 		return this;
 	}
-	@c_2("shut_time")
+	@SerializedName("shut_time")
 	private String shutTime;
 
-	@c_2("anchor_goodnum")
+	@SerializedName("anchor_goodnum")
 	private String anchorGoodnum;
-	@c_2("barrage_fee")
+	@SerializedName("barrage_fee")
 	private String barrageFee;
-	@c_2("barrage_limit")
+	@SerializedName("barrage_limit")
 	private String barrageLimit;
 
-	@c_2("chatserver")
+	@SerializedName("chatserver")
 	private String chatserver;
 
-	@c_2("issuper")       //是否是超管
+	@SerializedName("issuper")       //是否是超管
 	private String issuper;
 
-	@c_2("ismic")       //是否在麦上
+	@SerializedName("ismic")       //是否在麦上
 	private String ismic;
 
-	@c_2("isattention")     //是否关注
+	@SerializedName("isattention")     //是否关注
 	private String isattention;
 
-	@c_2("speak_limit")
+	@SerializedName("speak_limit")
 	private String speakLimit;
 
-	@c_2("isred")
+	@SerializedName("isred")
 	private String isred;
 
-	@c_2("see_time")
+	@SerializedName("see_time")
 	private String seeTime;
 
-	@c_2("isleave")    // 是否已经离开
+	@SerializedName("isleave")    // 是否已经离开
 	private String isleave;
 
-	@c_2("votestotal")
+	@SerializedName("votestotal")
 	private String votestotal;
 
-	@c_2("count_fans")    // 当前粉丝数
+	@SerializedName("count_fans")    // 当前粉丝数
 	private String countFans;
 
-	@c_2("kick_time")    // 踢出时间
+	@SerializedName("kick_time")    // 踢出时间
 	private String kickTime;
 
-	@c_2("live_bg")    // 直播背景图
+	@SerializedName("live_bg")    // 直播背景图
 	private String liveBg;
 
-	@c_2("landscape")
+	@SerializedName("landscape")
 	private String landscape;
-	@c_2("is_fans")    // 当前是否粉丝
+	@SerializedName("is_fans")    // 当前是否粉丝
 	private String isFans;
-	@c_2("un_charge")    // 是否未充值用户
+	@SerializedName("un_charge")    // 是否未充值用户
 	private String unCharge;
-	@c_2("front_task")
+	@SerializedName("front_task")
 	private String frontTask;
 
-	@c_2("medal_level")
+	@SerializedName("medal_level")
 	private String medalLevel;
 
 	//连麦PK 信息
-	@c_2("pkinfo")
+	@SerializedName("pkinfo")
 	private PkinfoModel pkinfo;
 
-	@c_2("medal_name")
+	@SerializedName("medal_name")
 	private String medalName;
 
-	@c_2("lminfo")
+	@SerializedName("lminfo")
     private LminfoModel lminfo;
 
-    @c_2("gift_wall_lighten_number")
+    @SerializedName("gift_wall_lighten_number")
     private String giftWallLightenNumber;
 
-    @c_2("gift_wall_lighten_total")
+    @SerializedName("gift_wall_lighten_total")
     private String giftWallLightenTotal;
 
 	/**
-	 * The c_2 key red_packet differs from the field name, as live_vote does below for voteModel,
+	 * The SerializedName key red_packet differs from the field name, as live_vote does below for voteModel,
 	 * so searching by key text finds the annotation and not the accessors.
 	 */
-	@c_2("red_packet")
+	@SerializedName("red_packet")
 	private RedPacketModel redPacketModel;
 
-	@c_2("live_vote")
+	@SerializedName("live_vote")
 	private LiveRoomVoteModel voteModel;
 
-	@c_2("medalRankNum")
+	@SerializedName("medalRankNum")
 	private String medalRankNum;
 	/**
 	 * Starts at "-1" rather than null, so getJackpotLevel returns "-1" until the field is written;
 	 * setJackpotLevel(null) still stores null.
 	 */
-	@c_2("jackpot_level")
+	@SerializedName("jackpot_level")
 	private String jackpotLevel = "-1";
-	@c_2("connection_info")
+	@SerializedName("connection_info")
 	private LivePkMicModel connectionInfo;
-	@c_2("greetings")
+	@SerializedName("greetings")
 	private List<String> greetings;
 
 	public String getAnchorGoodnum() {

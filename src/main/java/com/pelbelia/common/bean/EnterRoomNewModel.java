@@ -1,14 +1,14 @@
 /*
  * Gathers what a client receives on entering a live room into one bean. It holds the room's
  * EnterRoomInfoModel plus live info, hourly rank, new-user task, wish list, guard user, two
- * activity lists, sud_* fields and a few int counters, each tagged with a c_2 key. Most nested
+ * activity lists, sud_* fields and a few int counters, each tagged with a SerializedName key. Most nested
  * models and both lists are created at construction, so their getters return non-null until a
  * setter stores null. sudGameDateModel, the two sud room strings, wishListProgress and model start
  * null, and the int fields start at 0. Setters store references as given and mostly return this.
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,63 +20,63 @@ public class EnterRoomNewModel extends BaseModel {
      * replaced. The same holds for the five model fields and the two lists below that have
      * initialisers.
      */
-    @c_2("liveInfo")
+    @SerializedName("liveInfo")
     private LiveInfoModel liveInfo = new LiveInfoModel();
 
     /**
      * getEnterRoomInfo returns this same object, so changes made through it show up here. Its
      * getIsconnection and getIsleave defaults apply when read through it.
      */
-    @c_2("enterRoomInfo")
+    @SerializedName("enterRoomInfo")
     private EnterRoomInfoModel enterRoomInfo = new EnterRoomInfoModel();
 
-    @c_2("rankHour")
+    @SerializedName("rankHour")
     private RankHourModel rankHour = new RankHourModel();
 
-    @c_2("newPeopleTask")
+    @SerializedName("newPeopleTask")
     private NewPeopleTaskModel newPeopleTask = new NewPeopleTaskModel();
 
-    @c_2("wishList")
+    @SerializedName("wishList")
     private WishListModel wishList = new WishListModel();
 
     /**
-     * The field name guardUserAvatar does not match its c_2 key guardUser; the accessors follow
+     * The field name guardUserAvatar does not match its SerializedName key guardUser; the accessors follow
      * the field name.
      */
-    @c_2("guardUser")
+    @SerializedName("guardUser")
     private GuardUserModel guardUserAvatar = new GuardUserModel();
 
-    @c_2("activeList")
+    @SerializedName("activeList")
     private List<ActiveModel> activeList = new ArrayList<>();
 
     /**
      * Starts as an empty string rather than null, and toString prints it between single quotes.
      */
-    @c_2("isUseHotCard")
+    @SerializedName("isUseHotCard")
     private String isUseHotCard = "";
 
     /**
      * Has no initialiser: this field and the two sud_game_room_* strings stay null until set, and
      * toString leaves all three out.
      */
-    @c_2("sud_gameDate")
+    @SerializedName("sud_gameDate")
     private SudGameDateModel sudGameDateModel;
-    @c_2("sud_game_room_name")
+    @SerializedName("sud_game_room_name")
     private String sudGameRoomName;
-    @c_2("sud_game_room_status")
+    @SerializedName("sud_game_room_status")
     private String sudGameRoomStatus;
 
 
-    @c_2("liveRoomActivity")
+    @SerializedName("liveRoomActivity")
     private List<LiveRoomActivityModel> liveRoomActivityModels = new ArrayList<>();
 
-    @c_2("wishListProgress")    //愿望清单进度
+    @SerializedName("wishListProgress")    //愿望清单进度
     private WishModel wishListProgress;
 
     /**
      * A primitive int, so it reads 0 until set, and its setter returns void instead of this.
      */
-    @c_2("clarityType")
+    @SerializedName("clarityType")
     private int clarityType;
 
 
@@ -84,10 +84,10 @@ public class EnterRoomNewModel extends BaseModel {
      * An int that stays 0 until set; neither this flag nor the quick-gift count appears in
      * toString.
      */
-    @c_2("if_viewing_duration_complete") //是否达到看播时长
+    @SerializedName("if_viewing_duration_complete") //是否达到看播时长
     private int ifViewingDurationComplete;
 
-    @c_2("quick_gift_remaining_quantity") //快捷礼物剩余数量
+    @SerializedName("quick_gift_remaining_quantity") //快捷礼物剩余数量
     private int quickGiftRemainingQuantity;
 
 
@@ -96,7 +96,7 @@ public class EnterRoomNewModel extends BaseModel {
      * The generic name model stands for the sendMoneyLongStatus key. It starts null and, like
      * wishListProgress, is not printed by toString.
      */
-    @c_2("sendMoneyLongStatus")
+    @SerializedName("sendMoneyLongStatus")
     private SendMoneyLongStatusModel model ;
 
     public SendMoneyLongStatusModel getModel() {

@@ -1,37 +1,37 @@
 /*
  * A mutable bean for one pack entry with an int id and quantity plus string end time, name, price
- * and icon, each tagged with a c_2 key. Setters return void, and toString prints the string fields
+ * and icon, each tagged with a SerializedName key. Setters return void, and toString prints the string fields
  * inside single quotes.
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * @Description 粉丝团礼包
  */
 public class FansGroupGiftPack extends BaseModel {
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("quantity")
+    @SerializedName("quantity")
     private int quantity;
     /**
      * Held as raw text; this class performs no parsing or format check on it.
      */
-    @c_2("end_time")
+    @SerializedName("end_time")
     private String endTime;
-    @c_2("giftname")
+    @SerializedName("giftname")
     private String giftName; // 礼物名称
     /**
      * The unit price is a String while quantity is an int, so a total needs needCoin parsed first,
      * e.g. "20" with quantity 3 gives 60.
      */
-    @c_2("needcoin")
+    @SerializedName("needcoin")
     private String needCoin; // 礼物单价
     /**
      * The field icon is keyed gifticon; getIcon and setIcon follow the field name.
      */
-    @c_2("gifticon")
+    @SerializedName("gifticon")
     private String icon; // 礼物icon
 
     public String getEndTime() {

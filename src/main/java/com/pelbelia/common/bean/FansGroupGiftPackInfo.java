@@ -1,12 +1,12 @@
 /*
  * Describes a pack with its id, name, description and string price, plus a data list of nested
- * Gift entries, each field tagged with a c_2 key. Gift is a static nested bean that, unlike the
+ * Gift entries, each field tagged with a SerializedName key. Gift is a static nested bean that, unlike the
  * outer class, does not extend BaseModel. The pack's toString includes the list, whose own
  * toString calls each Gift's toString, so one call prints the whole pack with every gift.
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,19 +14,19 @@ import java.util.List;
  * @Description 粉丝团礼包和该礼包下的礼物
  */
 public class FansGroupGiftPackInfo extends BaseModel {
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("pack_name")
+    @SerializedName("pack_name")
     private String packName;
-    @c_2("description")
+    @SerializedName("description")
     private String description;
-    @c_2("coin")
+    @SerializedName("coin")
     private String coin; // 礼包价格
     /**
      * No list is created here, so the field stays null until it is assigned. It is stored and
      * returned by reference.
      */
-    @c_2("data")
+    @SerializedName("data")
     private List<Gift> data; // 礼包内的礼物
 
     public String getCoin() {
@@ -85,23 +85,23 @@ public class FansGroupGiftPackInfo extends BaseModel {
      * whereas FansGroupGiftPack holds quantity as an int.
      */
     public static class Gift {
-        @c_2("id")
+        @SerializedName("id")
         private int id;
-        @c_2("name")
+        @SerializedName("name")
         private String giftName; // 礼物名称
         /**
          * The price is text, like the pack's coin, so comparing summed gift prices with the pack
          * price means parsing both.
          */
-        @c_2("needcoin")
+        @SerializedName("needcoin")
         private String needCoin; // 礼物价格
-        @c_2("src")
+        @SerializedName("src")
         private String giftIcon; // 礼物icon
-        @c_2("quantity")
+        @SerializedName("quantity")
         private String quantity;
-        @c_2("restrict")
+        @SerializedName("restrict")
         private int restrict;
-        @c_2("type")
+        @SerializedName("type")
         private int type;
 
         public String getGiftIcon() {

@@ -1,25 +1,25 @@
 /*
  * Holds the same five keys as FansMedalBean (bg, colour, levelid, thumb, thumb_mark), but maps
- * them through c_2 annotations on the fields, with field names equal to the keys except thumbMark.
+ * them through SerializedName annotations on the fields, with field names equal to the keys except thumbMark.
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class FansModel extends BaseModel {
 
-    @c_2("bg")
+    @SerializedName("bg")
     private String bg;
-    @c_2("colour")
+    @SerializedName("colour")
     private String colour;
     /**
      * levelid is an int, so it reads 0 until set, while the four string fields read null.
      */
-    @c_2("levelid")
+    @SerializedName("levelid")
     private int levelid;
-    @c_2("thumb")
+    @SerializedName("thumb")
     private String thumb;
-    @c_2("thumb_mark")
+    @SerializedName("thumb_mark")
     private String thumbMark;
 
     public String getBg() {

@@ -1,33 +1,33 @@
 /*
  * Holds one game record: an id, a title, an end time, two integer codes and a list of user names,
- * each mapped to its key by a c_2 annotation on the field.
+ * each mapped to its key by a SerializedName annotation on the field.
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class GameRecordModel extends BaseModel {
 
-    @c_2("currency_type")
+    @SerializedName("currency_type")
     private int currencyType;
     /**
      * The end time stays a string; nothing here parses it.
      */
-    @c_2("game_end_time")
+    @SerializedName("game_end_time")
     private String gameEndTime;
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("settlement")
+    @SerializedName("settlement")
     private int settlement;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
     /**
      * The list is stored and returned as the same reference, so changes made through getUserName
      * show in this record.
      */
-    @c_2("user_name")
+    @SerializedName("user_name")
     private List<String> userName;
 
     public int getCurrencyType() {

@@ -4,21 +4,21 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class GiftAlreadyWallModel extends BaseModel {
 
-    @c_2("gift_wall")
+    @SerializedName("gift_wall")
     private List<GiftWallModel> giftWall;
     /**
      * Both counts are strings, so any ratio or comparison of number to total must parse them
      * first.
      */
-    @c_2("gift_wall_lighten_number")
+    @SerializedName("gift_wall_lighten_number")
     private String giftWallLightenNumber;
-    @c_2("gift_wall_lighten_total")
+    @SerializedName("gift_wall_lighten_total")
     private String giftWallLightenTotal;
 
     public List<GiftWallModel> getGiftWall() {

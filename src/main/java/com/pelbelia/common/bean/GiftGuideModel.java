@@ -1,12 +1,12 @@
 /*
  * Holds one gift guide: its name, image paths, two text labels, a list of GiftWallModel entries
- * and several counts, all mapped by c_2 field annotations. Each setter stores one value and
+ * and several counts, all mapped by SerializedName field annotations. Each setter stores one value and
  * returns this, so a guide can be filled in one chained call, for example new
  * GiftGuideModel().setGuideName(a).setIlluminateCount(3).
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -16,32 +16,32 @@ public class GiftGuideModel extends BaseModel {
      * alreadyFont and withoutFont are a pair of string labels kept side by side; nothing here
      * chooses between them.
      */
-    @c_2("already_font")
+    @SerializedName("already_font")
     private String alreadyFont;
     /**
      * Uses the same element type, GiftWallModel, as the gift_wall list of GiftAlreadyWallModel.
      */
-    @c_2("gift_data")
+    @SerializedName("gift_data")
     private List<GiftWallModel> giftData;
-    @c_2("guide_background_picture_path")
+    @SerializedName("guide_background_picture_path")
     private String guideBackgroundPicturePath;
-    @c_2("guide_name")
+    @SerializedName("guide_name")
     private String guideName;
-    @c_2("guide_name_img_path")
+    @SerializedName("guide_name_img_path")
     private String guideNameImgPath;
     /**
      * illuminateCount and illuminateTotal are ints and read 0 until set, unlike the string counts
      * number and weekNumber below, which read null.
      */
-    @c_2("illuminate_count")
+    @SerializedName("illuminate_count")
     private int illuminateCount;
-    @c_2("illuminate_total")
+    @SerializedName("illuminate_total")
     private int illuminateTotal;
-    @c_2("number")
+    @SerializedName("number")
     private String number;
-    @c_2("week_number")
+    @SerializedName("week_number")
     private String weekNumber;
-    @c_2("without_font")
+    @SerializedName("without_font")
     private String withoutFont;
 
     public String getAlreadyFont() {

@@ -1,22 +1,22 @@
 /*
- * Holds one gift list entry of five string properties mapped by c_2 field annotations, with
+ * Holds one gift list entry of five string properties mapped by SerializedName field annotations, with
  * chaining setters and a toString that prints every field.
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GiftListModel extends BaseModel {
 
-    @c_2("gift_type")
+    @SerializedName("gift_type")
     private String giftType;
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("img")
+    @SerializedName("img")
     private String img;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("price")
+    @SerializedName("price")
     private String price;
 
     public String getGiftType() {

@@ -1,40 +1,40 @@
 /*
- * Holds one gift with nine string properties mapped by c_2 field annotations; its keys are a
+ * Holds one gift with nine string properties mapped by SerializedName field annotations; its keys are a
  * subset of those in GiftNamingInfoModel, which adds naming, timing and display fields on top.
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GiftModel extends BaseModel {
 
     /**
      * giftUid and id map to separate keys, gift_uid and id, and neither is derived from the other.
      */
-    @c_2("gift_uid")
+    @SerializedName("gift_uid")
     private String giftUid;
-    @c_2("gifticon")
+    @SerializedName("gifticon")
     private String gifticon;
-    @c_2("giftname")
+    @SerializedName("giftname")
     private String giftname;
     /**
      * id is a string here, unlike the int id of GameRecordModel.
      */
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("mark")
+    @SerializedName("mark")
     private String mark;
     /**
      * needcoin is a string; any cost arithmetic needs parsing first, and a missing value reads
      * null, not zero.
      */
-    @c_2("needcoin")
+    @SerializedName("needcoin")
     private String needcoin;
-    @c_2("sendtype")
+    @SerializedName("sendtype")
     private String sendtype;
-    @c_2("swf")
+    @SerializedName("swf")
     private String swf;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     public String getGiftUid() {

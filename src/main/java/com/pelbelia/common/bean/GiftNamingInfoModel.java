@@ -1,7 +1,7 @@
 /*
  * Holds one gift together with its naming data: who holds the naming on the anchor side and the
  * user side, their avatars, names and coin amounts, plus timing, display and rank-hide settings,
- * all mapped by c_2 annotations on fields. Most setters return this for chaining, but the two
+ * all mapped by SerializedName annotations on fields. Most setters return this for chaining, but the two
  * rank-hide setters return void. getNamingStatus is the only accessor with logic: it reports "0"
  * whenever either naming id is "0", overriding the stored status.
  */
@@ -9,152 +9,152 @@ package com.pelbelia.common.bean;
 
 import android.text.TextUtils;
 
-import e1.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GiftNamingInfoModel extends BaseModel {
     /** 角标(礼物标签) */
-    @c_2("corner_mark")
+    @SerializedName("corner_mark")
     private String cornerMark;
 
     /**
      * fansLevel is a string, so any level comparison must parse it; it is separate from the int
      * levelid of FansModel.
      */
-    @c_2("fans_level")
+    @SerializedName("fans_level")
     private String fansLevel;
 
     /*礼物描述*/
-    @c_2("gift_description")
+    @SerializedName("gift_description")
     private String giftDescription;
 
     /*礼物结束时间*/
-    @c_2("gift_end_time")
+    @SerializedName("gift_end_time")
     private String giftEndTime;
 
     /*礼物开始时间*/
-    @c_2("gift_start_time")
+    @SerializedName("gift_start_time")
     private String giftStartTime;
 
     /**
      * The gift_uid, gifticon, giftname, id, mark, needcoin, sendtype, swf and type keys are the
      * same as in GiftModel.
      */
-    @c_2("gift_uid")
+    @SerializedName("gift_uid")
     private String giftUid;
 
-    @c_2("gifticon")
+    @SerializedName("gifticon")
     private String gifticon;
 
-    @c_2("giftname")
+    @SerializedName("giftname")
     private String giftname;
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
     /*周星礼物*/
-    @c_2("isweek")
+    @SerializedName("isweek")
     private String isweek;
 
-    @c_2("mark")
+    @SerializedName("mark")
     private String mark;
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
     /**
      * namingCoin, namingLiveCoin and namingUserCoin map to three separate keys and are stored
      * independently; nothing here sums or compares them.
      */
-    @c_2("naming_coin")
+    @SerializedName("naming_coin")
     private String namingCoin;
 
     /** 主播头像*/
-    @c_2("naming_live_avatar")
+    @SerializedName("naming_live_avatar")
     private String namingLiveAvatar;
 
-    @c_2("naming_live_coin")
+    @SerializedName("naming_live_coin")
     private String namingLiveCoin;
 
     /** 直播间昵称*/
-    @c_2("naming_live_name")
+    @SerializedName("naming_live_name")
     private String namingLiveName;
 
     /** 冠名主播ID*/
-    @c_2("naming_live_id")
+    @SerializedName("naming_live_id")
     private String namingLiveuid;
 
     /**0：无冠名*/
-    @c_2("naming_status")
+    @SerializedName("naming_status")
     private String namingStatus;
 
     /** 冠名用户ID*/
-    @c_2("naming_user_id")
+    @SerializedName("naming_user_id")
     private String namingUid;
 
     /** 冠名用户头像*/
-    @c_2("naming_user_avatar")
+    @SerializedName("naming_user_avatar")
     private String namingUserAvatar;
 
     /** 冠名用户冠名消耗 */
-    @c_2("naming_user_coin")
+    @SerializedName("naming_user_coin")
     private String namingUserCoin;
 
     /** 冠名用户昵称*/
-    @c_2("naming_user_name")
+    @SerializedName("naming_user_name")
     private String namingUserName;
 
     /**
-     * These two ints are the only fields here that carry a b_2 name as well as a c_2 key, both set
+     * These two ints are the only fields here that carry a JSONField name as well as a SerializedName key, both set
      * to the raw key, and the field names keep the underscores of that key.
      */
-    @b_2(name = "naming_live_gift_hall_rank_hide")
-    @c_2("naming_live_gift_hall_rank_hide")
+    @JSONField(name = "naming_live_gift_hall_rank_hide")
+    @SerializedName("naming_live_gift_hall_rank_hide")
     private int naming_live_gift_hall_rank_hide;
-    @b_2(name = "naming_user_gift_hall_rank_hide")
-    @c_2("naming_user_gift_hall_rank_hide")
+    @JSONField(name = "naming_user_gift_hall_rank_hide")
+    @SerializedName("naming_user_gift_hall_rank_hide")
     private int naming_user_gift_hall_rank_hide;
 
-    @c_2("needcoin")
+    @SerializedName("needcoin")
     private String needcoin;
 
     /**
      * operateImage and operateUrl are stored as given, with no check that either is set when the
      * other is.
      */
-    @c_2("operate_image")
+    @SerializedName("operate_image")
     private String operateImage;
 
-    @c_2("operate_url")
+    @SerializedName("operate_url")
     private String operateUrl;
 
     /**
      * releaseStatus is kept as raw text and does not feed into getNamingStatus.
      */
-    @c_2("release_status")
+    @SerializedName("release_status")
     private String releaseStatus;
 
-    @c_2("sendtype")
+    @SerializedName("sendtype")
     private String sendtype;
 
-    @c_2("swf")
+    @SerializedName("swf")
     private String swf;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     /**
      * typeStartTime, typeEndTime and typeSort are separate from giftStartTime and giftEndTime and
      * are stored as strings without parsing or ordering checks.
      */
-    @c_2("type_end_time")
+    @SerializedName("type_end_time")
     private String typeEndTime;
 
-    @c_2("type_sort")
+    @SerializedName("type_sort")
     private String typeSort;
 
-    @c_2("type_start_time")
+    @SerializedName("type_start_time")
     private String typeStartTime;
 
     public String getCornerMark() {

@@ -1,22 +1,22 @@
 /*
- * Holds one gift quantity option with its display colour and id, all as strings mapped by c_2
+ * Holds one gift quantity option with its display colour and id, all as strings mapped by SerializedName
  * field annotations, with setters that return this for chaining.
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GiftQuantityModel extends BaseModel {
 
-    @c_2("font_colour")
+    @SerializedName("font_colour")
     private String fontColour;
     /**
      * The quantity is text; any arithmetic on it needs parsing first, and an unset value reads
      * null.
      */
-    @c_2("gift_quantity")
+    @SerializedName("gift_quantity")
     private String giftQuantity;
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
     public String getFontColour() {

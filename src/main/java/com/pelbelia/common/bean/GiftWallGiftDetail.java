@@ -5,18 +5,18 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GiftWallGiftDetail extends BaseModel {
-    @c_2(value = "avatar")
+    @SerializedName(value = "avatar")
     private String avatar;
-    @c_2(value = "default_naming_coin")
+    @SerializedName(value = "default_naming_coin")
     private String default_naming_coin;
-    @c_2(value = "naming_coin")
+    @SerializedName(value = "naming_coin")
     private String namingCoin;
-    @c_2(value = "uid")
+    @SerializedName(value = "uid")
     private int uid;
-    @c_2(value = "user_nicename")
+    @SerializedName(value = "user_nicename")
     private String userNicename;
 
 

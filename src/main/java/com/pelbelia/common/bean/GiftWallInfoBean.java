@@ -10,27 +10,27 @@ package com.pelbelia.common.bean;
 
 import com.pelbelia.common.utils.StringUtil;
 
-import e1.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class GiftWallInfoBean extends BaseModel {
 
-    @c_2(value = "data")
+    @SerializedName(value = "data")
     private List<Data> data;
-    @c_2(value = "gift_info")
+    @SerializedName(value = "gift_info")
     private GiftInfo gift_info;
-    @c_2(value = "is_me")
+    @SerializedName(value = "is_me")
     private int is_me;
 
-    @b_2(name = "data")
+    @JSONField(name = "data")
     public List<Data> getData() {
         return data;
     }
 
-    @b_2(name = "gift_info")
+    @JSONField(name = "gift_info")
     public GiftInfo getGift_info() {
         return gift_info;
     }
@@ -39,12 +39,12 @@ public class GiftWallInfoBean extends BaseModel {
         return is_me;
     }
 
-    @b_2(name = "data")
+    @JSONField(name = "data")
     public void setData(List<Data> data) {
         this.data = data;
     }
 
-    @b_2(name = "gift_info")
+    @JSONField(name = "gift_info")
     public void setGift_info(GiftInfo gift_info) {
         this.gift_info = gift_info;
     }
@@ -167,36 +167,36 @@ public class GiftWallInfoBean extends BaseModel {
      * needcoin and the other counters are int.
      */
     public static class GiftInfo {
-        @c_2(value = "gift_hall_end_date")
+        @SerializedName(value = "gift_hall_end_date")
         private String gift_hall_end;
-        @c_2(value = "gift_hall_send_num")
+        @SerializedName(value = "gift_hall_send_num")
         private String gift_hall_send_num;
-        @c_2(value = "gift_hall_start_date")
+        @SerializedName(value = "gift_hall_start_date")
         private String gift_hall_start;
-        @c_2(value = "gift_id")
+        @SerializedName(value = "gift_id")
         private int gift_id;
-        @c_2(value = "gift_status")
+        @SerializedName(value = "gift_status")
         private int gift_status;
-        @c_2(value = "gift_icon")
+        @SerializedName(value = "gift_icon")
         private String gifticon;
-        @c_2(value = "gift_name")
+        @SerializedName(value = "gift_name")
         private String giftname;
-        @c_2(value = "gift_name_en")
+        @SerializedName(value = "gift_name_en")
         private String giftname_en;
-        @c_2(value = "id")
+        @SerializedName(value = "id")
         private int id;
-        @c_2(value = "illuminate_num")
+        @SerializedName(value = "illuminate_num")
         private int illuminate_num;
-        @c_2(value = "illuminate_status")
+        @SerializedName(value = "illuminate_status")
         private int illuminate_status;
-        @c_2(value = "need_coin")
+        @SerializedName(value = "need_coin")
         private int needcoin;
-        @c_2(value = "needcoin_total")
+        @SerializedName(value = "needcoin_total")
         private String needcoin_total;
-        @c_2(value = "sendtype")
+        @SerializedName(value = "sendtype")
         private int sendtype;
 
-        @c_2(value = "user_gift_hall_send_num")
+        @SerializedName(value = "user_gift_hall_send_num")
         private int user_gift_hall_send_num;
 
         /**
@@ -204,7 +204,7 @@ public class GiftWallInfoBean extends BaseModel {
          * GiftWallBean. The setter stores raw text, so a value set later is converted on its next
          * read.
          */
-        @b_2(name = "gift_hall_end_date")
+        @JSONField(name = "gift_hall_end_date")
         public String getGift_hall_end() {
             if (!StringUtil.isEmpty(gift_hall_end)) {
                 gift_hall_end = gift_hall_end.replace("-", "/");
@@ -228,7 +228,7 @@ public class GiftWallInfoBean extends BaseModel {
         /**
          * Converts the start date the same way as getGift_hall_end and stores the result.
          */
-        @b_2(name = "gift_hall_start_date")
+        @JSONField(name = "gift_hall_start_date")
         public String getGift_hall_start() {
             if (!StringUtil.isEmpty(gift_hall_start)) {
                 gift_hall_start = gift_hall_start.replace("-", "/");
@@ -296,7 +296,7 @@ public class GiftWallInfoBean extends BaseModel {
             this.gift_hall_send_num = gift_hall_send_num;
         }
 
-        @b_2(name = "gift_hall_start_date")
+        @JSONField(name = "gift_hall_start_date")
         public void setGift_hall_start(String gift_hall_start) {
             this.gift_hall_start = gift_hall_start;
         }

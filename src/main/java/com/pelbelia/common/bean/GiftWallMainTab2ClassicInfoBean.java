@@ -1,6 +1,6 @@
 /*
  * Holds one gift's record as a GiftInfo, a list of GiftData rows and an isMe value, each field
- * tagged through c_2 with a snake_case string. Reading goes through getters, and only GiftData has
+ * tagged through SerializedName with a snake_case string. Reading goes through getters, and only GiftData has
  * accessors with logic: one caps the displayed send count at "999999+" and one returns "0" in
  * place of an empty user id. The three outer fields are set independently, so nothing ties the
  * rows in data to the gift in giftInfo. Setters may be called in any order.
@@ -9,7 +9,7 @@ package com.pelbelia.common.bean;
 
 import com.pelbelia.common.utils.StringUtil;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -18,11 +18,11 @@ import java.util.List;
  * defaults.
  */
 public class GiftWallMainTab2ClassicInfoBean extends BaseModel {
-    @c_2("data")
+    @SerializedName("data")
     private List<GiftData> data;
-    @c_2("gift_info")
+    @SerializedName("gift_info")
     private GiftInfo giftInfo;
-    @c_2("is_me")
+    @SerializedName("is_me")
     private int isMe;
 
     /**
@@ -59,79 +59,79 @@ public class GiftWallMainTab2ClassicInfoBean extends BaseModel {
      */
     public static class GiftInfo {
 
-        @c_2("gift_hall_end")
+        @SerializedName("gift_hall_end")
         private String giftHallEnd;
-        @c_2("gift_hall_end_date")
+        @SerializedName("gift_hall_end_date")
         private String giftHallEndDate;
         /**
          * Separate from userGiftHallSendNum and from GiftData.giftHallSendNum; none of the three
          * is computed from another here.
          */
-        @c_2("gift_hall_send_num")
+        @SerializedName("gift_hall_send_num")
         private int giftHallSendNum;
-        @c_2("gift_hall_start")
+        @SerializedName("gift_hall_start")
         private String giftHallStart;
-        @c_2("gift_hall_start_date")
+        @SerializedName("gift_hall_start_date")
         private String giftHallStartDate;
-        @c_2("gift_hall_type")
+        @SerializedName("gift_hall_type")
         private int giftHallType;
-        @c_2("gift_icon")
+        @SerializedName("gift_icon")
         private String giftIcon;
-        @c_2("gift_id")
+        @SerializedName("gift_id")
         private int giftId;
-        @c_2("gift_name")
+        @SerializedName("gift_name")
         private String giftName;
-        @c_2("gift_name_en")
+        @SerializedName("gift_name_en")
         private String giftNameEn;
         /**
          * illuminateNum and illuminateStatus are set independently, and neither is derived from
          * the other in this class.
          */
-        @c_2("illuminate_num")
+        @SerializedName("illuminate_num")
         private int illuminateNum;
-        @c_2("illuminate_status")
+        @SerializedName("illuminate_status")
         private int illuminateStatus;
         /**
-         * The Java name ends in ActiveRankHide while the c_2 string says gift_hall_rank_hide. The
+         * The Java name ends in ActiveRankHide while the SerializedName string says gift_hall_rank_hide. The
          * string is what is attached to the field, so renaming the field leaves the tag unchanged.
          */
-        @c_2("naming_live_gift_hall_rank_hide")
+        @SerializedName("naming_live_gift_hall_rank_hide")
         private int namingLiveActiveRankHide;
-        @c_2("naming_live_avatar")
+        @SerializedName("naming_live_avatar")
         private String namingLiveAvatar;
-        @c_2("naming_live_id")
+        @SerializedName("naming_live_id")
         private int namingLiveId;
-        @c_2("naming_live_nicename")
+        @SerializedName("naming_live_nicename")
         private String namingLiveNicename;
         /**
-         * Same name mismatch as namingLiveActiveRankHide: the c_2 string, not the field name,
+         * Same name mismatch as namingLiveActiveRankHide: the SerializedName string, not the field name,
          * carries gift_hall_rank_hide.
          */
-        @c_2("naming_user_gift_hall_rank_hide")
+        @SerializedName("naming_user_gift_hall_rank_hide")
         private int namingUserActiveRankHide;
-        @c_2("naming_user_avatar")
+        @SerializedName("naming_user_avatar")
         private String namingUserAvatar;
-        @c_2("naming_user_id")
+        @SerializedName("naming_user_id")
         private int namingUserId;
-        @c_2("naming_user_nicename")
+        @SerializedName("naming_user_nicename")
         private String namingUserNicename;
         /**
          * needCoin and needcoinTotal are stored separately; needcoinTotal is not computed from
          * needCoin or from any count here.
          */
-        @c_2("need_coin")
+        @SerializedName("need_coin")
         private int needCoin;
-        @c_2("needcoin_total")
+        @SerializedName("needcoin_total")
         private int needcoinTotal;
         /**
          * An int here, while GiftWallModel keeps sendtype as a String, so values passed between
          * the two need converting by the caller.
          */
-        @c_2("sendtype")
+        @SerializedName("sendtype")
         private int sendType;
-        @c_2("user_gift_hall_send_num")
+        @SerializedName("user_gift_hall_send_num")
         private int userGiftHallSendNum;
-        @c_2("week_star_level")
+        @SerializedName("week_star_level")
         private int weekStarLevel;
 
         public String getGiftHallEnd() {
@@ -341,33 +341,33 @@ public class GiftWallMainTab2ClassicInfoBean extends BaseModel {
      */
     public static class GiftData {
 
-        @c_2("active_rank_hide")
+        @SerializedName("active_rank_hide")
         private int activeRankHide;
-        @c_2("avatar")
+        @SerializedName("avatar")
         private String avatar;
-        @c_2("create_time")
+        @SerializedName("create_time")
         private String createTime;
-        @c_2("gift_hall_send_num")
+        @SerializedName("gift_hall_send_num")
         private int giftHallSendNum;
-        @c_2("live_avatar")
+        @SerializedName("live_avatar")
         private String liveAvatar;
-        @c_2("live_id")
+        @SerializedName("live_id")
         private int liveId;
-        @c_2("live_user_name")
+        @SerializedName("live_user_name")
         private String liveUserName;
         /**
-         * Unlike the other fields, this one and its accessors keep the snake_case form of its c_2
+         * Unlike the other fields, this one and its accessors keep the snake_case form of its SerializedName
          * string.
          */
-        @c_2("naming_user_gift_hall_rank_hide")
+        @SerializedName("naming_user_gift_hall_rank_hide")
         private int naming_user_gift_hall_rank_hide;
         /**
          * Held as a String so getUserId can test it for emptiness. The raw value, empty or not,
          * stays as set.
          */
-        @c_2("user_id")
+        @SerializedName("user_id")
         private String userId;
-        @c_2("user_name")
+        @SerializedName("user_name")
         private String userName;
 
         public int getActiveRankHide() {

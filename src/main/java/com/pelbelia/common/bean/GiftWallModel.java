@@ -1,5 +1,5 @@
 /*
- * Flat holder for one gift-wall entry: about thirty fields tagged through c_2 with snake_case
+ * Flat holder for one gift-wall entry: about thirty fields tagged through SerializedName with snake_case
  * strings, nearly all held as String. Getters are plain, and every setter returns this, so an
  * entry can be filled in one chained expression. No method checks or converts anything, so values
  * come back exactly as stored, null included. No state is shared with other classes here, and
@@ -7,7 +7,7 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike GiftWallMainTab2ClassicInfoBean, numeric-looking values such as id, needcoin, namingCoin
@@ -15,104 +15,104 @@ import j6.c_2;
  * text.
  */
 public class GiftWallModel extends BaseModel {
-    @c_2("avatar")
+    @SerializedName("avatar")
     private String avatar;
-    @c_2("corner_mark")
+    @SerializedName("corner_mark")
     private String cornerMark;
-    @c_2("font_color")
+    @SerializedName("font_color")
     private String fontColor;
-    @c_2("gift_count_number")
+    @SerializedName("gift_count_number")
     private String giftCountNumber;
-    @c_2("gift_description")
+    @SerializedName("gift_description")
     private String giftDescription;
     /**
      * The gift and type start/end times are unparsed strings with no ordering enforced, so an end
      * earlier than its start is stored as-is.
      */
-    @c_2("gift_end_time")
+    @SerializedName("gift_end_time")
     private String giftEndTime;
-    @c_2("gift_start_time")
+    @SerializedName("gift_start_time")
     private String giftStartTime;
-    @c_2("gift_uid")
+    @SerializedName("gift_uid")
     private String giftUid;
-    @c_2("gifticon")
+    @SerializedName("gifticon")
     private String gifticon;
     /**
      * Kept apart from gifticon; neither value is derived from the other in this class.
      */
-    @c_2("gifticon_total")
+    @SerializedName("gifticon_total")
     private String gifticonTotal;
-    @c_2("giftname")
+    @SerializedName("giftname")
     private String giftname;
     /**
      * Not linked to giftUid, namingUid or namingLiveuid; each id field is set on its own.
      */
-    @c_2("id")
+    @SerializedName("id")
     private String id;
     /**
      * The only int field. It reads 0 when never set, whereas every String field reads null.
      */
-    @c_2("illuminate_status")
+    @SerializedName("illuminate_status")
     private int illuminateStatus;
-    @c_2("mark")
+    @SerializedName("mark")
     private String mark;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
     /**
      * namingCoin and namingCoinMax are never compared or bounded against each other here; both are
      * kept as given, even if the first exceeds the second.
      */
-    @c_2("naming_coin")
+    @SerializedName("naming_coin")
     private String namingCoin;
-    @c_2("naming_coin_max")
+    @SerializedName("naming_coin_max")
     private String namingCoinMax;
-    @c_2("naming_live_avatar")
+    @SerializedName("naming_live_avatar")
     private String namingLiveAvatar;
-    @c_2("naming_live_name")
+    @SerializedName("naming_live_name")
     private String namingLiveName;
-    @c_2("naming_liveuid")
+    @SerializedName("naming_liveuid")
     private String namingLiveuid;
     /**
      * namingStatus and releaseStatus are Strings, unlike illuminateStatus, so checks on them must
      * compare text rather than numbers.
      */
-    @c_2("naming_status")
+    @SerializedName("naming_status")
     private String namingStatus;
-    @c_2("naming_uid")
+    @SerializedName("naming_uid")
     private String namingUid;
-    @c_2("naming_user_avatar")
+    @SerializedName("naming_user_avatar")
     private String namingUserAvatar;
-    @c_2("naming_user_name")
+    @SerializedName("naming_user_name")
     private String namingUserName;
-    @c_2("needcoin")
+    @SerializedName("needcoin")
     private String needcoin;
-    @c_2("operate_image")
+    @SerializedName("operate_image")
     private String operateImage;
-    @c_2("operate_url")
+    @SerializedName("operate_url")
     private String operateUrl;
-    @c_2("release_status")
+    @SerializedName("release_status")
     private String releaseStatus;
     /**
      * A String here, while GiftInfo in the classic bean holds sendType as an int, so moving values
      * between the two needs a conversion by the caller.
      */
-    @c_2("sendtype")
+    @SerializedName("sendtype")
     private String sendtype;
-    @c_2("swf")
+    @SerializedName("swf")
     private String swf;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
-    @c_2("type_end_time")
+    @SerializedName("type_end_time")
     private String typeEndTime;
     /**
      * typeSort is a String, so sorting entries by it compares text: "10" comes before "9" unless
      * the caller parses it first.
      */
-    @c_2("type_sort")
+    @SerializedName("type_sort")
     private String typeSort;
-    @c_2("type_start_time")
+    @SerializedName("type_start_time")
     private String typeStartTime;
-    @c_2("user_nicename")
+    @SerializedName("user_nicename")
     private String userNicename;
 
     public String getAvatar() {

@@ -1,6 +1,6 @@
 /*
  * Holds a gift wall tab payload: one IlluminateData block plus a start and an end date. Each field
- * carries a c_2 annotation whose snake_case key differs from the Java name. IlluminateData groups
+ * carries a SerializedName annotation whose snake_case key differs from the Java name. IlluminateData groups
  * two lists of the nested Gift type, and Gift carries per-gift display, naming and coin values.
  * The outer class and IlluminateData keep their fields private behind plain accessors, while Gift
  * also exposes public fields, so callers may read or write a Gift either way. Nothing here
@@ -8,7 +8,7 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -18,15 +18,15 @@ public class GiftWallTab2Bean extends BaseModel {
      * Null until set. When it is null there are no gift lists to reach, so callers must check it
      * before calling getGiftData or getWeekStartData.
      */
-    @c_2("illuminate_data")
+    @SerializedName("illuminate_data")
     private IlluminateData illuminateData;
     /**
      * Both dates are kept as raw strings with no parsing or range check, so a start after the end,
      * or any text at all, is stored as given.
      */
-    @c_2("gift_hall_start_date")
+    @SerializedName("gift_hall_start_date")
     private String gift_hall_start_date;
-    @c_2("gift_hall_end_date")
+    @SerializedName("gift_hall_end_date")
     private String gift_hall_end_date;
 
 
@@ -61,14 +61,14 @@ public class GiftWallTab2Bean extends BaseModel {
      * keep that context.
      */
     public static class IlluminateData{
-        @c_2("gift_data")
+        @SerializedName("gift_data")
         private List<Gift> giftData;
         /**
          * The annotation key is week_start_data, while the field and accessors are named
          * WeekStartData. Neither name is derived from the other, so renaming one does not carry
          * over to the other.
          */
-        @c_2("week_start_data")
+        @SerializedName("week_start_data")
         private List<Gift> weekStartData;
 
         public List<Gift> getGiftData() {
@@ -102,73 +102,73 @@ public class GiftWallTab2Bean extends BaseModel {
          * Ids are int, while needCoinTotal below is long, so only the total has room past
          * Integer.MAX_VALUE (2147483647).
          */
-        @c_2("gift_id")
+        @SerializedName("gift_id")
         public int giftId;
-        @c_2("gift_name")
+        @SerializedName("gift_name")
         public String giftName;
-        @c_2("gift_name_en")
+        @SerializedName("gift_name_en")
         public String giftNameEn;
         /**
          * illuminateStatus and illuminateNum are independent ints, and nothing here keeps them
          * consistent with each other.
          */
-        @c_2("illuminate_status")
+        @SerializedName("illuminate_status")
         public int illuminateStatus;
-        @c_2("illuminate_num")
+        @SerializedName("illuminate_num")
         public int illuminateNum;
-        @c_2("gift_icon")
+        @SerializedName("gift_icon")
         public String giftIcon;
         /**
          * Two parallel naming groups follow: user fields (avatar, nicename, id, rank-hide) and
          * live fields of the same shape. Each group is set on its own, so one may be filled while
          * the other stays null or 0.
          */
-        @c_2("naming_user_avatar")
+        @SerializedName("naming_user_avatar")
         public String namingUserAvatar;
-        @c_2("naming_user_nicename")
+        @SerializedName("naming_user_nicename")
         public String namingUserNicename;
-        @c_2("naming_user_id")
+        @SerializedName("naming_user_id")
         public int namingUserId;
         /**
          * The key here is naming_user_gift_hall_rank_hide rather than an active_rank key like the
          * live counterpart below, even though the field name says ActiveRank.
          */
-        @c_2("naming_user_gift_hall_rank_hide")
+        @SerializedName("naming_user_gift_hall_rank_hide")
         public int namingUserActiveRankHide;//命名礼物用户榜单活跃排名隐藏
-        @c_2("naming_live_avatar")
+        @SerializedName("naming_live_avatar")
         public String namingLiveAvatar;
-        @c_2("naming_live_nicename")
+        @SerializedName("naming_live_nicename")
         public String namingLiveNicename;
-        @c_2("naming_live_id")
+        @SerializedName("naming_live_id")
         public int namingLiveId;
-        @c_2("naming_live_active_rank_hide")
+        @SerializedName("naming_live_active_rank_hide")
         public int namingLiveActiveRankHide;//命名礼物直播间榜单活跃排名隐藏
-        @c_2("gift_hall_send_num")
+        @SerializedName("gift_hall_send_num")
         public int giftHallSendNum;
         /**
          * giftHallStart and giftHallEnd are per-gift strings, separate from the outer
          * gift_hall_start_date and gift_hall_end_date, and nothing ties the two pairs together.
          */
-        @c_2("gift_hall_start")
+        @SerializedName("gift_hall_start")
         public String giftHallStart;
-        @c_2("gift_hall_end")
+        @SerializedName("gift_hall_end")
         public String giftHallEnd;
         /**
          * needCoin is an int and needCoinTotal a long. No code here computes one from the other,
          * so the total is whatever was stored.
          */
-        @c_2("need_coin")
+        @SerializedName("need_coin")
         public int needCoin;
-        @c_2("gift_hall_type")
+        @SerializedName("gift_hall_type")
         public int giftHallType;
-        @c_2("needcoin_total")
+        @SerializedName("needcoin_total")
         public long needCoinTotal;
-        @c_2("week_star_level")
+        @SerializedName("week_star_level")
         public int weekStarLevel;
         /**
          * The key is sendtype in lower case, while the field uses sendType.
          */
-        @c_2("sendtype")
+        @SerializedName("sendtype")
         public int sendType;
 
 

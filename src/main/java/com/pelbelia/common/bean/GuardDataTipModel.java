@@ -8,28 +8,28 @@ package com.pelbelia.common.bean;
 
 import android.text.TextUtils;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class GuardDataTipModel extends BaseModel {
 
-    @c_2("guard_type")
+    @SerializedName("guard_type")
     private int guardType;
-    @c_2("guard_name")
+    @SerializedName("guard_name")
     private String guardName;
-    @c_2("guard_privilege")
+    @SerializedName("guard_privilege")
     private List<String> guardPrivilege;
-    @c_2("open_img")
+    @SerializedName("open_img")
     private String openImg;
-    @c_2("close_img")
+    @SerializedName("close_img")
     private String closeImg;
-    @c_2("is_open")
+    @SerializedName("is_open")
     private String isOpen;
     /**
      * The list reference is stored and returned without copying, and it may be null.
      */
-    @c_2("price")
+    @SerializedName("price")
     private List<GuardPriceModel> price;
 
     public int getGuardType() {

@@ -5,15 +5,15 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class GuardGetGuardOpenInfoModel extends BaseModel {
 
-    @c_2("guard_data")
+    @SerializedName("guard_data")
     private List<GuardDataTipModel> guardData;
-    @c_2("user_info")
+    @SerializedName("user_info")
     private GuardUserInfoModel userInfo;
 
     public List<GuardDataTipModel> getGuardData() {

@@ -7,47 +7,47 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GuardGetGuardUserInfoModel extends BaseModel {
 
-    @c_2("uid")
+    @SerializedName("uid")
     private String uid;
-    @c_2("liveuid")
+    @SerializedName("liveuid")
     private String liveuid;
     /**
      * An int, so until set the level reads 0, and a caller cannot tell level 0 from an unset
      * value.
      */
-    @c_2("level")
+    @SerializedName("level")
     private int level;
-    @c_2("guard_type")
+    @SerializedName("guard_type")
     private int guardType;
     /**
      * exp is a String even though level is numeric, so any arithmetic on it requires the caller to
      * parse it first.
      */
-    @c_2("exp")
+    @SerializedName("exp")
     private String exp;
     /**
      * A long holding the value as given. This class neither interprets its unit nor compares it
      * with the current time.
      */
-    @c_2("endtime")
+    @SerializedName("endtime")
     private long endtime;
     /**
      * Unlike GuardDataTipModel there is no isOpen helper here, so callers compare the raw string
      * themselves.
      */
-    @c_2("is_open")
+    @SerializedName("is_open")
     private String isOpen;
-    @c_2("live_avatar")
+    @SerializedName("live_avatar")
     private String liveAvatar;
-    @c_2("user_avatar")
+    @SerializedName("user_avatar")
     private String userAvatar;
-    @c_2("live_language")
+    @SerializedName("live_language")
     private String liveLanguage;
-    @c_2("user_language")
+    @SerializedName("user_language")
     private String userLanguage;
 
     public String getUid() {

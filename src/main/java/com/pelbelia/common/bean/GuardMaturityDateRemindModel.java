@@ -6,43 +6,43 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GuardMaturityDateRemindModel extends BaseModel {
 
     /**
      * The field is method, but its key is _method_, with underscores on both sides.
      */
-    @c_2("_method_")
+    @SerializedName("_method_")
     private String method;
-    @c_2("action")
+    @SerializedName("action")
     private String action;
     /**
      * isOverdue and days are plain ints with no check between them, and both read 0 until set.
      */
-    @c_2("is_overdue")
+    @SerializedName("is_overdue")
     private int isOverdue;
-    @c_2("days")
+    @SerializedName("days")
     private int days;
-    @c_2("uid")
+    @SerializedName("uid")
     private String uid;
-    @c_2("liveuid")
+    @SerializedName("liveuid")
     private String liveuid;
-    @c_2("user_avatar")
+    @SerializedName("user_avatar")
     private String userAvatar;
-    @c_2("user_nicename")
+    @SerializedName("user_nicename")
     private String userNicename;
-    @c_2("live_avatar")
+    @SerializedName("live_avatar")
     private String liveAvatar;
-    @c_2("live_nicename")
+    @SerializedName("live_nicename")
     private String liveNicename;
-    @c_2("ct")
+    @SerializedName("ct")
     private String ct;
     /**
      * guardType is a String here, while GuardDataTipModel and GuardGetGuardUserInfoModel hold it
      * as an int.
      */
-    @c_2("guard_type")
+    @SerializedName("guard_type")
     private String guardType;
     public String getMethod() {
         return method;

@@ -4,15 +4,15 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GuardModel extends BaseModel {
 
-    @c_2("endtime")
+    @SerializedName("endtime")
     private String endtime;
-    @c_2("guard_type")
+    @SerializedName("guard_type")
     private String guardType;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     public String getEndtime() {

@@ -5,39 +5,39 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GuardPriceModel extends BaseModel {
 
     /**
      * priceKey is the only numeric field, and it reads 0 until set.
      */
-    @c_2("price_key")
+    @SerializedName("price_key")
     private int priceKey;
-    @c_2("original_price")
+    @SerializedName("original_price")
     private String originalPrice;
-    @c_2("discount")
+    @SerializedName("discount")
     private String discount;
     /**
      * discount and discountPrice are stored separately, and nothing derives either one from
      * originalPrice.
      */
-    @c_2("discount_price")
+    @SerializedName("discount_price")
     private String discountPrice;
-    @c_2("opening_time")
+    @SerializedName("opening_time")
     private String openingTime;
 
     /**
      * The four coupon fields have getters but no setters, so outside this class they can be read
      * but never assigned through its methods.
      */
-    @c_2("coupon_discount_price")
+    @SerializedName("coupon_discount_price")
     private String couponDiscountPrice;
-    @c_2("coupon_discount")
+    @SerializedName("coupon_discount")
     private String couponDiscount;
-    @c_2("coupon_discount_en")
+    @SerializedName("coupon_discount_en")
     private String couponDiscountEn;
-    @c_2("coupon_id")
+    @SerializedName("coupon_id")
     private String couponId;
 
     public String getCouponDiscountPrice() {

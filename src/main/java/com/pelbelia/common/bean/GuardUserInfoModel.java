@@ -6,42 +6,42 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GuardUserInfoModel extends BaseModel {
 
-    @c_2("uid")
+    @SerializedName("uid")
     private String uid;
-    @c_2("liveuid")
+    @SerializedName("liveuid")
     private String liveuid;
     /**
      * A String, so a level such as "3" must be parsed before any numeric comparison. guardType
      * next to it is an int and reads 0 until set.
      */
-    @c_2("level")
+    @SerializedName("level")
     private String level;
-    @c_2("guard_type")
+    @SerializedName("guard_type")
     private int guardType;
-    @c_2("exp")
+    @SerializedName("exp")
     private String exp;
     /**
      * endtime is a String, stored as given with no parsing or time check.
      */
-    @c_2("endtime")
+    @SerializedName("endtime")
     private String endtime;
     /**
      * A raw string with no helper. GuardDataTipModel.isOpen shows the "1" comparison that class
      * applies to its own flag.
      */
-    @c_2("is_open")
+    @SerializedName("is_open")
     private String isOpen;
-    @c_2("live_avatar")
+    @SerializedName("live_avatar")
     private String liveAvatar;
-    @c_2("user_avatar")
+    @SerializedName("user_avatar")
     private String userAvatar;
-    @c_2("live_language")
+    @SerializedName("live_language")
     private String liveLanguage;
-    @c_2("user_language")
+    @SerializedName("user_language")
     private String userLanguage;
 
     public String getUid() {

@@ -7,18 +7,18 @@ package com.pelbelia.common.bean;
 
 import com.google.gson.Gson;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GuardUserModel extends BaseModel {
 
-    @c_2("guardType")
+    @SerializedName("guardType")
     private String guardType;
-    @c_2("guardUserAvatar")
+    @SerializedName("guardUserAvatar")
     private String guardUserAvatar;
 
     public static GuardUserModel objectFromData(String str) {
 
-        return new Gson().k(str, GuardUserModel.class);
+        return new Gson().fromJson(str, GuardUserModel.class);
     }
 
     public String getGuardType() {

@@ -5,22 +5,22 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class HourRank extends BaseModel {
 
-    @c_2("liveuid")
+    @SerializedName("liveuid")
     String liveuid;
     /**
      * The field is url, but its key is hourchart_h5_url.
      */
-    @c_2("hourchart_h5_url")
+    @SerializedName("hourchart_h5_url")
     String url;
-    @c_2("rank")
+    @SerializedName("rank")
     long rank;
-    @c_2("starlightVal")
+    @SerializedName("starlightVal")
     long starlightVal;
-    @c_2("isshow")
+    @SerializedName("isshow")
     int isshow;
 
     public int getIsshow() {

@@ -1,7 +1,7 @@
 /*
  * Holds one user's profile and account data: text fields, counters, flags, the nested LiangModel,
  * VipModel and DressModel objects, a grouped list of ListModel rows and a list of SlideModel
- * items. Each field carries a c_2 annotation with a key string, which often differs from the Java
+ * items. Each field carries a SerializedName annotation with a key string, which often differs from the Java
  * name, such as "user_nicename" for userNicename. Every field has a getter and a setter, and each
  * setter returns this so several can be chained. Most String fields start as "" and most numbers
  * as 0, but list, slide, usersType, votes and yuanbao start as null. anchorUserType derives a
@@ -11,7 +11,7 @@ package com.pelbelia.common.bean;
 
 import android.text.TextUtils;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class IMLoginModel extends BaseModel {
      * A list of lists: each inner list is one group of ListModel rows. It has no initializer, so
      * it is null until setList is called.
      */
-    @c_2("list")
+    @SerializedName("list")
     private List<List<ListModel>> list;
 
     /**
@@ -33,7 +33,7 @@ public class IMLoginModel extends BaseModel {
      */
 
 
-    @c_2("slide")
+    @SerializedName("slide")
     private List<SlideModel> slide;
 
     /**
@@ -69,7 +69,7 @@ public class IMLoginModel extends BaseModel {
      * The "" default lets display code use avatar without a null check, unless setAvatar was given
      * null.
      */
-    @c_2("avatar")
+    @SerializedName("avatar")
     private String avatar = "";
 
     /**
@@ -84,33 +84,33 @@ public class IMLoginModel extends BaseModel {
     /**
      * avatarThumb is separate from avatar and avatar2; setting one never changes the others.
      */
-    @c_2("avatar_thumb")
+    @SerializedName("avatar_thumb")
     private String avatarThumb = "";
     //生日
-    @c_2("birthday")
+    @SerializedName("birthday")
     private String birthday = "";
     //城市
-    @c_2("city")
+    @SerializedName("city")
     private String city = "";
     //c币
-    @c_2("coin")
+    @SerializedName("coin")
     private long coin = 0;
     //消耗钱
-    @c_2("consumption")
+    @SerializedName("consumption")
     private long consumption = 0;
 
 
     /**
      * A long counter starting at 0, like the other numeric fields here.
      */
-    @c_2("front_task")
+    @SerializedName("front_task")
     private long frontTask = 0;
 
     /**
      * gold and goldsumption are independent longs; nothing in this class keeps them consistent
      * with each other or with coin and consumption.
      */
-    @c_2("gold")
+    @SerializedName("gold")
     private long gold = 0;
 
 
@@ -118,238 +118,238 @@ public class IMLoginModel extends BaseModel {
     /**
      * Starts at 0 and changes only through setGoldsumption.
      */
-    @c_2("goldsumption")
+    @SerializedName("goldsumption")
     private long goldsumption = 0;
 
     /**
      * goodnum is a String, and its expiry is kept separately in goodnumExpireTime as another
      * String.
      */
-    @c_2("goodnum")
+    @SerializedName("goodnum")
     private String goodnum = "";
 
 
 
     //id
-    @c_2("id")
+    @SerializedName("id")
     private long id = 0;
     //超管
-    @c_2("issuper")
+    @SerializedName("issuper")
     private long issuper = 0;
     //语言
-    @c_2("langue")
+    @SerializedName("langue")
     private String langue = "";
     //等级
-    @c_2("level")
+    @SerializedName("level")
     private String level = "";
 
     /**
      * level and levelAnchor are Strings, so ordering them by value needs parsing first; compared
      * as text, "10" sorts before "9".
      */
-    @c_2("level_anchor")
+    @SerializedName("level_anchor")
     private String levelAnchor = "";
 
     /**
      * Starts as a new LiangModel, so getLiang on a new instance returns a non-null object whose
      * name is "".
      */
-    @c_2("liang")
+    @SerializedName("liang")
     private LiangModel liang = new LiangModel();
 
     //位置
-    @c_2("location")
+    @SerializedName("location")
     private String location = "";
 
     /**
      * medalLevel and medalName are plain Strings with no link to each other in this class.
      */
-    @c_2("medal_level")
+    @SerializedName("medal_level")
     private String medalLevel = "";
 
-    @c_2("medal_name")
+    @SerializedName("medal_name")
     private String medalName = "";
 
     /**
      * nobleId is 0 until set; nobleName, nobleEndTime and maxNobleEndTime are kept in separate
      * fields.
      */
-    @c_2("noble_id")
+    @SerializedName("noble_id")
     private long nobleId = 0;
 
     /**
      * Held as text, not as a time value, so comparing end times needs parsing first.
      */
-    @c_2("noble_end_time")
+    @SerializedName("noble_end_time")
     private String nobleEndTime = "";
 
 
-    @c_2("province")
+    @SerializedName("province")
     private String province = "";
 
     /**
      * A long, not an enum, so any number can be stored; no range is checked here.
      */
-    @c_2("sex")
+    @SerializedName("sex")
     private long sex = 0;
 
-    @c_2("signature")
+    @SerializedName("signature")
     private String signature = "";
 
 
     /**
      * token and tokenRong are two separate String fields, both starting as "".
      */
-    @c_2("token")
+    @SerializedName("token")
     private String token = "";
 
 
-    @c_2("token_rong")
+    @SerializedName("token_rong")
     private String tokenRong = "";
 
 
     /**
      * userNicename is tied to the key "user_nicename".
      */
-    @c_2("user_nicename")
+    @SerializedName("user_nicename")
     private String userNicename = "";
     //用户状态
-    @c_2("user_status")
+    @SerializedName("user_status")
     private long userStatus = 0;
 
 
     /**
      * Starts as a new VipModel, so getVip is non-null on a fresh instance.
      */
-    @c_2("vip")
+    @SerializedName("vip")
     private VipModel vip = new VipModel();
 
     /**
      * votestotal is a long starting at 0, while votes is a String starting as null.
      */
-    @c_2("votestotal")
+    @SerializedName("votestotal")
     private long votestotal = 0;
 
     /**
      * Held as a long, not a boolean, so callers test it as a number.
      */
-    @c_2("first_login")
+    @SerializedName("first_login")
     private long firstLogin = 0;
 
     /**
      * isagent is a long, while agentSwitch and isAdmin are Strings, so each flag must be compared
      * with a value of its own type.
      */
-    @c_2("isagent")
+    @SerializedName("isagent")
     private long isagent = 0;
 
-    @c_2("num")
+    @SerializedName("num")
     private String num = "";
 
 
-    @c_2("is_admin")
+    @SerializedName("is_admin")
     private String isAdmin = "";
 
-    @c_2("agent_switch")
+    @SerializedName("agent_switch")
     private String agentSwitch = "";
 
-    @c_2("avatar2")
+    @SerializedName("avatar2")
     private String avatar2 = "";
 
     /**
      * Starts as a new DressModel, so getDress is non-null on a fresh instance.
      */
-    @c_2("dress")
+    @SerializedName("dress")
     private DressModel dress = new DressModel();
 
     /**
      * familySwitch, fans, follows, isBind and lives are all longs starting at 0L.
      */
-    @c_2("family_switch")
+    @SerializedName("family_switch")
     private long familySwitch = 0L;
 
-    @c_2("fans")
+    @SerializedName("fans")
     private long fans = 0L;
 
-    @c_2("follows")
+    @SerializedName("follows")
     private long follows = 0L;
 
-    @c_2("is_bind")
+    @SerializedName("is_bind")
     private long isBind = 0L;
 
-    @c_2("lives")
+    @SerializedName("lives")
     private long lives = 0L;
 
-    @c_2("medal_no_display_src")
+    @SerializedName("medal_no_display_src")
     private String medalNoDisplaySrc = "";
 
-    @c_2("mobile")
+    @SerializedName("mobile")
     private String mobile = "";
 
-    @c_2("noble_name")
+    @SerializedName("noble_name")
     private String nobleName = "";
 
     /**
      * giftEffect and mountEffect are real booleans starting as false, unlike the number and String
      * flags elsewhere in the class.
      */
-    @c_2("gift_effect")
+    @SerializedName("gift_effect")
     private boolean giftEffect = false;
 
-    @c_2("mount_effect")
+    @SerializedName("mount_effect")
     private boolean mountEffect = false;
 
     /**
      * startColor, endColor and contentColor are kept as raw Strings; no color parsing happens
      * here.
      */
-    @c_2("startColor")
+    @SerializedName("startColor")
     private String startColor = "";
 
-    @c_2("endColor")
+    @SerializedName("endColor")
     private String endColor = "";
 
-    @c_2("contentColor")
+    @SerializedName("contentColor")
     private String contentColor = "";
 
-    @c_2("create_time")
+    @SerializedName("create_time")
     private String createTime = "";
 
     /**
      * isGuess, isChat and isRong are String flags starting as "", so a test must compare text, not
      * numbers.
      */
-    @c_2("is_guess")
+    @SerializedName("is_guess")
     private String isGuess = "";
 
-    @c_2("goodnum_expire_time")
+    @SerializedName("goodnum_expire_time")
     private String goodnumExpireTime = "";
 
-    @c_2("version")
+    @SerializedName("version")
     private String version = "";
 
     /**
      * Kept apart from nobleEndTime, and the class never compares the two.
      */
-    @c_2("max_noble_end_time")
+    @SerializedName("max_noble_end_time")
     private String maxNobleEndTime = "";
 
-    @c_2("custom_color_id")
+    @SerializedName("custom_color_id")
     private String customColorId = "";
 
-    @c_2("is_chat")
+    @SerializedName("is_chat")
     private String isChat = "";
 
-    @c_2("is_rong")
+    @SerializedName("is_rong")
     private String isRong = "";
 
-    @c_2("contribution")
+    @SerializedName("contribution")
     private String contribution = "";
 
     /**
      * guardType is a String starting as "".
      */
-    @c_2("guard_type")
+    @SerializedName("guard_type")
     private String guardType = "";
 
     public String getGuardType() {
@@ -907,7 +907,7 @@ public class IMLoginModel extends BaseModel {
 
 
     // 主播的usertype类型为C
-    @c_2("users_type")
+    @SerializedName("users_type")
     private String usersType;
 
 
@@ -915,11 +915,11 @@ public class IMLoginModel extends BaseModel {
      * votes and yuanbao have no initializer, so they stay null until set, unlike most Strings in
      * this class.
      */
-    @c_2("votes")
+    @SerializedName("votes")
     private String votes;
 
 
-    @c_2("yuanbao")
+    @SerializedName("yuanbao")
     private String yuanbao;
 
 

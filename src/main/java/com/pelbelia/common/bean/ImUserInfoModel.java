@@ -1,11 +1,11 @@
 /*
  * Carries one record made only of Strings (title, content, image, link, type, userId and others),
- * each tied to a c_2 key string, with getters and setters that return this for chaining. Every
+ * each tied to a SerializedName key string, with getters and setters that return this for chaining. Every
  * field is null until set, except method, which starts as "".
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ImUserInfoModel extends BaseModel {
 
@@ -13,46 +13,46 @@ public class ImUserInfoModel extends BaseModel {
      * The fields have no access modifier, so other classes in com.pelbelia.common.bean can read or
      * write them directly and bypass the setters.
      */
-    @c_2("addtime")
+    @SerializedName("addtime")
     String addtime;
 
 
-    @c_2("content")
+    @SerializedName("content")
     String content;
 
 
-    @c_2("image")
+    @SerializedName("image")
     String image;
 
 
-    @c_2("is_admin")
+    @SerializedName("is_admin")
     String isAdmin;
 
     /**
      * The key is spelled "isDelet", the same as the field name.
      */
-    @c_2("isDelet")
+    @SerializedName("isDelet")
     String isDelet;
 
-    @c_2("link")
+    @SerializedName("link")
     String link;
-    @c_2("num")
+    @SerializedName("num")
     String num;
 
 
-    @c_2("remarks")
+    @SerializedName("remarks")
     String remarks;
 
 
-    @c_2("title")
+    @SerializedName("title")
     String title;
 
 
-    @c_2("type")
+    @SerializedName("type")
     String type;
 
 
-    @c_2("userId")
+    @SerializedName("userId")
     String userId;
 
 
@@ -60,7 +60,7 @@ public class ImUserInfoModel extends BaseModel {
      * The Java name method is tied to the key "_method_"; it is the only field here with a
      * default, so getMethod never returns null unless setMethod stored null.
      */
-    @c_2("_method_")
+    @SerializedName("_method_")
     String method = "";
 
     public String getMethod() {

@@ -1,14 +1,14 @@
 /*
- * Holds two Strings, img and adminNickname, both starting as "" and each tied to a c_2 key string,
+ * Holds two Strings, img and adminNickname, both starting as "" and each tied to a SerializedName key string,
  * with setters that return this for chaining.
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class InstructorSendRewardModel extends BaseModel {
 
-    @c_2("img")
+    @SerializedName("img")
     private String img = "";
 
     public String getImg() {
@@ -20,7 +20,7 @@ public class InstructorSendRewardModel extends BaseModel {
         return this;
     }
 
-    @c_2("admin_nickname")
+    @SerializedName("admin_nickname")
     private String   adminNickname="";
 
     public String getAdminNickname() {

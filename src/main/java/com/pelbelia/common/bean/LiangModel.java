@@ -3,12 +3,12 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LiangModel extends BaseModel {
 
 
-    @c_2("name")
+    @SerializedName("name")
     private String name = "";
 
 

@@ -1,5 +1,5 @@
 /*
- * Holds one link-mic user's profile, mapped from JSON through the JsonField keys, and picks a
+ * Holds one link-mic user's profile, mapped from JSON through the SerializedName keys, and picks a
  * display name from two sources. Both name getters return the same value: uname when it is
  * non-empty, otherwise userNicename.
  */
@@ -7,23 +7,23 @@ package com.pelbelia.common.bean;
 
 import android.text.TextUtils;
 
-import jsonmapping.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class LinkMicUserBean extends BaseModel {
 
-    @JsonField("id")
+    @SerializedName("id")
     private String id;
-    @JsonField("avatar")
+    @SerializedName("avatar")
     private String avatar;
-    @JsonField("dress_avatar")
+    @SerializedName("dress_avatar")
     private String dressAvatar;
-    @JsonField("user_nicename")
+    @SerializedName("user_nicename")
     private String userNicename;
-    @JsonField("uname")
+    @SerializedName("uname")
     private String uname;
-    @JsonField("sex")
+    @SerializedName("sex")
     private int sex;
-    @JsonField("level")
+    @SerializedName("level")
     private int level;
 
     public String getAvatar() {

@@ -1,6 +1,6 @@
 /*
  * Groups a list of LinkMicUserBean entries with a roomuserid and a status int. Unlike
- * LinkMicUserBean, its fields carry no JsonField keys.
+ * LinkMicUserBean, its fields carry no @SerializedName keys.
  */
 package com.pelbelia.common.bean;
 

@@ -7,24 +7,24 @@ package com.pelbelia.common.bean;
 
 import android.text.TextUtils;
 
-import jsonmapping.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class ListInfoMessageModel extends BaseModel {
 
-    @JsonField("id")
+    @SerializedName("id")
     private int id;
-    @JsonField("title")
+    @SerializedName("title")
     private String title;
-    @JsonField("banner")
+    @SerializedName("banner")
     private String banner;
-    @JsonField("content")
+    @SerializedName("content")
     private String content;
-    @JsonField("link")
+    @SerializedName("link")
     private String link;
-    @JsonField("addtime")
+    @SerializedName("addtime")
     private String addtime;
 
     public String getAddtime() {

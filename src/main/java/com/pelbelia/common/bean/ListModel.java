@@ -5,17 +5,17 @@
  */
 package com.pelbelia.common.bean;
 
-import jsonmapping.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class ListModel extends BaseModel {
 
-    @JsonField("id")
+    @SerializedName("id")
     private String id = "";
-    @JsonField("name")
+    @SerializedName("name")
     private String name = "";
-    @JsonField("thumb")
+    @SerializedName("thumb")
     private String thumb = "";
-    @JsonField("href")
+    @SerializedName("href")
     private String href = "";
 
     public String getHref() {

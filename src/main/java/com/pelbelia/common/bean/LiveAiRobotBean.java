@@ -6,28 +6,28 @@
  */
 package com.pelbelia.common.bean;
 
-import jsonmapping.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * AI机器人配置
  */
 
 public class LiveAiRobotBean extends BaseModel {
-    @JsonField("ai_name")
+    @SerializedName("ai_name")
     private String name;
     /**
      * Read through getStatus as a plain int; this class attaches no meaning to particular values.
      */
-    @JsonField("ai_state")
+    @SerializedName("ai_state")
     private int status;
     /**
      * Kept as an int exactly as received; no unit conversion happens here.
      */
-    @JsonField("ai_time")
+    @SerializedName("ai_time")
     private int time;//间隔时间
-    @JsonField("ai_sayhi")
+    @SerializedName("ai_sayhi")
     private int autoSeyHiNumber;//自动打招呼人数上限
-    @JsonField("ai_gz")
+    @SerializedName("ai_gz")
     private int autoRequestFollowNumber;//自动请求关注人数上限
 
     public int getAutoRequestFollowNumber() {
@@ -92,17 +92,17 @@ public class LiveAiRobotBean extends BaseModel {
          */
         public static final int TYPE_SAY_HI=1;//招呼
         public static final int TYPE_FOLLOW=3;//关注
-        @JsonField("id")
+        @SerializedName("id")
         private int id;
-        @JsonField("uid")
+        @SerializedName("uid")
         private int uid;
         /**
          * Holds the raw code from JSON. Nothing here checks that it equals one of the TYPE_
          * constants.
          */
-        @JsonField("type")
+        @SerializedName("type")
         private int type;
-        @JsonField("content")
+        @SerializedName("content")
         private String content;
 
         public String getContent() {

@@ -3,43 +3,43 @@
  * link, and contact entries for WeChat, Line and WhatsApp. Each contact is an AppBean holding a
  * number and a show flag. The contact getters create an empty AppBean on first access, so callers
  * never receive null from them. AppBean.toJSONObject turns a single entry back into JSON through
- * JsonUtil.
+ * JSON.
  */
 package com.pelbelia.common.bean;
 
 import com.pelbelia.common.utils.StringUtil;
 
-import jsonconvert.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
-import jsonconvert.JsonWrapper;
+import com.alibaba.fastjson.JSONObject;
 
-import jsonmapping.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class LiveAnchorCallMeModel extends BaseModel {
 
-    @JsonField("id")
+    @SerializedName("id")
     private int id;
-    @JsonField("isShow")
+    @SerializedName("isShow")
     private int isShow;
-    @JsonField("gift_id")
+    @SerializedName("gift_id")
     private int giftId;
-    @JsonField("giftImage")
+    @SerializedName("giftImage")
     private String giftImage;
-    @JsonField("content")
+    @SerializedName("content")
     private String content;
     /**
      * This field and the two below may be null after mapping; read them through their getters to
      * get the lazy default.
      */
-    @JsonField("wechat")
+    @SerializedName("wechat")
     private AppBean wechat;//微信
-    @JsonField("line")
+    @SerializedName("line")
     private AppBean line;
-    @JsonField("whatsApp")
+    @SerializedName("whatsApp")
     private AppBean whatsApp;
-    @JsonField("isGet")
+    @SerializedName("isGet")
     private int isGet;
-    @JsonField("link")
+    @SerializedName("link")
     private String link;
 
     public String getContent() {
@@ -199,11 +199,11 @@ public class LiveAnchorCallMeModel extends BaseModel {
         }
 
         /**
-         * Serialises this entry with JsonUtil.toJson and casts the result to JsonWrapper. The cast
+         * Serialises this entry with JSON.toJson and casts the result to JSONObject. The cast
          * throws ClassCastException if toJson returns another type.
          */
-        public JsonWrapper toJSONObject() {
-            return (JsonWrapper) JsonUtil.toJson(this);
+        public JSONObject toJSONObject() {
+            return (JSONObject) JSON.toJSON(this);
         }
 
         @Override

@@ -5,15 +5,15 @@
  */
 package com.pelbelia.common.bean;
 
-import jsonmapping.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class LiveAnchorSayModel extends BaseModel {
 
-    @JsonField("livePreview")
+    @SerializedName("livePreview")
     private LivePreview livePreview;
-    @JsonField("style")
+    @SerializedName("style")
     private List<String> style;
 
     /**
@@ -49,7 +49,7 @@ public class LiveAnchorSayModel extends BaseModel {
 
     /**
      * LivePreview is an inner, non-static class, so every instance is tied to an enclosing
-     * LiveAnchorSayModel and must be created through one. Its fields carry no JsonField keys, and
+     * LiveAnchorSayModel and must be created through one. Its fields carry no SerializedName keys, and
      * it does not extend BaseModel.
      */
     public class LivePreview {

@@ -7,7 +7,7 @@
  */
 package com.pelbelia.common.bean;
 
-import jsonmapping.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Map;
@@ -71,7 +71,7 @@ public class LiveBattlePassRewardsBean extends BaseModel {
 
     /**
      * One pass type with a name, a diamond value, an id, a lock flag and a sort value. The
-     * snake_case field names carry no JsonField keys, unlike most fields of LiveBattlePassReward.
+     * snake_case field names carry no SerializedName keys, unlike most fields of LiveBattlePassReward.
      */
     public static class BattlePassType extends BaseModel {
         private int diamond_value;
@@ -125,33 +125,33 @@ public class LiveBattlePassRewardsBean extends BaseModel {
     }
 
     /**
-     * One reward entry. Most fields map from snake_case JsonField keys, while id, lock and
+     * One reward entry. Most fields map from snake_case SerializedName keys, while id, lock and
      * received have no key annotation. sendRewardNeedcoin and sendRewardRestrictTime are Strings,
      * so any numeric use of them needs parsing by the caller, which can throw on non-numeric text.
      */
     public static class LiveBattlePassReward extends BaseModel {
         private int id;
-        @JsonField("live_battle_pass_level")
+        @SerializedName("live_battle_pass_level")
         private int liveBattlePassLevel;
         /**
          * This type id matches BattlePassType.id, so it links the reward to its pass type.
          */
-        @JsonField("live_battle_pass_type_id")
+        @SerializedName("live_battle_pass_type_id")
         private int liveBattlePassTypeId;
-        @JsonField("reward_name")
+        @SerializedName("reward_name")
         private String rewardName;
-        @JsonField("image_url")
+        @SerializedName("image_url")
         private String imageUrl;
-        @JsonField("send_reward_type")
+        @SerializedName("send_reward_type")
         private int sendRewardType;
-        @JsonField("send_gift_type")
+        @SerializedName("send_gift_type")
         private int sendGiftType;
-        @JsonField("send_reward_needcoin")
+        @SerializedName("send_reward_needcoin")
         private String sendRewardNeedcoin;
-        @JsonField("send_reward_restrict_time")
+        @SerializedName("send_reward_restrict_time")
         private String sendRewardRestrictTime;
         /**
-         * These two ints default to 0 and have no JsonField key; they are changed through setLock
+         * These two ints default to 0 and have no SerializedName key; they are changed through setLock
          * and setReceived.
          */
         private int lock;

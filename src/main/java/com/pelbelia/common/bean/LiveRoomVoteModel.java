@@ -10,79 +10,79 @@ package com.pelbelia.common.bean;
 import com.pelbelia.common.utils.StringUtil;
 import com.pelbelia.common.utils.WordUtil;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 /**
- * liveUid is the only field here without a c_2 key.
+ * liveUid is the only field here without a SerializedName key.
  */
 public class LiveRoomVoteModel extends BaseModel {
     /**
      * 投票状态
      */
-    @c_2(value = "vote_status")
+    @SerializedName(value = "vote_status")
     private int status;
     /**
      * 投票id
      */
-    @c_2(value = "live_vote_id")
+    @SerializedName(value = "live_vote_id")
     private String voteId;
     /**
      * 投票问题内容
      */
-    @c_2(value = "question_content")
+    @SerializedName(value = "question_content")
     private String content;
     /**
      * 投票结束时间
      */
-    @c_2(value = "vote_end_time")
+    @SerializedName(value = "vote_end_time")
     private int time;
     /**
      * 投给左
      */
-    @c_2(value = "option_content_first_num")
+    @SerializedName(value = "option_content_first_num")
     private int answer1Num;
     /**
      * 投给右
      */
-    @c_2(value = "option_content_second_num")
+    @SerializedName(value = "option_content_second_num")
     private int answer2Num;
     /**
      * 投票用户
      */
-    @c_2(value = "users_id")
+    @SerializedName(value = "users_id")
     private List<String> userIds;
     /**
      * 答案1名称
      */
-    @c_2(value = "option_content_first")
+    @SerializedName(value = "option_content_first")
     private String answer1;
     /**
      * 答案2名称
      */
-    @c_2(value = "option_content_second")
+    @SerializedName(value = "option_content_second")
     private String answer2;
     /**
      * 结果-简体
      */
-    @c_2(value = "result_zh")
+    @SerializedName(value = "result_zh")
     private String resultZh;
     /**
      * 结果-英语
      */
-    @c_2(value = "result_en")
+    @SerializedName(value = "result_en")
     private String resultEn;
     /**
      * 左右
      */
-    @c_2(value = "option_text")
+    @SerializedName(value = "option_text")
     private String optionText;
 
     /**
      * 是否参与投票
      */
-    @c_2(value = "option_content_key")
+    @SerializedName(value = "option_content_key")
     private String vote;
     /**
      * 主播id

@@ -6,7 +6,7 @@ package com.pelbelia.common.bean;
 
 import android.text.TextUtils;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 直播间设置状态信息
@@ -15,12 +15,12 @@ public class LiveStetUpStatusModel extends BaseModel {
     /**
      * ai状态
      */
-    @c_2(value = "ai_state")
+    @SerializedName(value = "ai_state")
     private String aiState;
     /**
      * wishList
      */
-    @c_2(value = "wishList")
+    @SerializedName(value = "wishList")
     private String wishList;
 
     public String getAiState() {

@@ -10,7 +10,7 @@ package com.pelbelia.common.bean;
 import com.pelbelia.common.utils.StringUtil;
 import com.pelbelia.common.utils.WordUtil;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -23,13 +23,13 @@ public class LiveTaskModel extends BaseModel {
     public static final int TASK_TYPE_TIP = 0;
     public static final int TASK_TYPE_ITEM = 1;
     /**
-     * type is the only field here without a c_2 key; TASK_TYPE_TIP and TASK_TYPE_ITEM name the two
+     * type is the only field here without a SerializedName key; TASK_TYPE_TIP and TASK_TYPE_ITEM name the two
      * values declared for it.
      */
     int type;
-    @c_2(value = "new")
+    @SerializedName(value = "new")
     NewUser user;
-    @c_2(value = "list")
+    @SerializedName(value = "list")
     List<List<Task>> list;
 
     /**
@@ -79,9 +79,9 @@ public class LiveTaskModel extends BaseModel {
      * isNew is an int flag, and endTime holds a seconds-since-epoch timestamp as text.
      */
     public static class NewUser implements Serializable {
-        @c_2(value = "isNew")
+        @SerializedName(value = "isNew")
         private int isNew;
-        @c_2(value = "endTime")
+        @SerializedName(value = "endTime")
         private String endTime;
 
         /**
@@ -92,7 +92,7 @@ public class LiveTaskModel extends BaseModel {
          */
         public String getEndTime() {
             if (!StringUtil.isEmpty(endTime)){
-                endTime = WordUtil.getString(com.pelbelia.common.ResourceIds.string.live_task_new_user_timer) +
+                endTime = WordUtil.getString(com.pelbelia.common.R.string.live_task_new_user_timer) +
                         new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault()).
                                 format(new Date(Long.parseLong(endTime)*1000));
             }
@@ -125,33 +125,33 @@ public class LiveTaskModel extends BaseModel {
 
     /**
      * One task with its goal and two reward pairs: hot and exp for normal users, newUserHot and
-     * newUserExp for new users. isNewUser has no c_2 key, so it starts false and is changed only
+     * newUserExp for new users. isNewUser has no SerializedName key, so it starts false and is changed only
      * by markNewUser.
      */
     public static class Task implements Serializable{
-        @c_2(value = "id")
+        @SerializedName(value = "id")
         private int id;
-        @c_2(value = "type")
+        @SerializedName(value = "type")
         private int type;
-        @c_2(value = "task_type")
+        @SerializedName(value = "task_type")
         private int taskType;
-        @c_2(value = "task_name")
+        @SerializedName(value = "task_name")
         private String taskName;
-        @c_2(value = "task_num")
+        @SerializedName(value = "task_num")
         private int taskNum;
-        @c_2(value = "hot")
+        @SerializedName(value = "hot")
         private long hot;
-        @c_2(value = "exp")
+        @SerializedName(value = "exp")
         private long exp;
-        @c_2(value = "new_hot")
+        @SerializedName(value = "new_hot")
         private long newUserHot;
-        @c_2(value = "new_exp")
+        @SerializedName(value = "new_exp")
         private long newUserExp;
-        @c_2(value = "sort")
+        @SerializedName(value = "sort")
         private int sort;
-        @c_2(value = "status")
+        @SerializedName(value = "status")
         private int status;
-        @c_2(value = "now_num")
+        @SerializedName(value = "now_num")
         private int nowValue;
         private boolean isNewUser = false;
 

@@ -8,7 +8,7 @@ package com.pelbelia.common.bean;
 import android.os.Parcel;
 import android.text.TextUtils;
 
-import e1.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 //礼物特效使用字段
 public class LiveUserGiftBean extends UserBean {
@@ -21,7 +21,7 @@ public class LiveUserGiftBean extends UserBean {
         return contribution;
     }
 
-    @b_2(name = "guard_type")
+    @JSONField(name = "guard_type")
     public int getGuardType() {
         return guardType;
     }
@@ -42,7 +42,7 @@ public class LiveUserGiftBean extends UserBean {
         this.contribution = contribution;
     }
 
-    @b_2(name = "guard_type")
+    @JSONField(name = "guard_type")
     public void setGuardType(int guardType) {
         this.guardType = guardType;
     }

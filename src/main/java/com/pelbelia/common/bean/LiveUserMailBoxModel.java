@@ -10,7 +10,7 @@ import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.utils.StringUtil;
 import com.pelbelia.common.utils.WordUtil;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -34,25 +34,25 @@ public class LiveUserMailBoxModel extends BaseModel {
 
 
     /**数据id*/
-    @c_2(value = "id")
+    @SerializedName(value = "id")
     private int id;
-    @c_2(value = "uid")
+    @SerializedName(value = "uid")
     private int uid;
-    @c_2(value = "liveuid")
+    @SerializedName(value = "liveuid")
     private int liveUid;
-    @c_2(value = "is_read")
+    @SerializedName(value = "is_read")
     private int isRead;
-    @c_2(value = "content")
+    @SerializedName(value = "content")
     private String content;
-    @c_2(value = "create_time")
+    @SerializedName(value = "create_time")
     private String createTime;
-    @c_2(value = "gift_id")
+    @SerializedName(value = "gift_id")
     private int giftId;
-    @c_2(value = "userName")
+    @SerializedName(value = "userName")
     private String userName;
-    @c_2(value = "anchorName")
+    @SerializedName(value = "anchorName")
     private String anchorName;
-    @c_2(value = "url")
+    @SerializedName(value = "url")
     private String url;
 
     public String getAnchorName() {

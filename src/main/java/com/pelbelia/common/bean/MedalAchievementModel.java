@@ -5,7 +5,7 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -16,17 +16,17 @@ public class MedalAchievementModel extends BaseModel {
     /**
      * 当前点亮勋章数量
      */
-    @c_2(value = "medal_light_number")
+    @SerializedName(value = "medal_light_number")
     private String medalLightNumber;
     /**
      * 勋章总量
      */
-    @c_2(value = "medal_total_number")
+    @SerializedName(value = "medal_total_number")
     private String medalTotalNumber;
     /**
      * 勋章信息列表
      */
-    @c_2(value = "medal_data")
+    @SerializedName(value = "medal_data")
     private List<UserMedalListModel> medalData;
 
     /**

@@ -1,11 +1,11 @@
 /*
  * Describes the occupant of one mic seat: id, nickname, avatar, level, sex and avatar frame, plus
- * a type that marks a free seat or a robot. Each getter and setter pair carries a matching b_2
+ * a type that marks a free seat or a robot. Each getter and setter pair carries a matching JSONField
  * name, while the type accessors have none.
  */
 package com.pelbelia.common.bean;
 
-import e1.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * 麦位用户信息
@@ -29,27 +29,27 @@ public class MicUserBean extends BaseModel {
 
     protected String dress_avatar;//头像框（为 ‘’ 时是无头像框）
 
-    @b_2(name = "id")
+    @JSONField(name = "id")
     public String getId() {
         return id;
     }
 
-    @b_2(name = "user_nicename")
+    @JSONField(name = "user_nicename")
     public String getUserNiceName() {
         return userNiceName;
     }
 
-    @b_2(name = "avatar")
+    @JSONField(name = "avatar")
     public String getAvatar() {
         return avatar;
     }
 
-    @b_2(name = "level")
+    @JSONField(name = "level")
     public int getLevel() {
         return level;
     }
 
-    @b_2(name = "sex")
+    @JSONField(name = "sex")
     public int getSex() {
         return sex;
     }
@@ -58,37 +58,37 @@ public class MicUserBean extends BaseModel {
      * The accessor names keep the underscore of dress_avatar, giving getDress_avatar and
      * setDress_avatar.
      */
-    @b_2(name = "dress_avatar")
+    @JSONField(name = "dress_avatar")
     public String getDress_avatar() {
         return dress_avatar;
     }
 
-    @b_2(name = "id")
+    @JSONField(name = "id")
     public void setId(String id) {
         this.id = id;
     }
 
-    @b_2(name = "user_nicename")
+    @JSONField(name = "user_nicename")
     public void setUserNiceName(String userNiceName) {
         this.userNiceName = userNiceName;
     }
 
-    @b_2(name = "avatar")
+    @JSONField(name = "avatar")
     public void setAvatar(String avatar) {
         this.avatar = avatar;
     }
 
-    @b_2(name = "level")
+    @JSONField(name = "level")
     public void setLevel(int level) {
         this.level = level;
     }
 
-    @b_2(name = "sex")
+    @JSONField(name = "sex")
     public void setSex(int sex) {
         this.sex = sex;
     }
 
-    @b_2(name = "dress_avatar")
+    @JSONField(name = "dress_avatar")
     public void setDress_avatar(String dress_avatar) {
         this.dress_avatar = dress_avatar;
     }

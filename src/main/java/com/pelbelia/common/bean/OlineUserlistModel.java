@@ -1,93 +1,93 @@
 /*
  * Holds one entry of user attributes as a plain data holder extending BaseModel. Each private
- * field carries a c_2 key string, and the class gives every field a getter and a chaining setter.
+ * field carries a SerializedName key string, and the class gives every field a getter and a chaining setter.
  * Nearly every value is kept as a String, including counts, levels, flags and times. Only dress,
  * liang and vip are nested model objects. No method validates, converts or derives anything, so
  * callers must parse and check values themselves.
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class OlineUserlistModel extends BaseModel {
     /**
      * Two avatar strings are kept side by side, and nothing in this class chooses between them;
      * the caller decides which one to use.
      */
-    @c_2("avatar")
+    @SerializedName("avatar")
     private String avatar;
-    @c_2("avatar2")
+    @SerializedName("avatar2")
     private String avatar2;
     /**
      * Contribution is stored as text rather than a number, so sorting or summing it needs an
      * explicit parse by the caller that copes with null or non-numeric text.
      */
-    @c_2("contribution")
+    @SerializedName("contribution")
     private String contribution;
-    @c_2("custom_color_id")
+    @SerializedName("custom_color_id")
     private String customColorId;
     /**
      * Nested models are held by reference. getDress, getLiang and getVip hand back that same
      * object, so changes made through a returned object are seen by every holder of this model.
      */
-    @c_2("dress")
+    @SerializedName("dress")
     private DressModel dress;
-    @c_2("front_task")
+    @SerializedName("front_task")
     private String frontTask;
     /**
      * goodnum and its expiry time are independent strings; nothing here checks that an expiry
      * exists when a number is set, or the reverse.
      */
-    @c_2("goodnum")
+    @SerializedName("goodnum")
     private String goodnum;
-    @c_2("goodnum_expire_time")
+    @SerializedName("goodnum_expire_time")
     private String goodnumExpireTime;
-    @c_2("guard_type")
+    @SerializedName("guard_type")
     private String guardType;
-    @c_2("id")
+    @SerializedName("id")
     private String id;
     /**
      * is_chat and is_guess arrive as strings, not booleans, so any flag test must compare text and
      * treat null as absent.
      */
-    @c_2("is_chat")
+    @SerializedName("is_chat")
     private String isChat;
-    @c_2("is_guess")
+    @SerializedName("is_guess")
     private String isGuess;
 
     /**
-     * The key is spelled langue; keep the c_2 string exactly as written if the field is ever
+     * The key is spelled langue; keep the SerializedName string exactly as written if the field is ever
      * renamed.
      */
-    @c_2("langue")
+    @SerializedName("langue")
     private String langue;
     /**
      * level and level_anchor are separate strings, and neither is parsed or compared here.
      */
-    @c_2("level")
+    @SerializedName("level")
     private String level;
-    @c_2("level_anchor")
+    @SerializedName("level_anchor")
     private String levelAnchor;
-    @c_2("liang")
+    @SerializedName("liang")
     private LiangModel liang;
     /**
      * max_noble_end_time is held as raw text, and this class fixes no date format for it.
      */
-    @c_2("max_noble_end_time")
+    @SerializedName("max_noble_end_time")
     private String maxNobleEndTime;
-    @c_2("medal_level")
+    @SerializedName("medal_level")
     private String medalLevel;
-    @c_2("medal_name")
+    @SerializedName("medal_name")
     private String medalName;
-    @c_2("noble_id")
+    @SerializedName("noble_id")
     private String nobleId;
-    @c_2("sex")
+    @SerializedName("sex")
     private String sex;
-    @c_2("user_nicename")
+    @SerializedName("user_nicename")
     private String userNicename;
-    @c_2("version")
+    @SerializedName("version")
     private String version;
-    @c_2("vip")
+    @SerializedName("vip")
     private VipModel vip;
 
     /**

@@ -11,7 +11,7 @@ import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.utils.StringUtil;
 import com.pelbelia.common.utils.WordUtil;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -19,46 +19,46 @@ import java.util.Date;
 import java.util.Locale;
 
 public class OpenAdModel extends BaseModel {
-    @c_2("end_show_time")
+    @SerializedName("end_show_time")
     private String endTime;
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
-    @c_2("popup_name")
+    @SerializedName("popup_name")
     private String name;
-    @c_2("popup_permission")
+    @SerializedName("popup_permission")
     private int permission;
-    @c_2("display_time")
+    @SerializedName("display_time")
     private int showTime;
-    @c_2("start_show_time")
+    @SerializedName("start_show_time")
     private String startTime;
-    @c_2("activity_url")
+    @SerializedName("activity_url")
     private String url;
     /**
      * type defaults to 1, which is TYPE_HOME; model defaults to MODEL_SQUARE and showModel to 1,
      * which is SHOW_DEF.
      */
-    @c_2("popup_location")
+    @SerializedName("popup_location")
     private int type = 1;
-    @c_2("delay_show_time")
+    @SerializedName("delay_show_time")
     private int delayShowTime;
-    @c_2("popup_model")
+    @SerializedName("popup_model")
     private int model = MODEL_SQUARE;
-    @c_2("popup_frequency")
+    @SerializedName("popup_frequency")
     private int showModel = 1;
     /**
      * section is the interval text read under key popup_frequency_time. It defaults to "0" and
      * stays a string, so callers parse it before use.
      */
-    @c_2("popup_frequency_time")
+    @SerializedName("popup_frequency_time")
     private String section = "0";
     /**
      * popupSort and sort are separate keys, each with its own getter and setter.
      */
-    @c_2("popup_sort")
+    @SerializedName("popup_sort")
     private int popupSort = 1;
-    @c_2("sort")
+    @SerializedName("sort")
     private int sort = 0;
 
     /**
@@ -148,7 +148,7 @@ public class OpenAdModel extends BaseModel {
 
     public String getUrl() {
         if (!url.startsWith("http://") && !url.startsWith("https://"))
-            url = CommonAppConfig.y + (url.startsWith("/") ? url : "/" + url);
+            url = CommonAppConfig.HOST + (url.startsWith("/") ? url : "/" + url);
         // The language flag is appended with & on every call and never stored, so it reflects
         // WordUtil.isNewZh() at the moment of the call: "1" if true, "0" otherwise.
         return url + "&isZh=" + (WordUtil.isNewZh() ? "1" : "0");

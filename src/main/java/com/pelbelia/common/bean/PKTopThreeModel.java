@@ -5,14 +5,14 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PKTopThreeModel extends BaseModel {
-    @c_2("img")
+    @SerializedName("img")
     private String img;
-    @c_2("liveuid")
+    @SerializedName("liveuid")
     private String liveuid;
-    @c_2("uid")
+    @SerializedName("uid")
     private String uid;
 
     public String getImg() {

@@ -7,7 +7,7 @@ package com.pelbelia.common.bean;
 
 import com.pelbelia.common.utils.StringUtil;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 主播 PK 排行榜配置 bean
@@ -17,27 +17,27 @@ public class PkRankBean extends BaseModel {
     /**
      * id is filled from the anchor_id key, not from an id key.
      */
-    @c_2(value = "anchor_id")
+    @SerializedName(value = "anchor_id")
     public  int id;
-    @c_2(value = "rank_name")
+    @SerializedName(value = "rank_name")
     public String name;
-    @c_2(value = "rank_img")
+    @SerializedName(value = "rank_img")
     public String img;
     /**
      * win_continuity1 feeds redVal and win_continuity2 feeds blueVal; their getters below never
      * return an empty value.
      */
-    @c_2(value = "win_continuity1")
+    @SerializedName(value = "win_continuity1")
     public String redVal;
-    @c_2(value = "win_continuity2")
+    @SerializedName(value = "win_continuity2")
     public String blueVal;
-    @c_2(value = "pktt_img")
+    @SerializedName(value = "pktt_img")
     public String pkTopImgUrl;
-    @c_2(value = "link")
+    @SerializedName(value = "link")
     public String clickUrl;
-    @c_2(value = "vs_img")
+    @SerializedName(value = "vs_img")
     public String vsImgUrl;
-    @c_2(value = "new_rank_name_en")
+    @SerializedName(value = "new_rank_name_en")
     public String newRankNameEn;
 
     public int getId() {

@@ -4,19 +4,19 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PkTopUsersModel extends BaseModel {
-    @c_2("blue_one")
+    @SerializedName("blue_one")
     private PKTopThreeModel blueOne;
-    @c_2("blue_three")
+    @SerializedName("blue_three")
     private PKTopThreeModel blueThree;
-    @c_2("blue_two")
+    @SerializedName("blue_two")
     private PKTopThreeModel blueTwo;
-    @c_2("red_one")
+    @SerializedName("red_one")
     private PKTopThreeModel redOne;
-    @c_2("red_three")
+    @SerializedName("red_three")
     private PKTopThreeModel redThree;
-    @c_2("red_two")
+    @SerializedName("red_two")
     private PKTopThreeModel redTwo;
 }

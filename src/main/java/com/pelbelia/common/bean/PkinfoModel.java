@@ -1,64 +1,64 @@
 /*
- * Holds a block of PK-related values for one room, mostly strings keyed by c_2 names such as ifpk,
- * pkuid and pk_time. It also holds a nested PkTopUsersModel and a userlist of type e_2. Every
+ * Holds a block of PK-related values for one room, mostly strings keyed by SerializedName names such as ifpk,
+ * pkuid and pk_time. It also holds a nested PkTopUsersModel and a userlist of type JsonArray. Every
  * field has a getter and a setter, and nothing here parses or checks the values.
  */
 package com.pelbelia.common.bean;
 
-import com.google.gson.e_2;
+import com.google.gson.JsonArray;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PkinfoModel extends BaseModel {
     /**
      * Status, time and id values all stay strings, so any flag comparison or time arithmetic must
      * parse them first and handle null.
      */
-    @c_2("anyway")
+    @SerializedName("anyway")
     private String anyway;
-    @c_2("drpk_roomid")
+    @SerializedName("drpk_roomid")
     private String drpkRoomid;
-    @c_2("drpk_status")
+    @SerializedName("drpk_status")
     private String drpkStatus;
     /**
      * drpk_time, end_pk_time and pk_time are separate keys, and none is derived from another here.
      */
-    @c_2("drpk_time")
+    @SerializedName("drpk_time")
     private String drpkTime;
-    @c_2("end_pk_time")
+    @SerializedName("end_pk_time")
     private String endPkTime;
-    @c_2("ifpk")
+    @SerializedName("ifpk")
     private String ifpk;
     /**
      * The two pk_gift values are kept in separate fields keyed by pk_gift_liveuid and
      * pk_gift_pkuid.
      */
-    @c_2("pk_gift_liveuid")
+    @SerializedName("pk_gift_liveuid")
     private String pkGiftLiveuid;
-    @c_2("pk_gift_pkuid")
+    @SerializedName("pk_gift_pkuid")
     private String pkGiftPkuid;
-    @c_2("pk_time")
+    @SerializedName("pk_time")
     private String pkTime;
     /**
      * pk_top_users is a PkTopUsersModel, which declares no accessors, so its six entries cannot be
      * reached through getters.
      */
-    @c_2("pk_top_users")
+    @SerializedName("pk_top_users")
     private PkTopUsersModel pkTopUsers;
-    @c_2("pkpull")
+    @SerializedName("pkpull")
     private String pkpull;
-    @c_2("pkuid")
+    @SerializedName("pkuid")
     private String pkuid;
-    @c_2("pkuimg")
+    @SerializedName("pkuimg")
     private String pkuimg;
-    @c_2("pkuname")
+    @SerializedName("pkuname")
     private String pkuname;
     /**
-     * userlist keeps type e_2 rather than a typed list, so any conversion into entry objects is
+     * userlist keeps type JsonArray rather than a typed list, so any conversion into entry objects is
      * left to the caller.
      */
-    @c_2("userlist")
-    private e_2 userlist;
+    @SerializedName("userlist")
+    private JsonArray userlist;
 
     public String getAnyway() {
         return this.anyway;
@@ -117,9 +117,9 @@ public class PkinfoModel extends BaseModel {
     }
 
     /**
-     * Returns the stored e_2 reference itself, so changes made through it affect this model.
+     * Returns the stored JsonArray reference itself, so changes made through it affect this model.
      */
-    public e_2 getUserlist() {
+    public JsonArray getUserlist() {
         return this.userlist;
     }
 
@@ -197,7 +197,7 @@ public class PkinfoModel extends BaseModel {
      * Unlike the other setters this returns void, so in a chain such as
      * setPkuid(a).setUserlist(b), setUserlist must come last.
      */
-    public void setUserlist(e_2 userlist) {
+    public void setUserlist(JsonArray userlist) {
         this.userlist = userlist;
     }
 }

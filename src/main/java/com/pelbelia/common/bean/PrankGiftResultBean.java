@@ -1,6 +1,6 @@
 /*
  * Holds a status string, a prank type string and a list of PrankGiftBean entries with plain
- * accessors. Unlike the other beans here, its fields carry no c_2 keys.
+ * accessors. Unlike the other beans here, its fields carry no @SerializedName keys.
  */
 package com.pelbelia.common.bean;
 

@@ -5,7 +5,7 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PrankHttpTurntableBean extends BaseModel {
 
@@ -13,38 +13,38 @@ public class PrankHttpTurntableBean extends BaseModel {
      * Both amounts are long, so values beyond the int range fit. Nothing here checks that either
      * amount is positive or relates one to the other.
      */
-    @c_2(value = "hope_coin")
+    @SerializedName(value = "hope_coin")
     private long hopeCoin = 1000; // 需要送出的价格 (虚拟惩罚数量)
-    @c_2(value = "coin")
+    @SerializedName(value = "coin")
     private long coin = 1000; // 即将得到的金币数量 (预设真实中奖数量)
     /**
      * id is an int while anchor_id stays a string, so the two are never compared directly.
      */
-    @c_2(value = "id")
+    @SerializedName(value = "id")
     private int id;
-    @c_2(value = "anchor_id")
+    @SerializedName(value = "anchor_id")
     private String anchor_id;
     /**
      * setStatus accepts any int, not just 0 or 1.
      */
-    @c_2(value = "status")
+    @SerializedName(value = "status")
     private int status; // 本期是否使用 0:未使用，1：使用中
     // ------------------------------------- 转盘礼物
-    @c_2(value = "turntable_one")
+    @SerializedName(value = "turntable_one")
     private String turntable1;
     /**
      * turntable1 to turntable6 map to turntable_one through turntable_six as independent strings.
      * Nothing requires all six to be set, so readers must handle null slots.
      */
-    @c_2(value = "turntable_two")
+    @SerializedName(value = "turntable_two")
     private String turntable2;
-    @c_2(value = "turntable_three")
+    @SerializedName(value = "turntable_three")
     private String turntable3;
-    @c_2(value = "turntable_four")
+    @SerializedName(value = "turntable_four")
     private String turntable4;
-    @c_2(value = "turntable_five")
+    @SerializedName(value = "turntable_five")
     private String turntable5;
-    @c_2(value = "turntable_six")
+    @SerializedName(value = "turntable_six")
     private String turntable6;
 
 

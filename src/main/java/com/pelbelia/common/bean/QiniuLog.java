@@ -3,10 +3,10 @@
  */
 package com.pelbelia.common.bean;
 
-import e1.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class QiniuLog extends BaseModel {
-    @b_2(name = "log_type")
+    @JSONField(name = "log_type")
     private int log_type;
 
     public int getLog_type() {

@@ -4,7 +4,7 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class QuickGiftSendGiftModel extends BaseModel {
 
@@ -14,17 +14,17 @@ public class QuickGiftSendGiftModel extends BaseModel {
      * @if_hidden_egg 是否开启砸蛋 1开放 0不开放 --默认开放
      */
 
-    @c_2("if_viewing_duration_complete")
+    @SerializedName("if_viewing_duration_complete")
     private int ifViewingDurationComplete;
     /**
      * A plain counter; nothing here decrements it or keeps it from going negative.
      */
-    @c_2("quick_gift_remaining_quantity")
+    @SerializedName("quick_gift_remaining_quantity")
     private int quickGiftRemainingQuantity;
     /**
      * Starts at 1, so the egg flag reads as open unless something sets another value.
      */
-    @c_2("if_hidden_egg")
+    @SerializedName("if_hidden_egg")
     private int ifHiddenEgg = 1;
 
     public int getIfHiddenEgg() {

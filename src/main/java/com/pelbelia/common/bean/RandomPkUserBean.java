@@ -4,14 +4,14 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RandomPkUserBean extends UserBean {
-    @c_2("is_pk")
+    @SerializedName("is_pk")
     private int pk;
-    @c_2("isattention")
+    @SerializedName("isattention")
     private String attention;
-    @c_2("user_nicename")
+    @SerializedName("user_nicename")
     private String userNiceName;
 
     public String getAttention() {

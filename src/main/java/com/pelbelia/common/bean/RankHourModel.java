@@ -5,7 +5,7 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 小时榜,数据结构
@@ -16,15 +16,15 @@ public class RankHourModel extends BaseModel {
      * rank and starlightVal are strings, so comparing or sorting them numerically means parsing
      * them first.
      */
-    @c_2("starlightVal")
+    @SerializedName("starlightVal")
     private String starlightVal;
-    @c_2("rank")
+    @SerializedName("rank")
     private String rank;
-    @c_2("liveuid")
+    @SerializedName("liveuid")
     private String liveuid;
-    @c_2("isshow")
+    @SerializedName("isshow")
     private String isshow;
-    @c_2("hourchart_h5_url")
+    @SerializedName("hourchart_h5_url")
     private String hourchartH5Url;
 
     public String getHourchartH5Url() {

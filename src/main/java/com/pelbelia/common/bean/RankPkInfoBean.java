@@ -6,7 +6,7 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -18,18 +18,18 @@ import java.util.Locale;
 public class RankPkInfoBean extends BaseModel {
     private int id;
 
-    @c_2("start_time")
+    @SerializedName("start_time")
     private String startTime;
-    @c_2("end_time")
+    @SerializedName("end_time")
     private String endTime;
 
-    @c_2("pk_start_hour1")
+    @SerializedName("pk_start_hour1")
     private String pkStartHour1;
-    @c_2("pk_end_hour1")
+    @SerializedName("pk_end_hour1")
     private String pkEndHour1;
-    @c_2("pk_start_hour2")
+    @SerializedName("pk_start_hour2")
     private String pkStartHour2;
-    @c_2("pk_end_hour2")
+    @SerializedName("pk_end_hour2")
     private String pkEndHour2;
 
     public String getEndTime() {

@@ -5,21 +5,21 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RecommendLiveRoomModel extends BaseModel {
-    @c_2("liveuid")
+    @SerializedName("liveuid")
     private String liveuid;
-    @c_2("user_nicename")
+    @SerializedName("user_nicename")
     private String userNicename;
-    @c_2("avatar")
+    @SerializedName("avatar")
     private String avatar;
-    @c_2("title")
+    @SerializedName("title")
     private String title;
     /**
      * Stored apart from userNicename; neither getter falls back to the other.
      */
-    @c_2("admin_nickname")
+    @SerializedName("admin_nickname")
     private String adminNickname;
 
     public String getAdminNickname() {

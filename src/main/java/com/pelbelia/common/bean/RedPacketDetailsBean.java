@@ -8,26 +8,26 @@ package com.pelbelia.common.bean;
 
 import com.pelbelia.common.CommonAppConfig;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class RedPacketDetailsBean extends BaseModel {
-    @c_2("u_nicename")
+    @SerializedName("u_nicename")
     private String niceName;
-    @c_2("avatar_thumb")
+    @SerializedName("avatar_thumb")
     private String avatarThumb;
-    @c_2("avatar")
+    @SerializedName("avatar")
     private String avatar;
-    @c_2("red_packet_money")
+    @SerializedName("red_packet_money")
     private long money;
-    @c_2("amount_diamond")
+    @SerializedName("amount_diamond")
     private long diamond;
-    @c_2("red_packet_quantity")
+    @SerializedName("red_packet_quantity")
     private int quantity;
-    @c_2("red_packet_quantity_already")
+    @SerializedName("red_packet_quantity_already")
     private int already;
-    @c_2("red_packet_record_details")
+    @SerializedName("red_packet_record_details")
     private List<Detail> details;
 
     public int getAlready() {
@@ -125,20 +125,20 @@ public class RedPacketDetailsBean extends BaseModel {
      * icon.
      */
     public static class Detail extends BaseModel {
-        @c_2("receive_money")
+        @SerializedName("receive_money")
         private long money;
-        @c_2("user_nicename")
+        @SerializedName("user_nicename")
         private String niceName;
         /**
          * The time stays as the raw string and is never parsed here.
          */
-        @c_2("receive_time")
+        @SerializedName("receive_time")
         private String time;
-        @c_2("avatar_thumb")
+        @SerializedName("avatar_thumb")
         private String avatarThumb;
-        @c_2("avatar")
+        @SerializedName("avatar")
         private String avatar;
-        @c_2("gifticon")
+        @SerializedName("gifticon")
         private String gifticon;
 
         public String getAvatar() {

@@ -5,27 +5,27 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RedPacketGiftModel extends BaseModel {
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("gifticon")
+    @SerializedName("gifticon")
     private String gifticon;
-    @c_2("giftname")
+    @SerializedName("giftname")
     private String giftname;
     /**
      * needcoin and giftNum are strings. A total such as coin cost times count needs both parsed to
      * numbers first, and a non-numeric value would fail at that parse.
      */
-    @c_2("needcoin")
+    @SerializedName("needcoin")
     private String needcoin;
-    @c_2("gift_num")
+    @SerializedName("gift_num")
     private String giftNum;
-    @c_2("avatar")
+    @SerializedName("avatar")
     private String avatar;
-    @c_2("user_nicename")
+    @SerializedName("user_nicename")
     private String userNicename;
 
     public String getAvatar() {

@@ -1,5 +1,5 @@
 /*
- * Holds one red packet's details as read from the JSON keys named in the @JsonField annotations.
+ * Holds one red packet's details as read from the JSON keys named in the @SerializedName annotations.
  * These cover user profile fields, timing, conditions, amounts, two gift lists, and receive and
  * follow state. Most values stay as raw strings and are returned untouched; only the fans value is
  * turned into a boolean when read. Most setters return this so calls can be chained, but setIsFans
@@ -8,7 +8,7 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -17,61 +17,61 @@ import java.util.List;
  */
 
 public class RedPacketInfoModel extends BaseModel{
-    @JsonField("amount_diamond")
+    @SerializedName("amount_diamond")
     private String amountDiamond;
-    @JsonField("avatar")
+    @SerializedName("avatar")
     private String avatar;
-    @JsonField("avatar_thumb")
+    @SerializedName("avatar_thumb")
     private String avatarThumb;
-    @JsonField("conditions")
+    @SerializedName("conditions")
     private String conditions;
-    @JsonField("create_time")
+    @SerializedName("create_time")
     private String createTime;
-    @JsonField("end_time")
+    @SerializedName("end_time")
     private String endTime;
     /**
      * Filled from the "gift" key, while the separate "red_packet_gift" key fills packetGiftModels,
      * so the two lists are independent. Neither has an initializer, so each is null until set.
      */
-    @JsonField("gift")
+    @SerializedName("gift")
     private List<RedPacketGiftModel> giftModels;
-    @JsonField("id")
+    @SerializedName("id")
     private String id;
-    @JsonField("is_attention")
+    @SerializedName("is_attention")
     private String isAttention;
-    @JsonField("is_fans")
+    @SerializedName("is_fans")
     private String isFans;
-    @JsonField("liveuid")
+    @SerializedName("liveuid")
     private String liveuid;
-    @JsonField("red_packet_gift")
+    @SerializedName("red_packet_gift")
     private List<RedPacketGiftModel> packetGiftModels;
-    @JsonField("receive_status")
+    @SerializedName("receive_status")
     private String receiveStatus;
-    @JsonField("red_packet_id")
+    @SerializedName("red_packet_id")
     private String redPacketId;
-    @JsonField("red_packet_money")
+    @SerializedName("red_packet_money")
     private String redPacketMoney;
-    @JsonField("red_packet_quantity")
+    @SerializedName("red_packet_quantity")
     private String redPacketQuantity;
     /**
      * The only numeric field here; every other scalar, including red_packet_quantity and
      * red_packet_money, is kept as a String.
      */
-    @JsonField("red_packet_type")
+    @SerializedName("red_packet_type")
     private int redPacketType;
-    @JsonField("start_time")
+    @SerializedName("start_time")
     private String startTime;
-    @JsonField("super_jackpot_id")
+    @SerializedName("super_jackpot_id")
     private String superJackpotId;
-    @JsonField("uid")
+    @SerializedName("uid")
     private String uid;
-    @JsonField("user_exists")
+    @SerializedName("user_exists")
     private String userExists;
-    @JsonField("user_golden_bean")
+    @SerializedName("user_golden_bean")
     private String userGoldenBean;
-    @JsonField("user_id")
+    @SerializedName("user_id")
     private String userId;
-    @JsonField("user_nicename")
+    @SerializedName("user_nicename")
     private String userNicename;
 
     private boolean isSuperJackpot = false;

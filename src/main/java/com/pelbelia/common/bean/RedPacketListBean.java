@@ -5,7 +5,7 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 红包列表实体
@@ -35,33 +35,33 @@ public class RedPacketListBean extends BaseModel {
     /**
      * Amounts here are held as long, not as strings as in RedPacketInfoModel.
      */
-    @JsonField("amount_diamond")
+    @SerializedName("amount_diamond")
     private long amountDiamond;//使用金币
-    @JsonField("amount_refund")
+    @SerializedName("amount_refund")
     private long amountRefund;//退回金币
-    @JsonField("create_time")
+    @SerializedName("create_time")
     private String createTime;//发放时间
     /**
      * Takes the values RED_PACKET_CURRENT_STATUS_SUCCESS (1) and RED_PACKET_CURRENT_STATUS_TIMEOUT
      * (2); the default zero matches neither.
      */
-    @JsonField("current_status")
+    @SerializedName("current_status")
     private int currentStatus;//1成功，2退回
-    @JsonField("id")
+    @SerializedName("id")
     private int id;//红包id
 
-    @JsonField("live_nicename")
+    @SerializedName("live_nicename")
     private String liveNicename;//主播昵称
-    @JsonField("red_packet_money")
+    @SerializedName("red_packet_money")
     private long redPacketMoney;//红包总数
     /**
      * Matches RED_PACKET_STATUS_SUCCESS (1) and RED_PACKET_STATUS_BACK (2). These share their
      * numbers with the current-status constants, so a value alone does not tell which field it
      * came from.
      */
-    @JsonField("red_packet_status")
+    @SerializedName("red_packet_status")
     private int redPacketStatus;//1抢购完成，2抢购失败
-    @JsonField("uid")
+    @SerializedName("uid")
     private long uid;//主播uid
 
     public long getAmountDiamond() {

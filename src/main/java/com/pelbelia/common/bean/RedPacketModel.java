@@ -5,7 +5,7 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 红包信息
@@ -13,26 +13,26 @@ import j6.JsonField;
 
 public class RedPacketModel extends BaseModel {
 
-    @JsonField("conditions")
+    @SerializedName("conditions")
     private int conditions;
-    @JsonField("countdown")
+    @SerializedName("countdown")
     private int countdown;
-    @JsonField("is_show")
+    @SerializedName("is_show")
     private int isShow;
-    @JsonField("red_packet_count")
+    @SerializedName("red_packet_count")
     private int redPacketCount;
     /**
      * The only non-int field, kept as a String; it has no initializer, so it is null until set,
      * while the ints start at zero.
      */
-    @JsonField("red_packet_id")
+    @SerializedName("red_packet_id")
     private String redPacketId;
-    @JsonField("red_packet_quantity")
+    @SerializedName("red_packet_quantity")
     private int redPacketQuantity;
     /**
      * Stays 0 until set, which looks the same as a real remaining count of zero.
      */
-    @JsonField("red_packet_remain")
+    @SerializedName("red_packet_remain")
     private int redPacketRemain;
 
     public int getConditions() {

@@ -4,7 +4,7 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 全部奖励
@@ -12,10 +12,10 @@ import j6.JsonField;
 
 public class RewardAllModel extends BaseModel {
 
-    @JsonField("experience")
+    @SerializedName("experience")
     private String experience;
 
-    @JsonField("gold")
+    @SerializedName("gold")
     private String gold;
 
     public String getExperience() {

@@ -4,7 +4,7 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 奖励
@@ -12,17 +12,17 @@ import j6.JsonField;
 
 public class RewardsModel extends BaseModel {
 
-    @JsonField("id")
+    @SerializedName("id")
     private int id;
 
     /**
      * Written with value = explicitly, unlike the id field; both forms name the JSON key the same
      * way.
      */
-    @JsonField(value = "image_path")
+    @SerializedName(value = "image_path")
     private String imagePath;
 
-    @JsonField(value = "reward_name")
+    @SerializedName(value = "reward_name")
     private String rewardName;
 
     public int getId() {

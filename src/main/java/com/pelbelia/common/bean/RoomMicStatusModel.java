@@ -4,16 +4,16 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 房间麦序状态model
  */
 
 public class RoomMicStatusModel extends BaseModel {
-    @JsonField("im_status")
+    @SerializedName("im_status")
     private String imStatus;
-    @JsonField("mic_status")
+    @SerializedName("mic_status")
     private String micStatus;
 
     public String getImStatus() {

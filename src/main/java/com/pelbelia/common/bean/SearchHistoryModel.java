@@ -5,16 +5,16 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 搜索历史记录model
  */
 
 public class SearchHistoryModel extends BaseModel {
-    @JsonField("simplified")
+    @SerializedName("simplified")
     private String simplified;
-    @JsonField("traditionalChinese")
+    @SerializedName("traditionalChinese")
     private String traditionalChinese;
 
     /**

@@ -6,7 +6,7 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 搜索结果中的用户信息
@@ -16,35 +16,35 @@ public class SearchModel extends BaseModel {
      * Numeric codes such as id, sex and islive are long here, while level, level_anchor and
      * isattention stay strings.
      */
-    @JsonField("id")
+    @SerializedName("id")
     private long id = 0;
-    @JsonField("user_nicename")
+    @SerializedName("user_nicename")
     private String userNicename = "";
-    @JsonField("avatar")
+    @SerializedName("avatar")
     private String avatar = "";
-    @JsonField("sex")
+    @SerializedName("sex")
     private long sex = 0;
-    @JsonField("signature")
+    @SerializedName("signature")
     private String signature = "";
-    @JsonField("consumption")
+    @SerializedName("consumption")
     private long consumption = 0;
-    @JsonField("votestotal")
+    @SerializedName("votestotal")
     private long votestotal = 0;
     /**
      * A long rather than a boolean; no method here turns it into a flag, so callers compare the
      * number themselves.
      */
-    @JsonField("islive")
+    @SerializedName("islive")
     private long islive = 0;
-    @JsonField("level")
+    @SerializedName("level")
     private String level = "";
-    @JsonField("level_anchor")
+    @SerializedName("level_anchor")
     private String levelAnchor = "";
     /**
      * Returned unchanged; unlike RedPacketInfoModel.getIsFans, no conversion to boolean is done
      * here.
      */
-    @JsonField("isattention")
+    @SerializedName("isattention")
     private String isattention = "";
 
     /**

@@ -4,7 +4,7 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,9 +16,9 @@ import java.util.Map;
  */
 
 public class SearchRecommendModel extends BaseModel {
-    @JsonField("historyRecordMap")
+    @SerializedName("historyRecordMap")
     private Map<String,String> historyRecordMap=new HashMap<>();
-    @JsonField("list")
+    @SerializedName("list")
     private List<AnchorRecommendItemModel> list=new ArrayList<>();
 
     /**

@@ -6,32 +6,32 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class SendMoneyLongModel extends BaseModel {
 
-    @JsonField("countdown")
+    @SerializedName("countdown")
     private String countdown;
-    @JsonField("gold_num")
+    @SerializedName("gold_num")
     private String goldNum;
     /**
      * Mapped from the "_method_" key, while the Java name drops the underscores.
      */
-    @JsonField("_method_")
+    @SerializedName("_method_")
     private String method;
-    @JsonField("liveuid")
+    @SerializedName("liveuid")
     private String liveuid;
-    @JsonField("uid")
+    @SerializedName("uid")
     private String uid;
-    @JsonField("action")
+    @SerializedName("action")
     private String action;
-    @JsonField("add_time")
+    @SerializedName("add_time")
     private String addTime;
-    @JsonField("user_avatar")
+    @SerializedName("user_avatar")
     private String userAvatar;
-    @JsonField("send_money_long_key")
+    @SerializedName("send_money_long_key")
     private String sendMoneyLongKey;
-    @JsonField("user_nicename")
+    @SerializedName("user_nicename")
     private String userNicename;
 
     public String getCountdown() {

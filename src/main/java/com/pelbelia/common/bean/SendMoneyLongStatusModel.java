@@ -6,7 +6,7 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 判断是否参与金额接龙
@@ -17,32 +17,32 @@ public class SendMoneyLongStatusModel extends BaseModel {
      * Filled from "addtime", while addTime below is filled from "add_time"; they are separate
      * fields whose Java names differ only by letter case.
      */
-    @JsonField("addtime")
+    @SerializedName("addtime")
     private String addtime;
-    @JsonField("uid")
+    @SerializedName("uid")
     private String uid;
-    @JsonField("send_money_long_key")
+    @SerializedName("send_money_long_key")
     private String sendMoneyLongKey;
-    @JsonField("gold_num")
+    @SerializedName("gold_num")
     private String goldNum;
     /**
      * Stored as given; no method here reads it as a boolean.
      */
-    @JsonField("participate")
+    @SerializedName("participate")
     private String participate;
-    @JsonField("countdown")
+    @SerializedName("countdown")
     private String countdown;
-    @JsonField("add_time")
+    @SerializedName("add_time")
     private String addTime;
-    @JsonField("start_time")
+    @SerializedName("start_time")
     private String startTime;
-    @JsonField("user_nicename")
+    @SerializedName("user_nicename")
     private String userNicename;
-    @JsonField("start_status")
+    @SerializedName("start_status")
     private String startStatus;
-    @JsonField("liveuid")
+    @SerializedName("liveuid")
     private String liveuid;
-    @JsonField("user_avatar")
+    @SerializedName("user_avatar")
     private String userAvatar;
 
     /**

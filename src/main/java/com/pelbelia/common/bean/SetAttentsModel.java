@@ -4,14 +4,14 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 设置关注
  */
 
 public class SetAttentsModel extends BaseModel {
-    @JsonField("isattent")
+    @SerializedName("isattent")
     private String isattent="";
 
     public String getIsattent() {

@@ -4,7 +4,7 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 
 public class SlideInBannerModel extends BaseModel {
 
-    @JsonField("slide")
+    @SerializedName("slide")
     private List<SlideInfoModel> slide;
 
     public SlideInBannerModel(){

@@ -4,14 +4,14 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SlideInfoModel extends BaseModel {
-    @c_2("slide_pic")
+    @SerializedName("slide_pic")
     private String slidePic = "";
-    @c_2("slide_url")
+    @SerializedName("slide_url")
     private String slideUrl = "";
-    @c_2("type")
+    @SerializedName("type")
     private int type;
 
     public String getSlidePic() {

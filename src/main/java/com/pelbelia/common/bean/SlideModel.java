@@ -1,39 +1,39 @@
 /*
  * Holds one slide record: order, category, id and status values, plus name, description, content,
- * picture and link strings. Each field carries a c_2 key matching its snake_case name and starts
+ * picture and link strings. Each field carries a SerializedName key matching its snake_case name and starts
  * at 0 or an empty string. Each field is read through a plain getter and written through a setter
  * that returns this.
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SlideModel extends BaseModel {
-    @c_2("listorder")
+    @SerializedName("listorder")
     private long listorder = 0;
-    @c_2("slide_cid")
+    @SerializedName("slide_cid")
     private long slideCid = 0;
     /**
      * Because of these defaults, a freshly built instance never returns null from a getter; only
      * passing null to a setter can make one do so.
      */
-    @c_2("slide_content")
+    @SerializedName("slide_content")
     private String slideContent = "";
-    @c_2("slide_des")
+    @SerializedName("slide_des")
     private String slideDes = "";
-    @c_2("slide_id")
+    @SerializedName("slide_id")
     private long slideId = 0;
-    @c_2("slide_name")
+    @SerializedName("slide_name")
     private String slideName = "";
-    @c_2("slide_pic")
+    @SerializedName("slide_pic")
     private String slidePic = "";
     /**
      * Status is a plain long with no range check, so any value a setter receives is stored as
      * given.
      */
-    @c_2("slide_status")
+    @SerializedName("slide_status")
     private long slideStatus = 0;
-    @c_2("slide_url")
+    @SerializedName("slide_url")
     private String slideUrl = "";
 
     public long getListorder() {

@@ -4,17 +4,17 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class SocketModel extends BaseModel {
-    @c_2("msg")
+    @SerializedName("msg")
     private List<MsgModel> msg = new ArrayList<>();
-    @c_2("retcode")
+    @SerializedName("retcode")
     private String retcode = "";
-    @c_2("retmsg")
+    @SerializedName("retmsg")
     private String retmsg = "";
 
     public List<MsgModel> getMsg() {

@@ -7,36 +7,36 @@
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class StarChallengeStatusModel extends BaseModel{
     /**
      * Counts and values are strings, so a caller comparing them as numbers must parse them first
      * and handle null.
      */
-    @c_2("taskNum")
+    @SerializedName("taskNum")
     private String taskNum;
-    @c_2("currentStarVal")
+    @SerializedName("currentStarVal")
     private String currentStarVal;
-    @c_2("targetStarVal")
+    @SerializedName("targetStarVal")
     private String targetStarVal;
-    @c_2("currentAssistNum")
+    @SerializedName("currentAssistNum")
     private String currentAssistNum;
-    @c_2("targetAssistNum")
+    @SerializedName("targetAssistNum")
     private String targetAssistNum;
-    @c_2("starSrc")
+    @SerializedName("starSrc")
     private String starSrc;
-    @c_2("assistSrc")
+    @SerializedName("assistSrc")
     private String assistSrc;
-    @c_2("taskName1")
+    @SerializedName("taskName1")
     private String taskName1;
-    @c_2("taskName2")
+    @SerializedName("taskName2")
     private String taskName2;
-    @c_2("activityUrl")
+    @SerializedName("activityUrl")
     private String activityUrl;
 
     /**
-     * Has no c_2 key, unlike the fields above, and holds "2" until setType changes it.
+     * Has no SerializedName key, unlike the fields above, and holds "2" until setType changes it.
      */
     private String type = "2";
     /**

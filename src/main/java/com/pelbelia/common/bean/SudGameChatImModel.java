@@ -1,6 +1,6 @@
 /*
  * Holds one chat line for a game room: the sender's nickname, the message text and a flag marking
- * a room-entry message. No field carries a c_2 key, and the setters return this for chaining.
+ * a room-entry message. No field carries a @SerializedName key, and the setters return this for chaining.
  */
 package com.pelbelia.common.bean;
 

@@ -2,60 +2,60 @@
  * Holds the details of one game room: room name, status and holder type; the holder's name, id,
  * liveuid, avatar and sex; observer and player totals; and the game's id, room id, bean amount,
  * name, icon and English name. Every field is a String that stays null until set, and each carries
- * a c_2 key. Every setter returns this, so a room can be filled in one chained expression.
+ * a SerializedName key. Every setter returns this, so a room can be filled in one chained expression.
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SudGameDateModel extends BaseModel {
-    @c_2("room_name")
+    @SerializedName("room_name")
     private String roomName;// Room name
-    @c_2("room_holder_name")
+    @SerializedName("room_holder_name")
     private String roomHolderName;// Room holder name
     /**
      * The existing comments call both this and liveuid the holder id, yet they are separate fields
      * with separate keys and setters, and nothing here keeps them equal.
      */
-    @c_2("room_holder_id")
+    @SerializedName("room_holder_id")
     private String roomHolderId;// Room holder Id
-    @c_2("avatar")
+    @SerializedName("avatar")
     private String avatar; //  Room holder  avatar
-    @c_2("liveuid")
+    @SerializedName("liveuid")
     private String liveuid;// Room holder Id
-    @c_2("sex")
+    @SerializedName("sex")
     private String sex;// sex
     /**
      * Observer and player counts are strings; unlike SudRoomListModel, this class has no helper
      * that sums them.
      */
-    @c_2("ob_total") // tourist
+    @SerializedName("ob_total") // tourist
     private String obTotal;
-    @c_2("player_total") // player
+    @SerializedName("player_total") // player
     private String playerTotal;
-    @c_2("room_status")
+    @SerializedName("room_status")
     private String roomStatus;  //  Room status
-    @c_2("room_holder_type")
+    @SerializedName("room_holder_type")
     private String roomHolderType; //Room holder type
-    @c_2("sud_game_id") // sud_game_id
+    @SerializedName("sud_game_id") // sud_game_id
     private String sudGameId;  //   游戏id
-    @c_2("sud_game_room_id")
+    @SerializedName("sud_game_room_id")
     private String sudGameRoomId;
     /**
      * The bean amount is kept as text, so any arithmetic on it needs parsing and a null check
      * first.
      */
-    @c_2("golden_bean_number")
+    @SerializedName("golden_bean_number")
     private String goldenBeanNumber; // 金豆数
-    @c_2("sud_game_name")
+    @SerializedName("sud_game_name")
     private String sudGameName; // 游戏名字
-    @c_2("sud_game_icon")
+    @SerializedName("sud_game_icon")
     private String sudGameIcon; // 游戏图标
     /**
      * This field and its accessors keep the snake_case name of the key, unlike the camelCase
      * fields around it, so callers use getSud_game_name_en.
      */
-    @c_2("sud_game_name_en")
+    @SerializedName("sud_game_name_en")
     private String sud_game_name_en; //英文名字
 
     public String getAvatar() {

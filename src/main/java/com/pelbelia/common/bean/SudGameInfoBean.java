@@ -1,6 +1,6 @@
 /*
  * Holds a game player's profile: uid, nickname, avatar link, gender and an is_ai integer flag.
- * Unlike the BaseModel types around it, it extends nothing, uses no c_2 keys and has void setters,
+ * Unlike the BaseModel types around it, it extends nothing, uses no @SerializedName keys and has void setters,
  * so values are set one statement at a time.
  */
 package com.pelbelia.common.bean;

@@ -1,6 +1,6 @@
 /*
  * Holds a game room's score numbers: remaining bean balance, entry threshold, ticket, win count
- * and game mode. All five are ints that default to 0. It extends BaseModel but has no c_2 keys,
+ * and game mode. All five are ints that default to 0. It extends BaseModel but has no @SerializedName keys,
  * uses void setters, and toString prints every field for logging.
  */
 package com.pelbelia.common.bean;
@@ -37,7 +37,7 @@ public class SudGameScoreBean extends BaseModel{
     }
 
     /**
-     * Setters return void, so they cannot be chained the way the c_2-annotated models' setters
+     * Setters return void, so they cannot be chained the way the @SerializedName-annotated models' setters
      * can.
      */
     public void setGame_mode(int game_mode) {

@@ -1,6 +1,6 @@
 /*
  * Holds one seat in a game room: the user's id, nickname, avatar, sex, game status and mic status,
- * plus two local flags for an empty seat and a muted microphone. The c_2-keyed fields have
+ * plus two local flags for an empty seat and a muted microphone. The SerializedName-keyed fields have
  * chainable setters. nullUser and mute have no key and change only through their setters, and
  * isGameIng compares the game status string with "2".
  */
@@ -8,24 +8,24 @@ package com.pelbelia.common.bean;
 
 import android.text.TextUtils;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SudGameUserModel extends BaseModel {
 
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("user_nicename")
+    @SerializedName("user_nicename")
     private String userNicename;
-    @c_2("avatar")
+    @SerializedName("avatar")
     private String avatar;
-    @c_2("sex")
+    @SerializedName("sex")
     private int sex;
-    @c_2("game_status")
+    @SerializedName("game_status")
     private String gameStatus;
-    @c_2("mic_status")
+    @SerializedName("mic_status")
     private int micStatus;
     /**
-     * Has no c_2 key; it stays false until setNullUser(true) marks the seat as empty.
+     * Has no SerializedName key; it stays false until setNullUser(true) marks the seat as empty.
      */
     private boolean nullUser;//是否是空位置
     private boolean mute = false;// 是否关闭麦克风

@@ -2,72 +2,72 @@
  * Holds one entry of a game room list: room name, status and holder type; holder name, id, uid,
  * avatar and sex; observer and player counts; the game's id, room id, name and icon; a bean
  * amount; a currency type; and a list of playerObject entries. Every scalar value is kept as a
- * String with a c_2 key and a chainable setter. getTotal turns the two count strings into one head
+ * String with a SerializedName key and a chainable setter. getTotal turns the two count strings into one head
  * count, treating a missing count as zero.
  */
 package com.pelbelia.common.bean;
 
 import android.text.TextUtils;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class SudRoomListModel extends BaseModel {
 
-    @c_2("id") //id
+    @SerializedName("id") //id
     private String id;
-    @c_2("room_name")
+    @SerializedName("room_name")
     private String roomName;// Room name
-    @c_2("room_holder_name")
+    @SerializedName("room_holder_name")
     private String roomHolderName; // Room holder name
-    @c_2("room_holder_id")
+    @SerializedName("room_holder_id")
     private String roomHolderId;// Room holder Id
-    @c_2("avatar")
+    @SerializedName("avatar")
     private String avatar;
     /**
      * liveUid and roomHolderId are separate fields with their own keys, and nothing here keeps
      * them equal.
      */
-    @c_2("liveuid") // Room holder user id
+    @SerializedName("liveuid") // Room holder user id
     private String liveUid;
-    @c_2("sex")
+    @SerializedName("sex")
     private String sex;// //sex
     /**
      * Counts are held as strings; getTotal is the only place in this class that reads them as
      * numbers.
      */
-    @c_2("ob_total") // tourist
+    @SerializedName("ob_total") // tourist
     private String obTotal;
-    @c_2("player_total") // player
+    @SerializedName("player_total") // player
     private String playerTotal;
-    @c_2("room_status")
+    @SerializedName("room_status")
     private String roomStatus;  //Room status
-    @c_2("room_holder_type")
+    @SerializedName("room_holder_type")
     private String roomHolderType; //Room holder type
-    @c_2("sud_game_id")
+    @SerializedName("sud_game_id")
     private String sudGameId; // game id
-    @c_2("sud_game_room_id")
+    @SerializedName("sud_game_room_id")
     private String sudGameRoomId;
 
-    @c_2("sud_game_name") // sud_game_name
+    @SerializedName("sud_game_name") // sud_game_name
     private String sudGameName;
-    @c_2("golden_bean_number") // golden_bean_number
+    @SerializedName("golden_bean_number") // golden_bean_number
     private String goldenBeanNumber;
     /**
      * The currency type sits beside the bean amount as a separate string, and nothing in this
      * class combines the two.
      */
-    @c_2("currency_type")
+    @SerializedName("currency_type")
     private String currencyType;
-    @c_2("sud_game_icon")
+    @SerializedName("sud_game_icon")
     private String sudgameicon; // sud_game_icon
     /**
      * Starts as an empty ArrayList, so getPlayerObjects never returns null unless setPlayerObjects
      * is given null; no other method here reads the list.
      */
-    @c_2("player_object")
+    @SerializedName("player_object")
     private List<playerObject> playerObjects =new ArrayList<>();
 
 

@@ -1,15 +1,15 @@
 /*
- * Holds a code string and its expireDate long, each under a c_2 key. expireDate is 0 and code is
+ * Holds a code string and its expireDate long, each under a SerializedName key. expireDate is 0 and code is
  * null until set, and both setters return this for chaining.
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SudgameCodeModel extends BaseModel {
-    @c_2("expireDate")
+    @SerializedName("expireDate")
     private long expireDate;
-    @c_2("code")
+    @SerializedName("code")
     private String code;
 
 

@@ -1,23 +1,23 @@
 /*
- * Holds a user's task record: a uid plus attent, sendgift and illumine strings, each under its c_2
+ * Holds a user's task record: a uid plus attent, sendgift and illumine strings, each under its SerializedName
  * key. All four stay null until set, and the setters return this so they can be chained.
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TaskModel extends BaseModel {
-    @c_2("uid")
+    @SerializedName("uid")
     private String uid;
     /**
      * These task values are strings, so callers comparing or parsing them must handle null
      * themselves.
      */
-    @c_2("attent")
+    @SerializedName("attent")
     private String attent;
-    @c_2("sendgift")
+    @SerializedName("sendgift")
     private String sendgift;
-    @c_2("illumine")
+    @SerializedName("illumine")
     private String illumine;
 
     public String getAttent() {

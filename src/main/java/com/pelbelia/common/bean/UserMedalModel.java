@@ -1,15 +1,15 @@
 /*
  * Describes a single medal item bound from JSON by Gson keys: its image, name, description,
- * status, sort value, id and users_dress_id. It also implements a_2, and both banner accessors
- * required by a_2 return null here. Most setters return this for chaining, but setUse_status
+ * status, sort value, id and users_dress_id. It also implements BaseBannerInfo, and both banner accessors
+ * required by BaseBannerInfo return null here. Most setters return this for chaining, but setUse_status
  * returns nothing.
  */
 package com.pelbelia.common.bean;
 
 import com.google.gson.annotations.SerializedName;
-import w8.a_2;
+import com.stx.xhb.androidx.entity.BaseBannerInfo;
 
-public class UserMedalModel extends BaseModel implements a_2 {
+public class UserMedalModel extends BaseModel implements BaseBannerInfo {
     @SerializedName("display_src")
     private String displaySrc;
     @SerializedName("dress_description")
@@ -99,7 +99,7 @@ public class UserMedalModel extends BaseModel implements a_2 {
     }
 
     /**
-     * Always returns null, so code using this item through a_2 gets no title text.
+     * Always returns null, so code using this item through BaseBannerInfo gets no title text.
      */
     @Override
     public String getXBannerTitle() {

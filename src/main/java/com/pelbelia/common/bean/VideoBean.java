@@ -1,7 +1,7 @@
 /*
  * Holds one video entry with its counters, location, author (UserBean) and music (MusicBean), and
  * passes it between Android components as a Parcelable. Values go in and out through getter and
- * setter pairs, and several pairs carry a b_2 name that differs from the Java property name, such
+ * setter pairs, and several pairs carry a JSONField name that differs from the Java property name, such
  * as "likes" for likeNum. writeToParcel and the Parcel constructor must handle the fields in the
  * same order and with the same types. CREATOR is what Android uses to rebuild instances.
  */
@@ -10,7 +10,7 @@ package com.pelbelia.common.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e1.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class VideoBean implements Parcelable {
 
@@ -56,15 +56,15 @@ public class VideoBean implements Parcelable {
     }
 
     /**
-     * The getter and setter both carry the same b_2 name, here "isattent". Every renamed property
+     * The getter and setter both carry the same JSONField name, here "isattent". Every renamed property
      * below repeats this pairing, so renaming a key means changing both annotations.
      */
-    @b_2(name = "isattent")
+    @JSONField(name = "isattent")
     public int getAttent() {
         return attent;
     }
 
-    @b_2(name = "isattent")
+    @JSONField(name = "isattent")
     public void setAttent(int attent) {
         this.attent = attent;
     }
@@ -77,12 +77,12 @@ public class VideoBean implements Parcelable {
         this.city = city;
     }
 
-    @b_2(name = "comments")
+    @JSONField(name = "comments")
     public String getCommentNum() {
         return commentNum;
     }
 
-    @b_2(name = "comments")
+    @JSONField(name = "comments")
     public void setCommentNum(String commentNum) {
         this.commentNum = commentNum;
     }
@@ -127,22 +127,22 @@ public class VideoBean implements Parcelable {
         this.lat = lat;
     }
 
-    @b_2(name = "islike")
+    @JSONField(name = "islike")
     public int getLike() {
         return like;
     }
 
-    @b_2(name = "islike")
+    @JSONField(name = "islike")
     public void setLike(int like) {
         this.like = like;
     }
 
-    @b_2(name = "likes")
+    @JSONField(name = "likes")
     public String getLikeNum() {
         return likeNum;
     }
 
-    @b_2(name = "likes")
+    @JSONField(name = "likes")
     public void setLikeNum(String likeNum) {
         this.likeNum = likeNum;
     }
@@ -155,32 +155,32 @@ public class VideoBean implements Parcelable {
         this.lng = lng;
     }
 
-    @b_2(name = "music_id")
+    @JSONField(name = "music_id")
     public int getMusicId() {
         return musicId;
     }
 
-    @b_2(name = "music_id")
+    @JSONField(name = "music_id")
     public void setMusicId(int musicId) {
         this.musicId = musicId;
     }
 
-    @b_2(name = "musicinfo")
+    @JSONField(name = "musicinfo")
     public MusicBean getMusicInfo() {
         return musicInfo;
     }
 
-    @b_2(name = "musicinfo")
+    @JSONField(name = "musicinfo")
     public void setMusicInfo(MusicBean musicInfo) {
         this.musicInfo = musicInfo;
     }
 
-    @b_2(name = "shares")
+    @JSONField(name = "shares")
     public String getShareNum() {
         return shareNum;
     }
 
-    @b_2(name = "shares")
+    @JSONField(name = "shares")
     public void setShareNum(String shareNum) {
         this.shareNum = shareNum;
     }
@@ -193,22 +193,22 @@ public class VideoBean implements Parcelable {
         this.status = status;
     }
 
-    @b_2(name = "isstep")
+    @JSONField(name = "isstep")
     public int getStep() {
         return step;
     }
 
-    @b_2(name = "isstep")
+    @JSONField(name = "isstep")
     public void setStep(int step) {
         this.step = step;
     }
 
-    @b_2(name = "steps")
+    @JSONField(name = "steps")
     public String getStepNum() {
         return stepNum;
     }
 
-    @b_2(name = "steps")
+    @JSONField(name = "steps")
     public void setStepNum(String stepNum) {
         this.stepNum = stepNum;
     }
@@ -230,12 +230,12 @@ public class VideoBean implements Parcelable {
         this.thumb = thumb;
     }
 
-    @b_2(name = "thumb_s")
+    @JSONField(name = "thumb_s")
     public String getThumbs() {
         return thumbs;
     }
 
-    @b_2(name = "thumb_s")
+    @JSONField(name = "thumb_s")
     public void setThumbs(String thumbs) {
         this.thumbs = thumbs;
     }
@@ -256,22 +256,22 @@ public class VideoBean implements Parcelable {
         this.uid = uid;
     }
 
-    @b_2(name = "userinfo")
+    @JSONField(name = "userinfo")
     public UserBean getUserBean() {
         return userBean;
     }
 
-    @b_2(name = "userinfo")
+    @JSONField(name = "userinfo")
     public void setUserBean(UserBean userBean) {
         this.userBean = userBean;
     }
 
-    @b_2(name = "views")
+    @JSONField(name = "views")
     public String getViewNum() {
         return viewNum;
     }
 
-    @b_2(name = "views")
+    @JSONField(name = "views")
     public void setViewNum(String viewNum) {
         this.viewNum = viewNum;
     }

@@ -1,42 +1,42 @@
 /*
- * Holds one wish-list entry as plain fields, each tagged with a c_2 annotation carrying a
+ * Holds one wish-list entry as plain fields, each tagged with a SerializedName annotation carrying a
  * snake_case key, and exposes them through getters and chainable setters. The count and progress
  * arrive as Strings, so two helper methods turn them into ints for callers. Both helpers fall back
  * to 0 whenever the string is not a plain integer.
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class WishModel2 extends BaseModel {
 
-    @c_2("create_time")
+    @SerializedName("create_time")
     private String createTime;
-    @c_2("dtime")
+    @SerializedName("dtime")
     private String dtime;
-    @c_2("gift_type")
+    @SerializedName("gift_type")
     private int giftType;
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("lid")
+    @SerializedName("lid")
     private String lid;
-    @c_2("luid")
+    @SerializedName("luid")
     private String luid;
-    @c_2("price")
+    @SerializedName("price")
     private int price;
-    @c_2("type")
+    @SerializedName("type")
     private int type;
-    @c_2("wishlist_icon")
+    @SerializedName("wishlist_icon")
     private String wishlistIcon;
-    @c_2("wishlist_name")
+    @SerializedName("wishlist_name")
     private String wishlistName;
     /**
      * Kept as a String even though price and giftType are ints; wishProgress parses it, so callers
      * needing a number should go through that method rather than parse it again.
      */
-    @c_2("wishlist_num")
+    @SerializedName("wishlist_num")
     private String wishlistNum;
-    @c_2("wishlist_progress")
+    @SerializedName("wishlist_progress")
     private String wishlistProgress;
 
     public String getCreateTime() {

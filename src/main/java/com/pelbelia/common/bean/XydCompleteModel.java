@@ -1,95 +1,95 @@
 /*
  * Carries one message record with about thirty fields: sender values such as uid, uname and uhead,
  * medal and vip values, gift names and counts, and swf and svg values with their timing and type.
- * Each field is tagged with a c_2 annotation naming its key. It has no logic: getters return
+ * Each field is tagged with a SerializedName annotation naming its key. It has no logic: getters return
  * fields as stored, and every setter returns this, so a record can be filled in one chained
  * expression. Four fields (goodNum, level, swftype, type) are ints and read 0 when never set; all
  * the others are Strings that stay null until set.
  */
 package com.pelbelia.common.bean;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class XydCompleteModel extends BaseModel {
-    @c_2("action")
+    @SerializedName("action")
     private String action;
     /**
      * Key and field both keep the spelling ancherName, and userName below is a separate String
      * from uname; each getter returns only its own field.
      */
-    @c_2("ancherName")
+    @SerializedName("ancherName")
     private String ancherName;
-    @c_2("bubble")
+    @SerializedName("bubble")
     private String bubble;
-    @c_2("equipment")
+    @SerializedName("equipment")
     private String equipment;
-    @c_2("evensend")
+    @SerializedName("evensend")
     private String evensend;
-    @c_2("giftname")
+    @SerializedName("giftname")
     private String giftname;
     /**
      * goodNum and level are ints while the medal fields below, including medalLevel, are Strings,
      * so comparing a level with a medal level needs a parse first.
      */
-    @c_2("good_num")
+    @SerializedName("good_num")
     private int goodNum;
-    @c_2("guard_type")
+    @SerializedName("guard_type")
     private String guardType;
-    @c_2("level")
+    @SerializedName("level")
     private int level;
-    @c_2("liangname")
+    @SerializedName("liangname")
     private String liangname;
-    @c_2("liveId")
+    @SerializedName("liveId")
     private String liveId;
-    @c_2("medal")
+    @SerializedName("medal")
     private String medal;
-    @c_2("medal_honor")
+    @SerializedName("medal_honor")
     private String medalHonor;
-    @c_2("medal_level")
+    @SerializedName("medal_level")
     private String medalLevel;
-    @c_2("medal_name")
+    @SerializedName("medal_name")
     private String medalName;
     /**
      * The key string "_method_" differs from the field name method, unlike the other fields here,
      * which reuse their key's spelling or its camelCase form.
      */
-    @c_2("_method_")
+    @SerializedName("_method_")
     private String method;
-    @c_2("msg")
+    @SerializedName("msg")
     private String msg;
-    @c_2("msgtype")
+    @SerializedName("msgtype")
     private String msgtype;
-    @c_2("roomnum")
+    @SerializedName("roomnum")
     private String roomnum;
-    @c_2("svg")
+    @SerializedName("svg")
     private String svg;
-    @c_2("swf")
+    @SerializedName("swf")
     private String swf;
     /**
      * swftime is a String while swftype is an int; nothing in this class converts between them or
      * checks their values.
      */
-    @c_2("swftime")
+    @SerializedName("swftime")
     private String swftime;
-    @c_2("swftype")
+    @SerializedName("swftype")
     private int swftype;
     /**
      * type is an int and msgtype a String; they are separate fields, and no link between them is
      * kept here.
      */
-    @c_2("type")
+    @SerializedName("type")
     private int type;
-    @c_2("uhead")
+    @SerializedName("uhead")
     private String uhead;
-    @c_2("uid")
+    @SerializedName("uid")
     private String uid;
-    @c_2("uname")
+    @SerializedName("uname")
     private String uname;
-    @c_2("userName")
+    @SerializedName("userName")
     private String userName;
-    @c_2("vip_type")
+    @SerializedName("vip_type")
     private String vipType;
-    @c_2("xydgiftname")
+    @SerializedName("xydgiftname")
     private String xydgiftname;
 
     /**

@@ -16,7 +16,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 
 public class CoinGiveLayout extends FrameLayout {
     private int backgroundColor;
@@ -39,12 +39,12 @@ public class CoinGiveLayout extends FrameLayout {
 
     public CoinGiveLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.styleable.CoinGiveLayout);
-        backgroundColor = ta.getColor(ResourceIds.styleable.CoinGiveLayout_cgl_bg_color, 0);
-        radiusX = ta.getDimension(ResourceIds.styleable.CoinGiveLayout_cgl_radius, 0);
-        arrowWidth = ta.getDimension(ResourceIds.styleable.CoinGiveLayout_cgl_arrow_width, 0);
-        arrowHeight = ta.getDimension(ResourceIds.styleable.CoinGiveLayout_cgl_arrow_height, 0);
-        arrowOffsetX = ta.getDimension(ResourceIds.styleable.CoinGiveLayout_cgl_arrow_offset_x, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CoinGiveLayout);
+        backgroundColor = ta.getColor(R.styleable.CoinGiveLayout_cgl_bg_color, 0);
+        radiusX = ta.getDimension(R.styleable.CoinGiveLayout_cgl_radius, 0);
+        arrowWidth = ta.getDimension(R.styleable.CoinGiveLayout_cgl_arrow_width, 0);
+        arrowHeight = ta.getDimension(R.styleable.CoinGiveLayout_cgl_arrow_height, 0);
+        arrowOffsetX = ta.getDimension(R.styleable.CoinGiveLayout_cgl_arrow_offset_x, 0);
         ta.recycle();
         // Must run after backgroundColor is read, since the paint copies the colour once here.
         initPaint();

@@ -10,7 +10,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 
 public class MyRelativeLayout2 extends RelativeLayout {
 
@@ -29,9 +29,9 @@ public class MyRelativeLayout2 extends RelativeLayout {
     public MyRelativeLayout2(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-        TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.styleable.MyRelativeLayout2);
-        ratio = ta.getFloat(ResourceIds.styleable.MyRelativeLayout2_mrl_ratio, 1.0f);
-        scaleX = ta.getFloat(ResourceIds.styleable.MyRelativeLayout2_mrl_scaleX, 1.0f);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MyRelativeLayout2);
+        ratio = ta.getFloat(R.styleable.MyRelativeLayout2_mrl_ratio, 1.0f);
+        scaleX = ta.getFloat(R.styleable.MyRelativeLayout2_mrl_scaleX, 1.0f);
         ta.recycle();
     }
 

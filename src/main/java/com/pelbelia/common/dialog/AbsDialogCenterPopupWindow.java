@@ -1,12 +1,12 @@
 /*
  * Abstract center-popup base. The subclass supplies the layout through bindLayoutId. showDialog
- * creates an a_2.a_3 builder, calls n(true) and i(false), lets the subclass adjust the builder in
+ * creates an XPopup.Builder builder, calls n(true) and i(false), lets the subclass adjust the builder in
  * buildDialog, then shows this view through b(this). An optional listener is called after the
  * parent's onDismiss has run.
  */
 package com.pelbelia.common.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
 
@@ -47,20 +47,20 @@ public abstract class AbsDialogCenterPopupWindow extends CenterPopupView {
     public abstract int bindLayoutId();
 
     //构建Dialog，此方法内构造Dialog不会显示
-    public abstract void buildDialog(a_2.a_3 builder);
+    public abstract void buildDialog(XPopup.Builder builder);
 
     public void setOnDismissListener(OnDismissListener listener) {
         this.dismissListener = listener;
     }
 
     public void showDialog() {
-        a_2.a_3 builder = new a_2.a_3(context);
-        builder.n(true);
-        builder.i(false);
+        XPopup.Builder builder = new XPopup.Builder(context);
+        builder.isDestroyOnDismiss(true);
+        builder.enableDrag(false);
         // The subclass hook runs after the two default calls and before b(this). Whatever it sets
         // on the builder is therefore already there when this view is handed over.
         buildDialog(builder);
-        builder.b(this).show();
+        builder.asCustom(this).show();
     }
 
     public interface OnDismissListener {

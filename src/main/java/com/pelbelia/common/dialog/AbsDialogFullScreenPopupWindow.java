@@ -1,11 +1,11 @@
 /*
  * Full-screen version of the same pattern: the layout comes from bindLayoutId, and showDialog
- * builds an a_2.a_3 with n(true) and i(false), passes it to buildDialog, then shows this view. No
+ * builds an XPopup.Builder with n(true) and i(false), passes it to buildDialog, then shows this view. No
  * dismiss listener is offered here.
  */
 package com.pelbelia.common.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
 
@@ -30,16 +30,16 @@ public abstract class AbsDialogFullScreenPopupWindow extends FullScreenPopupView
     public abstract int bindLayoutId();
 
     //构建Dialog，此方法内构造Dialog不会显示
-    public abstract void buildDialog(a_2.a_3 builder);
+    public abstract void buildDialog(XPopup.Builder builder);
 
     public void showDialog() {
-        a_2.a_3 builder = new a_2.a_3(context);
-        builder.n(true);
-        builder.i(false);
+        XPopup.Builder builder = new XPopup.Builder(context);
+        builder.isDestroyOnDismiss(true);
+        builder.enableDrag(false);
         // Subclass settings are applied after the two defaults and before this view is attached
         // and shown.
         buildDialog(builder);
-        builder.b(this).show();
+        builder.asCustom(this).show();
     }
 
 }

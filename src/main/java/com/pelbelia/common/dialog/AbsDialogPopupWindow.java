@@ -6,12 +6,13 @@
  */
 package com.pelbelia.common.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
-import Vb.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 
+import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.pelbelia.common.event.ClosePopupDialogEvent;
 import com.pelbelia.common.utils.Bus;
@@ -20,6 +21,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public abstract class AbsDialogPopupWindow extends BottomPopupView {
     public final Context context;
+    /** This popup once shown. */
+    protected BasePopupView popupView;
 
     public AbsDialogPopupWindow(Context context) {
         super(context);
@@ -43,7 +46,7 @@ public abstract class AbsDialogPopupWindow extends BottomPopupView {
      * ThreadMode.MAIN runs this handler on the main thread, where calling dismiss on a view is
      * allowed.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWishSendGift(ClosePopupDialogEvent e) {
         // A null id dismisses every open popup of this kind. Otherwise only the popup whose
         // getTag() equals the id is dismissed, so an event with id "gift" leaves a popup tagged
@@ -61,14 +64,14 @@ public abstract class AbsDialogPopupWindow extends BottomPopupView {
     public abstract int bindLayoutId();
 
     //构建Dialog，此方法内构造Dialog不会显示
-    public abstract void buildDialog(a_2.a_3 builder);
+    public abstract void buildDialog(XPopup.Builder builder);
 
     public void showDialog() {
-        a_2.a_3 builder = new a_2.a_3(context);
-        builder.n(true);
-        builder.i(false);
+        XPopup.Builder builder = new XPopup.Builder(context);
+        builder.isDestroyOnDismiss(true);
+        builder.enableDrag(false);
         buildDialog(builder);
-        builder.b(this).show();
+        popupView = builder.asCustom(this).show();
     }
 
 }

@@ -1,11 +1,11 @@
 /*
  * Position-popup base using the same pattern: the layout comes from bindLayoutId, and showDialog
- * creates an a_2.a_3, applies n(true) and i(false), hands it to buildDialog, then shows this view
+ * creates an XPopup.Builder, applies n(true) and i(false), hands it to buildDialog, then shows this view
  * with it.
  */
 package com.pelbelia.common.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
 
@@ -30,16 +30,16 @@ public abstract class AbsDialogPositionPopupWindow extends PositionPopupView {
     public abstract int bindLayoutId();
 
     //构建Dialog，此方法内构造Dialog不会显示
-    public abstract void buildDialog(a_2.a_3 builder);
+    public abstract void buildDialog(XPopup.Builder builder);
 
     public void showDialog() {
-        a_2.a_3 builder = new a_2.a_3(context);
-        builder.n(true);
-        builder.i(false);
+        XPopup.Builder builder = new XPopup.Builder(context);
+        builder.isDestroyOnDismiss(true);
+        builder.enableDrag(false);
         // The subclass hook runs after the defaults, so the builder reaches b(this) with both the
         // defaults and the subclass's own settings.
         buildDialog(builder);
-        builder.b(this).show();
+        builder.asCustom(this).show();
     }
 
 }

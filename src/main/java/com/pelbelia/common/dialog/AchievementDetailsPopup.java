@@ -2,7 +2,7 @@
  * Center popup describing one user medal, taken from the UserMedalListModel passed at
  * construction. In onCreate it picks one of two containers in popup_achievement_details, depending
  * on whether the medal has any dress info entries. It then fills that container's image, name and
- * description and wires its button to n.dismiss(). Only the non-empty case builds an
+ * description and wires its button to dialog.dismiss(). Only the non-empty case builds an
  * AchievementDetailsAdapter and a horizontal list of those entries.
  */
 package com.pelbelia.common.dialog;
@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.core.CenterPopupView;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.adapter.AchievementDetailsAdapter;
 import com.pelbelia.common.bean.UserMedalListModel;
 import com.pelbelia.common.glide.ImgLoader;
@@ -40,14 +40,14 @@ public class AchievementDetailsPopup extends CenterPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return ResourceIds.layout.popup_achievement_details;
+        return R.layout.popup_achievement_details;
     }
 
     @Override
     protected void onCreate() {
         super.onCreate();
-        dataListView = findViewById(ResourceIds.id.hava_data_list);
-        dataView = findViewById(ResourceIds.id.hava_data);
+        dataListView = findViewById(R.id.hava_data_list);
+        dataView = findViewById(R.id.hava_data);
         // With non-empty dress info, dataView is shown and dataListView hidden, and the views with
         // the suffix 2 are used. An empty list shows dataListView instead. In both cases only the
         // views of the visible container are looked up and filled.
@@ -57,10 +57,10 @@ public class AchievementDetailsPopup extends CenterPopupView {
             // The adapter is built from the same list the size check just tested, so it always
             // starts with at least one entry.
             adapter = new AchievementDetailsAdapter(userMedal.getDressInfo());
-            dressImage = findViewById(ResourceIds.id.achievement_img2);
-            dressNameView = findViewById(ResourceIds.id.dress_name2);
-            dressDescriptionView = findViewById(ResourceIds.id.dress_description2);
-            recyclerView = findViewById(ResourceIds.id.achievement_img_list);
+            dressImage = findViewById(R.id.achievement_img2);
+            dressNameView = findViewById(R.id.dress_name2);
+            dressDescriptionView = findViewById(R.id.dress_description2);
+            recyclerView = findViewById(R.id.achievement_img_list);
             // TextUtils.equals accepts null, so a status of "1" shows getDisplaySrc and any other
             // value, null included, shows getDisplaySrcSecond. The other branch repeats the same
             // choice.
@@ -74,12 +74,12 @@ public class AchievementDetailsPopup extends CenterPopupView {
             // The list is horizontal and not reversed, so entries scroll sideways in list order.
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
             recyclerView.setAdapter(adapter);
-            ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.gift_details_btn2), new ViewClicksAntiShake.ViewClicksCallBack() {
+            ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.gift_details_btn2), new ViewClicksAntiShake.ViewClicksCallBack() {
                 @Override
                 public void onViewClicks() {
-                    // Calls n.dismiss() when ViewClicksAntiShake forwards a click on
+                    // Calls dialog.dismiss() when ViewClicksAntiShake forwards a click on
                     // gift_details_btn2.
-                    n.dismiss();
+                    dialog.dismiss();
                 }
             });
         } else {
@@ -87,9 +87,9 @@ public class AchievementDetailsPopup extends CenterPopupView {
             // recyclerView fields stay null.
             dataListView.setVisibility(VISIBLE);
             dataView.setVisibility(GONE);
-            dressImage = findViewById(ResourceIds.id.achievement_img);
-            dressNameView = findViewById(ResourceIds.id.dress_name);
-            dressDescriptionView = findViewById(ResourceIds.id.dress_description);
+            dressImage = findViewById(R.id.achievement_img);
+            dressNameView = findViewById(R.id.dress_name);
+            dressDescriptionView = findViewById(R.id.dress_description);
             if (TextUtils.equals(userMedal.getDressStatus(), "1")) {
                 ImgLoader.display(getContext(), userMedal.getDisplaySrc(), dressImage);
             } else {
@@ -98,10 +98,10 @@ public class AchievementDetailsPopup extends CenterPopupView {
             dressNameView.setText(userMedal.getDressName());
             dressDescriptionView.setText(userMedal.getDressDescription());
             // This branch wires gift_details_btn, the button without the suffix.
-            ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.gift_details_btn), new ViewClicksAntiShake.ViewClicksCallBack() {
+            ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.gift_details_btn), new ViewClicksAntiShake.ViewClicksCallBack() {
                 @Override
                 public void onViewClicks() {
-                    n.dismiss();
+                    dialog.dismiss();
                 }
             });
         }

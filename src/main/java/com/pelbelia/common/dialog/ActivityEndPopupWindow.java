@@ -1,13 +1,13 @@
 /*
  * Center popup built from activity_end_popup. Its only wiring is the confirm button calling
- * n.dismiss().
+ * dialog.dismiss().
  */
 package com.pelbelia.common.dialog;
 
 import android.content.Context;
 
 import com.lxj.xpopup.core.CenterPopupView;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
 
 public class ActivityEndPopupWindow extends CenterPopupView {
@@ -17,17 +17,17 @@ public class ActivityEndPopupWindow extends CenterPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return ResourceIds.layout.activity_end_popup;
+        return R.layout.activity_end_popup;
     }
 
     @Override
     protected void onCreate() {
         super.onCreate();
         // The click goes through ViewClicksAntiShake; no other view in the layout is wired.
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.confirm), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.confirm), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
-                n.dismiss();
+                dialog.dismiss();
             }
         });
     }

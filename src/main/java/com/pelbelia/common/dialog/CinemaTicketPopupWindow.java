@@ -3,7 +3,7 @@
  * CoolConfig, keeps the chosen quantity in a field, and displays quantity times the config's rate.
  * The quantity changes through the minus and plus buttons or by typing, and each path recomputes
  * the rate text. The exchange button checks the range and sends buyTicket with the quantity. On
- * success it passes the returned string to the callback and then calls n.dismiss().
+ * success it passes the returned string to the callback and then calls dialog.dismiss().
  */
 package com.pelbelia.common.dialog;
 
@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.CoolConfig;
 import com.pelbelia.common.http.base.HttpCallback;
 import com.pelbelia.common.http.live.LiveNetManager;
@@ -46,16 +46,16 @@ public class CinemaTicketPopupWindow extends CenterPopupView {
     }
     @Override
     protected int getImplLayoutId() {
-        return ResourceIds.layout.cinema_ticket_popup;
+        return R.layout.cinema_ticket_popup;
     }
 
     @Override
     protected void onCreate() {
         super.onCreate();
-        ticketCountView = findViewById(ResourceIds.id.cinema_ticket);
-        quantityEdit = findViewById(ResourceIds.id.tickets_plus_minus);
-        yuanbaoView = findViewById(ResourceIds.id.quantity_need);
-        rateView = findViewById(ResourceIds.id.quantity_need2);
+        ticketCountView = findViewById(R.id.cinema_ticket);
+        quantityEdit = findViewById(R.id.tickets_plus_minus);
+        yuanbaoView = findViewById(R.id.quantity_need);
+        rateView = findViewById(R.id.quantity_need2);
         ticketCountView.setText(coolConfig.getTicketCount());
         quantityEdit.setText(String.valueOf(quantity));
         // The product is computed with BigDecimal, then converted by floatValue() and string
@@ -86,14 +86,14 @@ public class CinemaTicketPopupWindow extends CenterPopupView {
             public void afterTextChanged(Editable s) {
             }
         });
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.cinema_ticket_close), new ViewClicksAntiShake.ViewClicksCallBack() {//关闭按钮
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.cinema_ticket_close), new ViewClicksAntiShake.ViewClicksCallBack() {//关闭按钮
             @Override
             public void onViewClicks() {
-                n.dismiss();
+                dialog.dismiss();
             }
         });
 
-        findViewById(ResourceIds.id.sub).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.sub).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The minus button stops at 1, but typing can still set 0 or a value above 9999.
@@ -106,7 +106,7 @@ public class CinemaTicketPopupWindow extends CenterPopupView {
                 }
             }
         });
-        findViewById(ResourceIds.id.add).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.add).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // There is no upper bound here, so 10000 can be reached; the exchange check
@@ -116,7 +116,7 @@ public class CinemaTicketPopupWindow extends CenterPopupView {
                 rateView.setText(new BigDecimal(quantity).multiply(new BigDecimal(coolConfig.getRate())).floatValue() + "");
             }
         });
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.cinema_ticket_exchange), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.cinema_ticket_exchange), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 // Out-of-range quantities, such as 0 or 10000, only show a toast in the current
@@ -134,13 +134,13 @@ public class CinemaTicketPopupWindow extends CenterPopupView {
 
                                 @Override
                                 public void onSuccess(String s) {
-                                    // The callback is optional, and n.dismiss() runs whether or
-                                    // not one was given. n.dismiss() runs only after a successful
+                                    // The callback is optional, and dialog.dismiss() runs whether or
+                                    // not one was given. dialog.dismiss() runs only after a successful
                                     // reply; an error just shows the toast.
                                     if (callBack != null) {
                                         callBack.onCallBack(s);
                                     }
-                                    n.dismiss();
+                                    dialog.dismiss();
                                 }
                             });
                 }

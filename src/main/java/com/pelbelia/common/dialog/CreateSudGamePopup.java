@@ -138,7 +138,7 @@ public class CreateSudGamePopup extends BottomPopupView {
                 new ViewClicksAntiShake.ViewClicksCallBack() {
                     @Override
                     public void onViewClicks() {
-                        if (CreateSudGamePopup.this.k) {
+                        if (CreateSudGamePopup.this.hasMoveUp) {
                             InputMethodManager inputMethodManager = (InputMethodManager) ContextCompat.getSystemService(CreateSudGamePopup.this.getContext(), InputMethodManager.class);
                             if (inputMethodManager != null) {
                                 inputMethodManager.hideSoftInputFromWindow(roomNameInput.getWindowToken(), 0);
@@ -152,9 +152,9 @@ public class CreateSudGamePopup extends BottomPopupView {
                                     // interactionId and placed below gameTypeView.
                                     new XPopup.Builder(getContext())
                                             .atView(gameTypeView)
-                                            .j(false)
-                                            .n(true)
-                                            .o(false)
+                                            .hasShadowBg(false)
+                                            .isDestroyOnDismiss(true)
+                                            .isRequestFocus(false)
                                             .popupPosition(PopupPosition.Bottom)
                                             .asCustom(new SudGameListSelectPopup(getContext(),
                                                     4,
@@ -166,9 +166,9 @@ public class CreateSudGamePopup extends BottomPopupView {
                             // Same popup as the delayed branch, shown without waiting.
                             new XPopup.Builder(CreateSudGamePopup.this.getContext())
                                     .atView(gameTypeView)
-                                    .j(false)
-                                    .n(true)
-                                    .o(false)
+                                    .hasShadowBg(false)
+                                    .isDestroyOnDismiss(true)
+                                    .isRequestFocus(false)
                                     .popupPosition(PopupPosition.Bottom)
                                     .asCustom(new SudGameListSelectPopup(getContext(), 4, sidebarChildren, interactionId)).show();
                         }
@@ -322,7 +322,7 @@ public class CreateSudGamePopup extends BottomPopupView {
                                                 // and opens either the Sw or the Ry game activity,
                                                 // depending on the config's isSw flag.
                                                 if (CreateSudGamePopup.this.openGameDirectly) {
-                                                    CreateSudGamePopup.this.n.dismiss();
+                                                    CreateSudGamePopup.this.dialog.dismiss();
                                                     if (CommonAppConfig.getInstance().getConfig().isSw())
                                                         RouteUtil.forwardSwSudGameActivity(new Gson().toJson(data), true, openGameDirectly);
                                                     else
@@ -337,7 +337,7 @@ public class CreateSudGamePopup extends BottomPopupView {
                                                                     .setType(0)
                                                                     .setCreateSudRoomModel(data));
 
-                                                    CreateSudGamePopup.this.n.dismiss();
+                                                    CreateSudGamePopup.this.dialog.dismiss();
                                                     Bus.get().post(new SudGameListDissMissEvent());
                                                 }
                                             }
@@ -369,7 +369,7 @@ public class CreateSudGamePopup extends BottomPopupView {
                         rotation.setDuration(animDuration);
                         rotation.setInterpolator(new LinearInterpolator());
                         rotation.start();
-                        if (CreateSudGamePopup.this.k) {
+                        if (CreateSudGamePopup.this.hasMoveUp) {
                             InputMethodManager inputMethodManager = (InputMethodManager) ContextCompat.getSystemService(CreateSudGamePopup.this.getContext(), InputMethodManager.class);
                             if (inputMethodManager != null) {
                                 inputMethodManager.hideSoftInputFromWindow(roomNameInput.getWindowToken(), 0);
@@ -381,7 +381,7 @@ public class CreateSudGamePopup extends BottomPopupView {
                                 public void run() {
                                     // The currency list gets the current currency name and
                                     // yuanbaoFlag and is anchored under the currency_type row.
-                                    new XPopup.Builder(getContext()).atView(findViewById(R.id.currency_type)).j(false).n(true).o(false).popupPosition(PopupPosition.Bottom)
+                                    new XPopup.Builder(getContext()).atView(findViewById(R.id.currency_type)).hasShadowBg(false).isDestroyOnDismiss(true).isRequestFocus(false).popupPosition(PopupPosition.Bottom)
                                             .asCustom((new SudGameListSelectPopup(CreateSudGamePopup.this.getContext(), 5, currencyName, yuanbaoFlag)).setOnDismissListener(new DialogInterface.OnDismissListener() {
                                                 @Override
                                                 public void onDismiss(DialogInterface dialog) {
@@ -392,7 +392,7 @@ public class CreateSudGamePopup extends BottomPopupView {
                                 }
                             }, 500L);
                         } else {
-                            new XPopup.Builder(getContext()).atView(findViewById(R.id.currency_type)).j(false).n(true).o(false).popupPosition(PopupPosition.Bottom)
+                            new XPopup.Builder(getContext()).atView(findViewById(R.id.currency_type)).hasShadowBg(false).isDestroyOnDismiss(true).isRequestFocus(false).popupPosition(PopupPosition.Bottom)
                                     .asCustom((new SudGameListSelectPopup(CreateSudGamePopup.this.getContext(), 5, currencyName, yuanbaoFlag)).setOnDismissListener(new DialogInterface.OnDismissListener() {
                                         @Override
                                         public void onDismiss(DialogInterface dialog) {

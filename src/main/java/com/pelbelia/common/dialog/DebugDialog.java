@@ -120,7 +120,7 @@ public class DebugDialog {
             paramViews.put(key,view);
             adapter.setParamMap(paramViews);
         }
-        EasyFloat.f("debug");
+        EasyFloat.updateFloat("debug");
     }
 
     /**
@@ -135,7 +135,7 @@ public class DebugDialog {
             paramViews.put(s,v);
         }
         adapter.setParamMap(paramViews);
-        EasyFloat.f("debug");
+        EasyFloat.updateFloat("debug");
     }
 
     public void setShowPattern(ShowPattern showPattern) {
@@ -143,7 +143,7 @@ public class DebugDialog {
     }
 
     public void close(){
-        EasyFloat.a("debug");
+        EasyFloat.dismiss("debug");
     }
     /**
      * Builds the panel, adds a first row whose click toasts the number of rows, shows it with the
@@ -161,10 +161,10 @@ public class DebugDialog {
             @Override
             public void onClick(View v) {
                 ToastUtil.show("debug弹窗:"+paramViews.size());
-                EasyFloat.f("debug");
+                EasyFloat.updateFloat("debug");
             }
         });
-        paramViews.put("发包时间:"+CommonAppConfig.C,view);
+        paramViews.put("发包时间:"+CommonAppConfig.BUILD_TIME,view);
         adapter.setParamMap(paramViews);
         EasyFloat.with(context).setTag("debug").setShowPattern(showPattern).setLayout(recyclerView).show();
         runnable.run(this);

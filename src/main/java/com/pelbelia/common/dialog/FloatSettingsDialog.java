@@ -1,14 +1,14 @@
 /*
  * Bottom sheet for floating window settings. One image toggle flips a float preference kept by
  * IMLoginManager. A second icon and the hint text reflect the system overlay permission and
- * request it through FloatPermissionUtils. Tapping either permission control closes the sheet
+ * request it through PermissionUtils. Tapping either permission control closes the sheet
  * first, then asks for the permission, and the result callback redraws floatSwitch. All state is
  * read once in onActivityCreated, and only the float flag is held in a field.
  */
 package com.pelbelia.common.dialog;
 
-import permission.PermissionResultCallback;
-import floatwindow.FloatPermissionUtils;
+import com.lzf.easyfloat.interfaces.OnPermissionResult;
+import com.lzf.easyfloat.permission.PermissionUtils;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -58,7 +58,7 @@ public class FloatSettingsDialog extends AbsDialogFragment {
         // The callback draws special_icon_on when permission was granted and special_icon_off
         // otherwise.
         dismiss();
-        FloatPermissionUtils.requestPermission(getActivity(), new PermissionResultCallback() {
+        PermissionUtils.requestPermission(getActivity(), new OnPermissionResult() {
             @Override
             public void permissionResult(boolean mountPermissions) {
                 if (!mountPermissions){
@@ -71,7 +71,7 @@ public class FloatSettingsDialog extends AbsDialogFragment {
     }
     private void requestFloatPermissionFromHint() {
         dismiss();
-        FloatPermissionUtils.requestPermission(getActivity(), new PermissionResultCallback() {
+        PermissionUtils.requestPermission(getActivity(), new OnPermissionResult() {
             @Override
             public void permissionResult(boolean mountPermissions) {
                 if (!mountPermissions){
@@ -126,7 +126,7 @@ public class FloatSettingsDialog extends AbsDialogFragment {
 
         // Permission state is asked of the system each time the sheet opens rather than being
         // stored, so revoking it in system settings shows on the next open.
-        if (!FloatPermissionUtils.checkPermission(mContext)){
+        if (!PermissionUtils.checkPermission(mContext)){
             ImgLoader.display(getContext(), R.mipmap.special_icon_off, mountSwitch);
         }else {
             ImgLoader.display(getContext(), R.mipmap.special_icon_on, mountSwitch);

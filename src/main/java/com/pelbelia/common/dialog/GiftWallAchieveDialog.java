@@ -8,7 +8,7 @@
  */
 package com.pelbelia.common.dialog;
 
-import popup.PopupConfig;
+import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
 import android.view.View;
@@ -78,7 +78,7 @@ public class GiftWallAchieveDialog extends AbsDialogPopupWindow {
     }
 
     @Override
-    public void buildDialog(PopupConfig.Builder builder) {
+    public void buildDialog(XPopup.Builder builder) {
 
     }
 

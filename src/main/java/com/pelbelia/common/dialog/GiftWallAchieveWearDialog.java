@@ -8,7 +8,7 @@
  */
 package com.pelbelia.common.dialog;
 
-import popup.PopupConfig;
+import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
 import android.view.View;
@@ -92,7 +92,7 @@ public class GiftWallAchieveWearDialog extends AbsDialogPopupWindow {
     }
 
     @Override
-    public void buildDialog(PopupConfig.Builder builder) {
+    public void buildDialog(XPopup.Builder builder) {
 
     }
 
@@ -115,7 +115,7 @@ public class GiftWallAchieveWearDialog extends AbsDialogPopupWindow {
         setWearInfo();
         banner.setBannerData(R.layout.dialog_gift_wall_achieve_wear_item, medalList);
         banner.setCustomPageTransformer(new LiveGifWallAchieveWearTransformer());
-        banner.x(true);
+        banner.setIsClipChildrenMode(true);
         // Keeps up to three pages on each side of the current one created, so nearby pages are not
         // rebuilt while swiping.
         banner.getViewPager().setOffscreenPageLimit(3);

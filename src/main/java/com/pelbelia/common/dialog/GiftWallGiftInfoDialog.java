@@ -10,7 +10,7 @@
  */
 package com.pelbelia.common.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -261,7 +261,7 @@ public class GiftWallGiftInfoDialog extends AbsDialogPopupWindow {
     }
 
     @Override
-    public void buildDialog(a_2.a_3 dialogBuilder) {
+    public void buildDialog(XPopup.Builder dialogBuilder) {
     }
 
     @Override
@@ -590,8 +590,8 @@ public class GiftWallGiftInfoDialog extends AbsDialogPopupWindow {
         ViewClicksAntiShake.clicksAntiShake(tab1Button, this::showTab1);
         ViewClicksAntiShake.clicksAntiShake(tab2Button, this::showTab2);
         // 结算时间提示弹窗的构建器, 挂在tipsTimer的tag上
-        a_2.a_3 popupBuilder = new a_2.a_3(getContext()).c(tipsTimer);
-        popupBuilder.j(false);
+        XPopup.Builder popupBuilder = new XPopup.Builder(getContext()).atView(tipsTimer);
+        popupBuilder.hasShadowBg(false);
         // The builder is kept on the view's tag and read back on each click.
         tipsTimer.setTag(popupBuilder);
         // A new tips popup is built on every tap with the current settlementTime, so it shows the
@@ -599,7 +599,7 @@ public class GiftWallGiftInfoDialog extends AbsDialogPopupWindow {
         ViewClicksAntiShake.clicksAntiShake(tipsTimer, new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
-                ((a_2.a_3) tipsTimer.getTag()).b(
+                ((XPopup.Builder) tipsTimer.getTag()).asCustom(
                         new GiftWallMainTab1TipsDialog(context, new OnItemClickListener<Integer>() {
                             @Override
                             public void onItemClick(Integer bean, int position) {

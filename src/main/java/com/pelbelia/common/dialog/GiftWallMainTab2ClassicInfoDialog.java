@@ -9,7 +9,7 @@
  */
 package com.pelbelia.common.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
 import android.view.View;
@@ -116,7 +116,7 @@ public class GiftWallMainTab2ClassicInfoDialog extends AbsDialogPopupWindow {
     }
 
     @Override
-    public void buildDialog(a_2.a_3 builder) {
+    public void buildDialog(XPopup.Builder builder) {
 
     }
 
@@ -242,7 +242,7 @@ public class GiftWallMainTab2ClassicInfoDialog extends AbsDialogPopupWindow {
         adapter = new GiftWallTab2GiftInfoListItemAdapter();
         recyclerView.setAdapter(adapter);
 
-        recyclerView.i(new ItemDecoration(context, 0x00000000, 0,  DpUtil.dp2px(2)));
+        recyclerView.addItemDecoration(new ItemDecoration(context, 0x00000000, 0,  DpUtil.dp2px(2)));
         ViewClicksAntiShake.clicksAntiShake(backIcon, new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {

@@ -5,7 +5,7 @@
  */
 package com.pelbelia.common.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -36,7 +36,7 @@ public class GiftWallRuleDialog extends AbsDialogPopupWindow {
     }
 
     @Override
-    public void buildDialog(a_2.a_3 builder) {
+    public void buildDialog(XPopup.Builder builder) {
 
     }
 

@@ -6,7 +6,7 @@
  */
 package com.pelbelia.common.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
 import android.widget.ImageView;
@@ -55,7 +55,7 @@ public class GiftWallTab2List2Dialog extends AbsDialogCenterPopupWindow {
     }
 
     @Override
-    public void buildDialog(a_2.a_3 builder) {
+    public void buildDialog(XPopup.Builder builder) {
 
     }
 

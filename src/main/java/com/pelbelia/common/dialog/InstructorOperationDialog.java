@@ -1,7 +1,7 @@
 /*
  * Shows a cancellable, full-width, centred dialog holding a single image; tapping the image posts
  * an InstructorOperationEvent on the default EventBus and closes the dialog. The image URL depends
- * on CommonAppContext.lang: the English image when it equals "english", the default image
+ * on CommonAppContext.language: the English image when it equals "english", the default image
  * otherwise. show does not call DialogFragment.show. Instead it sets the fragment's shown flags
  * itself through reflection and then adds the fragment with a transaction.
  */
@@ -49,7 +49,7 @@ public class InstructorOperationDialog extends AbsDialogFragment {
         ImageView imgToMsgView = mRootView.findViewById(R.id.to_msg);
         // lang is the receiver of equals, so it must be non-null when the view is created. Any
         // value other than "english" gets the default image.
-        if (CommonAppContext.lang.equals("english")) {
+        if (CommonAppContext.language.equals("english")) {
             ImgLoader.display(mContext,CommonAppContext.instructorImageEn,imgToMsgView);
         } else {
             ImgLoader.display(mContext,CommonAppContext.instructorImageDefault,imgToMsgView);
@@ -98,10 +98,10 @@ public class InstructorOperationDialog extends AbsDialogFragment {
         } catch (NoSuchFieldException | IllegalAccessException e) {
             e.printStackTrace();
         }
-        FragmentTransaction ft = manager.p();
+        FragmentTransaction ft = manager.beginTransaction();
         // The fragment is added under the given tag with no container view, so only its dialog
         // window is shown.
         ft.add(this, tag);
-        ft.i();
+        ft.commitAllowingStateLoss();
     }
 }

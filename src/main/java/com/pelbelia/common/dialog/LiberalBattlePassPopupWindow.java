@@ -75,7 +75,7 @@ public class LiberalBattlePassPopupWindow extends CenterPopupView {
         ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.cancel), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
-                n.dismiss();
+                dialog.dismiss();
             }
         });
         // Both outcomes close the popup before reporting, so the caller never sees it still open.
@@ -86,7 +86,7 @@ public class LiberalBattlePassPopupWindow extends CenterPopupView {
                         .upgradesBattlePass(passId, new HttpCallback<ResponseModel<Object>>() {
                             @Override
                             public void onError(String error) {
-                                n.dismiss();
+                                dialog.dismiss();
                                 if (callback != null) {
                                     // Network failures report the fixed code 102 with the error
                                     // text.
@@ -96,7 +96,7 @@ public class LiberalBattlePassPopupWindow extends CenterPopupView {
 
                             @Override
                             public void onSuccess(ResponseModel<Object> model) {
-                                n.dismiss();
+                                dialog.dismiss();
                                 if (callback != null) {
                                     // Code and message come from the data payload, so the callback
                                     // fires whether or not the server accepted the upgrade.

@@ -58,7 +58,7 @@ public class LiveBuyGuardSelectPopup extends AttachPopupView {
             public void onClickListener(GuardPriceModel guardPriceBean) {
                 // Order matters: the popup closes first, then the dismiss listener runs, and the
                 // chosen price is delivered last.
-                n.dismiss();
+                dialog.dismiss();
                 // The popup has no DialogInterface, so null is passed and listeners must not rely
                 // on the argument.
                 if (dismissListener != null) dismissListener.onDismiss(null);

@@ -6,7 +6,7 @@
  */
 package com.pelbelia.common.dialog;
 
-import popup.PopupDialog;
+import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
 import android.view.View;
@@ -98,7 +98,7 @@ public class LiveFontSizeSettingDialog extends AbsDialogPopupWindow {
      * Left empty, so the dialog builder is used without extra settings.
      */
     @Override
-    public void buildDialog(PopupDialog.Builder dialogBuilder) {
+    public void buildDialog(XPopup.Builder dialogBuilder) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.pelbelia.common.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.app.Activity;
 import android.content.Context;
@@ -106,12 +106,12 @@ public class OpenAdBottomDialogPopup extends AbsDialogPopupWindow {
     }
 
     @Override
-    public void buildDialog(a_2.a_3 builder) {
-        builder.a(0);
-        builder.j(true);
+    public void buildDialog(XPopup.Builder builder) {
+        builder.animationDuration(0);
+        builder.hasShadowBg(true);
         if(adModel.getPopupSort()==2){
-                builder.h(false);
-                builder.g(false);
+                builder.dismissOnTouchOutside(false);
+                builder.dismissOnBackPressed(false);
         }
     }
 

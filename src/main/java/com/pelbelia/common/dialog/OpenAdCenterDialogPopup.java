@@ -1,6 +1,6 @@
 package com.pelbelia.common.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.app.Activity;
 import android.content.Context;
@@ -126,10 +126,10 @@ public class OpenAdCenterDialogPopup extends AbsDialogFullScreenPopupWindow {
     }
 
     @Override
-    public void buildDialog(a_2.a_3 builder) {
-        builder.j(true);
-        builder.z(Color.parseColor("#80000000"));
-        builder.a(0);
+    public void buildDialog(XPopup.Builder builder) {
+        builder.hasShadowBg(true);
+        builder.shadowBgColor(Color.parseColor("#80000000"));
+        builder.animationDuration(0);
     }
 
     @Override

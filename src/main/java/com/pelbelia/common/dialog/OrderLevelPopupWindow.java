@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.BattlePassUserInfoBean;
 import com.pelbelia.common.http.ResponseModel;
 import com.pelbelia.common.http.base.HttpCallback;
@@ -30,7 +30,7 @@ import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
 
-import json.JsonWrapper;
+import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
 
@@ -74,18 +74,18 @@ public class OrderLevelPopupWindow extends CenterPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return ResourceIds.layout.order_level_popup;
+        return R.layout.order_level_popup;
     }
 
     @Override
     protected void onCreate() {
         super.onCreate();
-        ticketsInput = findViewById(ResourceIds.id.tickets_plus_minus); //輸入欄
-        diamondView = findViewById(ResourceIds.id.order_level_diamond); //輸入鑽石數量
-        balanceView = findViewById(ResourceIds.id.balance_diamond);     //剩餘
-        currentView = findViewById(ResourceIds.id.current);
-        progressBar = findViewById(ResourceIds.id.progressBar);
-        expTextView = findViewById(ResourceIds.id.exp_text);
+        ticketsInput = findViewById(R.id.tickets_plus_minus); //輸入欄
+        diamondView = findViewById(R.id.order_level_diamond); //輸入鑽石數量
+        balanceView = findViewById(R.id.balance_diamond);     //剩餘
+        currentView = findViewById(R.id.current);
+        progressBar = findViewById(R.id.progressBar);
+        expTextView = findViewById(R.id.exp_text);
 
         // The watcher is added further down, so this first setText does not rewrite the diamond
         // line, which keeps its layout text until the first change.
@@ -102,7 +102,7 @@ public class OrderLevelPopupWindow extends CenterPopupView {
         balanceView.setText((WordUtil.isNewZh() ? "剩餘：" :  "Balance：") + balanceText);
 
         //減
-        findViewById(ResourceIds.id.sub).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.sub).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Steps down only while the count is above 1, so the buttons never go below 1;
@@ -118,7 +118,7 @@ public class OrderLevelPopupWindow extends CenterPopupView {
             }
         });
         //加
-        findViewById(ResourceIds.id.add).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.add).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 float floatValue = new BigDecimal(ticketCount).floatValue();
@@ -138,10 +138,10 @@ public class OrderLevelPopupWindow extends CenterPopupView {
         });
 
         //關閉
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.war_order_close), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.war_order_close), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
-                OrderLevelPopupWindow.this.n.dismiss();
+                OrderLevelPopupWindow.this.dialog.dismiss();
             }
         });
 
@@ -163,7 +163,7 @@ public class OrderLevelPopupWindow extends CenterPopupView {
         });
 
         //點擊購買經驗
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.buying_experience), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.buying_experience), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 // number stays 0 when the text is not a whole number that fits an int, so such
@@ -194,7 +194,7 @@ public class OrderLevelPopupWindow extends CenterPopupView {
                             // together with the response message.
                             callback.onCallback(data.getData().getCode(), data.getMsg());
                         }
-                        OrderLevelPopupWindow.this.n.dismiss();
+                        OrderLevelPopupWindow.this.dialog.dismiss();
                     }
 
                     @Override
@@ -204,7 +204,7 @@ public class OrderLevelPopupWindow extends CenterPopupView {
                             // text.
                             callback.onCallback(102, error);
                         }
-                        OrderLevelPopupWindow.this.n.dismiss();
+                        OrderLevelPopupWindow.this.dialog.dismiss();
                     }
                 });
             }
@@ -212,9 +212,9 @@ public class OrderLevelPopupWindow extends CenterPopupView {
 
         // Replaces the constructor's balance with the "coin" value returned here, keeping the
         // language-dependent prefix; a null result leaves the first value showing.
-        IMLoginManager.get(getContext()).updateUserCoin(new OnItemClickListener<JsonWrapper>() {
+        IMLoginManager.get(getContext()).updateUserCoin(new OnItemClickListener<JSONObject>() {
             @Override
-            public void onItemClick(JsonWrapper bean, int position) {
+            public void onItemClick(JSONObject bean, int position) {
                 if (bean!=null){
                     balanceText = bean.getString("coin");
                     balanceView.setText((WordUtil.isNewZh() ? "剩餘：" :  "Balance：") + balanceText);

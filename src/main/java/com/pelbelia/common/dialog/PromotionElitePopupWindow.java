@@ -8,13 +8,13 @@
  */
 package com.pelbelia.common.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.app.Activity;
 import android.content.Context;
 
 import com.lxj.xpopup.core.CenterPopupView;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.BattlePassUserInfoBean;
 import com.pelbelia.common.utils.DeviceUtils;
 import com.pelbelia.common.utils.DpUtil;
@@ -48,52 +48,52 @@ public class PromotionElitePopupWindow extends CenterPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return ResourceIds.layout.promotion_elite_popup;
+        return R.layout.promotion_elite_popup;
     }
 
     @Override
     protected void onCreate() {
         super.onCreate();
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.close), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.close), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
-                PromotionElitePopupWindow.this.n.dismiss();
+                PromotionElitePopupWindow.this.dialog.dismiss();
             }
         });
 
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.button_quintessence), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.button_quintessence), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 // getBattlePassUserRecords2 guards the quintessence option: at 2 the limit message
                 // is shown and nothing else opens.
                 if (userInfo != null && userInfo.getBattlePassUserRecords2() == 2) {
-                   ToastUtil.show(WordUtil.getNewString(ResourceIds.string.battlepass_buy_max));
+                   ToastUtil.show(WordUtil.getNewString(R.string.battlepass_buy_max));
                    return;
                 }
-                PromotionElitePopupWindow.this.n.dismiss();
+                PromotionElitePopupWindow.this.dialog.dismiss();
                 // getContext() must be an Activity here, since it is cast to read the screen
                 // height. The new popup is given that height minus 34 dp through r, and true marks
                 // the quintessence option.
-                new a_2.a_3(getContext()).i(false)
-                        .r(DeviceUtils.getScreenHeight((Activity) getContext()) - DpUtil.dp2px(34))
-                        .b(new ActivateEliteBattleOrderPopupWindow(getContext(), quintessenceKey,
+                new XPopup.Builder(getContext()).enableDrag(false)
+                        .maxHeight(DeviceUtils.getScreenHeight((Activity) getContext()) - DpUtil.dp2px(34))
+                        .asCustom(new ActivateEliteBattleOrderPopupWindow(getContext(), quintessenceKey,
                                 true,callback, quintessenceTitle)).show();
             }
         });
 
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.button_enjoy ), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.button_enjoy ), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 if (userInfo != null && userInfo.getBattlePassUserRecords3() == 2) {
-                    ToastUtil.show(WordUtil.getNewString(ResourceIds.string.battlepass_buy_max));
+                    ToastUtil.show(WordUtil.getNewString(R.string.battlepass_buy_max));
                     return;
                 }
-                PromotionElitePopupWindow.this.n.dismiss();
+                PromotionElitePopupWindow.this.dialog.dismiss();
                 // Same flow as the quintessence button, but it uses getBattlePassUserRecords3 for
                 // the limit check and passes enjoyKey, false and enjoyTitle.
-                new a_2.a_3(getContext()).i(false)
-                        .r(DeviceUtils.getScreenHeight((Activity) getContext()) - DpUtil.dp2px(34))
-                        .b(new ActivateEliteBattleOrderPopupWindow(getContext(), enjoyKey,
+                new XPopup.Builder(getContext()).enableDrag(false)
+                        .maxHeight(DeviceUtils.getScreenHeight((Activity) getContext()) - DpUtil.dp2px(34))
+                        .asCustom(new ActivateEliteBattleOrderPopupWindow(getContext(), enjoyKey,
                                 false,callback, enjoyTitle)).show();
             }
         });

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.http.base.HttpCallback;
 import com.pelbelia.common.http.live.LiveNetManager;
 
@@ -23,14 +23,14 @@ public class RuleOfWarPopupWindow extends CenterPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return ResourceIds.layout.rule_of_war_popup;
+        return R.layout.rule_of_war_popup;
     }
 
     @Override
     protected void onCreate() {
         super.onCreate();
-        ruleView = findViewById(ResourceIds.id.rule);
-        findViewById(ResourceIds.id.close).setOnClickListener(new OnClickListener() {
+        ruleView = findViewById(R.id.rule);
+        findViewById(R.id.close).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();

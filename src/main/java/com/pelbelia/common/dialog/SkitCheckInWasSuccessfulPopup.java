@@ -7,7 +7,7 @@ package com.pelbelia.common.dialog;
 import android.content.Context;
 
 import com.lxj.xpopup.core.CenterPopupView;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
 
 public class SkitCheckInWasSuccessfulPopup extends CenterPopupView {
@@ -18,13 +18,13 @@ public class SkitCheckInWasSuccessfulPopup extends CenterPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return ResourceIds.layout.skit_check_in_was_successful_popup;
+        return R.layout.skit_check_in_was_successful_popup;
     }
 
     @Override
     protected void onCreate() {
         super.onCreate();
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.icon_slice_368), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.icon_slice_368), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 dismiss();

@@ -14,7 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.manager.IMLoginManager;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
@@ -31,12 +31,12 @@ public class SlideSettingsDialog extends AbsDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.view_slide_settings;
+        return R.layout.view_slide_settings;
     }
 
     @Override
     protected int getDialogStyle() {
-        return ResourceIds.style.dialog2;
+        return R.style.dialog2;
     }
 
     @Override
@@ -48,12 +48,12 @@ public class SlideSettingsDialog extends AbsDialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        slideSwitchView = (ImageView) findViewById(ResourceIds.id.slide_switch);
+        slideSwitchView = (ImageView) findViewById(R.id.slide_switch);
         slideOn = IMLoginManager.get(getActivity()).isSlide();
         if (slideOn) {
-            ImgLoader.display(getContext(), ResourceIds.mipmap.special_icon_on, slideSwitchView);
+            ImgLoader.display(getContext(), R.mipmap.special_icon_on, slideSwitchView);
         } else {
-            ImgLoader.display(getContext(), ResourceIds.mipmap.special_icon_off, slideSwitchView);
+            ImgLoader.display(getContext(), R.mipmap.special_icon_off, slideSwitchView);
         }
 
         ViewClicksAntiShake.clicksAntiShake(slideSwitchView, () -> toggleSlide());
@@ -62,9 +62,9 @@ public class SlideSettingsDialog extends AbsDialogFragment {
     private void toggleSlide() {
         slideOn = !slideOn;
         if (slideOn) {
-            ImgLoader.display(getContext(), ResourceIds.mipmap.special_icon_on, slideSwitchView);
+            ImgLoader.display(getContext(), R.mipmap.special_icon_on, slideSwitchView);
         } else {
-            ImgLoader.display(getContext(), ResourceIds.mipmap.special_icon_off, slideSwitchView);
+            ImgLoader.display(getContext(), R.mipmap.special_icon_off, slideSwitchView);
         }
         // Stores the new value first, then passes the same value to the callback if one was set
         // through setCallBack.
@@ -86,7 +86,7 @@ public class SlideSettingsDialog extends AbsDialogFragment {
 
     @Override
     protected void setWindowAttributes(Window window) {
-        window.setWindowAnimations(ResourceIds.style.bottomToTopAnim);
+        window.setWindowAnimations(R.style.bottomToTopAnim);
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -8,7 +8,7 @@
  */
 package com.pelbelia.common.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
 import android.os.CountDownTimer;
@@ -17,10 +17,10 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.pelbelia.common.CommonAppConfig;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.SudSettleBean;
 import com.pelbelia.common.event.CheckRemainingBalanceEvent;
 import com.pelbelia.common.glide.ImgLoader;
@@ -80,28 +80,28 @@ public class SudGameDoubleDialog extends AbsDialogCenterPopupWindow {
     @Override
     protected void onCreate() {
         super.onCreate();
-        titleImage = findViewById(ResourceIds.id.sub_title);
-        winHat = findViewById(ResourceIds.id.sub_win_hat);
-        leaveButton = findViewById(ResourceIds.id.sub_leave);
-        againButton = findViewById(ResourceIds.id.sub_again);
+        titleImage = findViewById(R.id.sub_title);
+        winHat = findViewById(R.id.sub_win_hat);
+        leaveButton = findViewById(R.id.sub_leave);
+        againButton = findViewById(R.id.sub_again);
 
-        winHead = findViewById(ResourceIds.id.sub_win_head);
-        lossHead = findViewById(ResourceIds.id.sub_loss_head);
-        winName = findViewById(ResourceIds.id.sub_win_name);
-        winScore = findViewById(ResourceIds.id.sub_win_score);
-        lossName = findViewById(ResourceIds.id.sub_loss_name);
-        lossScore = findViewById(ResourceIds.id.sub_loss_score);
-        timeText = findViewById(ResourceIds.id.sub_time);
+        winHead = findViewById(R.id.sub_win_head);
+        lossHead = findViewById(R.id.sub_loss_head);
+        winName = findViewById(R.id.sub_win_name);
+        winScore = findViewById(R.id.sub_win_score);
+        lossName = findViewById(R.id.sub_loss_name);
+        lossScore = findViewById(R.id.sub_loss_score);
+        timeText = findViewById(R.id.sub_time);
 
         // Binds here so a list set before creation appears as soon as the views exist.
         bindSettleData();
 
         if (WordUtil.isNewZh()){
-            leaveButton.setImageResource(ResourceIds.mipmap.sub_leave_zh);
-            againButton.setImageResource(ResourceIds.mipmap.sub_again_zh);
+            leaveButton.setImageResource(R.mipmap.sub_leave_zh);
+            againButton.setImageResource(R.mipmap.sub_again_zh);
         }else {
-            leaveButton.setImageResource(ResourceIds.mipmap.sub_leave_en);
-            againButton.setImageResource(ResourceIds.mipmap.sub_again_en);
+            leaveButton.setImageResource(R.mipmap.sub_leave_en);
+            againButton.setImageResource(R.mipmap.sub_again_en);
         }
 
         leaveButton.setOnClickListener(view -> onLeaveClick(view));
@@ -138,7 +138,7 @@ public class SudGameDoubleDialog extends AbsDialogCenterPopupWindow {
     public void setSudSettleList(List<SudSettleBean> sudSettleBeanList) {
         settleList.clear();
         settleList.addAll(sudSettleBeanList);
-        i_2.j("dev=====>" + settleList);
+        LogUtils.d("dev=====>" + settleList);
     }
 
     private void bindSettleData() {
@@ -169,9 +169,9 @@ public class SudGameDoubleDialog extends AbsDialogCenterPopupWindow {
             // hidden, whatever the order after the sort.
             if (winData.getWin_num() == lossData.getWin_num()) {
                 if (WordUtil.isNewZh()) {
-                    titleImage.setImageResource(ResourceIds.mipmap.sub_draw_zh);
+                    titleImage.setImageResource(R.mipmap.sub_draw_zh);
                 } else {
-                    titleImage.setImageResource(ResourceIds.mipmap.sub_draw_en);
+                    titleImage.setImageResource(R.mipmap.sub_draw_en);
                 }
 
                 winHat.setVisibility(View.GONE);
@@ -181,15 +181,15 @@ public class SudGameDoubleDialog extends AbsDialogCenterPopupWindow {
                 // of the top entry. Both players see the same columns.
                 if((CommonAppConfig.getInstance().getUid()).equals(winData.getUid())){
                     if (WordUtil.isNewZh()){
-                        titleImage.setImageResource(ResourceIds.mipmap.sub_win_zh);
+                        titleImage.setImageResource(R.mipmap.sub_win_zh);
                     }else{
-                        titleImage.setImageResource(ResourceIds.mipmap.sub_win_en);
+                        titleImage.setImageResource(R.mipmap.sub_win_en);
                     }
                 }else{
                     if (WordUtil.isNewZh()){
-                        titleImage.setImageResource(ResourceIds.mipmap.sub_loss_zh);
+                        titleImage.setImageResource(R.mipmap.sub_loss_zh);
                     }else{
-                        titleImage.setImageResource(ResourceIds.mipmap.sub_loss_en);
+                        titleImage.setImageResource(R.mipmap.sub_loss_en);
                     }
                 }
             }
@@ -220,12 +220,12 @@ public class SudGameDoubleDialog extends AbsDialogCenterPopupWindow {
     }
 
     @Override
-    public void buildDialog(a_2.a_3 builder) {
-        builder.h(false);
+    public void buildDialog(XPopup.Builder builder) {
+        builder.dismissOnTouchOutside(false);
     }
 
     @Override
     public int bindLayoutId() {
-        return ResourceIds.layout.dialog_sub_double;
+        return R.layout.dialog_sub_double;
     }
 }

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.lxj.xpopup.core.BottomPopupView;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
@@ -29,7 +29,7 @@ public class SudGameInputPopupWindow extends BottomPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return ResourceIds.layout.dialog_sud_game_input;
+        return R.layout.dialog_sud_game_input;
     }
 
     @Override
@@ -43,9 +43,9 @@ public class SudGameInputPopupWindow extends BottomPopupView {
 
         inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        inputEdit = findViewById(ResourceIds.id.text_message);
+        inputEdit = findViewById(R.id.text_message);
 
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.send), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.send), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 // With a null callback the click does nothing, not even a toast.
@@ -61,9 +61,9 @@ public class SudGameInputPopupWindow extends BottomPopupView {
                         } else {
                             callBack.sendMessage(input);
                         }
-                        n.dismiss();
+                        dialog.dismiss();
                     } else {
-                        ToastUtil.show(WordUtil.getNewString(ResourceIds.string.cannot_be_empty));
+                        ToastUtil.show(WordUtil.getNewString(R.string.cannot_be_empty));
                     }
                 }
             }

@@ -1,10 +1,10 @@
 package com.pelbelia.common.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
-import P6.d_2;
+import com.lxj.xpopup.enums.PopupPosition;
 
-import Vb.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.adapter.RefreshAdapter;
 import com.pelbelia.common.adapter.SudGameListAdapter;
 import com.pelbelia.common.bean.CreateSudRoomModel;
@@ -104,7 +104,7 @@ public class SudGameListPopup extends BottomPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return ResourceIds.layout.dialog_sud_game_list;
+        return R.layout.dialog_sud_game_list;
     }
 
     @Override
@@ -118,16 +118,16 @@ public class SudGameListPopup extends BottomPopupView {
     }
 
     private void initViews() {
-        gameArrow = findViewById(ResourceIds.id.room_game_arrow);
-        sillArrow = findViewById(ResourceIds.id.room_sill_arrow);
-        ownerArrow = findViewById(ResourceIds.id.house_owner_arrow);
+        gameArrow = findViewById(R.id.room_game_arrow);
+        sillArrow = findViewById(R.id.room_sill_arrow);
+        ownerArrow = findViewById(R.id.house_owner_arrow);
 
         //title
-        gameTitle = findViewById(ResourceIds.id.game_title);
-        sillText = findViewById(ResourceIds.id.room_sill_text);
-        ownerText = findViewById(ResourceIds.id.house_owner_text);
+        gameTitle = findViewById(R.id.game_title);
+        sillText = findViewById(R.id.room_sill_text);
+        ownerText = findViewById(R.id.house_owner_text);
 
-        refreshView = (CommonRefreshView) findViewById(ResourceIds.id.refreshView);
+        refreshView = (CommonRefreshView) findViewById(R.id.refreshView);
         refreshView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         listAdapter = new SudGameListAdapter(getContext(), false);
         refreshView.setLoadMoreEnable(true);
@@ -194,10 +194,10 @@ public class SudGameListPopup extends BottomPopupView {
         });
         // First load, using the gameId resolved above and the default state and holder filters.
         refreshView.initData();
-        refreshView.setEmptyLayoutId(ResourceIds.layout.sud_no_data1);
+        refreshView.setEmptyLayoutId(R.layout.sud_no_data1);
 
 
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.random_start), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.random_start), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 // Uses the same gameId, sill and roomHolderType as the list, so the random room
@@ -222,7 +222,7 @@ public class SudGameListPopup extends BottomPopupView {
                                     // Type 0 with the room model hands the chosen room to whoever
                                     // listens, then this popup closes.
                                     Bus.get().post(new LiveSudGamePopupShowOrHideEvent().setType(0).setCreateSudRoomModel(data));
-                                    n.dismiss();
+                                    dialog.dismiss();
                                 } else {
                                     if (IMLoginManager.get(getContext()).getLocaleLanguage() == Locale.SIMPLIFIED_CHINESE) {
                                         ToastUtil.show("当前没有可加入的房间");
@@ -235,7 +235,7 @@ public class SudGameListPopup extends BottomPopupView {
             }
         });
 
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.search), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.search), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 //加入房間點擊搜索
@@ -245,7 +245,7 @@ public class SudGameListPopup extends BottomPopupView {
 
 
         //遊戲
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.interactive_game_room_game), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.interactive_game_room_game), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 // Turns the arrow 0 to 90 degrees when the selector opens. onSudGameListEvent
@@ -257,16 +257,16 @@ public class SudGameListPopup extends BottomPopupView {
 
                 // Mode 0 of the select popup gets the full game list and the current interactionId
                 // so it can mark the current game.
-                new a_2.a_3(getContext())
-                        .c(findViewById(ResourceIds.id.interactive_game_room_game)).j(false)
-                        .n(true)
-                        .o(false)
-                        .v(d_2.Bottom).b(new SudGameListSelectPopup(getContext(), 0, gameList, interactionId))
+                new XPopup.Builder(getContext())
+                        .atView(findViewById(R.id.interactive_game_room_game)).hasShadowBg(false)
+                        .isDestroyOnDismiss(true)
+                        .isRequestFocus(false)
+                        .popupPosition(PopupPosition.Bottom).asCustom(new SudGameListSelectPopup(getContext(), 0, gameList, interactionId))
                         .show();
             }
         });
         //狀態
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.room_sill), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.room_sill), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 ObjectAnimator animator = ObjectAnimator.ofFloat(sillArrow, "rotation", 0, 90);
@@ -276,12 +276,12 @@ public class SudGameListPopup extends BottomPopupView {
 
                 // Mode 1 opens the state selector with the last chosen state name.
                 // onSudGameListSillEvent handles the reply.
-                new a_2.a_3(getContext())
-                        .c(findViewById(ResourceIds.id.room_sill)).j(false).n(true).o(false).v(d_2.Bottom).b(new SudGameListSelectPopup(getContext(), 1, sillName)).show();
+                new XPopup.Builder(getContext())
+                        .atView(findViewById(R.id.room_sill)).hasShadowBg(false).isDestroyOnDismiss(true).isRequestFocus(false).popupPosition(PopupPosition.Bottom).asCustom(new SudGameListSelectPopup(getContext(), 1, sillName)).show();
             }
         });
         //房主類型
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.house_owner), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.house_owner), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 ObjectAnimator animator = ObjectAnimator.ofFloat(ownerArrow, "rotation", 0, 90);
@@ -291,31 +291,31 @@ public class SudGameListPopup extends BottomPopupView {
 
                 // Mode 2 opens the holder-type selector with the last chosen name.
                 // onRoomHolderTypeEvent handles the reply.
-                new a_2.a_3(getContext()).c(findViewById(ResourceIds.id.house_owner)).j(false).n(true).o(false).v(d_2.Bottom).b(new SudGameListSelectPopup(getContext(), 2, roomHolderTypeName)).show();
+                new XPopup.Builder(getContext()).atView(findViewById(R.id.house_owner)).hasShadowBg(false).isDestroyOnDismiss(true).isRequestFocus(false).popupPosition(PopupPosition.Bottom).asCustom(new SudGameListSelectPopup(getContext(), 2, roomHolderTypeName)).show();
             }
         });
 
         //添加自定義
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.interactive_game_add), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.interactive_game_add), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
-                new a_2.a_3(getContext()).i(false).s(true).b(new CreateSudGamePopup(getContext(), gameList, false)).show();
+                new XPopup.Builder(getContext()).enableDrag(false).moveUpToKeyboard(true).asCustom(new CreateSudGamePopup(getContext(), gameList, false)).show();
             }
         });
 
         //说明
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.sud_rule_bottom), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.sud_rule_bottom), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
-                new a_2.a_3(getContext()).i(false).b(new SudGameRuleBottom(getContext())).show();
+                new XPopup.Builder(getContext()).enableDrag(false).asCustom(new SudGameRuleBottom(getContext())).show();
             }
         });
 
         //历史
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.sud_history), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.sud_history), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
-                new a_2.a_3(getContext()).i(false).b(new LiveSudGameHistoryPopup(getContext(), gameList)).show();
+                new XPopup.Builder(getContext()).enableDrag(false).asCustom(new LiveSudGameHistoryPopup(getContext(), gameList)).show();
             }
         });
 
@@ -362,7 +362,7 @@ public class SudGameListPopup extends BottomPopupView {
      * Runs on the main thread because it changes views. Stores the chosen game, then reloads the
      * list from the server.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSudGameListEvent(SudGameListEvent event) {
 
         interactionId = event.getInteractionID();
@@ -400,7 +400,7 @@ public class SudGameListPopup extends BottomPopupView {
         refreshView.initData();
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRoomHolderTypeEvent(RoomHolderTypeEvent event) {
 
         // Stores both the code sent to the server and the name shown on the label before
@@ -426,7 +426,7 @@ public class SudGameListPopup extends BottomPopupView {
 
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSudGameListSillEvent(SudGameListSillEvent event) {
 
         // sill carries the state filter for the server, and sillName carries its label.
@@ -455,18 +455,18 @@ public class SudGameListPopup extends BottomPopupView {
         refreshView.initData();
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSudGameListRefreshEvent(SudGameListRefreshEvent event) {
 
         // Lets other screens ask for a reload with the current filters.
         refreshView.initData();
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSudGameListDissMissEvent(SudGameListDissMissEvent event) {
 
         // Lets other screens close this popup through Bus.
-        n.dismiss();
+        dialog.dismiss();
     }
 
     @Override

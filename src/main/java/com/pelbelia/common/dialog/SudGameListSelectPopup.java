@@ -182,7 +182,7 @@ public class SudGameListSelectPopup extends AttachPopupView {
                     } else {
                         Bus.get().post(new CreateSudGameEvent().setInteractionID(Long.parseLong(((CustomSidebarChildModel) items.get(position)).getSrc())).setId(((CustomSidebarChildModel) items.get(position)).getId()).setTitle(((CustomSidebarChildModel) items.get(position)).getTitle()));
                     }
-                    n.dismiss();
+                    dialog.dismiss();
                 }
             });
         } else if (type == 1) {
@@ -228,7 +228,7 @@ public class SudGameListSelectPopup extends AttachPopupView {
                     String value = (String) valueMap.get(key);
                     // Both the mapped value and the visible title travel in the event.
                     Bus.get().post(new SudGameListSillEvent().setSill(value).setSillName(key));
-                    n.dismiss();
+                    dialog.dismiss();
                 }
             });
         } else if (type == 2) {
@@ -259,7 +259,7 @@ public class SudGameListSelectPopup extends AttachPopupView {
                     String key = (String) titles.get(position);
                     String value = (String) valueMap.get(key);
                     Bus.get().post(new RoomHolderTypeEvent().setRoomHolderType(value).setRoomHolderTypeName(key));
-                    n.dismiss();
+                    dialog.dismiss();
                 }
             });
         } else if (type == 5){
@@ -296,7 +296,7 @@ public class SudGameListSelectPopup extends AttachPopupView {
                     String key = (String) titles.get(position);
                     String value = (String) valueMap.get(key);
                     Bus.get().post(new CurrencyTypeEvent().setCurrencyType(value).setCurrencyTypeName(key));
-                    n.dismiss();
+                    dialog.dismiss();
 
                     // The listener receives null as its DialogInterface here and in onDismiss, so
                     // it must not use that argument.
@@ -340,7 +340,7 @@ public class SudGameListSelectPopup extends AttachPopupView {
                     // Index 3 separates this currency filter from the time filter (2) and the
                     // game-name filter (1), which post the same event class.
                     Bus.get().post(new LiveSudGameHistoryEvent().setType(value).setTypeName(key).setIndex(3));
-                    n.dismiss();
+                    dialog.dismiss();
 
                     if (dismissListener != null) {
                         dismissListener.onDismiss(null);
@@ -381,7 +381,7 @@ public class SudGameListSelectPopup extends AttachPopupView {
                     String key = (String) titles.get(position);
                     String value = (String) valueMap.get(key);
                     Bus.get().post(new LiveSudGameHistoryEvent().setType(value).setTypeName(key).setIndex(2));
-                    n.dismiss();
+                    dialog.dismiss();
 
                     if (dismissListener != null) {
                         dismissListener.onDismiss(null);
@@ -419,7 +419,7 @@ public class SudGameListSelectPopup extends AttachPopupView {
                     String key = (String) titles.get(position);
                     String value = (String) valueMap.get(key);
                     Bus.get().post(new LiveSudGameHistoryEvent().setType(value).setTypeName(key).setIndex(1));
-                    n.dismiss();
+                    dialog.dismiss();
 
                     if (dismissListener != null) {
                         dismissListener.onDismiss(null);
@@ -434,7 +434,7 @@ public class SudGameListSelectPopup extends AttachPopupView {
             @Override
             public void onViewClicks() {
                 Bus.get().post(new SudGameListEvent().setInteractionID(0).setTitle(getContext().getString(R.string.interactive_game_room_all)).setId("0"));
-                n.dismiss();
+                dialog.dismiss();
             }
         });
     }

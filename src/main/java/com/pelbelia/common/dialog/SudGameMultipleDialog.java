@@ -7,7 +7,7 @@
  */
 package com.pelbelia.common.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -56,8 +56,8 @@ public class SudGameMultipleDialog extends AbsDialogCenterPopupWindow {
     }
 
     @Override
-    public void buildDialog(a_2.a_3 builder) {
-        builder.h(false);
+    public void buildDialog(XPopup.Builder builder) {
+        builder.dismissOnTouchOutside(false);
     }
 
     @Override

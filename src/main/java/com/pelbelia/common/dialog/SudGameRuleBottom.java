@@ -29,7 +29,7 @@ public class SudGameRuleBottom extends BottomPopupView {
         ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.sud_rule_close), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
-                n.dismiss();
+                dialog.dismiss();
             }
         });
     }

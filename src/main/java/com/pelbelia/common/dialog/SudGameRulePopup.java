@@ -27,7 +27,7 @@ public class SudGameRulePopup extends CenterPopupView {
         ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.sud_rule_close), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
-                n.dismiss();
+                dialog.dismiss();
             }
         });
     }

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.adapter.SudHomeGameListAdapter;
 import com.pelbelia.common.bean.CreateSudRoomModel;
 import com.pelbelia.common.bean.SudRoomListModel;
@@ -38,13 +38,14 @@ import com.pelbelia.common.utils.StringUtil;
 import com.pelbelia.common.views.FlowLayout;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
 
-import d1.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.lxj.xpopup.XPopup;
 
 public class SudGameSearchDialogPopup extends AbsDialogPopupWindow {
 
@@ -72,14 +73,14 @@ public class SudGameSearchDialogPopup extends AbsDialogPopupWindow {
     @Override
     public int bindLayoutId() {
         if (homeStyle) {
-            return ResourceIds.layout.dialog_home_search_sud_game;
+            return R.layout.dialog_home_search_sud_game;
         }
-        return ResourceIds.layout.dialog_search_sud_game;
+        return R.layout.dialog_search_sud_game;
     }
 
     @Override
-    public void buildDialog(N6.a_2.a_3 builder) {
-        builder.s(false);
+    public void buildDialog(XPopup.Builder builder) {
+        builder.moveUpToKeyboard(false);
     }
 
     @Override
@@ -87,13 +88,13 @@ public class SudGameSearchDialogPopup extends AbsDialogPopupWindow {
         super.onCreate();
         // Registers for the @Subscribe handlers below; this is paired with Bus.getOff in dismiss.
         Bus.getOn(this);
-        searchEdit = findViewById(ResourceIds.id.edit_search);
-        roomListView = findViewById(ResourceIds.id.list_room);
-        historyLayout = findViewById(ResourceIds.id.layout_history);
+        searchEdit = findViewById(R.id.edit_search);
+        roomListView = findViewById(R.id.list_room);
+        historyLayout = findViewById(R.id.layout_history);
         // The empty-result layout starts hidden and is only shown by searchRooms, on error or on
         // an empty result.
-        findViewById(ResourceIds.id.layout_history_empty).setVisibility(View.GONE);
-        historyFlowLayout = findViewById(ResourceIds.id.search_history);
+        findViewById(R.id.layout_history_empty).setVisibility(View.GONE);
+        historyFlowLayout = findViewById(R.id.search_history);
         historyFlowLayout.removeAllViews();
         gameListAdapter = new SudHomeGameListAdapter(context, homeStyle);
         roomListView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
@@ -116,7 +117,7 @@ public class SudGameSearchDialogPopup extends AbsDialogPopupWindow {
                 if (!StringUtil.isEmpty(text)) {
                     searchRooms(text);
                 } else {
-                    findViewById(ResourceIds.id.layout_history_empty).setVisibility(View.GONE);
+                    findViewById(R.id.layout_history_empty).setVisibility(View.GONE);
                     setResultVisible(true);
                 }
             }
@@ -126,10 +127,10 @@ public class SudGameSearchDialogPopup extends AbsDialogPopupWindow {
             }
         });
 
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.btn_back), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.btn_back), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
-                popup.dismiss();
+                dialog.dismiss();
             }
         });
     }
@@ -155,10 +156,10 @@ public class SudGameSearchDialogPopup extends AbsDialogPopupWindow {
         tv.setSingleLine();
 
         if (homeStyle) {
-            tv.setBackgroundResource(ResourceIds.drawable.bg_item_search_history);
+            tv.setBackgroundResource(R.drawable.bg_item_search_history);
             tv.setTextColor(Color.parseColor("#FF999999"));
         } else {
-            tv.setBackgroundResource(ResourceIds.drawable.bg_item_home_search_history);
+            tv.setBackgroundResource(R.drawable.bg_item_home_search_history);
             tv.setTextColor(Color.parseColor("#FFFFFF"));
         }
 
@@ -179,7 +180,7 @@ public class SudGameSearchDialogPopup extends AbsDialogPopupWindow {
         String history = SpUtil.getStringValue("sud_game_search_history");
         historyList = new ArrayList<String>();
         if (!StringUtil.isEmpty(history)) {
-            historyList = a_2.x(history, String.class);
+            historyList = JSON.parseArray(history, String.class);
         }
 
         // historyList is a raw List, so its elements are cast to String here and again in
@@ -205,7 +206,7 @@ public class SudGameSearchDialogPopup extends AbsDialogPopupWindow {
             public void onError(String error) {
                 // On error the empty layout is shown. setResultVisible(false) hides history and
                 // keeps the result list visible with whatever it held before.
-                findViewById(ResourceIds.id.layout_history_empty).setVisibility(View.VISIBLE);
+                findViewById(R.id.layout_history_empty).setVisibility(View.VISIBLE);
                 setResultVisible(false);
             }
 
@@ -216,7 +217,7 @@ public class SudGameSearchDialogPopup extends AbsDialogPopupWindow {
                 if (data.size() > 0) {
                     setResultVisible(false);
                     gameListAdapter.setList(data);
-                    findViewById(ResourceIds.id.layout_history_empty).setVisibility(View.GONE);
+                    findViewById(R.id.layout_history_empty).setVisibility(View.GONE);
                     // Duplicate check: once a match is found, isHistory stays true for the rest of
                     // the loop, so a repeated keyword is neither added nor moved.
                     boolean isHistory = false;
@@ -237,7 +238,7 @@ public class SudGameSearchDialogPopup extends AbsDialogPopupWindow {
                             historyList.add(text);
                             // Saves the whole list before the tags are rebuilt, so a later
                             // loadHistory sees the same entries in the same order.
-                            SpUtil.setStringValue("sud_game_search_history", a_2.G(historyList));
+                            SpUtil.setStringValue("sud_game_search_history", JSON.toJSONString(historyList));
 
                             historyFlowLayout.removeAllViews();
                             for (String tag : (List<String>) historyList) {
@@ -246,7 +247,7 @@ public class SudGameSearchDialogPopup extends AbsDialogPopupWindow {
                         }
                     }
                 } else {
-                    findViewById(ResourceIds.id.layout_history_empty).setVisibility(View.VISIBLE);
+                    findViewById(R.id.layout_history_empty).setVisibility(View.VISIBLE);
                     roomListView.setVisibility(View.GONE);
                     historyLayout.setVisibility(View.GONE);
                 }
@@ -279,7 +280,7 @@ public class SudGameSearchDialogPopup extends AbsDialogPopupWindow {
     //隐藏弹窗
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSudGameListDissMissEvent(SudGameListDissMissEvent event) {
-        popup.dismiss();
+        dialog.dismiss();
     }
 
     /**
@@ -295,7 +296,7 @@ public class SudGameSearchDialogPopup extends AbsDialogPopupWindow {
         model.setAvatar(event.getModel().getAvatar());
         model.setRoomName(event.getModel().getRoomName());
         model.setSudGameName(event.getModel().getSudGameName());
-        popup.dismiss();
+        dialog.dismiss();
         Bus.get().post(new LiveSudGamePopupShowOrHideEvent().setType(0).setCreateSudRoomModel(model));
     }
 

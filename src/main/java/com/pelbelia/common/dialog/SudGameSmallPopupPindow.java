@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.lxj.xpopup.core.AttachPopupView;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.SudGameUserModel;
 import com.pelbelia.common.manager.IMLoginManager;
 import com.pelbelia.common.utils.ToastUtil;
@@ -32,13 +32,13 @@ public class SudGameSmallPopupPindow extends AttachPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return ResourceIds.layout.view_sud_game_small;
+        return R.layout.view_sud_game_small;
     }
 
 
     @Override
     protected void onCreate() {
-        muteText = findViewById(ResourceIds.id.view_un_mute);
+        muteText = findViewById(R.id.view_un_mute);
         if (muted) {
             muteText.setText(WordUtil.isNewZh() ? "取消靜音" : "Unmute");
         } else {
@@ -70,7 +70,7 @@ public class SudGameSmallPopupPindow extends AttachPopupView {
             }
         });
 
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.view_information), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.view_information), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 callBack.viewInformation(user);

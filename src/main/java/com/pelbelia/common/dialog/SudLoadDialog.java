@@ -7,7 +7,7 @@
  */
 package com.pelbelia.common.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
 import android.view.View;
@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.utils.WordUtil;
 
 public class SudLoadDialog extends AbsDialogCenterPopupWindow {
@@ -55,12 +55,12 @@ public class SudLoadDialog extends AbsDialogCenterPopupWindow {
 
     @Override
     public int bindLayoutId() {
-        return ResourceIds.layout.dialog_sud_load;
+        return R.layout.dialog_sud_load;
     }
 
     @Override
-    public void buildDialog(a_2.a_3 builder) {
-        builder.h(false);
+    public void buildDialog(XPopup.Builder builder) {
+        builder.dismissOnTouchOutside(false);
     }
 
     public int getClickStatus() {
@@ -70,21 +70,21 @@ public class SudLoadDialog extends AbsDialogCenterPopupWindow {
     @Override
     protected void onCreate() {
         super.onCreate();
-        loadLayout = findViewById(ResourceIds.id.sud_load_bg);
-        loadImage = findViewById(ResourceIds.id.sud_load);
-        skipImage = findViewById(ResourceIds.id.sud_load_skip);
-        againImage = findViewById(ResourceIds.id.sud_load_again);
-        doubleProgress = findViewById(ResourceIds.id.sud_load_bar_double);
-        multipleProgress = findViewById(ResourceIds.id.sud_load_bar_multiple);
+        loadLayout = findViewById(R.id.sud_load_bg);
+        loadImage = findViewById(R.id.sud_load);
+        skipImage = findViewById(R.id.sud_load_skip);
+        againImage = findViewById(R.id.sud_load_again);
+        doubleProgress = findViewById(R.id.sud_load_bar_double);
+        multipleProgress = findViewById(R.id.sud_load_bar_multiple);
 
         if(WordUtil.isNewZh()){
-            loadImage.setImageResource(ResourceIds.mipmap.sud_load_zh);
-            skipImage.setImageResource(ResourceIds.mipmap.sud_load_skip_zh);
-            againImage.setImageResource(ResourceIds.mipmap.sub_again_zh);
+            loadImage.setImageResource(R.mipmap.sud_load_zh);
+            skipImage.setImageResource(R.mipmap.sud_load_skip_zh);
+            againImage.setImageResource(R.mipmap.sub_again_zh);
         }else{
-            loadImage.setImageResource(ResourceIds.mipmap.sud_load_en);
-            skipImage.setImageResource(ResourceIds.mipmap.sud_load_skip_en);
-            againImage.setImageResource(ResourceIds.mipmap.sub_again_en);
+            loadImage.setImageResource(R.mipmap.sud_load_en);
+            skipImage.setImageResource(R.mipmap.sud_load_skip_en);
+            againImage.setImageResource(R.mipmap.sub_again_en);
         }
 
         skipImage.setOnClickListener(this::onSkipClick);
@@ -97,11 +97,11 @@ public class SudLoadDialog extends AbsDialogCenterPopupWindow {
         // This is applied on every show rather than in onCreate, so setDouble must be called
         // before showing for the choice to take effect.
         if (doubleMode == 1) {
-            loadLayout.setBackground(ContextCompat.getDrawable(context, ResourceIds.mipmap.sud_load_bg_double));
+            loadLayout.setBackground(ContextCompat.getDrawable(context, R.mipmap.sud_load_bg_double));
             doubleProgress.setVisibility(View.VISIBLE);
             multipleProgress.setVisibility(View.GONE);
         } else {
-            loadLayout.setBackground(ContextCompat.getDrawable(context, ResourceIds.mipmap.sud_load_bg_multiple));
+            loadLayout.setBackground(ContextCompat.getDrawable(context, R.mipmap.sud_load_bg_multiple));
             doubleProgress.setVisibility(View.GONE);
             multipleProgress.setVisibility(View.VISIBLE);
         }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.http.ResponseModel;
 import com.pelbelia.common.http.base.HttpCallback;
@@ -56,15 +56,15 @@ public class WarOrderExchangeDetailsPopupWindow extends CenterPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return ResourceIds.layout.war_order_exchange_details_popup;
+        return R.layout.war_order_exchange_details_popup;
     }
 
     @Override
     protected void onCreate() {
         super.onCreate();
-        ticketsText = findViewById(ResourceIds.id.tickets_plus_minus);
-        exchangeImage = findViewById(ResourceIds.id.exchange_particulars);
-        pointsText = findViewById(ResourceIds.id.point_exchange);
+        ticketsText = findViewById(R.id.tickets_plus_minus);
+        exchangeImage = findViewById(R.id.exchange_particulars);
+        pointsText = findViewById(R.id.point_exchange);
         ticketsText.setText(count);
         // The first cost shown is 1 × unitPoints, for example 50 when unitPoints is 50.
         BigDecimal tick = new BigDecimal(count);
@@ -73,7 +73,7 @@ public class WarOrderExchangeDetailsPopupWindow extends CenterPopupView {
         pointsText.setText(String.format("%s", multiply));
         ImgLoader.display(getContext(), imageUrl, exchangeImage);
         //减少点券
-        findViewById(ResourceIds.id.sub).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.sub).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Decrements only above 1, so this button never takes the amount below 1. At 1 a
@@ -91,7 +91,7 @@ public class WarOrderExchangeDetailsPopupWindow extends CenterPopupView {
                 }
             }
         });
-        findViewById(ResourceIds.id.add).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Both limits are tested on the values before adding one. Example: with unitPoints
@@ -110,20 +110,20 @@ public class WarOrderExchangeDetailsPopupWindow extends CenterPopupView {
                     BigDecimal Points = tickets.multiply(bigDecimalIntegral);
                     pointsText.setText(String.format("%s", Points));
                 } else if (exhibition >= maxCount) {
-                    ToastUtil.show(WordUtil.getNewString(ResourceIds.string.battlepass_exchange_buy_max));
+                    ToastUtil.show(WordUtil.getNewString(R.string.battlepass_exchange_buy_max));
                 } else {
-                    ToastUtil.show(WordUtil.getNewString(ResourceIds.string.battlepass_exchange_buy_integral));
+                    ToastUtil.show(WordUtil.getNewString(R.string.battlepass_exchange_buy_integral));
                 }
             }
         });
         //退出页面
-        findViewById(ResourceIds.id.war_order_close).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.war_order_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.point_exchange_linear), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.point_exchange_linear), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 // Sends the count currently shown. The response is not checked here, only
@@ -133,7 +133,7 @@ public class WarOrderExchangeDetailsPopupWindow extends CenterPopupView {
 
                             @Override
                             public void onError(String error) {
-                                WarOrderExchangeDetailsPopupWindow.this.n.dismiss();
+                                WarOrderExchangeDetailsPopupWindow.this.dialog.dismiss();
                                 if (callback != null) {
                                     // Request errors are reported with the fixed type 102 and the
                                     // error text.
@@ -143,7 +143,7 @@ public class WarOrderExchangeDetailsPopupWindow extends CenterPopupView {
 
                             @Override
                             public void onSuccess(ResponseModel<Object> data) {
-                                WarOrderExchangeDetailsPopupWindow.this.n.dismiss();
+                                WarOrderExchangeDetailsPopupWindow.this.dialog.dismiss();
                                 if (callback != null) {
                                     // On success the code and message are read from the response's
                                     // inner data object, so the caller decides whether the

@@ -1,5 +1,5 @@
 /*
- * Holds one record as a flat set of fields, each tagged with a c_2 key string: user fields, coin
+ * Holds one record as a flat set of fields, each tagged with a SerializedName key string: user fields, coin
  * and level counts, gift ids and names, effect and dress fields, PK fields and blind-box fields.
  * Nearly every setter assigns its field and returns this, so a record can be filled in one chained
  * expression; the three special-gift setters return void and so end a chain. No method checks or
@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import com.pelbelia.common.bean.BaseModel;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SendBlindGiftEvent extends BaseModel {
     /**
@@ -20,174 +20,174 @@ public class SendBlindGiftEvent extends BaseModel {
      * No getter except getGiftname_en substitutes a default, so readers must expect null from any
      * of them.
      */
-    @c_2("uid")
+    @SerializedName("uid")
     private String uid;
-    @c_2("action")
+    @SerializedName("action")
     private String action;
     /**
      * activeTotal, like the coin, gold, count and level fields below, is a String. Any comparison
      * or arithmetic needs a parse by the caller, and Integer.parseInt throws on a null or
      * non-numeric value.
      */
-    @c_2("active_total")
+    @SerializedName("active_total")
     private String activeTotal;
-    @c_2("totalcoin")
+    @SerializedName("totalcoin")
     private String totalcoin;
-    @c_2("coin")
+    @SerializedName("coin")
     private String coin;
-    @c_2("gold")
+    @SerializedName("gold")
     private String gold;
-    @c_2("gifticon")
+    @SerializedName("gifticon")
     private String gifticon;
-    @c_2("medal_level")
+    @SerializedName("medal_level")
     private String medalLevel;
     /**
      * giftid is a separate field from giftId, which is keyed gift_id. Nothing here keeps the two
      * in step, so a value set through setGiftid is not visible through getGiftId, and the reverse.
      */
-    @c_2("giftid")
+    @SerializedName("giftid")
     private String giftid;
-    @c_2("giftname")
+    @SerializedName("giftname")
     private String giftname;
     /**
      * Keyed giftnameen. getGiftname_en returns this field whenever giftname_en is null or
      * zero-length, so it acts as the secondary English name.
      */
-    @c_2("giftnameen")
+    @SerializedName("giftnameen")
     private String giftnameen;
-    @c_2("needcoin")
+    @SerializedName("needcoin")
     private String needcoin;
-    @c_2("medalRankNum")
+    @SerializedName("medalRankNum")
     private String medalRankNum;
-    @c_2("giftcount")
+    @SerializedName("giftcount")
     private String giftcount;
-    @c_2("level")
+    @SerializedName("level")
     private String level;
 
     /**
      * giftType and giftColour are plain strings. Nothing here restricts them to a set of values or
      * relates them to swftype or boxType.
      */
-    @c_2("gift_type")
+    @SerializedName("gift_type")
     private String giftType;
-    @c_2("gift_colour")
+    @SerializedName("gift_colour")
     private String giftColour;
-    @c_2("wrap_gift_num")
+    @SerializedName("wrap_gift_num")
     private String wrapGiftNum;
-    @c_2("mark")
+    @SerializedName("mark")
     private String mark;
     /**
      * Typed Object, like nobleDress, dressType, dressId, dressDescription and displaySrc. The
      * getter hands back whatever instance was stored, so callers must check its runtime type
      * before casting.
      */
-    @c_2("effect_src")
+    @SerializedName("effect_src")
     private Object effectSrc;
-    @c_2("noble_dress")
+    @SerializedName("noble_dress")
     private Object nobleDress;
-    @c_2("medal_name")
+    @SerializedName("medal_name")
     private String medalName;
-    @c_2("swf")
+    @SerializedName("swf")
     private String swf;
-    @c_2("swftype")
+    @SerializedName("swftype")
     private String swftype;
-    @c_2("swftime")
+    @SerializedName("swftime")
     private String swftime;
-    @c_2("gift_msg")
+    @SerializedName("gift_msg")
     private String giftMsg;
     /**
      * Keyed giftname_en, which is distinct from the giftnameen key above. It is read only through
      * getGiftname_en, which prefers it whenever it is non-empty.
      */
-    @c_2("giftname_en")
+    @SerializedName("giftname_en")
     private String giftname_en;
     /**
      * The key gift_msg_en pairs with gift_msg the way dress_msg_en pairs with dress_msg. The
      * accessors use the Java spelling giftMsgen, not the key.
      */
-    @c_2("gift_msg_en")
+    @SerializedName("gift_msg_en")
     private String giftMsgen;
-    @c_2("dress_type")
+    @SerializedName("dress_type")
     private Object dressType;
-    @c_2("dress_nameen")
+    @SerializedName("dress_nameen")
     private String dress_nameen;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
     /**
      * ispk, pkuid, pkuid1, pkuid2, votestotal, pktotal1 and pktotal2 are all independent strings.
      * Nothing here checks that pktotal1 belongs with pkuid1 or that the totals relate to
      * votestotal.
      */
-    @c_2("ispk")
+    @SerializedName("ispk")
     private String ispk;
-    @c_2("pkuid")
+    @SerializedName("pkuid")
     private String pkuid;
-    @c_2("pkuid1")
+    @SerializedName("pkuid1")
     private String pkuid1;
-    @c_2("pkuid2")
+    @SerializedName("pkuid2")
     private String pkuid2;
-    @c_2("votestotal")
+    @SerializedName("votestotal")
     private String votestotal;
-    @c_2("pktotal1")
+    @SerializedName("pktotal1")
     private String pktotal1;
-    @c_2("pktotal2")
+    @SerializedName("pktotal2")
     private String pktotal2;
     /**
      * thresholdValue and dressThresholdValue are separate keys with separate accessors. Setting
      * one leaves the other unchanged.
      */
-    @c_2("threshold_value")
+    @SerializedName("threshold_value")
     private String thresholdValue;
-    @c_2("userNiceName")
+    @SerializedName("userNiceName")
     private String userNiceName;
-    @c_2("gift_id")
+    @SerializedName("gift_id")
     private String giftId;
-    @c_2("dress_threshold_value")
+    @SerializedName("dress_threshold_value")
     private String dressThresholdValue;
-    @c_2("dress_msg")
+    @SerializedName("dress_msg")
     private String dressMsg;
-    @c_2("dress_name")
+    @SerializedName("dress_name")
     private String dressName;
-    @c_2("dress_msg_en")
+    @SerializedName("dress_msg_en")
     private String dressMsgEN;
-    @c_2("dress_id")
+    @SerializedName("dress_id")
     private Object dressId;
-    @c_2("dress_description")
+    @SerializedName("dress_description")
     private Object dressDescription;
-    @c_2("dress_colour")
+    @SerializedName("dress_colour")
     private String dressColour;
-    @c_2("display_src")
+    @SerializedName("display_src")
     private Object displaySrc;
     /**
      * Read through isDressNotification, which returns this string as stored, not a boolean.
      */
-    @c_2("dress_notification")
+    @SerializedName("dress_notification")
     private String dressNotification;
-    @c_2("live_gift_notify")
+    @SerializedName("live_gift_notify")
     private String liveGiftNotify;
     /**
      * This is the only primitive field, so an absent value reads as 0 rather than null. A reader
      * cannot tell an unset value from an explicit 0.
      */
-    @c_2("special_gift")
+    @SerializedName("special_gift")
     private int specialGift;
     /**
      * boxType and boxTypeName are independent strings. Setting one does not derive or update the
      * other.
      */
-    @c_2("box_type")
+    @SerializedName("box_type")
     private String boxType;
-    @c_2("box_type_name")
+    @SerializedName("box_type_name")
     private String boxTypeName;
     /**
      * Read through isBlindBoxStatus, which returns this string unchanged rather than evaluating it
      * as a boolean.
      */
-    @c_2("blind_box_status")
+    @SerializedName("blind_box_status")
     private String blindBoxStatus;
-    @c_2("special_gift_name")
+    @SerializedName("special_gift_name")
     private String specialGiftName;
-    @c_2("special_gift_name_en")
+    @SerializedName("special_gift_name_en")
     private String specialGiftNameEn;
 
     public String getAction() {

@@ -1,6 +1,6 @@
 /*
  * Models a reply with a retcode, a retmsg and a list of MsgDTO entries. Each entry carries
- * c_2-keyed strings for method, ct, uname, uid, roomnum, action and equipment. The outer setters
+ * SerializedName-keyed strings for method, ct, uname, uid, roomnum, action and equipment. The outer setters
  * return void, while MsgDTO's setters, except setTime, return this for chaining. retcode stays a
  * string, so a caller checking it compares text, not numbers. msg starts null, so readers must
  * null-check it before iterating.
@@ -9,17 +9,17 @@ package com.pelbelia.common.event;
 
 import com.pelbelia.common.bean.BaseModel;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class SudGameSocketImEvent extends BaseModel {
 
-    @c_2("retcode")
+    @SerializedName("retcode")
     private String retcode;
-    @c_2("retmsg")
+    @SerializedName("retmsg")
     private String retmsg;
-    @c_2("msg")
+    @SerializedName("msg")
     private List<MsgDTO> msg;
 
     public List<MsgDTO> getMsg() {
@@ -52,22 +52,22 @@ public class SudGameSocketImEvent extends BaseModel {
          * The Java field is named method, but its key is _method_, so searching by the Java name
          * will not find the key.
          */
-        @c_2("_method_")
+        @SerializedName("_method_")
         private String method;
-        @c_2("ct")
+        @SerializedName("ct")
         private String ct;
-        @c_2("uname")
+        @SerializedName("uname")
         private String uname;
-        @c_2("uid")
+        @SerializedName("uid")
         private String uid;
-        @c_2("roomnum")
+        @SerializedName("roomnum")
         private String roomnum;
-        @c_2("action")
+        @SerializedName("action")
         private String action;
-        @c_2("equipment")
+        @SerializedName("equipment")
         private String equipment;
         /**
-         * time is the only MsgDTO field without a c_2 key. Its setter, setTime, returns void, so
+         * time is the only MsgDTO field without a SerializedName key. Its setter, setTime, returns void, so
          * it cannot sit inside a setter chain.
          */
         private String time;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
 
 /**
@@ -42,7 +42,7 @@ public class AllServiceChampionFragment extends BaseFragment {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(ResourceIds.layout.fragment_all_service_champion, container, false);
+        return inflater.inflate(R.layout.fragment_all_service_champion, container, false);
     }
 
     @Override
@@ -53,26 +53,26 @@ public class AllServiceChampionFragment extends BaseFragment {
 
     @Override
     protected void initViews(Bundle bundle, View view) {
-        winnerOfTheMonthTab = view.findViewById(ResourceIds.id.winner_of_the_month);
-        lastMonthWinnerTab = view.findViewById(ResourceIds.id.last_month_winner);
+        winnerOfTheMonthTab = view.findViewById(R.id.winner_of_the_month);
+        lastMonthWinnerTab = view.findViewById(R.id.last_month_winner);
         // The tab selection mirrors the child placed below, so the current-month tab starts
         // selected.
         winnerOfTheMonthTab.setSelected(true);
         lastMonthWinnerTab.setSelected(false);
         // The child fragment manager is used so the inner fragments are tied to this fragment's
         // lifecycle rather than the activity's.
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().p();
-        fragmentTransaction.q(ResourceIds.id.context_layout_gift, CurrentMonthGiftNamingFragment.newInstance(stream, liveUid));
-        fragmentTransaction.h();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.context_layout_gift, CurrentMonthGiftNamingFragment.newInstance(stream, liveUid));
+        fragmentTransaction.commit();
         // Every click builds a new child instance, even when that tab is already selected.
         ViewClicksAntiShake.clicksAntiShake(winnerOfTheMonthTab, new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 winnerOfTheMonthTab.setSelected(true);
                 lastMonthWinnerTab.setSelected(false);
-                FragmentTransaction fragmentTransaction = getChildFragmentManager().p();
-                fragmentTransaction.q(ResourceIds.id.context_layout_gift, CurrentMonthGiftNamingFragment.newInstance(stream, liveUid));
-                fragmentTransaction.h();
+                FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.context_layout_gift, CurrentMonthGiftNamingFragment.newInstance(stream, liveUid));
+                fragmentTransaction.commit();
             }
         });
         ViewClicksAntiShake.clicksAntiShake(lastMonthWinnerTab, new ViewClicksAntiShake.ViewClicksCallBack() {
@@ -80,9 +80,9 @@ public class AllServiceChampionFragment extends BaseFragment {
             public void onViewClicks() {
                 lastMonthWinnerTab.setSelected(true);
                 winnerOfTheMonthTab.setSelected(false);
-                FragmentTransaction fragmentTransaction = getChildFragmentManager().p();
-                fragmentTransaction.q(ResourceIds.id.context_layout_gift, LastMonthGiftNamingFragment.newInstance(stream, liveUid));
-                fragmentTransaction.h();
+                FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.context_layout_gift, LastMonthGiftNamingFragment.newInstance(stream, liveUid));
+                fragmentTransaction.commit();
             }
         });
     }

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.adapter.MonthGiftNamingAdapter;
 import com.pelbelia.common.bean.GiftWallModel;
 import com.pelbelia.common.http.base.HttpCallback;
@@ -45,7 +45,7 @@ public class CurrentMonthGiftNamingFragment extends BaseFragment {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(ResourceIds.layout.fragment_current_month_gift_naming, container, false);
+        return inflater.inflate(R.layout.fragment_current_month_gift_naming, container, false);
     }
 
     @Override
@@ -58,8 +58,8 @@ public class CurrentMonthGiftNamingFragment extends BaseFragment {
 
     @Override
     protected void initViews(Bundle bundle, View view) {
-        giftList = view.findViewById(ResourceIds.id.gift_list);
-        noDataView = view.findViewById(ResourceIds.id.no_data);
+        giftList = view.findViewById(R.id.gift_list);
+        noDataView = view.findViewById(R.id.no_data);
         adapter = new MonthGiftNamingAdapter();
         // The grid has three columns, scrolls vertically and is not reversed, so seven entries
         // fill rows of 3, 3 and 1.

@@ -10,7 +10,7 @@
  */
 package com.pelbelia.common.fragment;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.graphics.Color;
 import android.graphics.LinearGradient;
@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.adapter.GiftWallMainTab1List2Adapter;
 import com.pelbelia.common.bean.GiftWallBean;
 import com.pelbelia.common.custom.ItemDecoration;
@@ -103,7 +103,7 @@ public class GiftWallMainTab1Fragment extends BaseFragment {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(ResourceIds.layout.fragment_gift_wall_man_tab_1, container, false);
+        return inflater.inflate(R.layout.fragment_gift_wall_man_tab_1, container, false);
     }
 
     public GiftWallMainTab1Fragment setAnchorId(String anchorId) {
@@ -132,27 +132,27 @@ public class GiftWallMainTab1Fragment extends BaseFragment {
 
     @Override
     protected void initViews(Bundle bundle, View convertView) {
-        classicGiftsTitle = convertView.findViewById(ResourceIds.id.classic_gifts_title);
-        classicGiftsNumber = convertView.findViewById(ResourceIds.id.classic_gifts_number);
+        classicGiftsTitle = convertView.findViewById(R.id.classic_gifts_title);
+        classicGiftsNumber = convertView.findViewById(R.id.classic_gifts_number);
 
-        classicRecyclerView = convertView.findViewById(ResourceIds.id.recyclerView1);
-        starRecyclerView = convertView.findViewById(ResourceIds.id.recyclerView2);
+        classicRecyclerView = convertView.findViewById(R.id.recyclerView1);
+        starRecyclerView = convertView.findViewById(R.id.recyclerView2);
 
-        starGiftsTitle = convertView.findViewById(ResourceIds.id.star_gifts_title);
-        starGiftsNumber = convertView.findViewById(ResourceIds.id.star_gifts_number);
+        starGiftsTitle = convertView.findViewById(R.id.star_gifts_title);
+        starGiftsNumber = convertView.findViewById(R.id.star_gifts_number);
 
-        classicGiftSpinner = convertView.findViewById(ResourceIds.id.classic_gift_spinner);
-        classicGiftSpinnerText = convertView.findViewById(ResourceIds.id.classic_gift_spinner_text);
-        classicGiftSpinnerIcon = convertView.findViewById(ResourceIds.id.classic_gift_spinner_ic);
+        classicGiftSpinner = convertView.findViewById(R.id.classic_gift_spinner);
+        classicGiftSpinnerText = convertView.findViewById(R.id.classic_gift_spinner_text);
+        classicGiftSpinnerIcon = convertView.findViewById(R.id.classic_gift_spinner_ic);
 
-        classicLayout = convertView.findViewById(ResourceIds.id.classic_layout);
-        starLayout = convertView.findViewById(ResourceIds.id.star_layout);
+        classicLayout = convertView.findViewById(R.id.classic_layout);
+        starLayout = convertView.findViewById(R.id.star_layout);
 
-        showTimeText = convertView.findViewById(ResourceIds.id.show_time);
-        showTimeLayout = convertView.findViewById(ResourceIds.id.show_time_layout);
+        showTimeText = convertView.findViewById(R.id.show_time);
+        showTimeLayout = convertView.findViewById(R.id.show_time_layout);
 
-        hideLayout = convertView.findViewById(ResourceIds.id.hideLayout);
-        appBar = convertView.findViewById(ResourceIds.id.appbar);
+        hideLayout = convertView.findViewById(R.id.hideLayout);
+        appBar = convertView.findViewById(R.id.appbar);
 
         classicAdapter = new GiftWallMainTab1List2Adapter(getContext());
         starAdapter = new GiftWallMainTab1List2Adapter(getContext());
@@ -172,8 +172,8 @@ public class GiftWallMainTab1Fragment extends BaseFragment {
         classicAdapter.setStar(true);
         classicRecyclerView.setAdapter(classicAdapter);
         starRecyclerView.setAdapter(starAdapter);
-        classicRecyclerView.i(new ItemDecoration(getContext(), 0, DpUtil.dp2px(10), DpUtil.dp2px(5)));
-        starRecyclerView.i(new ItemDecoration(getContext(), 0, DpUtil.dp2px(2), DpUtil.dp2px(5)));
+        classicRecyclerView.addItemDecoration(new ItemDecoration(getContext(), 0, DpUtil.dp2px(10), DpUtil.dp2px(5)));
+        starRecyclerView.addItemDecoration(new ItemDecoration(getContext(), 0, DpUtil.dp2px(2), DpUtil.dp2px(5)));
 
         // The gradient runs vertically from the top of the text down one text size, and CLAMP
         // repeats the edge colours beyond that. Both titles take this height from
@@ -186,7 +186,7 @@ public class GiftWallMainTab1Fragment extends BaseFragment {
 
         // The object built for the spinner is kept as the spinner's tag, so the click handler
         // below retrieves that same instance.
-        a_2.a_3 classicGiftSpinnerPopup = new a_2.a_3(getContext()).c(classicGiftSpinner);
+        XPopup.Builder classicGiftSpinnerPopup = new XPopup.Builder(getContext()).atView(classicGiftSpinner);
         classicGiftSpinner.setTag(classicGiftSpinnerPopup);
         // Viewers who are not the anchor never see the time row or the star section; nothing in
         // this class makes them visible again.
@@ -201,7 +201,7 @@ public class GiftWallMainTab1Fragment extends BaseFragment {
                 // The icon flips while the dialog is open and is reset to 0 in the selection
                 // callback.
                 classicGiftSpinnerIcon.setRotation(180);
-                ((a_2.a_3) classicGiftSpinner.getTag()).b(new GiftWallMainTab1List2SpinnerDialog(getContext(), 0, new OnItemClickListener<Integer>() {
+                ((XPopup.Builder) classicGiftSpinner.getTag()).asCustom(new GiftWallMainTab1List2SpinnerDialog(getContext(), 0, new OnItemClickListener<Integer>() {
                     @Override
                     public void onItemClick(Integer bean, int position) {
 
@@ -216,13 +216,13 @@ public class GiftWallMainTab1Fragment extends BaseFragment {
 
                         switch (bean) {
                             case 2:
-                                classicGiftSpinnerText.setText(ResourceIds.string.dialog_gift_wall_list_spinner_down);
+                                classicGiftSpinnerText.setText(R.string.dialog_gift_wall_list_spinner_down);
                                 break;
                             case 1:
-                                classicGiftSpinnerText.setText(ResourceIds.string.dialog_gift_wall_list_spinner_up);
+                                classicGiftSpinnerText.setText(R.string.dialog_gift_wall_list_spinner_up);
                                 break;
                             case 0:
-                                classicGiftSpinnerText.setText(ResourceIds.string.dialog_gift_wall_list_spinner_all);
+                                classicGiftSpinnerText.setText(R.string.dialog_gift_wall_list_spinner_all);
                                 break;
                         }
 
@@ -310,19 +310,19 @@ public class GiftWallMainTab1Fragment extends BaseFragment {
         // Each counter is the prefix string followed by lit/total; for example, 3 lit out of 10
         // gives the prefix then "3/10". Both counters use the same prefix string.
         starGiftsNumber.setText(String.format(Locale.getDefault(), "%s%d/%d",
-                WordUtil.getNewString(ResourceIds.string.dialog_gift_wall_list_spinner_up),
+                WordUtil.getNewString(R.string.dialog_gift_wall_list_spinner_up),
                 rankData.getIlluminate_data().getWeek_gift_illuminate_num(),
                 rankData.getIlluminate_data().getWeek_star_gift_num()));
 
         classicGiftsNumber.setText(String.format(Locale.getDefault(), "%s%d/%d",
-                WordUtil.getNewString(ResourceIds.string.dialog_gift_wall_list_spinner_up),
+                WordUtil.getNewString(R.string.dialog_gift_wall_list_spinner_up),
                 rankData.getIlluminate_data().getGift_illuminate_num(),
                 rankData.getIlluminate_data().getGift_num()));
 
         // The date range is written only when week-star data is present. Otherwise the text from
         // an earlier response or from the layout stays.
         if (rankData.getIlluminate_data().getWeek_star_data() != null) {
-            showTimeText.setText(String.format(Locale.getDefault(), "%s%s - %s", WordUtil.getNewString(ResourceIds.string.dialog_gift_wall_time_now),
+            showTimeText.setText(String.format(Locale.getDefault(), "%s%s - %s", WordUtil.getNewString(R.string.dialog_gift_wall_time_now),
                     rankData.getIlluminate_data().getGift_hall_start_date(),
                     rankData.getIlluminate_data().getGift_hall_end_date()));
         }

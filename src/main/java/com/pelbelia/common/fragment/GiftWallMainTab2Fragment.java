@@ -2,14 +2,14 @@
  * Shows two gift-wall lists for one of two periods, chosen by rankIndex (1 or 2), with a filter
  * spinner and a period caption. The setters must run before initViews, which copies their values
  * into both adapters, builds the title gradients, wires the tab lambdas and the spinner, then
- * either loads directly or, in tab2 mode, calls tabLayout.t(1). Every load goes through
+ * either loads directly or, in tab2 mode, calls tabLayout.setCurrentItem(1). Every load goes through
  * reloadGifts: it clears both adapters and asks allGiftHall for the current rankIndex. On success
  * it runs filterGifts when filterType is not 0, then bindGifts. rankIndex and filterType are the
  * shared state that the tab lambda and the spinner change before each reload.
  */
 package com.pelbelia.common.fragment;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.graphics.Color;
 import android.graphics.LinearGradient;
@@ -131,16 +131,16 @@ public class GiftWallMainTab2Fragment extends BaseFragment {
         // Starts with tab1 highlighted, matching the initial rankIndex of 1.
         highlightTab(tab1, tab2);
 
-        tabLayout.g(config -> {
-            config.i((view, position, aBoolean, aBoolean2) -> {
+        tabLayout.configTabLayoutConfig(config -> {
+            config.setOnSelectItemView((view, position, aBoolean, aBoolean2) -> {
                 // True only for the position equal to rankIndex - 1, so rankIndex 1 matches
                 // position 0 and rankIndex 2 matches position 1.
                 return position == rankIndex - 1;
             });
-            config.j((View view, List<? extends View> list, Boolean aBoolean1, Boolean aBoolean2) -> {
+            config.setOnSelectViewChange((View view, List<? extends View> list, Boolean aBoolean1, Boolean aBoolean2) -> {
                 return null;
             });
-            config.h((Integer index, List<Integer> indexList, Boolean aBoolean1, Boolean aBoolean2) -> {
+            config.setOnSelectIndexChange((Integer index, List<Integer> indexList, Boolean aBoolean1, Boolean aBoolean2) -> {
                 // Maps the incoming index to a tab number: an index of 0, or -1 while in tab2
                 // mode, gives tab 1 and rankIndex 2; any other index, such as 1, gives tab 0 and
                 // rankIndex 1.
@@ -168,7 +168,7 @@ public class GiftWallMainTab2Fragment extends BaseFragment {
 
         // The object built around the spinner is stored in the spinner's tag and fetched back on
         // each click to show a newly created dialog.
-        a_2.a_3 popupBuilder = new a_2.a_3(getContext()).c(classicGiftSpinner);
+        XPopup.Builder popupBuilder = new XPopup.Builder(getContext()).atView(classicGiftSpinner);
         classicGiftSpinner.setTag(popupBuilder);
         ViewClicksAntiShake.clicksAntiShake(classicGiftSpinner, new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
@@ -204,13 +204,13 @@ public class GiftWallMainTab2Fragment extends BaseFragment {
                         classicGiftSpinnerIcon.setRotation(0);
                     }
                 });
-                ((a_2.a_3) classicGiftSpinner.getTag()).b(dialog).show();
+                ((XPopup.Builder) classicGiftSpinner.getTag()).asCustom(dialog).show();
             }
         });
         // Outside tab2 mode the first load happens here. In tab2 mode this method makes no
         // reloadGifts call, and the index lambda and the spinner are the only other callers.
         if(tab2Mode) {
-            tabLayout.t(1);
+            tabLayout.setCurrentItem(1);
         } else {
             reloadGifts();
         }

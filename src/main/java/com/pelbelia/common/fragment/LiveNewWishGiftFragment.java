@@ -84,9 +84,9 @@ public class LiveNewWishGiftFragment extends BaseFragment {
         if (wishTabCount>1) {
             for (int i = 0; i < wishTabCount; i++) {
                 TextView tabText = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.view_tablaout_wish_item,null,false);
-                TabLayout.Tab wishTab = wishTabLayout.newTab().setCustomView(tabText).s(i);
+                TabLayout.Tab wishTab = wishTabLayout.newTab().setCustomView(tabText).setId(i);
                 // Only the first tab is added with true as the second argument.
-                wishTabLayout.g(wishTab,i==0);
+                wishTabLayout.addTab(wishTab,i==0);
             }
 
             // The tab views sit inside the TabLayout's first child, and the loop casts each one's
@@ -107,7 +107,7 @@ public class LiveNewWishGiftFragment extends BaseFragment {
                 wishTabLayout.requestLayout();
             }
 
-            wishTabLayout.d(new TabLayout.d_2() {
+            wishTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     // The selected state on the custom view drives its look; the unselected
@@ -134,11 +134,11 @@ public class LiveNewWishGiftFragment extends BaseFragment {
         wishGiftAdapter = new LiveNewWishGiftAdapter(giftList);
         // 2 rows by 4 columns gives 8 gifts per page, the same 8 used for the tab count above.
         PagerGridLayoutManager gridLayoutManager = new PagerGridLayoutManager(2, 4, RecyclerView.HORIZONTAL, false);
-        gridLayoutManager.Z(true);
+        gridLayoutManager.setHandlingSlidingConflictsEnabled(true);
         giftRecyclerView.setLayoutManager(gridLayoutManager);
         giftRecyclerView.setAdapter(wishGiftAdapter);
 
-        gridLayoutManager.a0(new PagerGridLayoutManager.e_2() {
+        gridLayoutManager.setPagerChangedListener(new PagerGridLayoutManager.PagerChangedListener() {
             @Override
             public void onPagerCountChanged(int pagerCount) {
                 Log.e("LiveNewWishGiftFragment", "onPagerCountChanged-pagerCount:"+pagerCount);
@@ -151,7 +151,7 @@ public class LiveNewWishGiftFragment extends BaseFragment {
                 // Tabs exist only when the row is visible, so this check keeps getTabAt from being
                 // used when no tabs were added.
                 if (wishTabLayout.getVisibility() == View.VISIBLE){
-                    wishTabLayout.getTabAt(currentPagerIndex).n();
+                    wishTabLayout.getTabAt(currentPagerIndex).select();
                 }
             }
         });

@@ -8,7 +8,7 @@
  */
 package com.pelbelia.common.fragment;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.adapter.LiveNewWishAdapter;
 import com.pelbelia.common.bean.WishListModel;
 import com.pelbelia.common.bean.WishModel;
@@ -87,14 +87,14 @@ public class LiveNewWishListFragment extends BaseFragment {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(ResourceIds.layout.view_live_new_wish,container,false);
+        return inflater.inflate(R.layout.view_live_new_wish,container,false);
     }
 
     @Override
     protected void initViews(Bundle savedInstanceState, View rootView) {
-        wishListView = (RecyclerView) rootView.findViewById(ResourceIds.id.wish_list);
-        giftIcon = (ImageView) rootView.findViewById(ResourceIds.id.imageView2);
-        doneView = (ImageView) rootView.findViewById(ResourceIds.id.tvDone);
+        wishListView = (RecyclerView) rootView.findViewById(R.id.wish_list);
+        giftIcon = (ImageView) rootView.findViewById(R.id.imageView2);
+        doneView = (ImageView) rootView.findViewById(R.id.tvDone);
         adapter = new LiveNewWishAdapter();
         wishListView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         wishListView.setAdapter(adapter);
@@ -102,7 +102,7 @@ public class LiveNewWishListFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Each tap on the gift icon opens LiveNewWishGiftPopup with this fragment's type.
-                new a_2.a_3(getContext()).i(false).b(new LiveNewWishGiftPopup(getActivity(),type)).show();
+                new XPopup.Builder(getContext()).enableDrag(false).asCustom(new LiveNewWishGiftPopup(getActivity(),type)).show();
 
             }
         });
@@ -130,7 +130,7 @@ public class LiveNewWishListFragment extends BaseFragment {
             public void onError(String error) {
                 // A failed load shows only the generic network error toast and makes no adapter
                 // call, so the list keeps what it already held.
-                ToastUtil.show(getActivity().getString(ResourceIds.string.net_error));
+                ToastUtil.show(getActivity().getString(R.string.net_error));
             }
         });
     }
@@ -180,10 +180,10 @@ public class LiveNewWishListFragment extends BaseFragment {
                 }
             });
         } else if (wishModels.size() == 1){ //只有一个愿望，先弹出提示
-            new a_2.a_3(getContext())
-                    .b(new HintCustomPopup(getContext(), getContext().getString(ResourceIds.string.dialog_tip), getContext().getString(ResourceIds.string.sett_rigger))
-                            .setLiveOpenOk(getContext().getString(ResourceIds.string.settings_ser))
-                            .setLiveOpenCancel(getContext().getString(ResourceIds.string.cancel_ca))
+            new XPopup.Builder(getContext())
+                    .asCustom(new HintCustomPopup(getContext(), getContext().getString(R.string.dialog_tip), getContext().getString(R.string.sett_rigger))
+                            .setLiveOpenOk(getContext().getString(R.string.settings_ser))
+                            .setLiveOpenCancel(getContext().getString(R.string.cancel_ca))
                             .setCallBack(new HintCustomPopup.HintCustomCallBack() {
                                 @Override
                                 public void onSure() { }
@@ -192,7 +192,7 @@ public class LiveNewWishListFragment extends BaseFragment {
                                 public void onCancel() {
                                     // 取消时仍提交当前愿望
                                     if (wishModels.size() > 10){
-                                        ToastUtil.show(getActivity().getString(ResourceIds.string.must_hint));
+                                        ToastUtil.show(getActivity().getString(R.string.must_hint));
 
                                         return;
                                     }
@@ -216,7 +216,7 @@ public class LiveNewWishListFragment extends BaseFragment {
             // Lists longer than ten are refused with the must_hint toast and nothing is sent. For
             // example, 11 wishes stop here while 10 are submitted.
             if (wishModels.size() > 10){
-                ToastUtil.show(getContext().getString(ResourceIds.string.must_hint));
+                ToastUtil.show(getContext().getString(R.string.must_hint));
                 return;
             }
             // Both outcomes only show a toast whose language is chosen by WordUtil.isNewZh(); the

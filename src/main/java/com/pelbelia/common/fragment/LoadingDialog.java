@@ -12,7 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.dialog.AbsDialogFragment;
 import com.pelbelia.common.utils.DeviceUtils;
 
@@ -31,20 +31,20 @@ public class LoadingDialog extends AbsDialogFragment {
 
     @Override
     protected int getDialogStyle() {
-        return ResourceIds.style.dialog2;
+        return R.style.dialog2;
     }
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.view_loading_layout;
+        return R.layout.view_loading_layout;
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        dotsView = (DotsTextView) findViewById(ResourceIds.id.dots);
-        hintView = (TextView) findViewById(ResourceIds.id.hint);
-        dotsView.c();
+        dotsView = (DotsTextView) findViewById(R.id.dots);
+        hintView = (TextView) findViewById(R.id.hint);
+        dotsView.start();
         hintView.setText(pendingText);
         ready = true;
     }
@@ -52,7 +52,7 @@ public class LoadingDialog extends AbsDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dotsView.d();
+        dotsView.stop();
         ready = false;
     }
 
@@ -79,7 +79,7 @@ public class LoadingDialog extends AbsDialogFragment {
 
     @Override
     protected void setWindowAttributes(Window window) {
-        window.setWindowAnimations(ResourceIds.style.bottomToTopAnim);
+        window.setWindowAnimations(R.style.bottomToTopAnim);
         WindowManager.LayoutParams params = window.getAttributes();
         // Half the screen width, for example 540 pixels on a 1080-pixel screen; the height follows
         // the content.

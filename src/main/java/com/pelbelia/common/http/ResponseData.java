@@ -7,16 +7,16 @@ package com.pelbelia.common.http;
 
 import com.pelbelia.common.bean.UserRankModel;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseData<T> {
-    @c_2("msg")
+    @SerializedName("msg")
     private String msg;
-    @c_2("code")
+    @SerializedName("code")
     private int code;
-    @c_2("info")
+    @SerializedName("info")
     private T info;
-    @c_2("data")
+    @SerializedName("data")
     private UserRankModel data;
 
     public String getMsg() {

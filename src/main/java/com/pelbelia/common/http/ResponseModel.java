@@ -4,14 +4,14 @@
  */
 package com.pelbelia.common.http;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseModel<T> {
-    @c_2("msg")
+    @SerializedName("msg")
     private String msg;
-    @c_2("ret")
+    @SerializedName("ret")
     private int ret;
-    @c_2("data")
+    @SerializedName("data")
     private ResponseData<T> data;
 
     public String getMsg() {

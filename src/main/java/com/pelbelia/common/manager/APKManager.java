@@ -21,12 +21,12 @@ public class APKManager extends BaseCacheManager {
     }
 
     /**
-     * Builds the instance on the first call from CommonAppContext.d.getBaseContext() and returns
+     * Builds the instance on the first call from CommonAppContext.sInstance.getBaseContext() and returns
      * that same object on every later call.
      */
     public static APKManager get() {
         if (instance == null) {
-            instance = new APKManager(CommonAppContext.d.getBaseContext());
+            instance = new APKManager(CommonAppContext.sInstance.getBaseContext());
         }
         return instance;
     }

@@ -31,9 +31,11 @@ import com.pelbelia.common.utils.MobclickAgent;
 import com.pelbelia.common.utils.SpUtil;
 import com.pelbelia.common.views.floatingview.APPEasyFloat;
 
-import d1.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.Locale;
+import com.alibaba.fastjson.JSON;
+import com.lzf.easyfloat.EasyFloat;
 
 /**
  * 用户缓存管理类
@@ -97,11 +99,11 @@ public class IMLoginManager extends BaseCacheManager {
 
     /**
      * The context argument is not used: the instance is always built from
-     * CommonAppContext.d.getBaseContext() and reused until logout sets it back to null.
+     * CommonAppContext.sInstance.getBaseContext() and reused until logout sets it back to null.
      */
     public static IMLoginManager get(Context context) {
         if (instance == null) {
-            instance = new IMLoginManager(CommonAppContext.d.getBaseContext());
+            instance = new IMLoginManager(CommonAppContext.sInstance.getBaseContext());
         }
         return instance;
     }
@@ -156,9 +158,9 @@ public class IMLoginManager extends BaseCacheManager {
         public void run() {
             // 查询是否为指导员
             HttpClient.getInstance().get("User.isInstructor", "isInstructor")
-                    .v("uid", userInfo.getId(), true)
-                    .w("token", userInfo.getToken(), true)
-                    .f(new HttpCallback() {
+                    .params("uid", userInfo.getId(), true)
+                    .params("token", userInfo.getToken(), true)
+                    .execute(new HttpCallback() {
                         @Override
                         public void onSuccess(int code, String msg, String[] info) {
                             // Skips the flag update when the reply is empty or when logout cleared
@@ -265,16 +267,16 @@ public class IMLoginManager extends BaseCacheManager {
         // Updates coin, gold and yuanbao on the in-memory user only, with nothing written to the
         // cache. userInfo must be non-null when the reply arrives.
         HttpClient.getInstance().get("User.getUserBalance", "User.getUserBalance")
-                .f(new HttpCallback() {
+                .execute(new HttpCallback() {
                     @Override
                     public void onSuccess(int code, String msg, String[] info) {
                         if (code == 0) {
-                            e_2 obj = d1.a_2.y(info[0]);
-                            String gold = obj.T("gold");
-                            String coin = obj.T("coin");
-                            String yuanbao = obj.T("yuanbao");
-                            userInfo.setCoin(obj.R("coin"));
-                            userInfo.setGold(obj.R("gold"));
+                            JSONObject obj = JSON.parseObject(info[0]);
+                            String gold = obj.getString("gold");
+                            String coin = obj.getString("coin");
+                            String yuanbao = obj.getString("yuanbao");
+                            userInfo.setCoin(obj.getLong("coin"));
+                            userInfo.setGold(obj.getLong("gold"));
                             userInfo.setYuanbao(yuanbao);
                         }
 
@@ -286,20 +288,20 @@ public class IMLoginManager extends BaseCacheManager {
      * Same as the no-argument form, but first hands the parsed first info entry to the listener at
      * position 0, before the user fields change.
      */
-    public void updateUserCoin(OnItemClickListener<e_2> listener) {
+    public void updateUserCoin(OnItemClickListener<JSONObject> listener) {
 
         HttpClient.getInstance().get("User.getUserBalance", "User.getUserBalance")
-                .f(new HttpCallback() {
+                .execute(new HttpCallback() {
                     @Override
                     public void onSuccess(int code, String msg, String[] info) {
                         if (code == 0) {
-                            e_2 obj = d1.a_2.y(info[0]);
+                            JSONObject obj = JSON.parseObject(info[0]);
                             listener.onItemClick(obj, 0);
-                            String gold = obj.T("gold");
-                            String coin = obj.T("coin");
-                            String yuanbao = obj.T("yuanbao");
-                            userInfo.setCoin(obj.R("coin"));
-                            userInfo.setGold(obj.R("gold"));
+                            String gold = obj.getString("gold");
+                            String coin = obj.getString("coin");
+                            String yuanbao = obj.getString("yuanbao");
+                            userInfo.setCoin(obj.getLong("coin"));
+                            userInfo.setGold(obj.getLong("gold"));
                             userInfo.setYuanbao(yuanbao);
                         }
                     }
@@ -340,9 +342,9 @@ public class IMLoginManager extends BaseCacheManager {
         token = multiStringValue[1];
         if (TextUtils.isEmpty(token)) return;
         HttpClient.getInstance().get("User.getBaseInfos", "getBaseInfo")
-                .w("uid", uid)
-                .w("token", token)
-                .f(new HttpCallback() {
+                .params("uid", uid)
+                .params("token", token)
+                .execute(new HttpCallback() {
                     @Override
                     public void onSuccess(int code, String msg, String[] info) {
                         // On success the fresh record gets the stored token and DataUserInfoEvent
@@ -458,8 +460,8 @@ public class IMLoginManager extends BaseCacheManager {
         // 关闭热点提示
         put(hintKey, 0);
         APPEasyFloat.getInstance().dismiss(activity);
-        if (U6.a_2.d("LiveFloatView")) {
-            U6.a_2.b("LiveFloatView", true);
+        if (EasyFloat.isShow("LiveFloatView")) {
+            EasyFloat.dismiss("LiveFloatView", true);
         }
     }
 

@@ -17,8 +17,8 @@ import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.http.HttpClient;
 import com.pelbelia.common.manager.base.BaseCacheManager;
 
-import json.JsonTypeReference;
-import json.JsonUtil;
+import com.alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.JSON;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,7 +55,7 @@ public class InstructorRemarkManager extends BaseCacheManager {
     }
     public Map<String,String> getInstructorRemark(){
         if(remarks==null){
-            remarks = JsonUtil.parseObject(getString("InstructorRemark"), new JsonTypeReference<Map<String, String>>() {});
+            remarks = JSON.parseObject(getString("InstructorRemark"), new TypeReference<Map<String, String>>() {});
         }
         if(remarks==null){
             remarks = new HashMap();
@@ -73,13 +73,13 @@ public class InstructorRemarkManager extends BaseCacheManager {
             // Sends the logged-in user's id and token. Only a code of 0 with at least one info
             // item replaces the remarks; any other reply leaves memory and storage as they were.
             HttpClient.getInstance().get("User.getInstructorRemark", "getInstructorRemark")
-                    .param("uid", loginModel.getId(), true)
-                    .stringParam("token", loginModel.getToken(), true)
+                    .params("uid", loginModel.getId(), true)
+                    .params("token", loginModel.getToken(), true)
                     .execute(new HttpCallback() {
                         @Override
                         public void onSuccess(int code, String msg, String[] info) {
                             if (code == 0 && info.length > 0) {
-                                remarks = JsonUtil.parseObject(info[0], new JsonTypeReference<Map<String, String>>() {});
+                                remarks = JSON.parseObject(info[0], new TypeReference<Map<String, String>>() {});
                                 setInstructorRemark(info[0]);
                             }
                         }
@@ -91,7 +91,7 @@ public class InstructorRemarkManager extends BaseCacheManager {
        put("InstructorRemark",new Gson().toJson(remarks).toString());
     }
     public void setInstructorRemark(String sJson){
-        remarks = JsonUtil.parseObject(sJson,  new JsonTypeReference<Map<String, String>>() {});;
+        remarks = JSON.parseObject(sJson,  new TypeReference<Map<String, String>>() {});;
         put("InstructorRemark",sJson);
     }
 }

@@ -14,7 +14,7 @@ import com.pelbelia.common.CommonAppContext;
 import com.pelbelia.common.bean.UserBean;
 import com.pelbelia.common.manager.base.BaseCacheManager;
 
-import json.JsonWrapper;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class MicUserManager extends BaseCacheManager {
     }
     public static MicUserManager get() {
         if(ms == null){
-            ms = new MicUserManager(CommonAppContext.instance.getBaseContext());
+            ms = new MicUserManager(CommonAppContext.sInstance.getBaseContext());
         }
         return ms;
     }
@@ -47,7 +47,7 @@ public class MicUserManager extends BaseCacheManager {
         deleteByKey(key);
         micUsers.clear();
     }
-    public void removeMiscUser(JsonWrapper info){
+    public void removeMiscUser(JSONObject info){
         micUsers=getMicUserList();
         if (micUsers==null){
             return;
@@ -76,7 +76,7 @@ public class MicUserManager extends BaseCacheManager {
      * The duplicate check looks only at the in-memory list and does not reload storage first. An
      * id that is already present leaves both the list and storage untouched.
      */
-    public void upDataMicUser(JsonWrapper info){
+    public void upDataMicUser(JSONObject info){
         boolean isAndata=false;
         for (int i=0;i<micUsers.size();i++){
             if(TextUtils.equals(((UserBean) micUsers.get(i)).getId(),info.getString("uid"))){

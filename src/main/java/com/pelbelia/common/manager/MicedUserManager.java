@@ -29,7 +29,7 @@ public class MicedUserManager extends BaseCacheManager {
     }
     public static MicedUserManager get() {
         if(ms == null){
-            ms = new MicedUserManager(CommonAppContext.instance.getBaseContext());
+            ms = new MicedUserManager(CommonAppContext.sInstance.getBaseContext());
         }
         return ms;
     }
@@ -66,7 +66,7 @@ public class MicedUserManager extends BaseCacheManager {
         }
         for (LinkMicUserBean bean:userBeans){
             // skip the logged-in user
-            if (TextUtils.equals(bean.getId(), String.valueOf(IMLoginManager.get(CommonAppContext.instance.getBaseContext()).getUserInfo().getId()))){
+            if (TextUtils.equals(bean.getId(), String.valueOf(IMLoginManager.get(CommonAppContext.sInstance.getBaseContext()).getUserInfo().getId()))){
                 continue;
             }
             UserBean.DressBean dressBean = null;

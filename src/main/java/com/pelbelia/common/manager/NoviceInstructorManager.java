@@ -9,7 +9,7 @@
  */
 package com.pelbelia.common.manager;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 import android.os.Handler;
@@ -17,7 +17,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.google.gson.q_2;
+import com.google.gson.JsonSyntaxException;
 import com.pelbelia.common.bean.IMLoginModel;
 import com.pelbelia.common.bean.NoviceInstructorModel;
 import com.pelbelia.common.event.NoviceInstructorEvent;
@@ -63,7 +63,7 @@ public class NoviceInstructorManager extends BaseCacheManager {
                 .setShowHomeIcon(false));
     }
     public void getNetNoviceInstructor(String netInfo) {
-        // Users whose isAdmin is "1" never get an instructor record through this path. A q_2
+        // Users whose isAdmin is "1" never get an instructor record through this path. A JsonSyntaxException
         // thrown here is caught and ignored.
         if(!TextUtils.equals(IMLoginManager.get(context).getUserInfo().getIsAdmin(),"1")) {
             try {
@@ -73,7 +73,7 @@ public class NoviceInstructorManager extends BaseCacheManager {
                 if (instructor != null) {
                     handler.postDelayed(showIconTask, 800);
                 }
-            } catch (q_2 e) {
+            } catch (JsonSyntaxException e) {
             }
         }
     }
@@ -150,7 +150,7 @@ public class NoviceInstructorManager extends BaseCacheManager {
         if(user != null && TextUtils.equals(user.getIsAdmin(),"1")){
             final IMLoginModel loginModel = IMLoginManager.get(context).getUserInfo();
             HttpClient.getInstance().get("Message.setZdyMsg", "setZdyMsg")
-                    .param("uid", loginModel.getId(), true)
+                    .params("uid", loginModel.getId(), true)
                     .execute(new HttpCallback() {
                         @Override
                         public void onSuccess(int code, String msg, String[] info) {

@@ -116,9 +116,9 @@ public class OpenAdManager {
         if (adModels==null || !adModels.isEmpty()) {
             ContextWrapper mainActivity = AppManager.getInstance().getMainActivity();
             if (mainActivity == null) {
-                // Falls back to CommonAppContext.d when no main activity is registered; with
+                // Falls back to CommonAppContext.sInstance when no main activity is registered; with
                 // neither, nothing is fetched and adModels keeps its value.
-                mainActivity = CommonAppContext.d;
+                mainActivity = CommonAppContext.sInstance;
             }
             if (mainActivity == null) {
                 return;

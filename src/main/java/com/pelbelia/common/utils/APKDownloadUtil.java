@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import com.pelbelia.common.R_2;
+import com.pelbelia.common.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,10 +43,10 @@ public class APKDownloadUtil {
 
     private void showProgressDialog(Activity activity) {
         if (dialog == null) {
-            dialog = new Dialog(activity, R_2.style.dialog);
-            View view = LayoutInflater.from(activity).inflate(R_2.layout.dialog_progress, null);
-            progressText = (TextView) view.findViewById(R_2.id.tvProgress);
-            progressBar = (ProgressBar) view.findViewById(R_2.id.progressBar);
+            dialog = new Dialog(activity, R.style.dialog);
+            View view = LayoutInflater.from(activity).inflate(R.layout.dialog_progress, null);
+            progressText = (TextView) view.findViewById(R.id.tvProgress);
+            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
             dialog.setContentView(view);
             WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
             Display display = windowManager.getDefaultDisplay();

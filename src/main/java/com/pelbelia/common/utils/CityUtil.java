@@ -7,14 +7,14 @@
  */
 package com.pelbelia.common.utils;
 
-import city.CityBean;
+import com.pelbelia.common.bean.CityBean;
 
 import android.os.Handler;
 
 import com.pelbelia.common.CommonAppContext;
 import com.pelbelia.common.interfaces.CommonCallback;
 
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import android.text.TextUtils;
 
@@ -85,7 +85,7 @@ public class CityUtil {
                         if (cities == null) {
                             cities = new ArrayList<>();
                         }
-                        List<CityBean> list = JsonUtil.parseArray(result, CityBean.class);
+                        List<CityBean> list = JSON.parseArray(result, CityBean.class);
                         cities.addAll(list);
                         handler.post(new Runnable() {
                             @Override

@@ -11,6 +11,6 @@ package com.pelbelia.common.utils;
 public class GoogleCallBack {
 
     public void processResponse() {
-        DebugLog.log( "___GoogleCallBack___processResponse");
+        DebugLog.e( "___GoogleCallBack___processResponse");
     }
 }

@@ -376,7 +376,7 @@ public class GoogleUtils {
                 try {
                     Method method3 = manager.getClass().getMethod("getQuerySize");
                     JSONObject jsonObject = (JSONObject) method3.invoke(manager);
-                    DebugLog.log("setQueryPurchaseListenersetQueryPurchaseListener__" + jsonObject.getInt("querySize"));
+                    DebugLog.e("setQueryPurchaseListenersetQueryPurchaseListener__" + jsonObject.getInt("querySize"));
                     if (jsonObject.getInt("querySize") != -1) {
                         queryPurchasesListener.onResult(jsonObject);
                         timer.cancel();

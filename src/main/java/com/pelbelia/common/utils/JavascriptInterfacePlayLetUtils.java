@@ -1,6 +1,6 @@
 package com.pelbelia.common.utils;
 
-import V7.a_2;
+import com.google.gson.Gson;
 
 import android.app.Activity;
 import android.util.Log;
@@ -31,7 +31,7 @@ public class JavascriptInterfacePlayLetUtils {
 
     @JavascriptInterface
     public void postWeakBalance(String data) {
-        CoolConfig coolConfig = (CoolConfig) new a_2().a(data, CoolConfig.class);
+        CoolConfig coolConfig = (CoolConfig) new Gson().fromJson(data, CoolConfig.class);
         Log.e("TAG", "postWeakBalance  data==" + data);
         Bus.get().post(new JavascriptInterfaceEvent().setCoolConfig(coolConfig).setMethod("postWeakBalance"));
     }

@@ -1,6 +1,6 @@
 package com.pelbelia.common.utils;
 
-import Vb.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -35,12 +35,14 @@ import com.pelbelia.common.http.LiveHttpUtil;
 import com.pelbelia.common.interfaces.CommonCallback;
 import com.pelbelia.common.manager.IMLoginManager;
 
-import d1.a_2;
-import d1.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.lxj.xpopup.XPopup;
+import com.lzy.okgo.request.GetRequest;
 
 public class JavascriptInterfaceUtils {
     private static JavascriptInterfaceUtils instance;
@@ -302,7 +304,7 @@ public class JavascriptInterfaceUtils {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0 && info.length > 0) {
-                    LiveBean liveBean = (LiveBean) a_2.A(info[0], LiveBean.class);
+                    LiveBean liveBean = (LiveBean) JSON.parseObject(info[0], LiveBean.class);
                     if (liveBean == null) {
                         return;
                     }
@@ -318,11 +320,11 @@ public class JavascriptInterfaceUtils {
                                     MicStatusManager.getInstance().showDownMicDialog(activity);
                                     return;
                                 }
-                                c_2.getDefault()
+                                EventBus.getDefault()
                                         .post(new LiveRoomChangeEvent(liveBean, liveType, Integer.parseInt(liveTypeVal)).setLiveEnd(true));
                             } else {
-                                RouteUtil.forwardLiveAudienceActivity(liveBean, liveType, Integer.parseInt(liveTypeVal),
-                                        Integer.parseInt(liveSdk), isSwSmooth);
+                                RouteUtil.forwardLiveAudienceActivity(liveBean, liveType, Integer.parseInt(liveSdk),
+                                        Integer.parseInt(liveTypeVal), isSwSmooth);
                             }
                             JavascriptInterfaceUtils.this.androidGoBack();
                         }
@@ -355,13 +357,13 @@ public class JavascriptInterfaceUtils {
     public void androidPlayVideo(String returnData) {
         returnData.toString();
         if (!"undefined".equals(returnData)) {
-            e_2 jsonWrapper = a_2.y(returnData);
-            int index = jsonWrapper.N("video_index");
-            List<VideoListBean> videoListBeans = a_2.x(jsonWrapper.T("video_list"), VideoListBean.class);
+            JSONObject jsonWrapper = JSON.parseObject(returnData);
+            int index = jsonWrapper.getIntValue("video_index");
+            List<VideoListBean> videoListBeans = JSON.parseArray(jsonWrapper.getString("video_list"), VideoListBean.class);
             List<VideoBean> videoBeans = new ArrayList<>();
             for (VideoListBean videoListBean : videoListBeans) {
-                e_2 jsonWrapperContent = a_2.y(videoListBean.getContent());
-                String title = jsonWrapperContent.T("msg");
+                JSONObject jsonWrapperContent = JSON.parseObject(videoListBean.getContent());
+                String title = jsonWrapperContent.getString("msg");
                 VideoBean videoBean = new VideoBean();
                 videoBean.setHref(videoListBean.getVideo());
                 videoBean.setCity("");
@@ -424,17 +426,17 @@ public class JavascriptInterfaceUtils {
     //分享
     @JavascriptInterface
     public void androidCommunityShare(String userId, String link) {
-        e_2 jsonWrapper = new e_2();
-        jsonWrapper.U("avatar", userId);
-        jsonWrapper.U("link", link);
-        Bus.get().post(new JavascriptInterfaceEvent().setMethod("androidCommunityShare").setData(jsonWrapper.o()));
+        JSONObject jsonWrapper = new JSONObject();
+        jsonWrapper.put("avatar", userId);
+        jsonWrapper.put("link", link);
+        Bus.get().post(new JavascriptInterfaceEvent().setMethod("androidCommunityShare").setData(jsonWrapper.toJSONString()));
     }
 
 
     //流失提醒关闭
     @JavascriptInterface
     public void androidLoseInterest() {
-        c_2.getDefault().post("blacklist");
+        EventBus.getDefault().post("blacklist");
     }
 
     //粉丝团聊天 送礼按钮
@@ -526,16 +528,16 @@ public class JavascriptInterfaceUtils {
      */
     @JavascriptInterface
     public void wearOrCancelFanMedal() {
-        p7.a_2 request = (p7.a_2) ((p7.a_2) HttpClient.getInstance().get("User.getBaseInfos", "getBaseInfo")
-                .v("uid", IMLoginManager.get(activity).getUserInfo().getId()))
-                .w("token", IMLoginManager.get(activity).getUserInfo().getToken());
-        request.f(new HttpCallback() {
+        GetRequest request = (GetRequest) ((GetRequest) HttpClient.getInstance().get("User.getBaseInfos", "getBaseInfo")
+                .params("uid", IMLoginManager.get(activity).getUserInfo().getId()))
+                .params("token", IMLoginManager.get(activity).getUserInfo().getToken());
+        request.execute(new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0 && info.length > 0) {
                     IMLoginManager.get(activity).upDataUserInfo(info[0]);
-                    e_2 jsonisString = a_2.y(info[0]);
-                    UserBean self = (UserBean) a_2.I(jsonisString, UserBean.class);
+                    JSONObject jsonisString = JSON.parseObject(info[0]);
+                    UserBean self = (UserBean) JSON.toJavaObject(jsonisString, UserBean.class);
                     CommonAppConfig.getInstance().setUserBean(self);
                 }
             }
@@ -617,7 +619,7 @@ public class JavascriptInterfaceUtils {
 
     @JavascriptInterface
     public void reportCommunity(String content) {
-        ReportCommunityBean reportCommunityBean = (ReportCommunityBean) a_2.A(content, ReportCommunityBean.class);
+        ReportCommunityBean reportCommunityBean = (ReportCommunityBean) JSON.parseObject(content, ReportCommunityBean.class);
         RouteUtil.forwardLiveReportActivity(reportCommunityBean.getDynamic_id(), 1,
                 reportCommunityBean.getCommunity_type(), reportCommunityBean.getComment_id());
     }
@@ -675,8 +677,8 @@ public class JavascriptInterfaceUtils {
         try {
             CheckUpgradesModel model = gson.fromJson(v, CheckUpgradesModel.class);
             if (!TextUtils.isEmpty(model.getLevel())) {
-                new N6.a_2.a_3(webView.getContext())
-                        .b(new GuardUpgradePopup(webView.getContext(), "", model, null))
+                new XPopup.Builder(webView.getContext())
+                        .asCustom(new GuardUpgradePopup(webView.getContext(), "", model, null))
                         .show();
             }
         } catch (JsonSyntaxException e) {

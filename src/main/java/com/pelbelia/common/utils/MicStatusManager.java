@@ -8,7 +8,7 @@
  */
 package com.pelbelia.common.utils;
 
-import consumer.SubscribeConsumer;
+import io.reactivex.functions.Consumer;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -31,8 +31,8 @@ import com.pelbelia.common.http.ResponseModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import iothread.IoSchedulers;
-import mainthread.MainThreadSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class MicStatusManager {
     /**
@@ -80,9 +80,9 @@ public class MicStatusManager {
     public void closeMic(Context mContext) {
         // The request runs on the IO scheduler and its result is handled on the main thread;
         // errors are only printed and leave the flag unchanged.
-        API.get().quareFenApi(mContext).delDrLm().subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe((SubscribeConsumer<ResponseModel<BaseModel>>) stringResponseModel -> {
+        API.get().quareFenApi(mContext).delDrLm().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<ResponseModel<BaseModel>>) stringResponseModel -> {
                     System.out.println("stringResponseModel.getData() = " + stringResponseModel.getData());
                     setAnchorOpenRoom(false);
                 }, Throwable::printStackTrace).isDisposed();

@@ -7,7 +7,7 @@
  */
 package com.pelbelia.common.utils;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 
 public class NobleUtil {
     /**
@@ -18,29 +18,29 @@ public class NobleUtil {
         int id;
         switch (lev) {
             case 1:
-                id = ResourceIds.mipmap.img_aristocrat_nanjue;
+                id = R.mipmap.img_aristocrat_nanjue;
                 break;
             case 2:
-                id = ResourceIds.mipmap.img_aristocrat_zijue;
+                id = R.mipmap.img_aristocrat_zijue;
                 break;
             case 3:
-                id = ResourceIds.mipmap.img_aristocrat_houjue;
+                id = R.mipmap.img_aristocrat_houjue;
                 break;
             case 4:
-                id = ResourceIds.mipmap.img_aristocrat_gongjue;
+                id = R.mipmap.img_aristocrat_gongjue;
                 break;
             case 5:
-                id = ResourceIds.mipmap.img_aristocrat_guowang;
+                id = R.mipmap.img_aristocrat_guowang;
                 break;
             case 6:
-                id = ResourceIds.mipmap.img_aristocrat_huangdi;
+                id = R.mipmap.img_aristocrat_huangdi;
                 break;
             case 7:
-                id = ResourceIds.mipmap.img_aristocrat_chaohuang;
+                id = R.mipmap.img_aristocrat_chaohuang;
                 break;
             case 0:
             default:
-                id = ResourceIds.mipmap.img_aristocrat_notopen;
+                id = R.mipmap.img_aristocrat_notopen;
                 break;
         }
         return id;
@@ -52,25 +52,25 @@ public class NobleUtil {
         int id = 0;
         switch (lev) {
             case 1:
-                id = ResourceIds.drawable.bg_user_card_title_nanjue;
+                id = R.drawable.bg_user_card_title_nanjue;
                 break;
             case 2:
-                id = ResourceIds.drawable.bg_user_card_title_zijue;
+                id = R.drawable.bg_user_card_title_zijue;
                 break;
             case 3:
-                id = ResourceIds.drawable.bg_user_card_title_houjue;
+                id = R.drawable.bg_user_card_title_houjue;
                 break;
             case 4:
-                id = ResourceIds.drawable.bg_user_card_title_gongjue;
+                id = R.drawable.bg_user_card_title_gongjue;
                 break;
             case 5:
-                id = ResourceIds.drawable.bg_user_card_title_guowang;
+                id = R.drawable.bg_user_card_title_guowang;
                 break;
             case 6:
-                id = ResourceIds.drawable.bg_user_card_title_huangdi;
+                id = R.drawable.bg_user_card_title_huangdi;
                 break;
             case 7:
-                id = ResourceIds.drawable.bg_user_card_title_chaohuang;
+                id = R.drawable.bg_user_card_title_chaohuang;
                 break;
         }
         return id;
@@ -84,25 +84,25 @@ public class NobleUtil {
         int nobleIconID;
         switch (nobleId) {
             case 1:
-                nobleIconID = ResourceIds.mipmap.icon_open_nanjue;
+                nobleIconID = R.mipmap.icon_open_nanjue;
                 break;
             case 2:
-                nobleIconID = ResourceIds.mipmap.icon_open_zijue;
+                nobleIconID = R.mipmap.icon_open_zijue;
                 break;
             case 3:
-                nobleIconID = ResourceIds.mipmap.icon_open_houjue;
+                nobleIconID = R.mipmap.icon_open_houjue;
                 break;
             case 4:
-                nobleIconID = ResourceIds.mipmap.icon_open_gongjue;
+                nobleIconID = R.mipmap.icon_open_gongjue;
                 break;
             case 5:
-                nobleIconID = ResourceIds.mipmap.icon_open_guowang;
+                nobleIconID = R.mipmap.icon_open_guowang;
                 break;
             case 6:
-                nobleIconID = ResourceIds.mipmap.icon_open_huangdi;
+                nobleIconID = R.mipmap.icon_open_huangdi;
                 break;
             case 7:
-                nobleIconID = ResourceIds.mipmap.icon_open_chaohuang;
+                nobleIconID = R.mipmap.icon_open_chaohuang;
                 break;
             case 0:
             default:

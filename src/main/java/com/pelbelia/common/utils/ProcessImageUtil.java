@@ -20,15 +20,14 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelbelia.common.CommonAppConfig;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.interfaces.ActivityResultCallback;
 import com.pelbelia.common.interfaces.ImageResultCallback;
 
 import java.io.File;
 
-import crop.ImageCrop;
+import com.yalantis.ucrop.UCrop;
 
-import fileutil.UriFileUtil;
 
 public class ProcessImageUtil extends ProcessResultUtil {
     private Context mContext;
@@ -88,7 +87,7 @@ public class ProcessImageUtil extends ProcessResultUtil {
         mActivityResultCallbackCamera = new ActivityResultCallback() {
             @Override
             public void onFailure() {
-                ToastUtil.show(mContext.getString(ResourceIds.string.img_camera_cancel));
+                ToastUtil.show(mContext.getString(R.string.img_camera_cancel));
                 if (mImageResultCallback != null) {
                     mImageResultCallback.onFailure();
                 }
@@ -120,7 +119,7 @@ public class ProcessImageUtil extends ProcessResultUtil {
         mActivityResultCallbackAlbum = new ActivityResultCallback() {
             @Override
             public void onFailure() {
-                ToastUtil.show(mContext.getString(ResourceIds.string.img_alumb_cancel));
+                ToastUtil.show(mContext.getString(R.string.img_alumb_cancel));
                 if (mImageResultCallback != null) {
                     mImageResultCallback.onFailure();
                 }
@@ -158,7 +157,7 @@ public class ProcessImageUtil extends ProcessResultUtil {
         mActivityResultCallbackCrop = new ActivityResultCallback() {
             @Override
             public void onFailure() {
-                ToastUtil.show(mContext.getString(ResourceIds.string.img_crop_cancel));
+                ToastUtil.show(mContext.getString(R.string.img_crop_cancel));
                 if (mImageResultCallback != null) {
                     mImageResultCallback.onFailure();
                 }
@@ -240,7 +239,7 @@ public class ProcessImageUtil extends ProcessResultUtil {
                if (fragment != null && mContext != null){
                    // The crop is fixed to a 1:1 ratio, and the result is limited to 400×400, so a
                    // 1200×1200 selection comes back no larger than 400×400.
-                   Intent cropIntent =  ImageCrop.of(uri,outPutUri)
+                   Intent cropIntent =  UCrop.of(uri,outPutUri)
                            .withAspectRatio(1f,1f)
                            .withMaxResultSize(400,400).getIntent(mContext);
                    // The two grant flags are separate bits (WRITE is 2, READ is 1), so adding them
@@ -255,7 +254,7 @@ public class ProcessImageUtil extends ProcessResultUtil {
                Uri outPutUri = FileProvider.getUriForFile(mContext,"com.quarefen.vallelio.fileprovider", mCropFile);
                if (outPutUri != null) {
                    if (fragment != null && mContext != null){
-                       Intent cropIntent =  ImageCrop.of(uri,outPutUri)
+                       Intent cropIntent =  UCrop.of(uri,outPutUri)
                                .withAspectRatio(1f,1f)
                                .withMaxResultSize(400,400).getIntent(mContext);
                        cropIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION+Intent.FLAG_GRANT_READ_URI_PERMISSION);

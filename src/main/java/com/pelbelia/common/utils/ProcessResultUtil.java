@@ -20,7 +20,7 @@ public class ProcessResultUtil {
         fragment = new ProcessFragment();
         // The fragment is added without a container, under the tag "ProcessFragment", so it only
         // serves as a host for results.
-        activity.getSupportFragmentManager().beginTransaction().add(fragment, "ProcessFragment").i();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "ProcessFragment").commitAllowingStateLoss();
 
     }
 

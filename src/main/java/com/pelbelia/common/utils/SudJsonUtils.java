@@ -22,7 +22,7 @@ public class SudJsonUtils {
 
         static {
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.c();
+            gsonBuilder.disableHtmlEscaping();
             gson = gsonBuilder.create();
         }
     }

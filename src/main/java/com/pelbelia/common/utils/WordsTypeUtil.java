@@ -1,12 +1,12 @@
 /*
- * Converts text between simplified and traditional Chinese with ChineseConverter, and turns
+ * Converts text between simplified and traditional Chinese with JChineseConvertor, and turns
  * integers below 100 into Chinese numerals when WordUtil.isNewZh is true.
  */
 package com.pelbelia.common.utils;
 
 import java.io.IOException;
 
-import converter.ChineseConverter;
+import taobe.tec.jcc.JChineseConvertor;
 
 public class WordsTypeUtil {
 
@@ -18,7 +18,7 @@ public class WordsTypeUtil {
 		// changeTraditional works the same way.
 		String changeStr = tradition;
 		try {
-			changeStr = ChineseConverter.getInstance().toSimplified(tradition);
+			changeStr = JChineseConvertor.getInstance().t2s(tradition);
 		} catch (IOException e) {
 			e.printStackTrace();
 
@@ -32,7 +32,7 @@ public class WordsTypeUtil {
 	public static String changeTraditional(String simplified){
 		String changeStr = simplified;
 		try {
-			changeStr = ChineseConverter.getInstance().toTraditional(simplified);
+			changeStr = JChineseConvertor.getInstance().s2t(simplified);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -19,7 +19,7 @@ import androidx.core.content.FileProvider;
 import com.alibaba.android.arouter.utils.TextUtils;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.pelbelia.common.CommonAppConfig;
-import com.pelbelia.common.R_2;
+import com.pelbelia.common.R;
 import com.pelbelia.common.manager.APKManager;
 import com.pelbelia.common.utils.APKDownloadUtil;
 import com.pelbelia.common.utils.ToastUtil;
@@ -61,21 +61,21 @@ public class APKUpdateCustomPopup extends CenterPopupView {
         if (!forceUpdate) {
             //谷歌升级的话
             if (CommonAppConfig.storeChannel == 0 && (APKManager.get().getAPKGoogleIsUp() == 1)) {
-                findViewById(R_2.id.dialog_close).setVisibility(View.GONE);
+                findViewById(R.id.dialog_close).setVisibility(View.GONE);
             }
             if (CommonAppConfig.storeChannel == 0 && (APKManager.get().getAPKGoogleIsUp() == 1)) {
-                findViewById(R_2.id.dialog_close).setVisibility(View.GONE);
+                findViewById(R.id.dialog_close).setVisibility(View.GONE);
             }
 
         }
-        updateTextView = findViewById(R_2.id.update_text);
-        versionImmediateUseView = findViewById(R_2.id.version_immediate_use);
-        updateLineLayout = findViewById(R_2.id.update_line);
-        progressBar = findViewById(R_2.id.progressBar);
+        updateTextView = findViewById(R.id.update_text);
+        versionImmediateUseView = findViewById(R.id.version_immediate_use);
+        updateLineLayout = findViewById(R.id.update_line);
+        progressBar = findViewById(R.id.progressBar);
         versionImmediateUseView.setVisibility(View.VISIBLE);
         updateLineLayout.setVisibility(View.GONE);
         updateTextView.setText(APKManager.get().getAPKDes());
-        ViewClicksAntiShake.clicksAntiShake(findViewById(R_2.id.dialog_close), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.dialog_close), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 if (forceUpdate) {
@@ -270,7 +270,7 @@ public class APKUpdateCustomPopup extends CenterPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return R_2.layout.apk_update_custom_popup;
+        return R.layout.apk_update_custom_popup;
     }
 
 

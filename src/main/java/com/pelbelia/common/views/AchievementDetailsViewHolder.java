@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbelia.common.R_2;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.UserMedalModel;
 import com.pelbelia.common.glide.ImgLoader;
 
@@ -16,7 +16,7 @@ public class AchievementDetailsViewHolder extends RecyclerView.ViewHolder {
 
     public AchievementDetailsViewHolder(@NonNull View itemView) {
         super(itemView);
-        achievementImage = itemView.findViewById(R_2.id.achievement_img);
+        achievementImage = itemView.findViewById(R.id.achievement_img);
     }
 
     public void showData(UserMedalModel item){

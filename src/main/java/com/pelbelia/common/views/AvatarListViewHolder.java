@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.pelbelia.common.R_2;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.playerObject;
 import com.pelbelia.common.glide.ImgLoader;
 
@@ -15,7 +15,7 @@ public class AvatarListViewHolder extends RecyclerView.ViewHolder {
 
     public AvatarListViewHolder(View view) {
         super(view);
-        avatarView = (RoundedImageView) view.findViewById(R_2.id.avatar);
+        avatarView = (RoundedImageView) view.findViewById(R.id.avatar);
     }
 
     public void setData(playerObject data) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
-import com.pelbelia.common.R_2;
+import com.pelbelia.common.R;
 import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
 
@@ -27,26 +27,26 @@ public class CompleteInformationPopup extends CenterPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return R_2.layout.view_complete_information;
+        return R.layout.view_complete_information;
     }
 
     private void initView() {
-        hintView = (TextView) findViewById(R_2.id.complete_information_hint);
-        secondHintView = (TextView) findViewById(R_2.id.complete_information2);
-        liveIconView = (ImageView) findViewById(R_2.id.icon_live);
-        expressionView = (ImageView) findViewById(R_2.id.expression);
+        hintView = (TextView) findViewById(R.id.complete_information_hint);
+        secondHintView = (TextView) findViewById(R.id.complete_information2);
+        liveIconView = (ImageView) findViewById(R.id.icon_live);
+        expressionView = (ImageView) findViewById(R.id.expression);
         if (isHost) {
-            hintView.setText(R_2.string.complete_information_hint3);
-            secondHintView.setText(R_2.string.you_guide_me);
+            hintView.setText(R.string.complete_information_hint3);
+            secondHintView.setText(R.string.you_guide_me);
             liveIconView.setVisibility(View.GONE);
-            ImgLoader.display(getContext(), R_2.mipmap.icon_cry_face, expressionView);
+            ImgLoader.display(getContext(), R.mipmap.icon_cry_face, expressionView);
         } else {
-            ImgLoader.display(getContext(), R_2.mipmap.icon_smiling_face, expressionView);
-            secondHintView.setText(R_2.string.complete_information_hint2);
-            hintView.setText(R_2.string.complete_information_hint);
+            ImgLoader.display(getContext(), R.mipmap.icon_smiling_face, expressionView);
+            secondHintView.setText(R.string.complete_information_hint2);
+            hintView.setText(R.string.complete_information_hint);
         }
 
-        ViewClicksAntiShake.clicksAntiShake(findViewById(R_2.id.live_open_cancel), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.live_open_cancel), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 dismiss();
@@ -56,7 +56,7 @@ public class CompleteInformationPopup extends CenterPopupView {
 
             }
         });
-        ViewClicksAntiShake.clicksAntiShake(findViewById(R_2.id.live_open_ok), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.live_open_ok), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 dismiss();

@@ -9,9 +9,9 @@
  */
 package com.pelbelia.common.views;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
-import P6.d_2;
+import com.lxj.xpopup.enums.PopupPosition;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.core.DrawerPopupView;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.adapter.CustomDrawerPopupAdapter;
 import com.pelbelia.common.bean.AnchorRecommendItemModel;
 import com.pelbelia.common.bean.CustomSidebarChildModel;
@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 public class CustomDrawerPopupView extends DrawerPopupView {
     //定义上下文
@@ -72,7 +73,7 @@ public class CustomDrawerPopupView extends DrawerPopupView {
     //设置Popupwindow布局
     @Override
     protected int getImplLayoutId() {
-        return ResourceIds.layout.custom_drawer_popup;
+        return R.layout.custom_drawer_popup;
     }
 
     //注册事件
@@ -87,7 +88,7 @@ public class CustomDrawerPopupView extends DrawerPopupView {
     }
 
     private void initView() {
-        recyclerView = (RecyclerView) findViewById(ResourceIds.id.drawerList);
+        recyclerView = (RecyclerView) findViewById(R.id.drawerList);
         adapter = new CustomDrawerPopupAdapter(hostContext, anchorMode);
         // liveId and list are read only here, once, so calling setLiveId or setList after creation
         // does not reach the adapter.
@@ -106,7 +107,7 @@ public class CustomDrawerPopupView extends DrawerPopupView {
 
         // Each action button below dismisses the drawer first and then forwards to its callback
         // method; note that the system_notice button maps to changeVideo.
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.live_link_mic), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.live_link_mic), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 dismiss();
@@ -116,7 +117,7 @@ public class CustomDrawerPopupView extends DrawerPopupView {
             }
         });
 
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.share_layout), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.share_layout), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 dismiss();
@@ -126,7 +127,7 @@ public class CustomDrawerPopupView extends DrawerPopupView {
             }
         });
 
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.slide_settings_layout), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.slide_settings_layout), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 dismiss();
@@ -136,7 +137,7 @@ public class CustomDrawerPopupView extends DrawerPopupView {
             }
         });
 
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.float_settings_layout), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.float_settings_layout), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 dismiss();
@@ -145,7 +146,7 @@ public class CustomDrawerPopupView extends DrawerPopupView {
                 }
             }
         });
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.system_notice), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.system_notice), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 dismiss();
@@ -155,38 +156,38 @@ public class CustomDrawerPopupView extends DrawerPopupView {
             }
         });
 
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.online), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.online), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 // Unlike the buttons above, this opens MoreMenuPopupView, built with the more_menu
                 // view passed into the builder chain, and leaves the drawer open; the play-setting
                 // button below does the same with PlaySettingPopupView.
-                a_2.a_3 builder1 = new a_2.a_3(getContext())
-                        .c(findViewById(ResourceIds.id.more_menu))
-                        .j(false)
-                        .n(true)
-                        .o(false)
-                        .v(d_2.Top);
-                builder1.b(new MoreMenuPopupView(hostContext)).show();
+                XPopup.Builder builder1 = new XPopup.Builder(getContext())
+                        .atView(findViewById(R.id.more_menu))
+                        .hasShadowBg(false)
+                        .isDestroyOnDismiss(true)
+                        .isRequestFocus(false)
+                        .popupPosition(PopupPosition.Top);
+                builder1.asCustom(new MoreMenuPopupView(hostContext)).show();
             }
         });
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.live_play_setting), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.live_play_setting), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
-                a_2.a_3 builder1 = new a_2.a_3(getContext())
-                        .c(findViewById(ResourceIds.id.more_menu))
-                        .j(false)
-                        .n(true)
-                        .o(false)
-                        .v(d_2.Top);
-                builder1.b(new PlaySettingPopupView(hostContext)).show();
+                XPopup.Builder builder1 = new XPopup.Builder(getContext())
+                        .atView(findViewById(R.id.more_menu))
+                        .hasShadowBg(false)
+                        .isDestroyOnDismiss(true)
+                        .isRequestFocus(false)
+                        .popupPosition(PopupPosition.Top);
+                builder1.asCustom(new PlaySettingPopupView(hostContext)).show();
             }
         });
     }
 
 
     //遥控接收数据
-    @Vb.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnCustomDrawerPopupEvent(CustomDrawerPopupEvent event) {
         // Receives CustomDrawerPopupEvent posted on Bus, for example by
         // DrawerRecommendChildViewHolder when a sidebar child is tapped. The flags are not
@@ -277,7 +278,7 @@ public class CustomDrawerPopupView extends DrawerPopupView {
                         public void onError(String message) {
                            // On failure the current list stays as it was and only a network error
                            // toast is shown.
-                           ToastUtil.show(hostContext.getString(ResourceIds.string.net_error));
+                           ToastUtil.show(hostContext.getString(R.string.net_error));
                         }
                     });
         }

@@ -5,7 +5,7 @@
  */
 package com.pelbelia.common.views;
 
-import Y7.a_2;
+import com.ms.banner.holder.BannerViewHolder;
 
 import android.content.Context;
 import android.view.View;
@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import com.pelbelia.common.bean.BannerBean;
 import com.pelbelia.common.glide.ImgLoader;
 
-public class CustomViewHolder implements a_2<BannerBean> {
+public class CustomViewHolder implements BannerViewHolder<BannerBean> {
 
     @Override
     public View createView(Context context, int position, BannerBean bannerBean) {

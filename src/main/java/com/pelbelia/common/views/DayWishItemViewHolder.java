@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.WishModel;
 import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.utils.WordsTypeUtil;
@@ -37,18 +37,18 @@ public class DayWishItemViewHolder extends RecyclerView.ViewHolder {
 
     public DayWishItemViewHolder(View itemView) {
         super(itemView);
-        wishTab = itemView.findViewById(ResourceIds.id.wish_tab);
-        wishIcon = itemView.findViewById(ResourceIds.id.wish_icon);
-        tabBg = itemView.findViewById(ResourceIds.id.tab_bg);
-        wishIconBg = itemView.findViewById(ResourceIds.id.wish_icon_bg);
-        iconCancel = itemView.findViewById(ResourceIds.id.icon_cancel);
-        wishlistName = itemView.findViewById(ResourceIds.id.wishlist_name);
-        progressBar = itemView.findViewById(ResourceIds.id.progressBar);
-        wishlistProgress = itemView.findViewById(ResourceIds.id.wishlist_progress);
-        wishlistNum = itemView.findViewById(ResourceIds.id.wishlist_num);
-        wishlistNum2 = itemView.findViewById(ResourceIds.id.wishlist_num2);
-        subtraction = itemView.findViewById(ResourceIds.id.subtraction);
-        addition = itemView.findViewById(ResourceIds.id.addition);
+        wishTab = itemView.findViewById(R.id.wish_tab);
+        wishIcon = itemView.findViewById(R.id.wish_icon);
+        tabBg = itemView.findViewById(R.id.tab_bg);
+        wishIconBg = itemView.findViewById(R.id.wish_icon_bg);
+        iconCancel = itemView.findViewById(R.id.icon_cancel);
+        wishlistName = itemView.findViewById(R.id.wishlist_name);
+        progressBar = itemView.findViewById(R.id.progressBar);
+        wishlistProgress = itemView.findViewById(R.id.wishlist_progress);
+        wishlistNum = itemView.findViewById(R.id.wishlist_num);
+        wishlistNum2 = itemView.findViewById(R.id.wishlist_num2);
+        subtraction = itemView.findViewById(R.id.subtraction);
+        addition = itemView.findViewById(R.id.addition);
     }
 
     /**
@@ -56,17 +56,17 @@ public class DayWishItemViewHolder extends RecyclerView.ViewHolder {
      */
     public void steDayWishData( WishModel model, int position, DayWishItemListener itemListener) {
         if (model!=null){
-            this.itemView.findViewById(ResourceIds.id.hind_layout).setVisibility(View.VISIBLE);
-            this.itemView.findViewById(ResourceIds.id.wish_icon_bg).setVisibility(View.VISIBLE);
-            this.itemView.findViewById(ResourceIds.id.progress_bar).setVisibility(View.VISIBLE);
+            this.itemView.findViewById(R.id.hind_layout).setVisibility(View.VISIBLE);
+            this.itemView.findViewById(R.id.wish_icon_bg).setVisibility(View.VISIBLE);
+            this.itemView.findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
             iconCancel.setVisibility(View.VISIBLE);
             wishTab.setVisibility(View.VISIBLE);
             wishlistName.setVisibility(View.VISIBLE);
             //编号
-            wishTab.setText(String.format(itemView.getContext().getString(ResourceIds.string.wish_number), WordsTypeUtil.numberConvertToUppercase(position + 1)));
+            wishTab.setText(String.format(itemView.getContext().getString(R.string.wish_number), WordsTypeUtil.numberConvertToUppercase(position + 1)));
             ImgLoader.display(itemView.getContext(),model.getWishlistIcon() ,wishIcon);
-            tabBg.setBackgroundResource(ResourceIds.mipmap.bg_day_wish);
-            wishIconBg.setBackgroundResource(ResourceIds.mipmap.background_wish_item);
+            tabBg.setBackgroundResource(R.mipmap.bg_day_wish);
+            wishIconBg.setBackgroundResource(R.mipmap.background_wish_item);
 
             wishlistName.setText(model.getWishlistName());
             // The bar's maximum comes from wishProgress() and its fill from wishCurrent(). The
@@ -118,17 +118,17 @@ public class DayWishItemViewHolder extends RecyclerView.ViewHolder {
 
         }else {
             //隐藏
-            this.itemView.findViewById(ResourceIds.id.hind_layout).setVisibility(View.GONE);
+            this.itemView.findViewById(R.id.hind_layout).setVisibility(View.GONE);
             // Views not touched in this branch, such as the icon and count texts, keep whatever an
             // earlier bind set.
-            this.itemView.findViewById(ResourceIds.id.progress_bar).setVisibility(View.GONE);
+            this.itemView.findViewById(R.id.progress_bar).setVisibility(View.GONE);
             // The tab background is cleared here; a later non-null bind restores it with
             // bg_day_wish.
             tabBg.setBackground(null);
             wishTab.setVisibility(View.GONE);
             wishlistName.setVisibility(View.GONE);
             iconCancel.setVisibility(View.GONE);
-            this.itemView.findViewById(ResourceIds.id.wish_icon_bg).setVisibility(View.GONE);
+            this.itemView.findViewById(R.id.wish_icon_bg).setVisibility(View.GONE);
         }
     }
 

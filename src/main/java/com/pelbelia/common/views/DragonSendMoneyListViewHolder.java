@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.sendMoneyLongListModel;
 import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.utils.StringUtil;
@@ -32,13 +32,13 @@ public class DragonSendMoneyListViewHolder extends RecyclerView.ViewHolder {
 
     public DragonSendMoneyListViewHolder(View itemView) {
         super(itemView);
-        avatar = itemView.findViewById(ResourceIds.id.live_avatar);
-        nicename = itemView.findViewById(ResourceIds.id.user_nicename);
-        goldNum = itemView.findViewById(ResourceIds.id.gold_num);
-        participateButton = itemView.findViewById(ResourceIds.id.button_participate);
-        participateText = itemView.findViewById(ResourceIds.id.participate);
-        benefitsTime = itemView.findViewById(ResourceIds.id.send_benefits_time);
-        benefitsText = itemView.findViewById(ResourceIds.id.send_benefits);
+        avatar = itemView.findViewById(R.id.live_avatar);
+        nicename = itemView.findViewById(R.id.user_nicename);
+        goldNum = itemView.findViewById(R.id.gold_num);
+        participateButton = itemView.findViewById(R.id.button_participate);
+        participateText = itemView.findViewById(R.id.participate);
+        benefitsTime = itemView.findViewById(R.id.send_benefits_time);
+        benefitsText = itemView.findViewById(R.id.send_benefits);
     }
 
     public void setData(sendMoneyLongListModel model, DragonSendMoneyListClicksCallBack callBack,boolean pD,boolean pt) {
@@ -52,12 +52,12 @@ public class DragonSendMoneyListViewHolder extends RecyclerView.ViewHolder {
             participateText.setVisibility(View.VISIBLE);
             benefitsTime.setVisibility(View.GONE);
             benefitsText.setVisibility(View.GONE);
-            participateButton.setBackgroundResource(ResourceIds.mipmap.icon_participate);
+            participateButton.setBackgroundResource(R.mipmap.icon_participate);
         } else {
             participateText.setVisibility(View.GONE);
             benefitsTime.setVisibility(View.VISIBLE);
             benefitsText.setVisibility(View.VISIBLE);
-            participateButton.setBackgroundResource(ResourceIds.mipmap.icon_send_benefits);
+            participateButton.setBackgroundResource(R.mipmap.icon_send_benefits);
         }
 
         // The countdown is parsed only while the benefits view is showing and is multiplied by

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbelia.common.CommonAppConfig;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.CustomSidebarChildModel;
 import com.pelbelia.common.bean.IMLoginModel;
 import com.pelbelia.common.event.CustomDrawerPopupEvent;
@@ -35,9 +35,9 @@ public class DrawerRecommendChildViewHolder extends RecyclerView.ViewHolder {
 
     public DrawerRecommendChildViewHolder(View itemView) {
         super(itemView);
-        icon = itemView.findViewById(ResourceIds.id.icon);
-        title = itemView.findViewById(ResourceIds.id.title);
-        subtitle = itemView.findViewById(ResourceIds.id.subtitle);
+        icon = itemView.findViewById(R.id.icon);
+        title = itemView.findViewById(R.id.title);
+        subtitle = itemView.findViewById(R.id.subtitle);
     }
 
     public void setData(CustomSidebarChildModel model) {

@@ -65,7 +65,7 @@ public class DrawerRecommendViewHolder extends RecyclerView.ViewHolder {
                     // carries the id and token of whoever is logged in at that moment.
                     IMLoginModel userInfo = IMLoginManager.get(itemView.getContext()).getUserInfo();
                     StringBuffer stringBuffer = new StringBuffer();
-                    // The exact value "recharge" is passed on by itself, with no CommonAppConfig.y
+                    // The exact value "recharge" is passed on by itself, with no CommonAppConfig.HOST
                     // prefix and no user parameters.
                     if (TextUtils.equals(info.getSrc(), "recharge")) {
                         stringBuffer.append("recharge");
@@ -75,7 +75,7 @@ public class DrawerRecommendViewHolder extends RecyclerView.ViewHolder {
                         // "/page?uid=…". isZh is 1 when WordUtil.isNewZh() is true and 0
                         // otherwise.
                         if (info.getSrc().contains("?")) {
-                            stringBuffer.append(CommonAppConfig.y)
+                            stringBuffer.append(CommonAppConfig.HOST)
                                     .append("/")
                                     .append(info.getSrc()).
                                     append("&uid=")
@@ -86,7 +86,7 @@ public class DrawerRecommendViewHolder extends RecyclerView.ViewHolder {
                                     .append(WordUtil.isNewZh() ? 1 : 0);
 
                         } else {
-                            stringBuffer.append(CommonAppConfig.y)
+                            stringBuffer.append(CommonAppConfig.HOST)
                                     .append("/")
                                     .append(info.getSrc()).
                                     append("?uid=")

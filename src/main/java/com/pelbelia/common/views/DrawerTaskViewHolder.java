@@ -75,7 +75,7 @@ public class DrawerTaskViewHolder extends RecyclerView.ViewHolder {
                         // "task" gets "?uid=". isZh is 1 when WordUtil.isNewZh() is true and 0
                         // otherwise.
                         if (info.getSrc().contains("?")) {
-                            stringBuffer.append(CommonAppConfig.y)
+                            stringBuffer.append(CommonAppConfig.HOST)
                                     .append("/")
                                     .append(info.getSrc()
                                     ).append("&uid=")
@@ -85,7 +85,7 @@ public class DrawerTaskViewHolder extends RecyclerView.ViewHolder {
                                     .append("&isZh=")
                                     .append(WordUtil.isNewZh() ? 1 : 0);
                         } else {
-                            stringBuffer.append(CommonAppConfig.y)
+                            stringBuffer.append(CommonAppConfig.HOST)
                                     .append("/")
                                     .append(info.getSrc()
                                     ).append("?uid=")

@@ -87,7 +87,7 @@ public class FunGamesChildViewHolder extends RecyclerView.ViewHolder {
                         // while "game" becomes y + "/game?uid=…", followed by the token and an
                         // isZh value of 1 or 0.
                         if (model.getSrc().contains("?")) {
-                            stringBuffer.append(CommonAppConfig.y)
+                            stringBuffer.append(CommonAppConfig.HOST)
                                     .append("/")
                                     .append(model.getSrc()
                                     ).append("&uid=")
@@ -97,7 +97,7 @@ public class FunGamesChildViewHolder extends RecyclerView.ViewHolder {
                                     .append("&isZh=")
                                     .append(WordUtil.isNewZh() ? 1 : 0);
                         } else {
-                            stringBuffer.append(CommonAppConfig.y)
+                            stringBuffer.append(CommonAppConfig.HOST)
                                     .append("/")
                                     .append(model.getSrc()
                                     ).append("?uid=")

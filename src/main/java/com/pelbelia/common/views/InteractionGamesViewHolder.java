@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.adapter.InteractionGamesAdapter;
 import com.pelbelia.common.bean.CustomSidebarInfoModel;
 import com.pelbelia.common.glide.ImgLoader;
@@ -38,10 +38,10 @@ public class InteractionGamesViewHolder extends RecyclerView.ViewHolder {
     public InteractionGamesViewHolder(@NonNull View itemView) {
         super(itemView);
 
-        titleText = itemView.findViewById(ResourceIds.id.send_good_gift);
-        childList = itemView.findViewById(ResourceIds.id.child_list);
-        moreIcon = itemView.findViewById(ResourceIds.id.select_more_icon);
-        moreText = itemView.findViewById(ResourceIds.id.select_more);
+        titleText = itemView.findViewById(R.id.send_good_gift);
+        childList = itemView.findViewById(R.id.child_list);
+        moreIcon = itemView.findViewById(R.id.select_more_icon);
+        moreText = itemView.findViewById(R.id.select_more);
         adapter = new InteractionGamesAdapter(itemView.getContext(), true);
         childList.setLayoutManager(new GridLayoutManager(itemView.getContext(), 4));
         childList.setAdapter(adapter);
@@ -51,22 +51,22 @@ public class InteractionGamesViewHolder extends RecyclerView.ViewHolder {
         List children = data.getChild();
         // Eight children fill two rows of the four-column grid. With 8 or more, the toggle layout
         // is VISIBLE; with 7 or fewer, it is GONE.
-        itemView.findViewById(ResourceIds.id.select_more_layout).setVisibility(children.size() >= 8 ? View.VISIBLE : View.GONE);
+        itemView.findViewById(R.id.select_more_layout).setVisibility(children.size() >= 8 ? View.VISIBLE : View.GONE);
         titleText.setText(data.getTitle());
         adapter.updateData(children);
         // Installed again on each setData call, so the callback captures this binding's children
         // list.
-        ViewClicksAntiShake.clicksAntiShake(itemView.findViewById(ResourceIds.id.select_more_layout), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(itemView.findViewById(R.id.select_more_layout), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 if (collapsed) {
                     adapter.selectAll(children);
-                    moreText.setText(ResourceIds.string.video_comment_collapsed);
-                    ImgLoader.display(itemView.getContext(), ResourceIds.mipmap.icon_more_up, moreIcon);
+                    moreText.setText(R.string.video_comment_collapsed);
+                    ImgLoader.display(itemView.getContext(), R.mipmap.icon_more_up, moreIcon);
                 } else {
                     adapter.updateData(children);
-                    moreText.setText(ResourceIds.string.moer);
-                    ImgLoader.display(itemView.getContext(), ResourceIds.mipmap.icon_more_down, moreIcon);
+                    moreText.setText(R.string.moer);
+                    ImgLoader.display(itemView.getContext(), R.mipmap.icon_more_down, moreIcon);
                 }
                 // Flipped after the branch has run, so the next click takes the opposite path.
                 collapsed = !collapsed;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.core.BottomPopupView;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.adapter.LiveSystemMessageAdapter;
 import com.pelbelia.common.bean.ListInfoMessageModel;
 import com.pelbelia.common.http.base.HttpCallback;
@@ -63,9 +63,9 @@ public class LiveAnchorMessageCustomPopup extends BottomPopupView {
                         // further paging.
                         if (page == 1 && lastSize == 0) {
                             recyclerView.setVisibility(View.GONE);
-                            findViewById(ResourceIds.id.img_no_new).setVisibility(View.VISIBLE);
+                            findViewById(R.id.img_no_new).setVisibility(View.VISIBLE);
                         } else {
-                            findViewById(ResourceIds.id.img_no_new).setVisibility(View.GONE);
+                            findViewById(R.id.img_no_new).setVisibility(View.GONE);
                             recyclerView.setVisibility(View.VISIBLE);
                             adapter.addData(listInfoMessageModels);
                         }
@@ -81,7 +81,7 @@ public class LiveAnchorMessageCustomPopup extends BottomPopupView {
     }
 
     private void initView() {
-        recyclerView = findViewById(ResourceIds.id.live_message);
+        recyclerView = findViewById(R.id.live_message);
         recyclerView.setHasFixedSize(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         adapter = new LiveSystemMessageAdapter(getContext());
@@ -89,7 +89,7 @@ public class LiveAnchorMessageCustomPopup extends BottomPopupView {
 
         // The listener's onBottom increments page before calling initDate, so the request asks for
         // the page after the last one loaded.
-        recyclerView.m(new OnRecyclerViewScrollListener() {
+        recyclerView.addOnScrollListener(new OnRecyclerViewScrollListener() {
             @Override
             public void onBottom() {
                 if (lastSize > 0) {
@@ -102,7 +102,7 @@ public class LiveAnchorMessageCustomPopup extends BottomPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return ResourceIds.layout.dialog_live_anchor_message;
+        return R.layout.dialog_live_anchor_message;
     }
 
     @Override

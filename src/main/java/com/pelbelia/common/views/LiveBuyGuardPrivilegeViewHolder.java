@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.glide.ImgLoader;
 
 public class LiveBuyGuardPrivilegeViewHolder extends RecyclerView.ViewHolder {
@@ -19,7 +19,7 @@ public class LiveBuyGuardPrivilegeViewHolder extends RecyclerView.ViewHolder {
 
     public LiveBuyGuardPrivilegeViewHolder(@NonNull View itemView) {
         super(itemView);
-        privilegeIcon = itemView.findViewById(ResourceIds.id.guard_privilege);
+        privilegeIcon = itemView.findViewById(R.id.guard_privilege);
     }
 
     public void setData(String url) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.GuardPriceModel;
 
 public class LiveBuyGuardSelectViewHolder extends RecyclerView.ViewHolder {
@@ -22,9 +22,9 @@ public class LiveBuyGuardSelectViewHolder extends RecyclerView.ViewHolder {
 
     public LiveBuyGuardSelectViewHolder(@NonNull View itemView) {
         super(itemView);
-        openingTimeText = itemView.findViewById(ResourceIds.id.opening_time);
-        discountText = itemView.findViewById(ResourceIds.id.discount);
-        itemLayout = itemView.findViewById(ResourceIds.id.layout);
+        openingTimeText = itemView.findViewById(R.id.opening_time);
+        discountText = itemView.findViewById(R.id.discount);
+        itemLayout = itemView.findViewById(R.id.layout);
     }
 
     public void setData(GuardPriceModel price, LiveBuyGuardSelectClickListener clickListener, GuardPriceModel typeModel) {

@@ -8,7 +8,7 @@
  */
 package com.pelbelia.common.views;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
 import android.os.Handler;
@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BottomPopupView;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.utils.DeviceUtils;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
@@ -147,9 +147,9 @@ public class LiveClarityCustomPopup extends BottomPopupView implements View.OnCl
         // not matter, only that it is non-null.
         if (hdLine.getTag() != null) {
             if (banned) {
-                ToastUtil.show(getContext().getString(ResourceIds.string.live_user_ban_hd));
+                ToastUtil.show(getContext().getString(R.string.live_user_ban_hd));
             } else {
-                ToastUtil.show(getContext().getString(ResourceIds.string.function_is_suspended));
+                ToastUtil.show(getContext().getString(R.string.function_is_suspended));
             }
         } else if ((Double.parseDouble(formatMemory(Long.parseLong(DeviceUtils.getMemory(getContext())))) > 7 && averageSpeed > 100) || banned) {
             clarity = 1;
@@ -158,9 +158,9 @@ public class LiveClarityCustomPopup extends BottomPopupView implements View.OnCl
         } else {
             // Otherwise a HintCustomPopup with the network hint texts is used. Only onSure applies
             // clarity 1; onCancel leaves the selection unchanged.
-            new a_2.a_3(getContext()).b(new HintCustomPopup(getContext(),
-                    getContext().getString(ResourceIds.string.net_hint),
-                    getContext().getString(ResourceIds.string.net_hint2))
+            new XPopup.Builder(getContext()).asCustom(new HintCustomPopup(getContext(),
+                    getContext().getString(R.string.net_hint),
+                    getContext().getString(R.string.net_hint2))
                     .setCallBack(new HintCustomPopup.HintCustomCallBack() {
                                      @Override
                                      public void onSure() {
@@ -181,13 +181,13 @@ public class LiveClarityCustomPopup extends BottomPopupView implements View.OnCl
     private void selectFhd() {
         if (fhdLine.getTag() != null) {
             if (banned) {
-                ToastUtil.show(getContext().getString(ResourceIds.string.live_user_ban_fhd));
+                ToastUtil.show(getContext().getString(R.string.live_user_ban_fhd));
             } else {
-                ToastUtil.show(getContext().getString(ResourceIds.string.function_is_suspended));
+                ToastUtil.show(getContext().getString(R.string.function_is_suspended));
             }
         } else {
             // Full high always needs onSure from a HintCustomPopup, whatever the memory or speed.
-            new a_2.a_3(getContext()).b(new HintCustomPopup(getContext()).setCallBack(new HintCustomPopup.HintCustomCallBack() {
+            new XPopup.Builder(getContext()).asCustom(new HintCustomPopup(getContext()).setCallBack(new HintCustomPopup.HintCustomCallBack() {
                 @Override
                 public void onSure() {
                     clarity = 2;
@@ -251,19 +251,19 @@ public class LiveClarityCustomPopup extends BottomPopupView implements View.OnCl
     }
 
     private void initView() {
-        sdLine = (RelativeLayout) findViewById(ResourceIds.id.line_sd);
-        hdLine = (RelativeLayout) findViewById(ResourceIds.id.line_hd);
-        fhdLine = (RelativeLayout) findViewById(ResourceIds.id.line_fhd);
-        sdIcon = (ImageView) findViewById(ResourceIds.id.icon_sd);
-        hdIcon = (ImageView) findViewById(ResourceIds.id.icon_hd);
-        fhdIcon = (ImageView) findViewById(ResourceIds.id.icon_fhd);
-        sdImage = (ImageView) findViewById(ResourceIds.id.sd);
-        hdImage = (ImageView) findViewById(ResourceIds.id.hd);
-        fhdImage = (ImageView) findViewById(ResourceIds.id.fhd);
-        sdText = (TextView) findViewById(ResourceIds.id.sd_text);
-        hdText = (TextView) findViewById(ResourceIds.id.hd_text);
-        fhdText = (TextView) findViewById(ResourceIds.id.fhd_text);
-        tipsText = (TextView) findViewById(ResourceIds.id.tips);
+        sdLine = (RelativeLayout) findViewById(R.id.line_sd);
+        hdLine = (RelativeLayout) findViewById(R.id.line_hd);
+        fhdLine = (RelativeLayout) findViewById(R.id.line_fhd);
+        sdIcon = (ImageView) findViewById(R.id.icon_sd);
+        hdIcon = (ImageView) findViewById(R.id.icon_hd);
+        fhdIcon = (ImageView) findViewById(R.id.icon_fhd);
+        sdImage = (ImageView) findViewById(R.id.sd);
+        hdImage = (ImageView) findViewById(R.id.hd);
+        fhdImage = (ImageView) findViewById(R.id.fhd);
+        sdText = (TextView) findViewById(R.id.sd_text);
+        hdText = (TextView) findViewById(R.id.hd_text);
+        fhdText = (TextView) findViewById(R.id.fhd_text);
+        tipsText = (TextView) findViewById(R.id.tips);
         if (banned) {
             tipsText.setVisibility(View.INVISIBLE);
         }
@@ -293,7 +293,7 @@ public class LiveClarityCustomPopup extends BottomPopupView implements View.OnCl
 
     @Override
     protected int getImplLayoutId() {
-        return ResourceIds.layout.dialog_live_clarity;
+        return R.layout.dialog_live_clarity;
     }
 
     /**

@@ -119,7 +119,7 @@ public class LiveNewWishGiftPopup extends BottomPopupView {
                     ivBadge.setTextColor(Color.parseColor("#B6B6B6"));
                     break;
             }
-            TabLayout.Tab tab = tabLayout.newTab().setCustomView(ivBadge).s(ii);
+            TabLayout.Tab tab = tabLayout.newTab().setCustomView(ivBadge).setId(ii);
             // Only the first tab is selected when added, so it starts in the highlight color and
             // the others in grey, matching what the listener sets later.
             tabLayout.addTab(tab, ii == 0 ? true : false);

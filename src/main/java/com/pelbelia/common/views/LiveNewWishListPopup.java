@@ -9,7 +9,7 @@
  */
 package com.pelbelia.common.views;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -48,7 +48,7 @@ import java.util.Locale;
 
 import static java.util.Locale.SIMPLIFIED_CHINESE;
 
-import Vb.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -190,11 +190,11 @@ public class LiveNewWishListPopup extends BottomPopupView {
                     textView.setText(com.pelbelia.common.R.string.seasonal_wish);
                     break;
             }
-            TabLayout.Tab mTabAt = tabLayout.newTab().setCustomView(textView).s(i);
+            TabLayout.Tab mTabAt = tabLayout.newTab().setCustomView(textView).setId(i);
 
             // Only the first tab, i == 0, gets true as the second argument, matching the default
             // currentWishType of 1.
-            tabLayout.g(mTabAt, i == 0);
+            tabLayout.addTab(mTabAt, i == 0);
         }
 
         // The first child of the TabLayout is cast to a ViewGroup holding one view per tab, and
@@ -212,15 +212,15 @@ public class LiveNewWishListPopup extends BottomPopupView {
             tabLayout.requestLayout();
         }
 
-        tabLayout.d(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 tab.getCustomView().setSelected(true);
-                // The value of tab.g() feeds both the pager page and, plus one, the wish type: 2
+                // The value of tab.getPosition() feeds both the pager page and, plus one, the wish type: 2
                 // shows page 2 and sets type 3, with the lunar header and hint. Passing false
                 // jumps to the page without smooth scrolling.
-                viewPager.setCurrentItem(tab.g(), false);
-                currentWishType = tab.g() + 1;
+                viewPager.setCurrentItem(tab.getPosition(), false);
+                currentWishType = tab.getPosition() + 1;
                 switch (currentWishType) {
                     case 1:
                         // Each case repeats the locale test from initViews to pick the zh or en
@@ -319,7 +319,7 @@ public class LiveNewWishListPopup extends BottomPopupView {
 
         // The type and the gson.t result for the list are sent. Both callbacks only show a toast,
         // in Chinese when WordUtil.isNewZh() is true and in English otherwise.
-        LiveNetManager.get(getContext()).setWishlistV2(currentWishType, gson.t(wishModelList), new HttpCallback<String>() {
+        LiveNetManager.get(getContext()).setWishlistV2(currentWishType, gson.toJson(wishModelList), new HttpCallback<String>() {
             @Override
             public void onError(String s) {
                 ToastUtil.show(WordUtil.isNewZh()?"抱歉！出錯了！":"i \\'m sorry! An error occurred");
@@ -338,8 +338,8 @@ public class LiveNewWishListPopup extends BottomPopupView {
     private void showReplacementHint() {
         // ReplacementHintCustomPopup gets the current type and calls back with a type, which goes
         // straight to submitWishList.
-        new a_2.a_3(getContext())
-                .b(new ReplacementHintCustomPopup(getContext(), currentWishType, type -> submitWishList(type)))
+        new XPopup.Builder(getContext())
+                .asCustom(new ReplacementHintCustomPopup(getContext(), currentWishType, type -> submitWishList(type)))
                 .show();
     }
 
@@ -383,12 +383,12 @@ public class LiveNewWishListPopup extends BottomPopupView {
                         }
                     }
                 });
-        new a_2.a_3(getContext())
-                .b(confirmPopup)
+        new XPopup.Builder(getContext())
+                .asCustom(confirmPopup)
                 .show();
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveNewWishListEvent(LiveNewWishListEvent event) {
         // The WishModel is built from the picked gift with count "1", progress "0" and the
         // logged-in user's id as luid. Price and gift type go through Integer.parseInt, so a
@@ -420,14 +420,14 @@ public class LiveNewWishListPopup extends BottomPopupView {
         }
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPopupViewDismissEvent(PopupViewDismissEvent event) {
         // This goes through the overridden dismiss, so a pending list still opens the confirm
         // instead of closing the popup.
         dismiss();
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveNewWishListCloseEvent(LiveNewWishListCloseEvent event) {
         // All four flags are replaced by the event's values, so an event with every value false
         // clears any earlier pending state.

@@ -10,9 +10,9 @@
  */
 package com.pelbelia.common.views;
 
-import N6.XPopup;
+import com.lxj.xpopup.XPopup;
 
-import P6.PopupPosition;
+import com.lxj.xpopup.enums.PopupPosition;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -46,7 +46,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import Vb.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class LiveSudGameHistoryPopup extends BottomPopupView {
 
@@ -182,12 +182,12 @@ public class LiveSudGameHistoryPopup extends BottomPopupView {
                 // The selector is anchored to the header view and placed below it through
                 // PopupPosition.Bottom.
                 new XPopup.Builder(getContext())
-                        .c(findViewById(R.id.house_owner))
-                        .j(false)
-                        .n(true)
-                        .o(false)
-                        .v(PopupPosition.Bottom)
-                        .b(
+                        .atView(findViewById(R.id.house_owner))
+                        .hasShadowBg(false)
+                        .isDestroyOnDismiss(true)
+                        .isRequestFocus(false)
+                        .popupPosition(PopupPosition.Bottom)
+                        .asCustom(
                                 new SudGameListSelectPopup(getContext(), 6,houseOwnerName)
                                         .setOnDismissListener(new DialogInterface.OnDismissListener() {
                                             @Override
@@ -209,12 +209,12 @@ public class LiveSudGameHistoryPopup extends BottomPopupView {
                 rotationAnim.setInterpolator(new LinearInterpolator());
                 rotationAnim.start();
                 new XPopup.Builder(getContext())
-                        .c(findViewById(R.id.room_sill))
-                        .j(false)
-                        .n(true)
-                        .o(false)
-                        .v(PopupPosition.Bottom)
-                        .b(
+                        .atView(findViewById(R.id.room_sill))
+                        .hasShadowBg(false)
+                        .isDestroyOnDismiss(true)
+                        .isRequestFocus(false)
+                        .popupPosition(PopupPosition.Bottom)
+                        .asCustom(
 
                                 new SudGameListSelectPopup(getContext(), 7,roomSillName)
                                         .setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -236,12 +236,12 @@ public class LiveSudGameHistoryPopup extends BottomPopupView {
                 rotationAnim.setInterpolator(new LinearInterpolator());
                 rotationAnim.start();
                 new XPopup.Builder(getContext())
-                        .c(findViewById(R.id.interactive_game_room_game))
-                        .j(false)
-                        .n(true)
-                        .o(false)
-                        .v(PopupPosition.Bottom)
-                        .b(
+                        .atView(findViewById(R.id.interactive_game_room_game))
+                        .hasShadowBg(false)
+                        .isDestroyOnDismiss(true)
+                        .isRequestFocus(false)
+                        .popupPosition(PopupPosition.Bottom)
+                        .asCustom(
                                 new SudGameListSelectPopup(getContext(),gameTitle,childModels)
                                         .setOnDismissListener(new DialogInterface.OnDismissListener() {
                                             @Override

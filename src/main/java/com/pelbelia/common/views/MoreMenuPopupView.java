@@ -9,7 +9,7 @@ package com.pelbelia.common.views;
 import android.content.Context;
 
 import com.lxj.xpopup.core.AttachPopupView;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.event.CustomDrawerPopupEvent;
 import com.pelbelia.common.utils.Bus;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
@@ -24,12 +24,12 @@ public class MoreMenuPopupView  extends AttachPopupView {
     protected int getImplLayoutId() {
         // The base popup inflates this layout, so it must contain all four ids that onCreate looks
         // up; a missing id gives findViewById a null view to wire.
-        return ResourceIds.layout.view_more_menu;
+        return R.layout.view_more_menu;
     }
 
     @Override
     protected void onCreate() {
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.effects_settings_layout), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.effects_settings_layout), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 // Every handler here requests dismiss before posting, so the menu is already
@@ -41,7 +41,7 @@ public class MoreMenuPopupView  extends AttachPopupView {
             }
         });
 
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.system_notice), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.system_notice), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 dismiss();
@@ -49,14 +49,14 @@ public class MoreMenuPopupView  extends AttachPopupView {
             }
         });
 
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.online), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.online), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 dismiss();
                 Bus.get().post(new CustomDrawerPopupEvent().setDisMiss(true).setOnline(true));
             }
         });
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.report_layout), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.report_layout), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 dismiss();

@@ -8,7 +8,7 @@ package com.pelbelia.common.views;
 import android.content.Context;
 
 import com.lxj.xpopup.core.AttachPopupView;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
 
 public class MsgSysDelPopupView  extends AttachPopupView {
@@ -24,12 +24,12 @@ public class MsgSysDelPopupView  extends AttachPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return ResourceIds.layout.view_msg_sys_del;
+        return R.layout.view_msg_sys_del;
     }
 
     @Override
     protected void onCreate() {
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.del), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.del), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 dismiss();

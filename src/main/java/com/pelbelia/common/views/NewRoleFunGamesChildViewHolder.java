@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbelia.common.CommonAppConfig;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.CustomSidebarChildModel;
 import com.pelbelia.common.bean.IMLoginModel;
 import com.pelbelia.common.event.LiveNewRoleEvent;
@@ -49,11 +49,11 @@ public class NewRoleFunGamesChildViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.context = context;
         this.showRedPoint = showRead;
-        funGamePic = itemView.findViewById(ResourceIds.id.fun_game_pic);
-        funGameName = itemView.findViewById(ResourceIds.id.fun_game_name);
+        funGamePic = itemView.findViewById(R.id.fun_game_pic);
+        funGameName = itemView.findViewById(R.id.fun_game_name);
 
-        redPoint = itemView.findViewById(ResourceIds.id.red_point);
-        totalImageRedPoint = itemView.findViewById(ResourceIds.id.total_image_red_point);
+        redPoint = itemView.findViewById(R.id.red_point);
+        totalImageRedPoint = itemView.findViewById(R.id.total_image_red_point);
     }
 
     /**
@@ -71,7 +71,7 @@ public class NewRoleFunGamesChildViewHolder extends RecyclerView.ViewHolder {
         Log.e("GamesChildViewHolder","showRed::::::::::"+showRedPoint);
         // The badge is only changed for the fan-club title. For any other title, redPoint keeps
         // whatever visibility it already had.
-        if(TextUtils.equals(model.getTitle(),itemView.getContext().getString(ResourceIds.string.fan_club))){
+        if(TextUtils.equals(model.getTitle(),itemView.getContext().getString(R.string.fan_club))){
             redPoint.setVisibility( showRedPoint ? View.VISIBLE:View.GONE);
         }
 
@@ -82,7 +82,7 @@ public class NewRoleFunGamesChildViewHolder extends RecyclerView.ViewHolder {
         if(totalImageRedPoint!=null){
             // Both conditions must hold. For example, a tile titled with the noble string hides
             // the badge even when the guard flag is true.
-            boolean isPoint = TextUtils.equals(model.getTitle(),WordUtil.getNewString(ResourceIds.string.guard_guard))&& IMLoginManager.get(itemView.getContext()).getGuardRedPoint();
+            boolean isPoint = TextUtils.equals(model.getTitle(),WordUtil.getNewString(R.string.guard_guard))&& IMLoginManager.get(itemView.getContext()).getGuardRedPoint();
             totalImageRedPoint.setVisibility(isPoint ? View.VISIBLE: View.GONE);
         }
 
@@ -107,11 +107,11 @@ public class NewRoleFunGamesChildViewHolder extends RecyclerView.ViewHolder {
                         IMLoginModel u = IMLoginManager.get(itemView.getContext()).getUserInfo();
                         StringBuffer buffer = new StringBuffer();
                         // The separator depends on whether src already has a query. "a.html?x=1"
-                        // gives CommonAppConfig.y + "/a.html?x=1&uid=…", while "a.html" gives
-                        // CommonAppConfig.y + "/a.html?uid=…". Both forms end with isZh=1 or 0.
+                        // gives CommonAppConfig.HOST + "/a.html?x=1&uid=…", while "a.html" gives
+                        // CommonAppConfig.HOST + "/a.html?uid=…". Both forms end with isZh=1 or 0.
                         if (model.getSrc().contains("?")){
 
-                            buffer.append(CommonAppConfig.y)
+                            buffer.append(CommonAppConfig.HOST)
                                     .append("/")
                                     .append(model.getSrc())
                                     .append("&uid=")
@@ -122,7 +122,7 @@ public class NewRoleFunGamesChildViewHolder extends RecyclerView.ViewHolder {
                                     .append(WordUtil.isNewZh() ? 1 : 0);
                         }else{
 
-                            buffer.append(CommonAppConfig.y)
+                            buffer.append(CommonAppConfig.HOST)
                                     .append("/")
                                     .append(model.getSrc())
                                     .append("?uid=")

@@ -9,7 +9,7 @@ package com.pelbelia.common.views;
 import android.content.Context;
 
 import com.lxj.xpopup.core.AttachPopupView;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.event.CustomDrawerPopupEvent;
 import com.pelbelia.common.utils.Bus;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
@@ -22,20 +22,20 @@ public class PlaySettingPopupView  extends AttachPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return ResourceIds.layout.view_play_setting;
+        return R.layout.view_play_setting;
     }
 
     @Override
     protected void onCreate() {
         // Dismiss is requested before the event is posted, the same order used by every row here.
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.effects_settings_layout), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.effects_settings_layout), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 dismiss();
                 Bus.get().post(new CustomDrawerPopupEvent().setDisMiss(true).setEffects(true));
             }
         });
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.float_settings_layout), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.float_settings_layout), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 dismiss();
@@ -48,7 +48,7 @@ public class PlaySettingPopupView  extends AttachPopupView {
         // The id system_notice here posts the quality-selection flag, while in MoreMenuPopupView
         // the same id posts the system-notice flag. What the row does depends on which popup
         // inflated it.
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.system_notice), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.system_notice), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 dismiss();

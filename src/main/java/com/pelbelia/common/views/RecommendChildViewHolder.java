@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.AnchorRecommendItemModel;
 import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
 
-import t8.t_2;
+import com.bumptech.glide.Glide;
 
 public class RecommendChildViewHolder extends RecyclerView.ViewHolder {
     private ImageView cover;
@@ -29,9 +29,9 @@ public class RecommendChildViewHolder extends RecyclerView.ViewHolder {
     public RecommendChildViewHolder(View itemView) {
         super(itemView);
 
-        cover = itemView.findViewById(ResourceIds.id.cover);
-        liveType = itemView.findViewById(ResourceIds.id.live_type);
-        nameText = itemView.findViewById(ResourceIds.id.name);
+        cover = itemView.findViewById(R.id.cover);
+        liveType = itemView.findViewById(R.id.live_type);
+        nameText = itemView.findViewById(R.id.name);
     }
 
 
@@ -41,13 +41,13 @@ public class RecommendChildViewHolder extends RecyclerView.ViewHolder {
         // getContentPicSizeThree. When both are null or empty, this call does not touch liveType
         // at all.
         if(model.getContentPicSizeTwo() !=null && !model.getContentPicSizeTwo().equals("")){
-            t_2.o(context)
-                    .j(model.getContentPicSizeTwo())
-                    .c(liveType);
+            Glide.with(context)
+                    .load(model.getContentPicSizeTwo())
+                    .into(liveType);
         }else if(model.getContentPicSizeThree() !=null && !model.getContentPicSizeThree().equals("")){
-            t_2.o(context)
-                    .j(model.getContentPicSizeThree())
-                    .c(liveType);
+            Glide.with(context)
+                    .load(model.getContentPicSizeThree())
+                    .into(liveType);
         }
         ImgLoader.display(itemView.getContext(), model.getThumb(), cover);
 

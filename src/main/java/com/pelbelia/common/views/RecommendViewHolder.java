@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.adapter.RecommendAdapter;
 import com.pelbelia.common.bean.AnchorRecommendItemModel;
 import com.pelbelia.common.bean.CustomSidebarInfoModel;
@@ -34,9 +34,9 @@ public class RecommendViewHolder extends RecyclerView.ViewHolder {
     public RecommendViewHolder(View itemView) {
         super(itemView);
 
-        sendGoodGift = itemView.findViewById(ResourceIds.id.send_good_gift);
-        subtitle = itemView.findViewById(ResourceIds.id.subtitle);
-        childList = itemView.findViewById(ResourceIds.id.child_list);
+        sendGoodGift = itemView.findViewById(R.id.send_good_gift);
+        subtitle = itemView.findViewById(R.id.subtitle);
+        childList = itemView.findViewById(R.id.child_list);
         adapter = new RecommendAdapter(itemView.getContext());
         childList.setLayoutManager(new GridLayoutManager(itemView.getContext(), 3));
         childList.setAdapter(adapter);

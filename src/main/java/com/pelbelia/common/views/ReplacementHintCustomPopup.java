@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
 
 public class ReplacementHintCustomPopup extends CenterPopupView {
@@ -32,34 +32,34 @@ public class ReplacementHintCustomPopup extends CenterPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return ResourceIds.layout.replacement_hint_custom_popup;
+        return R.layout.replacement_hint_custom_popup;
     }
 
     @Override
     protected void onCreate() {
         super.onCreate();
 
-        wishTab = findViewById(ResourceIds.id.wish_tab);
+        wishTab = findViewById(R.id.wish_tab);
         switch (type) {
             case 1:
                 // For example, type 1 shows the day_wish string wrapped in 【】 brackets.
-                wishTab.setText(String.format("【%s】",getContext().getString(ResourceIds.string.day_wish)));
+                wishTab.setText(String.format("【%s】",getContext().getString(R.string.day_wish)));
                 break;
             case 2:
-                wishTab.setText(String.format("【%s】",getContext().getString(ResourceIds.string.zhou_xin)));
+                wishTab.setText(String.format("【%s】",getContext().getString(R.string.zhou_xin)));
                 break;
             case 3:
-                wishTab.setText(String.format("【%s】",getContext().getString(ResourceIds.string.lunar_wish)));
+                wishTab.setText(String.format("【%s】",getContext().getString(R.string.lunar_wish)));
                 break;
             case 4:
-                wishTab.setText(String.format("【%s】",getContext().getString(ResourceIds.string.seasonal_wish)));
+                wishTab.setText(String.format("【%s】",getContext().getString(R.string.seasonal_wish)));
                 break;
         }
 
         // The view with id live_open_cancel runs the callback-then-dismiss path. live_open_ok only
         // dismisses and does not call back.
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.live_open_cancel),() -> confirmReplacement());
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.live_open_ok),() -> dismiss());
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.live_open_cancel),() -> confirmReplacement());
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.live_open_ok),() -> dismiss());
     }
 
     private void confirmReplacement() {

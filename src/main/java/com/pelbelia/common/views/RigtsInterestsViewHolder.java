@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.adapter.FunGamesAdapter;
 import com.pelbelia.common.bean.CustomSidebarChildModel;
 import com.pelbelia.common.bean.CustomSidebarInfoModel;
@@ -28,10 +28,10 @@ public class RigtsInterestsViewHolder extends RecyclerView.ViewHolder {
     public RigtsInterestsViewHolder(View itemView) {
         super(itemView);
 
-        title = itemView.findViewById(ResourceIds.id.send_good_gift);
-        childList = itemView.findViewById(ResourceIds.id.child_list);
-        title = itemView.findViewById(ResourceIds.id.send_good_gift);
-        childList = itemView.findViewById(ResourceIds.id.child_list);
+        title = itemView.findViewById(R.id.send_good_gift);
+        childList = itemView.findViewById(R.id.child_list);
+        title = itemView.findViewById(R.id.send_good_gift);
+        childList = itemView.findViewById(R.id.child_list);
         adapter = new FunGamesAdapter(itemView.getContext(),false);
         childList.setLayoutManager(new GridLayoutManager(itemView.getContext(), 4));
         childList.setAdapter(adapter);
@@ -52,9 +52,9 @@ public class RigtsInterestsViewHolder extends RecyclerView.ViewHolder {
      */
     private List buildItems() {
         List<CustomSidebarChildModel> list = new ArrayList<>();
-        list.add(new CustomSidebarChildModel().setTitle(itemView.getContext().getString(ResourceIds.string.noble)).setResIcon(ResourceIds.mipmap.live_more_icon_aristocrat));
-        list.add(new CustomSidebarChildModel().setTitle(itemView.getContext().getString(ResourceIds.string.guard_guard)).setResIcon(ResourceIds.mipmap.live_more_icon_guard));
-        list.add(new CustomSidebarChildModel().setTitle(itemView.getContext().getString(ResourceIds.string.fan_club)).setResIcon(ResourceIds.mipmap.live_more_icon_fans));
+        list.add(new CustomSidebarChildModel().setTitle(itemView.getContext().getString(R.string.noble)).setResIcon(R.mipmap.live_more_icon_aristocrat));
+        list.add(new CustomSidebarChildModel().setTitle(itemView.getContext().getString(R.string.guard_guard)).setResIcon(R.mipmap.live_more_icon_guard));
+        list.add(new CustomSidebarChildModel().setTitle(itemView.getContext().getString(R.string.fan_club)).setResIcon(R.mipmap.live_more_icon_fans));
         return list;
     }
 

@@ -7,7 +7,7 @@
  */
 package com.pelbelia.common.views;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
 import android.view.View;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.HttpCallbackModel;
 import com.pelbelia.common.bean.LiveAiRobotBean;
 import com.pelbelia.common.event.LiveRobotMessageEvent;
@@ -34,9 +34,9 @@ public class RobotMessageViewHolder extends RecyclerView.ViewHolder {
 
     public RobotMessageViewHolder(@NonNull View itemView) {
         super(itemView);
-        serialNumber = itemView.findViewById(ResourceIds.id.serial_number);
-        messageText = itemView.findViewById(ResourceIds.id.message_text);
-        deleteButton = itemView.findViewById(ResourceIds.id.btn_delete);
+        serialNumber = itemView.findViewById(R.id.serial_number);
+        messageText = itemView.findViewById(R.id.message_text);
+        deleteButton = itemView.findViewById(R.id.btn_delete);
     }
 
     public void setData(LiveAiRobotBean.Message message, final int position) {
@@ -72,8 +72,8 @@ public class RobotMessageViewHolder extends RecyclerView.ViewHolder {
                 Context context = itemView.getContext();
                 // The input popup is prefilled with the current content and given the
                 // automatic_message_sending string resource.
-                new a_2.a_3(context)
-                        .b(new InputCustomPopup(context,message.getContent(), ResourceIds.string.automatic_message_sending).setListener(new InputCustomPopup.InputCustomListener() {
+                new XPopup.Builder(context)
+                        .asCustom(new InputCustomPopup(context,message.getContent(), R.string.automatic_message_sending).setListener(new InputCustomPopup.InputCustomListener() {
                             @Override
                             public void onConfirm(String value) {
 

@@ -8,7 +8,7 @@
  */
 package com.pelbelia.common.views;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
 import android.view.View;
@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.HttpCallbackModel;
 import com.pelbelia.common.bean.LiveAiRobotBean;
 import com.pelbelia.common.event.LiveRobotSayHelloEvent;
@@ -35,9 +35,9 @@ public class RobotSayHelloViewHoler extends RecyclerView.ViewHolder{
 
     public RobotSayHelloViewHoler(@NonNull View itemView) {
         super(itemView);
-        serialNumber = itemView.findViewById(ResourceIds.id.serial_number);
-        messageText = itemView.findViewById(ResourceIds.id.message_text);
-        deleteButton = itemView.findViewById(ResourceIds.id.btn_delete);
+        serialNumber = itemView.findViewById(R.id.serial_number);
+        messageText = itemView.findViewById(R.id.message_text);
+        deleteButton = itemView.findViewById(R.id.btn_delete);
     }
 
     public void setData(LiveAiRobotBean.Message message, final int position){
@@ -73,8 +73,8 @@ public class RobotSayHelloViewHoler extends RecyclerView.ViewHolder{
                 Context context = itemView.getContext();
                 // Opens the input popup prefilled with the current greeting and given the
                 // automatic_greeting_setting string resource.
-                new a_2.a_3(context)
-                        .b(new InputCustomPopup(context,message.getContent(), ResourceIds.string.automatic_greeting_setting).setListener(new InputCustomPopup.InputCustomListener() {
+                new XPopup.Builder(context)
+                        .asCustom(new InputCustomPopup(context,message.getContent(), R.string.automatic_greeting_setting).setListener(new InputCustomPopup.InputCustomListener() {
                             @Override
                             public void onConfirm(String value) {
                                 LiveNetManager.get(itemView.getContext()).updateAiRobotBody(1, message.getId(), value, new HttpCallback<HttpCallbackModel>() {

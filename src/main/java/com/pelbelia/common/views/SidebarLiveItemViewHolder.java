@@ -5,7 +5,7 @@
  */
 package com.pelbelia.common.views;
 
-import clicks.RxView;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import android.content.Context;
 import android.view.View;
@@ -18,15 +18,15 @@ import com.pelbelia.common.R;
 import com.pelbelia.common.bean.AnchorRecommendItemModel;
 import com.pelbelia.common.glide.ImgLoader;
 
-import db.ViewClickEvent;
+import kotlin.Unit;
 
 import java.util.concurrent.TimeUnit;
 
-import imageload.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
-import observers.ClickObserver;
+import io.reactivex.Observer;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 侧边栏直播间列表
@@ -54,9 +54,9 @@ public class SidebarLiveItemViewHolder extends RecyclerView.ViewHolder {
         // There is no fallback between them, so at width 1080 with an empty size-two URL the badge
         // stays blank even if size three is set.
         if (null != model.getContentPicSizeTwo() && !model.getContentPicSizeTwo().equals("") && widthPixels <= 1920) {
-            ImageRequestManager.with(context).load(model.getContentPicSizeTwo()).into(liveTypeIcon);
+            Glide.with(context).load(model.getContentPicSizeTwo()).into(liveTypeIcon);
         } else if (null != model.getContentPicSizeThree() && !model.getContentPicSizeThree().equals("") && widthPixels > 1920) {
-            ImageRequestManager.with(context).load(model.getContentPicSizeThree()).into(liveTypeIcon);
+            Glide.with(context).load(model.getContentPicSizeThree()).into(liveTypeIcon);
         }
         ImgLoader.display(itemView.getContext(), model.getThumb(), coverImage);
         nameText.setText(model.getUserNicename());
@@ -64,14 +64,14 @@ public class SidebarLiveItemViewHolder extends RecyclerView.ViewHolder {
         // seconds. Each bind subscribes anew with that bind's model and position.
         RxView.clicks(itemView)
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .subscribe(new ClickObserver<ViewClickEvent>() {
+                .subscribe(new Observer<Unit>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(ViewClickEvent viewClickEvent) {
+                    public void onNext(Unit viewClickEvent) {
                         if (listener != null) {
                             listener.onItemClick(model, position);
                         }

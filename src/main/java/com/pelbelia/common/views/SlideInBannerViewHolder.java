@@ -4,7 +4,7 @@
  */
 package com.pelbelia.common.views;
 
-import banner.ViewHolderCreator;
+import com.ms.banner.holder.BannerViewHolder;
 
 import android.content.Context;
 import android.view.View;
@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.pelbelia.common.bean.SlideInfoModel;
 
-public class SlideInBannerViewHolder implements ViewHolderCreator<SlideInfoModel> {
+public class SlideInBannerViewHolder implements BannerViewHolder<SlideInfoModel> {
     @Override
     public View createView(Context context, int position, SlideInfoModel slideInfoModel) {
         ImageView imageView = new ImageView(context);

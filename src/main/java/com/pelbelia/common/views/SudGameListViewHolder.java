@@ -37,9 +37,9 @@ import com.pelbelia.common.utils.RouteUtil;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
 
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
-import popup.XPopup;
+import com.lxj.xpopup.XPopup;
 
 import java.util.Locale;
 
@@ -168,7 +168,7 @@ public class SudGameListViewHolder extends RecyclerView.ViewHolder {
                             // The confirm label is a literal chosen by locale, while the prompt
                             // and cancel texts come from string resources.
                             String isDic = IMLoginManager.get(itemView.getContext()).getLocaleLanguage() == Locale.SIMPLIFIED_CHINESE ? "是" : "Yes";
-                            new XPopup.XPopupBuilder(itemView.getContext()).asCustom(new HintCustomPopup(itemView.getContext(),
+                            new XPopup.Builder(itemView.getContext()).asCustom(new HintCustomPopup(itemView.getContext(),
                                     itemView.getContext().getString(R.string.interactive_game_search_room_currently_live),
                                     itemView.getContext().getString(R.string.interactive_game_search_room_broadcast_room)).
                                     setLiveOpenOk(isDic).setLiveOpenCancel(itemView.getContext().getString(R.string.interactive_game_search_room_bhe_game)).setCallBack(new HintCustomPopup.HintCustomCallBack() {
@@ -192,7 +192,7 @@ public class SudGameListViewHolder extends RecyclerView.ViewHolder {
                                         @Override
                                         public void onSuccess(int code, String msg, String[] info) {
                                             if (code == 0 && info.length > 0) {
-                                                LiveBean bean = (LiveBean) JsonUtil.fromJson(info[0], LiveBean.class);
+                                                LiveBean bean = (LiveBean) JSON.parseObject(info[0], LiveBean.class);
                                                 // onCheckError is empty, so a failed live check ends
                                                 // the flow with no feedback.
                                                 new LiveRoomCheckLivePresenter(itemView.getContext(), bean.getUid(), bean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {

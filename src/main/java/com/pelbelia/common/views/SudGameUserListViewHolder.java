@@ -93,11 +93,11 @@ public class SudGameUserListViewHolder extends RecyclerView.ViewHolder {
                     // it, with 70 dp converted to pixels. The user's mute flag at bind time is
                     // handed to the popup together with the model.
                     new XPopup.Builder(itemView.getContext())
-                            .c(userAvatar)
-                            .j(false)
-                            .n(true)
-                            .o(false)
-                            .q(DpUtil.dp2px(70))
+                            .atView(userAvatar)
+                            .hasShadowBg(false)
+                            .isDestroyOnDismiss(true)
+                            .isRequestFocus(false)
+                            .offsetX(DpUtil.dp2px(70))
                             .popupPosition(PopupPosition.Bottom)
                             .asCustom(new SudGameSmallPopupPindow(itemView.getContext(), user, user.isMute(), new SudGameSmallPopupPindow.SudGameSmallCallBack() {
                                 @Override

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.utils.WordUtil;
-import com.pelbelia.faceunity.R_2;
+import com.pelbelia.faceunity.R;
 import com.pelbelia.faceunity.adapters.ContainerRecyclerAdapter;
 import com.pelbelia.faceunity.adapters.MenuGroupRecyclerAdapter;
 import com.pelbelia.faceunity.adapters.vh.StyleViewHolder;
@@ -129,7 +129,7 @@ public class FaceUnityView extends LinearLayout implements StickerDownloadHelper
     private void initView() {
         // Inflates with this as the root, so the child views exist before bindViews looks them up
         // by id.
-        LayoutInflater.from(context).inflate(R_2.layout.layout_faceunity, this);
+        LayoutInflater.from(context).inflate(R.layout.layout_faceunity, this);
         bindViews();
         // Registers this view with the shared sticker data factory so that onGetTags can later
         // rebuild the tabs from the tag strings it delivers.
@@ -143,33 +143,33 @@ public class FaceUnityView extends LinearLayout implements StickerDownloadHelper
         List<MenuGroupBean> arr = new ArrayList<>();
         // The order of this list sets the positions that onMenuGroupItemClick switches on: 0
         // beauty, 1 makeup, 2 body, 3 big head, 4 animoji, 5 sticker, 6 fine sticker.
-        arr.add(new MenuGroupBean(R_2.string.home_function_name_beauty, R_2.mipmap.ico_home_beauty));
-        arr.add(new MenuGroupBean(R_2.string.home_function_name_makeup, R_2.mipmap.ico_home_makeup));
-        arr.add(new MenuGroupBean(R_2.string.home_function_name_beauty_body, R_2.mipmap.ico_home_beauty_body));
-        arr.add(new MenuGroupBean(R_2.string.home_function_name_big_head, R_2.mipmap.ico_home_big_head));
-        arr.add(new MenuGroupBean(R_2.string.home_function_name_animoji, R_2.mipmap.ico_home_animoji));
-        arr.add(new MenuGroupBean(R_2.string.home_function_name_sticker, R_2.mipmap.ico_home_sticker));
-        arr.add(new MenuGroupBean(R_2.string.home_function_name_fine_sticker, R_2.mipmap.ico_home_fine_sticker));
+        arr.add(new MenuGroupBean(R.string.home_function_name_beauty, R.mipmap.ico_home_beauty));
+        arr.add(new MenuGroupBean(R.string.home_function_name_makeup, R.mipmap.ico_home_makeup));
+        arr.add(new MenuGroupBean(R.string.home_function_name_beauty_body, R.mipmap.ico_home_beauty_body));
+        arr.add(new MenuGroupBean(R.string.home_function_name_big_head, R.mipmap.ico_home_big_head));
+        arr.add(new MenuGroupBean(R.string.home_function_name_animoji, R.mipmap.ico_home_animoji));
+        arr.add(new MenuGroupBean(R.string.home_function_name_sticker, R.mipmap.ico_home_sticker));
+        arr.add(new MenuGroupBean(R.string.home_function_name_fine_sticker, R.mipmap.ico_home_fine_sticker));
         menuGroupRecyclerAdapter.setList(arr);
         menuGroupRecyclerAdapter.setOnItemClickListener(this::onMenuGroupItemClick);
         menuGroup.setAdapter(menuGroupRecyclerAdapter);
     }
 
     private void bindViews() {
-        menuGroup = findViewById(R_2.id.menu_group);
-        menu2Container = findViewById(R_2.id.menu2_container_view);
-        menu2Tab = findViewById(R_2.id.menu2_tab);
-        menuTitle = findViewById(R_2.id.menu_title);
-        menu2Layout = findViewById(R_2.id.layout_faceunity_menu2);
-        menuBack = findViewById(R_2.id.menu_back);
-        menu2Back = findViewById(R_2.id.menu2_back);
-        menuClose = findViewById(R_2.id.menu_close);
-        menuReset = findViewById(R_2.id.menu_reset);
-        menu2Reset = findViewById(R_2.id.menu2_reset);
-        menuDiy = findViewById(R_2.id.menu_diy);
-        itemSeekBar = findViewById(R_2.id.item_seekBar);
-        itemContrast = findViewById(R_2.id.item_contrast);
-        titleLayout = findViewById(R_2.id.titleLayout);
+        menuGroup = findViewById(R.id.menu_group);
+        menu2Container = findViewById(R.id.menu2_container_view);
+        menu2Tab = findViewById(R.id.menu2_tab);
+        menuTitle = findViewById(R.id.menu_title);
+        menu2Layout = findViewById(R.id.layout_faceunity_menu2);
+        menuBack = findViewById(R.id.menu_back);
+        menu2Back = findViewById(R.id.menu2_back);
+        menuClose = findViewById(R.id.menu_close);
+        menuReset = findViewById(R.id.menu_reset);
+        menu2Reset = findViewById(R.id.menu2_reset);
+        menuDiy = findViewById(R.id.menu_diy);
+        itemSeekBar = findViewById(R.id.item_seekBar);
+        itemContrast = findViewById(R.id.item_contrast);
+        titleLayout = findViewById(R.id.titleLayout);
 
         // The menu group is set up before the adapter is created, and the adapter is created
         // before the listeners are bound, so the reset button never finds containerAdapter null.
@@ -193,10 +193,10 @@ public class FaceUnityView extends LinearLayout implements StickerDownloadHelper
         // A LinkedHashMap keeps insertion order, so the tabs appear as skin, shape, filter, style;
         // that puts the style tab at index 3, which the tab listener relies on.
         Map<Integer, Object> tabsTemp = new LinkedHashMap<>();
-        tabsTemp.put(R_2.string.beauty_radio_skin_beauty, 101);
-        tabsTemp.put(R_2.string.beauty_radio_face_shape, 102);
-        tabsTemp.put(R_2.string.beauty_radio_filter, 103);
-        tabsTemp.put(R_2.string.beauty_radio_style, 104);
+        tabsTemp.put(R.string.beauty_radio_skin_beauty, 101);
+        tabsTemp.put(R.string.beauty_radio_face_shape, 102);
+        tabsTemp.put(R.string.beauty_radio_filter, 103);
+        tabsTemp.put(R.string.beauty_radio_style, 104);
         setContainerRecycler(FaceBeautySource.buildSkinParams());
         // The span is set after the list because setContainerRecycler only sets a two-column
         // manager when it first creates the adapter.
@@ -232,21 +232,21 @@ public class FaceUnityView extends LinearLayout implements StickerDownloadHelper
         menuTitle.setVisibility(GONE);
         switch (position) {
             case 0:
-                tabsTemp.put(R_2.string.beauty_radio_skin_beauty, 101);
-                tabsTemp.put(R_2.string.beauty_radio_face_shape, 102);
-                tabsTemp.put(R_2.string.beauty_radio_filter, 103);
-                tabsTemp.put(R_2.string.beauty_radio_style, 104);
+                tabsTemp.put(R.string.beauty_radio_skin_beauty, 101);
+                tabsTemp.put(R.string.beauty_radio_face_shape, 102);
+                tabsTemp.put(R.string.beauty_radio_filter, 103);
+                tabsTemp.put(R.string.beauty_radio_style, 104);
                 setContainerRecycler(FaceBeautySource.buildSkinParams());
                 break;
             case 1:
-                menuTitle.setText(R_2.string.home_function_name_makeup);
+                menuTitle.setText(R.string.home_function_name_makeup);
                 menuTitle.setVisibility(VISIBLE);
                 menuDiy.setVisibility(VISIBLE);
                 setGridSpan(5);
                 setContainerRecycler(MakeupSource.buildCombinations());
                 break;
             case 2:
-                menuTitle.setText(R_2.string.home_function_name_beauty_body);
+                menuTitle.setText(R.string.home_function_name_beauty_body);
                 menuTitle.setVisibility(VISIBLE);
                 setGridSpan(2);
                 setContainerRecycler(BodyBeautySource.buildBodyBeauty());
@@ -259,8 +259,8 @@ public class FaceUnityView extends LinearLayout implements StickerDownloadHelper
                 break;
             case 4:
                 setGridSpan(5);
-                tabsTemp.put(R_2.string.animoji_filter, 500);
-                tabsTemp.put(R_2.string.cartoon_filter, 800);
+                tabsTemp.put(R.string.animoji_filter, 500);
+                tabsTemp.put(R.string.cartoon_filter, 800);
                 setContainerRecycler(AnimojiSource.buildAnimojis());
                 break;
             case 5:
@@ -467,7 +467,7 @@ public class FaceUnityView extends LinearLayout implements StickerDownloadHelper
         // the category tabs and clears the tag so that the next back press reaches the main grid.
         // Any other non-null tag leaves the panel as it is.
         if (s.equals("makeup")) {
-            menuTitle.setText(R_2.string.home_function_name_makeup);
+            menuTitle.setText(R.string.home_function_name_makeup);
             menuTitle.setVisibility(VISIBLE);
             menuDiy.setVisibility(VISIBLE);
             menu2Tab.removeAllTabs();

@@ -29,13 +29,13 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.StringCheck;
+import com.pelbelia.common.utils.StringUtil;
 
 @Route(path = "/live/CompensateActivity")
 public class CompensateActivity extends AbsActivity{
@@ -70,7 +70,7 @@ public class CompensateActivity extends AbsActivity{
         giftRecycler = findViewById(R.id.hor_recycler);
 
         giftRecycler.setLayoutManager(new LinearLayoutManager(c,LinearLayoutManager.HORIZONTAL,false));
-        giftRecycler.i(new TopGradual());
+        giftRecycler.addItemDecoration(new TopGradual());
         giftAdapter = new MsgSysGiftAdapter(c);
         giftRecycler.setAdapter(giftAdapter);
 
@@ -113,11 +113,11 @@ public class CompensateActivity extends AbsActivity{
 
         loadGiftInfo();
 
-        if(!StringCheck.isEmpty(banner)){
+        if(!StringUtil.isEmpty(banner)){
             ImgLoader.display(c,banner,contentImage);
             findViewById(R.id.lt_advertisement).setVisibility(View.VISIBLE);
 
-            if(!StringCheck.isEmpty(link)){
+            if(!StringUtil.isEmpty(link)){
                 IMLoginModel userInfo = IMLoginManager.get(c).getUserInfo();
                 StringBuffer b = new StringBuffer();
                 b.append(link).append("&uid=").append(userInfo.getId())
@@ -143,7 +143,7 @@ public class CompensateActivity extends AbsActivity{
         ImHttpUtil.getMessageGiftInfo(msgId, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
-                List<MsgSysGiftInfoBean> bean = JsonUtil.parseArray(Arrays.toString(info), MsgSysGiftInfoBean.class);
+                List<MsgSysGiftInfoBean> bean = JSON.parseArray(Arrays.toString(info), MsgSysGiftInfoBean.class);
                 giftAdapter.setList(bean);
             }
         });

@@ -19,7 +19,7 @@ import com.pelbelia.live.bean.SearchUserBean;
 import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.model.UserInfo;
 
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -96,7 +96,7 @@ public class EditNameRemarksActivity extends AbsActivity implements View.OnClick
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0) {
                     if (info.length > 0) {
-                        SearchUserBean mUserBean = (SearchUserBean) JsonUtil.toJavaObject(JsonUtil.getJSONObject(info[0]), SearchUserBean.class);
+                        SearchUserBean mUserBean = (SearchUserBean) JSON.toJavaObject(JSON.parseObject(info[0]), SearchUserBean.class);
                         UserInfo userInfo = new UserInfo(nameRemark, remark, Uri.parse(mUserBean.getAvatar()));
                         userInfo.setExtra(GsonUtils.toJson(mUserBean));
                         RongUserInfoManager.getInstance().refreshUserInfoCache(userInfo);

@@ -33,7 +33,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import popup.PopupFactory;
+import com.lxj.xpopup.XPopup;
 
 /**
  * 礼物墙
@@ -105,9 +105,9 @@ public class GiftWallActivity extends AbsActivity {
             @Override
             public void onViewClicks() {
                 switchTab(unlitIconText, unlitIconView);
-                FragmentTransaction fragmentManager = getSupportFragmentManager().p();
-                fragmentManager.q(R.id.context_layout_gift, GiftWithoutWallFragment.newInstance(stream, liveUid, liveUid));
-                fragmentManager.h();
+                FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+                fragmentManager.replace(R.id.context_layout_gift, GiftWithoutWallFragment.newInstance(stream, liveUid, liveUid));
+                fragmentManager.commit();
             }
         });
         // 全服之冠
@@ -115,9 +115,9 @@ public class GiftWallActivity extends AbsActivity {
             @Override
             public void onViewClicks() {
                 switchTab(allServiceChampionText, allServiceChampionView);
-                FragmentTransaction fragmentManager = getSupportFragmentManager().p();
-                fragmentManager.q(R.id.context_layout_gift, AllServiceChampionFragment.newInstance(stream, liveUid));
-                fragmentManager.h();
+                FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+                fragmentManager.replace(R.id.context_layout_gift, AllServiceChampionFragment.newInstance(stream, liveUid));
+                fragmentManager.commit();
             }
         });
 
@@ -125,7 +125,7 @@ public class GiftWallActivity extends AbsActivity {
         ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.codex_layout), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
-                new PopupFactory.XPopupBuilder(GiftWallActivity.this)
+                new XPopup.Builder(GiftWallActivity.this)
                         .dismissOnTouchOutside(false)
                         .asCustom(new CodexDialog(GiftWallActivity.this, stream, liveUid, liveUid, false, false))
                         .show();
@@ -136,7 +136,7 @@ public class GiftWallActivity extends AbsActivity {
         ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.medal_achievement), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
-                new PopupFactory.XPopupBuilder(GiftWallActivity.this)
+                new XPopup.Builder(GiftWallActivity.this)
                         .dismissOnTouchOutside(false)
                         .asCustom(new MedalAchievementPopup(GiftWallActivity.this, isLive, liveUid, liveUid))
                         .show();
@@ -190,9 +190,9 @@ public class GiftWallActivity extends AbsActivity {
         isLive = intent.getBooleanExtra("isLive", false);
 
         // 默认已点亮
-        FragmentTransaction fragmentManager = getSupportFragmentManager().p();
-        fragmentManager.q(R.id.context_layout_gift, GiftAlreadyWallFragment.newInstance(stream, liveUid, liveUid, isLive, false));
-        fragmentManager.h();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.context_layout_gift, GiftAlreadyWallFragment.newInstance(stream, liveUid, liveUid, isLive, false));
+        fragmentManager.commit();
 
         // 加载主播信息
         ImgLoader.display(this, avatarUrl, avatar);
@@ -209,9 +209,9 @@ public class GiftWallActivity extends AbsActivity {
      */
     private void showAlreadyWallGifts() {
         switchTab(litIconText, litIconView);
-        FragmentTransaction fragmentManager = getSupportFragmentManager().p();
-        fragmentManager.q(R.id.context_layout_gift, GiftAlreadyWallFragment.newInstance(stream, liveUid, liveUid, isLive, false));
-        fragmentManager.h();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.context_layout_gift, GiftAlreadyWallFragment.newInstance(stream, liveUid, liveUid, isLive, false));
+        fragmentManager.commit();
     }
 
     /**
@@ -261,7 +261,7 @@ public class GiftWallActivity extends AbsActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGiftWallItemEvent(GiftWallItemEvent event) {
 
-        new PopupFactory.XPopupBuilder(this)
+        new XPopup.Builder(this)
                 .asCustom(new GiftWallItemPopup(this, event.getGiftWallModel(), event.isUnlit(), liveUid, liveUid, stream, false, event.isCsb()))
                 .show();
     }

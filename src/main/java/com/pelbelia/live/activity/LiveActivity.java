@@ -26,6 +26,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.GsonUtils;
+import com.lxj.xpopup.XPopup;
 import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.Constants;
 import com.pelbelia.common.activity.AbsActivity;
@@ -69,15 +70,14 @@ import com.pelbelia.live.dialog.LiveChatRoomDialogFragment;
 import com.pelbelia.live.dialog.LiveFansFragment;
 import com.pelbelia.live.dialog.LiveFansMedalOkDialogFragment;
 import com.pelbelia.live.dialog.LiveGiveHotDialogFragment;
-import com.pelbelia.live.dialog.LiveGuardBuyDialogFragment;
 import com.pelbelia.live.dialog.LiveGuardDialog;
-import com.pelbelia.live.dialog.LiveGuardDialogFragment;
+import com.pelbelia.live.dialog.LiveNewGuardDialogFragment;
 import com.pelbelia.live.dialog.LiveInputDialogFragment;
 import com.pelbelia.live.dialog.LiveMicAnchorDialogFragment;
 import com.pelbelia.live.dialog.LiveMoreDialogFragment;
 import com.pelbelia.live.dialog.LiveNewGuardBuyDialogFragment;
 import com.pelbelia.live.dialog.LiveRedPackListDialogFragment;
-import com.pelbelia.live.dialog.LiveRedPackSendDialogFragment;
+import com.pelbelia.live.dialog.SendRendPacketPopup;
 import com.pelbelia.live.dialog.LiveShareDialogFragment;
 import com.pelbelia.live.dialog.LiveUserAnchorMailBoxPopDialog;
 import com.pelbelia.live.dialog.LiveUserDialogFragment;
@@ -103,8 +103,8 @@ import com.pelbelia.live.views.LiveMedalRankViewHolder;
 import com.pelbelia.live.views.LiveRoomViewHolder;
 import com.pelbelia.live.views.LiveWebViewHolder;
 
-import json.JsonUtil;
-import json.JsonWrapper;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -172,6 +172,12 @@ public abstract class LiveActivity extends AbsActivity implements SocketMessageL
     public static boolean useSwChat;
     public static boolean pendingFlag;
     public static int pendingCount;
+    /**
+     * Multi-person PK state written by SocketRyClient (1 on LiveDRPK action 3, 0 on action 5) and
+     * the one-to-one PK flag cleared by LiveSwLinkMicPkPresenter.
+     */
+    public static int drPkStatus;
+    public static boolean isPking;
     /**
      * Set on the first successful connect and never cleared here, so the vote sync and fake-fan
      * request in onConnect run once per instance even across reconnects.
@@ -611,9 +617,7 @@ public abstract class LiveActivity extends AbsActivity implements SocketMessageL
     }
 
     public void openRedPackSendWindow() {
-        LiveRedPackSendDialogFragment fragment = new LiveRedPackSendDialogFragment();
-        fragment.setStream(stream);
-        fragment.show(getSupportFragmentManager(), "LiveRedPackSendDialogFragment");
+        new XPopup.Builder(this).asCustom(new SendRendPacketPopup(this, liveUid)).show();
     }
 
     public void openRedPackListWindow() {
@@ -672,7 +676,7 @@ public abstract class LiveActivity extends AbsActivity implements SocketMessageL
     }
 
     public void openGuardListWindow() {
-        LiveGuardDialogFragment fragment = new LiveGuardDialogFragment();
+        LiveNewGuardDialogFragment fragment = new LiveNewGuardDialogFragment();
         fragment.setLiveGuardInfo(guardInfo);
         Bundle bundle = new Bundle();
         bundle.putString("liveUid", liveUid);
@@ -686,7 +690,7 @@ public abstract class LiveActivity extends AbsActivity implements SocketMessageL
      */
     public void openBuyGuardWindow() {
         if (!TextUtils.isEmpty(liveUid) && !TextUtils.isEmpty(stream) && guardInfo != null) {
-            LiveGuardBuyDialogFragment fragment = new LiveGuardBuyDialogFragment();
+            LiveNewGuardBuyDialogFragment fragment = new LiveNewGuardBuyDialogFragment();
             fragment.setLiveGuardInfo(guardInfo);
             Bundle bundle = new Bundle();
             bundle.putString("coinName", coinName);
@@ -727,7 +731,7 @@ public abstract class LiveActivity extends AbsActivity implements SocketMessageL
                     // Arrays.toString joins the info elements into one array string; for example
                     // {"{a}", "{b}"} becomes "[{a}, {b}]", which is then parsed as a
                     // GuardUserModel list.
-                    List<GuardUserModel> guardUserModels = JsonUtil.parseArray(Arrays.toString(info), GuardUserModel.class);
+                    List<GuardUserModel> guardUserModels = JSON.parseArray(Arrays.toString(info), GuardUserModel.class);
                     Log.e("getGuardList", guardUserModels.toString());
                     // An empty guard list opens LiveGuardDialog with true, and a non-empty one
                     // with false.
@@ -760,7 +764,7 @@ public abstract class LiveActivity extends AbsActivity implements SocketMessageL
         LiveHttpUtil.getGuardList(aliUid, 1, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
-                List<GuardUserModel> guardUserModels = JsonUtil.parseArray(Arrays.toString(info), GuardUserModel.class);
+                List<GuardUserModel> guardUserModels = JSON.parseArray(Arrays.toString(info), GuardUserModel.class);
                 Log.e("getGuardList", guardUserModels.toString());
                 if (guardUserModels.isEmpty()) {
                     new LiveGuardDialog(context, true, liveUid, stream).showDialog();
@@ -1031,7 +1035,7 @@ public abstract class LiveActivity extends AbsActivity implements SocketMessageL
             // Success needs code 0 and at least one info element; the first element carries the
             // new level, the coin balance and the fan level attached to the danmu.
             if (code == 0 && info.length > 0) {
-                JsonWrapper obj = JsonUtil.parseObject(info[0]);
+                JSONObject obj = JSON.parseObject(info[0]);
                 UserBean userBean = CommonAppConfig.getInstance().getUserBean();
                 if (userBean != null) {
                     // The user bean is updated first, so its balance matches the value
@@ -1552,7 +1556,7 @@ public abstract class LiveActivity extends AbsActivity implements SocketMessageL
 
 
     @Override
-    public void onUpUserList(JsonWrapper data) {
+    public void onUpUserList(JSONObject data) {
         //刷新观众列表
         if (roomViewHolder != null) {
             // A null payload leaves the audience list untouched.
@@ -1642,7 +1646,7 @@ public abstract class LiveActivity extends AbsActivity implements SocketMessageL
     }
 
     @Override
-    public void onHourRank(LiveChatBean bean, JsonWrapper data) {
+    public void onHourRank(LiveChatBean bean, JSONObject data) {
         if (roomViewHolder != null) {
             // The hour-rank value is read from the data under the room anchor's uid.
             roomViewHolder.setHourRankData(data.getInteger(liveUid).intValue());
@@ -1684,27 +1688,27 @@ public abstract class LiveActivity extends AbsActivity implements SocketMessageL
      * Game callbacks have empty bodies here; subclasses override the ones they need.
      */
     @Override
-    public void onGameHd(JsonWrapper data) {
+    public void onGameHd(JSONObject data) {
 
     }
 
     @Override
-    public void onGameZp(JsonWrapper data) {
+    public void onGameZp(JSONObject data) {
 
     }
 
     @Override
-    public void onGameZjh(JsonWrapper data) {
+    public void onGameZjh(JSONObject data) {
 
     }
 
     @Override
-    public void onGameNz(JsonWrapper data) {
+    public void onGameNz(JSONObject data) {
 
     }
 
     @Override
-    public void onGameEbb(JsonWrapper data) {
+    public void onGameEbb(JSONObject data) {
 
     }
 

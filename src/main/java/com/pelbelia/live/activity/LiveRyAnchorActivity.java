@@ -129,8 +129,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import http.HttpRequest;
-import ui.RequestProgress;
+import com.lzy.okgo.request.GetRequest;
+import com.pelbelia.common.utils.RequestProgress;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -143,7 +143,7 @@ import pl.droidsonroids.gif.GifImageView;
  *
  */
 
-public class LiveRyAnchorActivity extends LiveActivity implements LiveFunctionClickListener {
+public class LiveRyAnchorActivity extends LiveAnchorActivity implements LiveFunctionClickListener {
 
 
     /**
@@ -166,6 +166,11 @@ public class LiveRyAnchorActivity extends LiveActivity implements LiveFunctionCl
      */
     public static int drPkTimesToday;  //多人PK当天剩余次数
     public static int drPkState;
+    /**
+     * The running anchor activity, set in main and cleared in onDestroy; SocketRyClient checks it
+     * to tell the anchor side from the audience side.
+     */
+    public static LiveRyAnchorActivity instance;
     private LiveMusicViewHolder musicViewHolder;  //音乐操作
     private boolean previewStarted;   //预览开始
     private boolean liveRunning;  //开播中
@@ -301,6 +306,7 @@ public class LiveRyAnchorActivity extends LiveActivity implements LiveFunctionCl
     @Override
     protected void main() {
         super.main();
+        instance = this;
 
         // Pairs with Bus.getOff in onDestroy. None of the @Subscribe handlers below receive events
         // before this call.
@@ -329,7 +335,7 @@ public class LiveRyAnchorActivity extends LiveActivity implements LiveFunctionCl
         // presenters receive it.
         lastMode = intent.getIntExtra("liveSdk", 0);
         ksyConfig = intent.getParcelableExtra("liveKsyConfig");
-        DebugLog.logWithTag("LiveAnchorActivity", "直播sdk----->" + (lastMode == 0 ? "金山云" : "腾讯云"));
+        DebugLog.e("LiveAnchorActivity", "直播sdk----->" + (lastMode == 0 ? "金山云" : "腾讯云"));
         rootView = (ViewGroup) findViewById(R.id.root);
         adminLevel = 50;
         UserBean u = CommonAppConfig.getInstance().getUserBean();
@@ -434,7 +440,7 @@ public class LiveRyAnchorActivity extends LiveActivity implements LiveFunctionCl
             // Going away updates leaveState and shows the local overlay at once. The mirrored
             // watermark bitmap and the leave notice to viewers only follow when Glide delivers the
             // image.
-            leaveState = 1;
+            leaveState = U0 = 1;
             leaveImage.setVisibility(View.VISIBLE);
             Glide.with(context)
                     .asBitmap()
@@ -455,17 +461,17 @@ public class LiveRyAnchorActivity extends LiveActivity implements LiveFunctionCl
         } else if (leaveState == 1) {
             // Coming back clears the watermark with a null bitmap and sends the come-back notice
             // straight away, with no image load in between.
-            leaveState = 0;
+            leaveState = U0 = 0;
             leaveImage.setVisibility(View.GONE);
             RCRTCEngine.getInstance().getDefaultVideoStream().setWatermark(null,rect);
             sendSystemMessageRy(context.getString(R.string.live_anchor_come_back));
         }
         // Reports the new leaveState with uid and token on every toggle, even before the away
         // watermark has loaded. The reply is not checked.
-        HttpRequest hh = HttpClient.getInstance().get("Live.isLeave", "Live.isLeave")
-                .param("uid", CommonAppConfig.getInstance().getUid())
-                .param("isleave", leaveState)
-                .param("token", CommonAppConfig.getInstance().getToken());
+        GetRequest hh = HttpClient.getInstance().get("Live.isLeave", "Live.isLeave")
+                .params("uid", CommonAppConfig.getInstance().getUid())
+                .params("isleave", leaveState)
+                .params("token", CommonAppConfig.getInstance().getToken());
         hh.execute(new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
@@ -630,8 +636,8 @@ public class LiveRyAnchorActivity extends LiveActivity implements LiveFunctionCl
                                 public void onConfirmClick(Dialog dialog, String content) {
                                     // The room is created with type 1 and sign 1. Only code 0 goes
                                     // on to show the start layout and notify viewers.
-                                    HttpRequest request = HttpClient.getInstance().get("live.createDRPKroom", "live.createDRPKroom");
-                                    request.param("type", "1").param("sign","1");
+                                    GetRequest request = HttpClient.getInstance().get("live.createDRPKroom", "live.createDRPKroom");
+                                    request.params("type", "1").params("sign","1");
                                         request.execute(new HttpCallback() {
                                             @Override
                                             public void onSuccess(int code, String msg, String[] info) {
@@ -914,7 +920,7 @@ public class LiveRyAnchorActivity extends LiveActivity implements LiveFunctionCl
             }
             logFile = new File(dir, DateFormatUtil.getCurTimeString2() + "_" + liveUid + "_" + stream + ".txt");
         }
-        DebugLog.logWithTag("LiveAnchorActivity", text);
+        DebugLog.e("LiveAnchorActivity", text);
         LogUtil.print(logFile, text);
     }
 
@@ -1124,7 +1130,7 @@ public class LiveRyAnchorActivity extends LiveActivity implements LiveFunctionCl
 
     public void openWishListWindow() {
         new XPopup.Builder(context)
-                .i(false)
+                .enableDrag(false)
                 .asCustom(new LiveNewWishListPopup(this))
                 .show();
     }
@@ -1535,6 +1541,7 @@ public class LiveRyAnchorActivity extends LiveActivity implements LiveFunctionCl
 
     @Override
     protected void onDestroy() {
+        instance = null;
         // The beauty manager and any pending anchorCheckLive request are cleaned up before
         // super.onDestroy, and the holders' own onDestroy runs after it.
         if (faceManager!=null){
@@ -1561,7 +1568,7 @@ public class LiveRyAnchorActivity extends LiveActivity implements LiveFunctionCl
         if (MicStatusManager.getInstance().isAnchorOpenRoom()) {
             MicStatusManager.getInstance().closeMic(context);
         }
-        DebugLog.log("LiveAnchorActivity-------onDestroy------->");
+        DebugLog.e("LiveAnchorActivity-------onDestroy------->");
 
 
         RandomPkManager.getInstance().unregisterOnRandomPkTimer(randomPkTimerListener);
@@ -1588,7 +1595,7 @@ public class LiveRyAnchorActivity extends LiveActivity implements LiveFunctionCl
         stream = obj.getString("stream");
         danmuPrice = obj.getString("barrage_fee");
         String pull = obj.getString("pull");
-        DebugLog.log("createRoom----播放地址--->" + pull);
+        DebugLog.e("createRoom----播放地址--->" + pull);
         liveBean.setPull(pull);
 
         txAppId = obj.getString("tx_appid");
@@ -2157,27 +2164,27 @@ public class LiveRyAnchorActivity extends LiveActivity implements LiveFunctionCl
                 if (sudGamePopup==null){
                     sudGamePopup = new LiveSudGamePopup(context, event.getCreateSudRoomModel());
                     new XPopup.Builder(context)
-                            .i(false)
-                            .h(false)
-                            .g(false)
+                            .enableDrag(false)
+                            .dismissOnTouchOutside(false)
+                            .dismissOnBackPressed(false)
                             .asCustom(sudGamePopup)
                             .show();
                 }else {
                     if (sudGamePopup != null) {
-                        sudGamePopup.n.show();
+                        sudGamePopup.dialog.show();
                     }
                 }
 
                 break;
             case 1://隐藏界面
                 if (sudGamePopup != null) {
-                    sudGamePopup.n.hide();
+                    sudGamePopup.dialog.hide();
                  }
                 break;
             case 2://释放
                 if (sudGamePopup != null) {
                     sudGamePopup.BusGetOff();
-                    sudGamePopup.n.dismiss();
+                    sudGamePopup.dialog.dismiss();
                     sudGamePopup=null;
                  }
                 break;

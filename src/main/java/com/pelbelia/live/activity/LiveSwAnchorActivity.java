@@ -135,7 +135,7 @@ import pl.droidsonroids.gif.GifImageView;
  *主播开播界面
  */
 
-public class LiveSwAnchorActivity extends LiveActivity implements LiveFunctionClickListener {
+public class LiveSwAnchorActivity extends LiveAnchorActivity implements LiveFunctionClickListener {
     /**
      * Parent the end-of-live view is attached to in endLive(); the ready, room and music views go
      * into rootContainer instead.
@@ -417,7 +417,7 @@ public class LiveSwAnchorActivity extends LiveActivity implements LiveFunctionCl
         // The same rectangle is used both to set and to clear the watermark.
         final RCRTCRect watermarkRect = new RCRTCRect(0, 0, 1);
         if (leaveState == 0) {
-            leaveState = 1;
+            leaveState = U0 = 1;
             leaveImage.setVisibility(View.VISIBLE);
 
             // The watermark is set asynchronously once the image has loaded. The bitmap is
@@ -454,7 +454,7 @@ public class LiveSwAnchorActivity extends LiveActivity implements LiveFunctionCl
 
 
         } else if (leaveState == 1) {
-            leaveState = 0;
+            leaveState = U0 = 0;
             leaveImage.setVisibility(View.GONE);
 
             // Passing a null bitmap removes the away watermark from the outgoing stream.
@@ -1277,7 +1277,7 @@ public class LiveSwAnchorActivity extends LiveActivity implements LiveFunctionCl
 
     public void openWishListWindow() {
         new XPopup.Builder(context)
-                .i(false)
+                .enableDrag(false)
                 .asCustom(new LiveNewWishListPopup(this))
                 .show();
     }
@@ -2263,21 +2263,21 @@ public class LiveSwAnchorActivity extends LiveActivity implements LiveFunctionCl
                 if (sudGamePopup == null) {
                     sudGamePopup = new LiveSudGamePopup(context, e.getCreateSudRoomModel());
                     new XPopup.Builder(context)
-                            .i(false)
-                            .h(false)
-                            .g(false)
+                            .enableDrag(false)
+                            .dismissOnTouchOutside(false)
+                            .dismissOnBackPressed(false)
                             .asCustom(sudGamePopup)
                             .show();
                 } else {
                     if (sudGamePopup != null) {
-                        sudGamePopup.n.show();
+                        sudGamePopup.dialog.show();
                     }
                 }
 
                 break;
             case 1://隐藏游戏
                 if (sudGamePopup != null) {
-                    sudGamePopup.n.hide();
+                    sudGamePopup.dialog.hide();
 
                 }
 
@@ -2289,7 +2289,7 @@ public class LiveSwAnchorActivity extends LiveActivity implements LiveFunctionCl
                 // field so the next open builds a fresh popup.
                 if (sudGamePopup != null) {
                     sudGamePopup.BusGetOff();
-                    sudGamePopup.n.dismiss();
+                    sudGamePopup.dialog.dismiss();
                     sudGamePopup = null;
                 }
 

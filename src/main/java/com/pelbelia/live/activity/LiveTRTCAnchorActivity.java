@@ -38,9 +38,9 @@ import com.pelbelia.common.utils.DebugLog;
 import com.pelbelia.common.utils.StringUtil;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.utils.WordUtil;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.dialog.LiveBeautyDialogFragment;
-import com.pelbelia.live.dialog.LiveRoomTypeDialogFragment;
+import com.pelbelia.live.dialog.LiveNewRoomTypeDialogFragment;
 import com.pelbelia.live.momo.GenerateTestUserSig;
 import com.pelbelia.live.momo.TencentTRTCBeautyManager;
 import com.pelbelia.live.utils.TRTCBaseActivity;
@@ -106,7 +106,7 @@ public class LiveTRTCAnchorActivity extends TRTCBaseActivity {
     private void showRoomTypeDialog() {
         Bundle bundle = new Bundle();
         bundle.putInt("checkedId", roomTypeId);
-        LiveRoomTypeDialogFragment fragment = new LiveRoomTypeDialogFragment();
+        LiveNewRoomTypeDialogFragment fragment = new LiveNewRoomTypeDialogFragment();
         fragment.setArguments(bundle);
         fragment.setCallback(new CommonCallback<LiveRoomTypeBean>() {
             @Override
@@ -129,7 +129,7 @@ public class LiveTRTCAnchorActivity extends TRTCBaseActivity {
      */
     private void createRoom() {
         if (classId == 0) {
-            ToastUtil.show(WordUtil.getNewString(LiveResources.string.live_choose_live_class));
+            ToastUtil.show(WordUtil.getNewString(R.string.live_choose_live_class));
             return;
         }
         LiveHttpUtil.newcreateRoom(titleEdit.getText().toString().trim(),
@@ -171,14 +171,14 @@ public class LiveTRTCAnchorActivity extends TRTCBaseActivity {
      * an int: for example, "1234" sets 1234, while "ab12" leaves the previous value in place.
      */
     private void showPasswordDialog(final LiveRoomTypeBean typeBean) {
-        DialogUitl.showSimpleInputDialog(this, getApplicationContext().getString(LiveResources.string.live_set_pwd),
+        DialogUitl.showSimpleInputDialog(this, getApplicationContext().getString(R.string.live_set_pwd),
                 2,
                 8,
                 new DialogUitl.SimpleCallback() {
                     @Override
                     public void onConfirmClick(Dialog dialog, String content) {
                         if (TextUtils.isEmpty(content)) {
-                            ToastUtil.show(getString(LiveResources.string.live_set_pwd_empty));
+                            ToastUtil.show(getString(R.string.live_set_pwd_empty));
                         } else {
                             roomTypeId = typeBean.getId();
                             roomTypeButton.setText(typeBean.getName());
@@ -247,13 +247,13 @@ public class LiveTRTCAnchorActivity extends TRTCBaseActivity {
      * again; it is called only from the permission paths.
      */
     protected void initView() {
-        switchCameraButton = (ImageView) findViewById(LiveResources.id.live_btn_switch_camera);
-        cloudVideoView = (TXCloudVideoView) findViewById(LiveResources.id.live_cloud_view_main);
-        beautyButton = findViewById(LiveResources.id.btn_beauty);
-        readyView = findViewById(LiveResources.id.ready_view);
-        classButton = findViewById(LiveResources.id.live_class);
-        titleEdit = findViewById(LiveResources.id.edit_title);
-        roomTypeButton = (TextView) findViewById(LiveResources.id.btn_room_type);
+        switchCameraButton = (ImageView) findViewById(R.id.live_btn_switch_camera);
+        cloudVideoView = (TXCloudVideoView) findViewById(R.id.live_cloud_view_main);
+        beautyButton = findViewById(R.id.btn_beauty);
+        readyView = findViewById(R.id.ready_view);
+        classButton = findViewById(R.id.live_class);
+        titleEdit = findViewById(R.id.edit_title);
+        roomTypeButton = (TextView) findViewById(R.id.btn_room_type);
         //公开 私密房间选择
         roomTypeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -261,7 +261,7 @@ public class LiveTRTCAnchorActivity extends TRTCBaseActivity {
                 showRoomTypeDialog();
             }
         });
-        findViewById(LiveResources.id.btn_start_live).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_start_live).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startLive();
@@ -312,7 +312,7 @@ public class LiveTRTCAnchorActivity extends TRTCBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LiveResources.layout.activity_live_trtcanchor);
+        setContentView(R.layout.activity_live_trtcanchor);
         // Shared SDK instance; exitRoom releases it with destroySharedInstance.
         trtcCloud = TRTCCloud.sharedInstance(this);
         mainHandler = new Handler(Looper.getMainLooper());

@@ -75,9 +75,9 @@ import com.pelbelia.common.views.floatingview.APPEasyFloat;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
 import com.pelbelia.live.dialog.LiveUserDialogFragment;
 
-import json.JsonWrapper;
+import com.alibaba.fastjson.JSONObject;
 
-import prefs.PrefStore;
+import com.lzf.easyfloat.EasyFloat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -282,7 +282,7 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
         initView();
         // Sets the LiveFloatView preference and dismisses any APPEasyFloat window before the game
         // takes the screen.
-        PrefStore.put("LiveFloatView",true);
+        EasyFloat.dismiss("LiveFloatView",true);
         APPEasyFloat.getInstance().dismiss(c);
         loadRoomState();
     }
@@ -554,7 +554,7 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
         if (event.getType() == 0) {
             Log.i("游戏回调", "onGameStateChange: event :" + event.toString());
             if (event.getModel().getCode() == 1001 || event.getModel().getCode() == 1002) {
-                JsonWrapper jsonWrapper = new JsonWrapper();
+                JSONObject jsonWrapper = new JSONObject();
                 jsonWrapper.put("result", 0);
                 gameViewModel.sudFSTAPPDecorator.notifyStateChange("app_common_game_create_order_result", jsonWrapper.toString());
             }
@@ -723,7 +723,7 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
             public void onViewClicks() {
                 // Shows the game history popup with whatever sidebar children have loaded so far.
                 new XPopup.Builder(c)
-                        .i(false)
+                        .enableDrag(false)
                         .asCustom(new LiveSudGameHistoryPopup(c, customSidebarList))
                         .show();
             }
@@ -835,7 +835,7 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
                     }
                 });
                 new XPopup.Builder(c)
-                        .i(false)
+                        .enableDrag(false)
                         .asCustom(sudGameInputPopupWindow)
                         .show();
             }

@@ -84,6 +84,8 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.lxj.xpopup.XPopup;
+import com.lzf.easyfloat.EasyFloat;
 
 @Route(path = "/live/SudSwGameActivity")
 public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.MeetingCallback {
@@ -265,9 +267,9 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
             @Override
             public void onViewClicks() {
                 // Builds the history popup with the historyList current at the moment of the tap.
-                new N6.a_2.a_3(c)
-                        .i(false)
-                        .b(new LiveSudGameHistoryPopup(c, historyList))
+                new XPopup.Builder(c)
+                        .enableDrag(false)
+                        .asCustom(new LiveSudGameHistoryPopup(c, historyList))
                         .show();
             }
         });
@@ -392,9 +394,9 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
         ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.game_review_input), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
-                new N6.a_2.a_3(c)
-                        .i(false)
-                        .b(new SudGameInputPopupWindow(c, new SudGameInputPopupWindow.SudGameInputCallBack() {
+                new XPopup.Builder(c)
+                        .enableDrag(false)
+                        .asCustom(new SudGameInputPopupWindow(c, new SudGameInputPopupWindow.SudGameInputCallBack() {
                             @Override
                             public void sendMessage(String message) {
                                 // Chat text goes out through micManager; received messages come
@@ -537,7 +539,7 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
                     // The channel name is "v" plus the room id and the local uid must parse as an
                     // int; onJoinRoomSuccess is then called directly (its argument is unused) to
                     // load current speakers before the chat room is joined.
-                    SWAuManager.get().joinAudioRoom("v" + sudGameRoomId, CommonAppConfig.S, Integer.parseInt(CommonAppConfig.getInstance().getUid()));
+                    SWAuManager.get().joinAudioRoom("v" + sudGameRoomId, CommonAppConfig.swToken, Integer.parseInt(CommonAppConfig.getInstance().getUid()));
                     SudSwGameActivity.this.onJoinRoomSuccess(null);
                     joinChatRoom2();
                 } else {
@@ -604,7 +606,7 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
         Bus.getOn(SudSwGameActivity.this);
         super.main();
         initView();
-        U6.a_2.b("LiveFloatView", true);
+        EasyFloat.dismiss("LiveFloatView", true);
         // Any floating live window is dismissed on entering the game room.
         APPEasyFloat.getInstance().dismiss(c);
         loadRoomState();

@@ -22,8 +22,9 @@ import com.alibaba.fastjson.JSON;
 import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.CommonAppContext;
 import com.pelbelia.common.HtmlConfig;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.activity.AbsActivity;
+import com.pelbelia.common.activity.WebViewActivity;
 import com.pelbelia.common.bean.LiveBean;
 import com.pelbelia.common.event.JavascriptInterfaceEvent;
 import com.pelbelia.common.http.HttpCallback;
@@ -57,7 +58,7 @@ public class WebViewActivityMedal extends AbsActivity {
         ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("text", str);
         clipboard.setPrimaryClip(clip);
-        ToastUtil.show(getString(ResourceIds.string.copy_success));
+        ToastUtil.show(getString(R.string.copy_success));
     }
 
 
@@ -124,7 +125,7 @@ public class WebViewActivityMedal extends AbsActivity {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.activity_webview_medal;
+        return R.layout.activity_webview_medal;
     }
 
     @Override
@@ -133,9 +134,9 @@ public class WebViewActivityMedal extends AbsActivity {
         String url = getIntent().getStringExtra("url");
         DebugLog.e("H5---3>" + url);
 
-        LinearLayout rootView = (LinearLayout) findViewById(ResourceIds.id.rootView);
-        questionButton = findViewById(ResourceIds.id.btn_question);
-        progressBar = findViewById(ResourceIds.id.progressbar);
+        LinearLayout rootView = (LinearLayout) findViewById(R.id.rootView);
+        questionButton = findViewById(R.id.btn_question);
+        progressBar = findViewById(R.id.progressbar);
         bindQuestionButton();
 
 
@@ -215,7 +216,7 @@ public class WebViewActivityMedal extends AbsActivity {
             @Override
             public void onClick(View v) {
 
-                MedalQuestionWebViewActivity.forward(mContext, HtmlConfig.MEDAL_QUESTION + "&isZh=" + (IMLoginManager.get(mContext).getLocaleLanguage() == Locale.SIMPLIFIED_CHINESE ? "1" : "0"));
+                WebViewActivity.forward(mContext, HtmlConfig.MEDAL_QUESTION + "&isZh=" + (IMLoginManager.get(mContext).getLocaleLanguage() == Locale.SIMPLIFIED_CHINESE ? "1" : "0"), false);
             }
         });
     }
@@ -226,7 +227,7 @@ public class WebViewActivityMedal extends AbsActivity {
         i.setAction(Intent.ACTION_PICK);
         i.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         i.setType("image/*");
-        startActivityForResult(Intent.createChooser(i, mContext.getString(ResourceIds.string.choose_flie)), fileChooserRequestCode);
+        startActivityForResult(Intent.createChooser(i, mContext.getString(R.string.choose_flie)), fileChooserRequestCode);
     }
 
 
@@ -309,7 +310,7 @@ public class WebViewActivityMedal extends AbsActivity {
     public static void forward(Context context, String url, boolean needAppend) {
         url = needAppend ? url + "&uid=" + CommonAppConfig.getInstance().getUid() + "&token=" + CommonAppConfig.getInstance().getToken() : url;
         Intent intent = new Intent(context, WebViewActivityMedal.class);
-        intent.putExtra("url", url + "&isZh=" + (IMLoginManager.get(CommonAppContext.instance.getBaseContext()).getLocaleLanguage() == Locale.SIMPLIFIED_CHINESE ? "1" : "0"));
+        intent.putExtra("url", url + "&isZh=" + (IMLoginManager.get(CommonAppContext.sInstance.getBaseContext()).getLocaleLanguage() == Locale.SIMPLIFIED_CHINESE ? "1" : "0"));
         context.startActivity(intent);
     }
 }

@@ -56,7 +56,7 @@ import com.pelbelia.share.ui.InvitePopDialog;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -86,7 +86,7 @@ public class ZhuangBanActivity extends AbsActivity {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0 && info.length > 0) {
-                    LiveBean bean = (LiveBean) JsonUtil.parseObject(info[0], LiveBean.class);
+                    LiveBean bean = (LiveBean) JSON.parseObject(info[0], LiveBean.class);
                     new LiveRoomCheckLivePresenter(mContext, bean.getUid(), bean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
 
                         @Override

@@ -46,7 +46,7 @@ import com.pelbelia.live.activity.LiveActivity;
 import com.pelbelia.live.socket.SocketSendBean;
 import com.pelbelia.live.utils.LiveTextRender;
 
-import Ba.f_2;
+import io.reactivex.functions.Consumer;
 
 import io.rong.imkit.IMCenter;
 import io.rong.imlib.IRongCallback;
@@ -57,6 +57,8 @@ import io.rong.message.TextMessage;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class AnchorUserMicInfoAdapter extends RefreshAdapter<UserBean> {
     /**
@@ -178,9 +180,9 @@ public class AnchorUserMicInfoAdapter extends RefreshAdapter<UserBean> {
             if( v.getTag() != null) {
                 UserBean userBean = (UserBean) v.getTag();
               API.get().createQuareFenApi(false).killDrLm(userBean.getId(),liveUid).
-                        observeOn( ya.a_2.a())
-                        .subscribeOn( Ta.a_2.b())
-                        .subscribe( new f_2<ResponseModel<BaseModel>>() {
+                        observeOn( AndroidSchedulers.mainThread())
+                        .subscribeOn( Schedulers.io())
+                        .subscribe( new Consumer<ResponseModel<BaseModel>>() {
                             @Override
                             public void accept(ResponseModel<BaseModel> baseModelResponseModel) throws Exception {
                                 SocketSendBean socketSendBean = createMessageBean();
@@ -203,7 +205,7 @@ public class AnchorUserMicInfoAdapter extends RefreshAdapter<UserBean> {
             socketSendBean.create();
             RongcloudIMManager.sendMessage(Message.obtain(mUser.getId(),
                     Conversation.ConversationType.PRIVATE,
-                    TextMessage.obtain(socketSendBean.payload.toString())),
+                    TextMessage.obtain(socketSendBean.json.toString())),
                     null, null, new IRongCallback.ISendMessageCallback(){
 
                         @Override

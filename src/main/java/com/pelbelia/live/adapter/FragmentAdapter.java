@@ -4,13 +4,13 @@
  */
 package com.pelbelia.live.adapter;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
-public class FragmentAdapter extends B_2 {
+public class FragmentAdapter extends FragmentPagerAdapter {
 
     /**
      * The list passed in is stored as given and is never copied or changed here.

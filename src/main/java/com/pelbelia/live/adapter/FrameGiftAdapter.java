@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbelia.common.bean.LiveGiftBean;
 import com.pelbelia.common.utils.Bus;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.event.LiveGiftItemEvent;
 import com.pelbelia.live.views.FrameGiftViewHolder;
 
@@ -88,7 +88,7 @@ public class FrameGiftAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(LiveResources.layout.item_frame_gift, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_frame_gift, parent, false);
         return new FrameGiftViewHolder(v);
     }
 

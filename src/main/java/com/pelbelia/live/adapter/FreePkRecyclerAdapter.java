@@ -33,12 +33,12 @@ import com.pelbelia.common.utils.AppManager;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.activity.LiveRyAnchorActivity;
 import com.pelbelia.live.activity.LiveSwAnchorActivity;
 
-import d1.a_2;
-import d1.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -130,9 +130,9 @@ public class FreePkRecyclerAdapter extends RefreshAdapter<RandomPkUserBean> {
     public HeadViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // 只添加一次head
         if (viewType == TYPE_HEAD) {
-            return new HeadViewHolder(LayoutInflater.from(context).inflate(LiveResources.layout.item_random_pk_rv_head, viewGroup, false));
+            return new HeadViewHolder(LayoutInflater.from(context).inflate(R.layout.item_random_pk_rv_head, viewGroup, false));
         } else {
-            return new ItemViewHolder(LayoutInflater.from(context).inflate(LiveResources.layout.item_random_pk_rv, viewGroup, false));
+            return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.item_random_pk_rv, viewGroup, false));
         }
     }
 
@@ -156,12 +156,12 @@ public class FreePkRecyclerAdapter extends RefreshAdapter<RandomPkUserBean> {
             // English header labels replace the layout text when the locale is not new Chinese.
             // The null check matters because ItemViewHolder also runs this method through
             // super.setData, and the check skips any layout without text1.
-            if (!WordUtil.isNewZh() && (itemView.findViewById(LiveResources.id.text1) != null)) {
-                ((TextView) itemView.findViewById(LiveResources.id.text1)).setText("number");
-                ((TextView) itemView.findViewById(LiveResources.id.text2)).setText("user");
-                ((TextView) itemView.findViewById(LiveResources.id.text3)).setText("status");
-                ((TextView) itemView.findViewById(LiveResources.id.text4)).setText("Controls");
-                ((TextView) itemView.findViewById(LiveResources.id.text5)).setText("follow");
+            if (!WordUtil.isNewZh() && (itemView.findViewById(R.id.text1) != null)) {
+                ((TextView) itemView.findViewById(R.id.text1)).setText("number");
+                ((TextView) itemView.findViewById(R.id.text2)).setText("user");
+                ((TextView) itemView.findViewById(R.id.text3)).setText("status");
+                ((TextView) itemView.findViewById(R.id.text4)).setText("Controls");
+                ((TextView) itemView.findViewById(R.id.text5)).setText("follow");
             }
         }
 
@@ -186,13 +186,13 @@ public class FreePkRecyclerAdapter extends RefreshAdapter<RandomPkUserBean> {
 
         public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            idText = itemView.findViewById(LiveResources.id.item_id);
-            nameText = itemView.findViewById(LiveResources.id.item_name);
-            uidText = itemView.findViewById(LiveResources.id.item_uid);
-            statusText = itemView.findViewById(LiveResources.id.item_status);
-            avatarImage = itemView.findViewById(LiveResources.id.item_avatar);
-            pkButton = itemView.findViewById(LiveResources.id.item_pk);
-            followButton = itemView.findViewById(LiveResources.id.item_follow);
+            idText = itemView.findViewById(R.id.item_id);
+            nameText = itemView.findViewById(R.id.item_name);
+            uidText = itemView.findViewById(R.id.item_uid);
+            statusText = itemView.findViewById(R.id.item_status);
+            avatarImage = itemView.findViewById(R.id.item_avatar);
+            pkButton = itemView.findViewById(R.id.item_pk);
+            followButton = itemView.findViewById(R.id.item_follow);
 
             ViewClicksAntiShake.clicksAntiShake(pkButton, new ViewClicksAntiShake.ViewClicksCallBack() {
                 @Override
@@ -203,7 +203,7 @@ public class FreePkRecyclerAdapter extends RefreshAdapter<RandomPkUserBean> {
                     RandomPkUserBean bean = (RandomPkUserBean) itemView.getTag();
                     // A user already in PK is refused locally, before any request is made.
                     if (bean.isPk()) {
-                        ToastUtil.show(context.getString(LiveResources.string.free_pk_user_pking));
+                        ToastUtil.show(context.getString(R.string.free_pk_user_pking));
                     } else {
                         // Goes on when one-to-one tries remain or a multi-person count was set.
                         // With freePkNum 0 and drPkNum -1, only the free_pk_num_null toast is
@@ -215,9 +215,9 @@ public class FreePkRecyclerAdapter extends RefreshAdapter<RandomPkUserBean> {
                                 @Override
                                 public void onSuccess(int code, String msg, String[] info) {
                                     // A nonzero code, an empty info array or a null result from
-                                    // a_2.y ends the tap silently, with no toast.
+                                    // JSON.y ends the tap silently, with no toast.
                                     if (code == 0 && info.length > 0) {
-                                        e_2 obj = a_2.y(info[0]);
+                                        JSONObject obj = JSON.parseObject(info[0]);
                                         if (obj != null) {
                                             if (drPkNum != -1) {
                                                 LiveHttpUtil.getMicList(liveUid, 0, new HttpCallback() {
@@ -270,9 +270,9 @@ public class FreePkRecyclerAdapter extends RefreshAdapter<RandomPkUserBean> {
                                                 });
                                             } else {
                                                 // The one-to-one path continues only when
-                                                // obj.T("ispk") equals "0"; any other result shows
+                                                // obj.getString("ispk") equals "0"; any other result shows
                                                 // the toast asking to close PK first.
-                                                if (TextUtils.equals(obj.T("ispk"), "0")) {
+                                                if (TextUtils.equals(obj.getString("ispk"), "0")) {
                                                     LiveHttpUtil.getMicList(liveUid, 0, new HttpCallback() {
                                                         @Override
                                                         public void onSuccess(int code, String msg, String[] info) {
@@ -319,7 +319,7 @@ public class FreePkRecyclerAdapter extends RefreshAdapter<RandomPkUserBean> {
                                 }
                             });
                         } else {
-                            ToastUtil.show(context.getString(LiveResources.string.free_pk_num_null));
+                            ToastUtil.show(context.getString(R.string.free_pk_num_null));
                         }
 
 
@@ -352,10 +352,10 @@ public class FreePkRecyclerAdapter extends RefreshAdapter<RandomPkUserBean> {
                 public void onSuccess(SetAttentsModel model) {
                     bean.setAttention(model.getIsattent());
                     if ("1".equals(model.getIsattent())) {
-                        ToastUtil.show(context.getString(LiveResources.string.following));
+                        ToastUtil.show(context.getString(R.string.following));
                         itemClickListener.onItemClick(bean, 1);
                     } else {
-                        ToastUtil.show(context.getString(LiveResources.string.unfollow_cancel));
+                        ToastUtil.show(context.getString(R.string.unfollow_cancel));
                         itemClickListener.onItemClick(bean, 0);
                     }
                 }
@@ -377,9 +377,9 @@ public class FreePkRecyclerAdapter extends RefreshAdapter<RandomPkUserBean> {
             // Even positions get type_1 and odd positions get type_2, so the first user row, at
             // position 1, starts with type_2.
             if (position % 2 == 0) {
-                itemView.setBackgroundResource(LiveResources.drawable.bg_item_random_pk_type_1);
+                itemView.setBackgroundResource(R.drawable.bg_item_random_pk_type_1);
             } else {
-                itemView.setBackgroundResource(LiveResources.drawable.bg_item_random_pk_type_2);
+                itemView.setBackgroundResource(R.drawable.bg_item_random_pk_type_2);
 
             }
             ImgLoader.display(context, bean.getAvatar(), avatarImage);
@@ -396,12 +396,12 @@ public class FreePkRecyclerAdapter extends RefreshAdapter<RandomPkUserBean> {
             // new Chinese. The PK button switches to its unselected image while the user is in PK.
             if (bean.isPk()) {
                 statusText.setText("PK中");
-                ImgLoader.display(context, LiveResources.mipmap.ic_random_pk_pk_unselect, pkButton);
+                ImgLoader.display(context, R.mipmap.ic_random_pk_pk_unselect, pkButton);
                 if (!WordUtil.isNewZh()) {
                     statusText.setText("PK");
                 }
             } else {
-                ImgLoader.display(context, LiveResources.mipmap.ic_random_pk_pk, pkButton);
+                ImgLoader.display(context, R.mipmap.ic_random_pk_pk, pkButton);
                 statusText.setText("空闲");
                 if (!WordUtil.isNewZh()) {
                     statusText.setText("free");
@@ -410,9 +410,9 @@ public class FreePkRecyclerAdapter extends RefreshAdapter<RandomPkUserBean> {
             // The follow icon reflects the bean's attention flag as last set, including the update
             // made by onFollowClick.
             if (bean.isAttention()) {
-                ImgLoader.display(context, LiveResources.mipmap.ic_random_pk_like, followButton);
+                ImgLoader.display(context, R.mipmap.ic_random_pk_like, followButton);
             } else {
-                ImgLoader.display(context, LiveResources.mipmap.ic_random_pk_like_unselect, followButton);
+                ImgLoader.display(context, R.mipmap.ic_random_pk_like_unselect, followButton);
             }
         }
     }

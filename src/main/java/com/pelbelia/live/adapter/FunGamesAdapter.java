@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.ActiveModel;
 import com.pelbelia.live.views.FunGamesViewHolder;
 
@@ -51,7 +51,7 @@ public class FunGamesAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(ResourceIds.layout.view_fun_games, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_fun_games, parent, false);
         return new FunGamesViewHolder(v);
     }
 

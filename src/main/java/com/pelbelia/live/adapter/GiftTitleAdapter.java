@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.bean.GiftTopBean;
 import com.pelbelia.live.views.GiftTitleViewHolder;
 
@@ -58,7 +58,7 @@ public class GiftTitleAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(LiveResources.layout.item_gift_top_new, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gift_top_new, parent, false);
         return new GiftTitleViewHolder(v);
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbelia.common.interfaces.OnItemClickListener;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.bean.GiftTopBean;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class GiftTopAdapter extends RecyclerView.Adapter<GiftTopAdapter.GiftTopV
 
     @Override
     public GiftTopViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new GiftTopViewHolder(inflater.inflate(LiveResources.layout.item_gift_top, parent, false));
+        return new GiftTopViewHolder(inflater.inflate(R.layout.item_gift_top, parent, false));
     }
 
     @Override
@@ -104,7 +104,7 @@ public class GiftTopAdapter extends RecyclerView.Adapter<GiftTopAdapter.GiftTopV
 
         public GiftTopViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(LiveResources.id.name);
+            nameText = (TextView) itemView.findViewById(R.id.name);
             itemView.setOnClickListener(clickListener);
         }
 

@@ -155,7 +155,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter {
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        this.recyclerView.m(new RecyclerView.OnScrollListener() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {//滑动状态改变时调用
                 super.onScrollStateChanged(recyclerView, newState);
@@ -627,13 +627,13 @@ public class LiveChatAdapter extends RecyclerView.Adapter {
 
     public void scrollToAt() {
         if (items.size() > 0) {
-            recyclerView.w1(atPosition);
+            recyclerView.smoothScrollToPosition(atPosition);
         }
     }
 
     public void scrollToBottom() {
         if (items.size() > 0) {
-            recyclerView.w1(getItemCount());
+            recyclerView.smoothScrollToPosition(getItemCount());
         }
         unreadCount = 0;
     }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.bean.GuardBuyBean;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class LiveNewGuardBuyItemsAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public GuardBuyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new GuardBuyViewHolder(LayoutInflater.from(context).inflate(LiveResources.layout.item_dialog_guard_buy, viewGroup, false));
+        return new GuardBuyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_dialog_guard_buy, viewGroup, false));
     }
 
     protected class GuardBuyViewHolder extends RecyclerView.ViewHolder {
@@ -96,10 +96,10 @@ public class LiveNewGuardBuyItemsAdapter extends RecyclerView.Adapter {
         private TextView goBack;
         public GuardBuyViewHolder(@NonNull View itemView) {
             super(itemView);
-            button = itemView.findViewById(LiveResources.id.guard_buy_button);
-            title = itemView.findViewById(LiveResources.id.guard_buy_title);
-            goBack = itemView.findViewById(LiveResources.id.guard_buy_goback);
-            money = itemView.findViewById(LiveResources.id.guard_buy_money);
+            button = itemView.findViewById(R.id.guard_buy_button);
+            title = itemView.findViewById(R.id.guard_buy_title);
+            goBack = itemView.findViewById(R.id.guard_buy_goback);
+            money = itemView.findViewById(R.id.guard_buy_money);
             button.setOnClickListener(v -> onButtonClick(v));
         }
 
@@ -112,7 +112,7 @@ public class LiveNewGuardBuyItemsAdapter extends RecyclerView.Adapter {
          * that only the one matching the new selectedId stays selected.
          */
         private void onButtonClick(View view) {
-            button.setBackgroundResource(LiveResources.drawable.img_k_selected);
+            button.setBackgroundResource(R.drawable.img_k_selected);
             changeItem((int) title.getTag());
             notifyDataSetChanged();
             if (listener != null) {
@@ -134,15 +134,15 @@ public class LiveNewGuardBuyItemsAdapter extends RecyclerView.Adapter {
             }
             // onButtonClick reads this tag back as an int, so it must be set on every bind.
             title.setTag(position);
-            String backCoin = context.getString(LiveResources.string.buy_guard_back_coin);
+            String backCoin = context.getString(R.string.buy_guard_back_coin);
             goBack.setText(backCoin + coin);
             money.setText(coin);
             // Both branches set the background so a recycled row never keeps another row's
             // selection look.
             if (position == selectedId) {
-                button.setBackgroundResource(LiveResources.drawable.img_k_selected);
+                button.setBackgroundResource(R.drawable.img_k_selected);
             } else {
-                button.setBackgroundResource(LiveResources.drawable.img_k_uncheck);
+                button.setBackgroundResource(R.drawable.img_k_uncheck);
             }
         }
     }

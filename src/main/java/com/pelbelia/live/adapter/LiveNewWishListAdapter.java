@@ -27,7 +27,7 @@ import com.pelbelia.common.interfaces.OnItemClickListener;
 import com.pelbelia.common.utils.DialogUitl;
 import com.pelbelia.common.utils.StringUtil;
 import com.pelbelia.common.utils.ToastUtil;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.bean.LiveWishlistBean;
 
 import java.util.List;
@@ -89,7 +89,7 @@ public class LiveNewWishListAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public WishListViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            return new WishListViewHolder(inflater.inflate(LiveResources.layout.item_new_live_wish_list, viewGroup, false));
+            return new WishListViewHolder(inflater.inflate(R.layout.item_new_live_wish_list, viewGroup, false));
 
     }
 
@@ -109,15 +109,15 @@ public class LiveNewWishListAdapter extends RecyclerView.Adapter {
 
         public WishListViewHolder(View itemView) {
             super(itemView);
-            icon = itemView.findViewById(LiveResources.id.icon);
-            name = itemView.findViewById(LiveResources.id.name);
-            numText = itemView.findViewById(LiveResources.id.tv_num);
-            increaseView = itemView.findViewById(LiveResources.id.tv_increase);
-            decreaseView = itemView.findViewById(LiveResources.id.tv_decrease);
-            deleteView = itemView.findViewById(LiveResources.id.iv_delete);
-            progressBar = itemView.findViewById(LiveResources.id.pb_wishlist);
-            progressText = itemView.findViewById(LiveResources.id.tvProgress);
-            wishIndexText = itemView.findViewById(LiveResources.id.tvWishIndex);
+            icon = itemView.findViewById(R.id.icon);
+            name = itemView.findViewById(R.id.name);
+            numText = itemView.findViewById(R.id.tv_num);
+            increaseView = itemView.findViewById(R.id.tv_increase);
+            decreaseView = itemView.findViewById(R.id.tv_decrease);
+            deleteView = itemView.findViewById(R.id.iv_delete);
+            progressBar = itemView.findViewById(R.id.pb_wishlist);
+            progressText = itemView.findViewById(R.id.tvProgress);
+            wishIndexText = itemView.findViewById(R.id.tvWishIndex);
 
 
 
@@ -213,7 +213,7 @@ public class LiveNewWishListAdapter extends RecyclerView.Adapter {
                         public void onConfirmClick(Dialog dialog, String content) {
 
                             if (TextUtils.isEmpty(content)) {
-                                ToastUtil.show(context.getString(LiveResources.string.live_set_wishlist_num));
+                                ToastUtil.show(context.getString(R.string.live_set_wishlist_num));
                                 return;
                             }
                             if (StringUtil.isInt(content)){

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbelia.common.bean.LiveGiftBean;
 import com.pelbelia.common.utils.Bus;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.event.LiveGiftItemEvent;
 import com.pelbelia.live.event.LiveParcelItemRefreshEvent;
 import com.pelbelia.live.views.LiveParcelItemViewHolder;
@@ -82,7 +82,7 @@ public class LiveParcelItemAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(LiveResources.layout.item_live_parcel, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_live_parcel, viewGroup, false);
         return new LiveParcelItemViewHolder(view);
     }
 

@@ -21,7 +21,7 @@ import com.pelbelia.common.bean.NewLevelModel;
 import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.manager.NewLevelManager;
 import com.pelbelia.common.utils.CommonIconUtil;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.bean.LivePkBean;
 
 import java.util.List;
@@ -53,7 +53,7 @@ public class LivePkAdapter extends RefreshAdapter<LivePkBean> {
                 }
             }
         };
-        inviteLabel = mContext.getString(LiveResources.string.live_pk_invite_2);
+        inviteLabel = mContext.getString(R.string.live_pk_invite_2);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class LivePkAdapter extends RefreshAdapter<LivePkBean> {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new LivePkViewHolder(mInflater.inflate(LiveResources.layout.item_live_pk,viewGroup,false));
+        return new LivePkViewHolder(mInflater.inflate(R.layout.item_live_pk,viewGroup,false));
     }
 
     class LivePkViewHolder extends RecyclerView.ViewHolder{
@@ -80,12 +80,12 @@ public class LivePkAdapter extends RefreshAdapter<LivePkBean> {
 
         public LivePkViewHolder(View view) {
             super(view);
-            avatarView = view.findViewById(LiveResources.id.avatar);
-            nameView = view.findViewById(LiveResources.id.name);
-            leaveView = view.findViewById(LiveResources.id.leave);
-            sexView = view.findViewById(LiveResources.id.sex);
-            levelView = view.findViewById(LiveResources.id.level);
-            inviteButton = view.findViewById(LiveResources.id.btn_invite);
+            avatarView = view.findViewById(R.id.avatar);
+            nameView = view.findViewById(R.id.name);
+            leaveView = view.findViewById(R.id.leave);
+            sexView = view.findViewById(R.id.sex);
+            levelView = view.findViewById(R.id.level);
+            inviteButton = view.findViewById(R.id.btn_invite);
             inviteButton.setOnClickListener(inviteClickListener);
         }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbelia.common.bean.RedPacketGiftModel;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.views.RedPacketLuckUserViewHolder;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class RedPacketLuckUserAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new RedPacketLuckUserViewHolder(
-                LayoutInflater.from(parent.getContext()).inflate(LiveResources.layout.view_red_packet_luck_user,
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.view_red_packet_luck_user,
                         parent, false));
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbelia.common.bean.AnchorRecommendItemModel;
 import com.pelbelia.common.utils.DeviceUtils;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.views.SearchRecommendBodyItemViewHolder;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class SearchRecommendBodyAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SearchRecommendBodyItemViewHolder((LayoutInflater.from(parent.getContext()).inflate(LiveResources.layout.item_main_home_lives, parent, false)));
+        return new SearchRecommendBodyItemViewHolder((LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_home_lives, parent, false)));
     }
 
     public void showData(List<AnchorRecommendItemModel> lis) {

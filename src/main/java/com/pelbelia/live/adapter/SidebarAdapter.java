@@ -9,7 +9,7 @@ import com.pelbelia.common.adapter.RefreshAdapter;
 import com.pelbelia.common.bean.AnchorRecommendItemModel;
 import com.pelbelia.common.bean.SlideInfoModel;
 import com.pelbelia.common.views.SidebarLiveItemViewHolder;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.views.SidebarViewHoler;
 
 import java.util.ArrayList;
@@ -74,9 +74,9 @@ public class SidebarAdapter extends RefreshAdapter<AnchorRecommendItemModel> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == 1) {
-            return new SidebarViewHoler(mInflater.inflate(LiveResources.layout.view_sidebar_live_audience_top, viewGroup, false));
+            return new SidebarViewHoler(mInflater.inflate(R.layout.view_sidebar_live_audience_top, viewGroup, false));
         }
-        return new SidebarLiveItemViewHolder(mInflater.inflate(LiveResources.layout.item_sidebar_lives, viewGroup, false));
+        return new SidebarLiveItemViewHolder(mInflater.inflate(R.layout.item_sidebar_lives, viewGroup, false));
 
     }
 

@@ -1,6 +1,6 @@
 package com.pelbelia.live.adapter;
 
-import analytics.EventLogger;
+import com.facebook.appevents.AppEventsLogger;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelbelia.common.activity.WebViewActivity;
 import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.manager.imrongcloud.MessageIMManager;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.activity.SystemMessageActivity;
 import com.pelbelia.live.bean.ImUserBean;
 import com.pelbelia.live.views.SystemChatMessageViewHolder;
 
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -85,13 +85,13 @@ import java.util.List;
             @Override
             public void onSuccess(int code, String msg, String[] messages) {
                 if (code == 0) {
-                    List<ImUserBean> messages1 = JsonUtil.parseArray(Arrays.toString(messages), ImUserBean.class);
+                    List<ImUserBean> messages1 = JSON.parseArray(Arrays.toString(messages), ImUserBean.class);
                     updateList(messages1);
                 }
             }
         });
         if ("在線客服".equals(message.getContent())) {
-            EventLogger.with(activity).logEvent("FB_customer_service");
+            AppEventsLogger.newLogger(activity).logEvent("FB_customer_service");
         }
 
         if (!TextUtils.isEmpty(message.getLink()))
@@ -117,13 +117,13 @@ import java.util.List;
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImUserBean message = items.get(position);
         SystemChatMessageViewHolder viewHolder = (SystemChatMessageViewHolder) holder;
-        ImgLoader.displayWithError(activity, message.getImage(), viewHolder.avatarView, LiveResources.mipmap.chat_head_mo);
+        ImgLoader.displayWithError(activity, message.getImage(), viewHolder.avatarView, R.mipmap.chat_head_mo);
         if (position == 2) {
             viewHolder.msgView.setText(TextUtils.isEmpty(message.getContent()) ?
-                    activity.getResources().getString(LiveResources.string.chat_like) : message.getContent());
+                    activity.getResources().getString(R.string.chat_like) : message.getContent());
         } else if (position == 1) {
             viewHolder.msgView.setText(TextUtils.isEmpty(message.getContent()) ?
-                    activity.getResources().getString(LiveResources.string.chat_action_no) : message.getContent());
+                    activity.getResources().getString(R.string.chat_action_no) : message.getContent());
         } else {
             viewHolder.msgView.setText(TextUtils.isEmpty(message.getContent()) ? "" : message.getContent());
         }
@@ -143,6 +143,6 @@ import java.util.List;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SystemChatMessageViewHolder(inflater.inflate(LiveResources.layout.view_system_message_item, parent, false));
+        return new SystemChatMessageViewHolder(inflater.inflate(R.layout.view_system_message_item, parent, false));
     }
 }

@@ -18,7 +18,7 @@ import com.pelbelia.common.adapter.RefreshAdapter;
 import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.utils.WordUtil;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.activity.ZhuangBanActivity;
 import com.pelbelia.live.bean.SystemMessageBean;
 import com.pelbelia.live.http.ImHttpUtil;
@@ -34,7 +34,7 @@ public class SystemMessageAdapter extends RefreshAdapter<SystemMessageBean> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new MessageViewHolder(mInflater.inflate(LiveResources.layout.item_sys_msg, viewGroup, false));
+        return new MessageViewHolder(mInflater.inflate(R.layout.item_sys_msg, viewGroup, false));
     }
 
     @Override
@@ -55,14 +55,14 @@ public class SystemMessageAdapter extends RefreshAdapter<SystemMessageBean> {
 
         public MessageViewHolder(View itemView) {
             super(itemView);
-            content = itemView.findViewById(LiveResources.id.content);
-            time = itemView.findViewById(LiveResources.id.time);
-            toView = itemView.findViewById(LiveResources.id.to_view);
-            bg = itemView.findViewById(LiveResources.id.bg);
-            text = itemView.findViewById(LiveResources.id.text);
-            imgContent = itemView.findViewById(LiveResources.id.img_content);
-            cvImgContent = itemView.findViewById(LiveResources.id.cv_img_content);
-            radius = itemView.findViewById(LiveResources.id.radius);
+            content = itemView.findViewById(R.id.content);
+            time = itemView.findViewById(R.id.time);
+            toView = itemView.findViewById(R.id.to_view);
+            bg = itemView.findViewById(R.id.bg);
+            text = itemView.findViewById(R.id.text);
+            imgContent = itemView.findViewById(R.id.img_content);
+            cvImgContent = itemView.findViewById(R.id.cv_img_content);
+            radius = itemView.findViewById(R.id.radius);
         }
 
 

@@ -19,7 +19,7 @@ import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.manager.IMLoginManager;
 import com.pelbelia.common.utils.RouteUtil;
 import com.pelbelia.common.utils.WordUtil;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.activity.ZhuangBanActivity;
 import com.pelbelia.live.bean.SystemMessageBean;
 import com.pelbelia.live.http.ImHttpUtil;
@@ -28,7 +28,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import util.StringUtil;
+import com.pelbelia.common.utils.StringUtil;
 
 public class SystemMessageNewAdapter extends RefreshAdapter<SystemMessageBean> {
     ItemLongListener listener;
@@ -52,7 +52,7 @@ public class SystemMessageNewAdapter extends RefreshAdapter<SystemMessageBean> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new NewMessageViewHolder(mInflater.inflate(LiveResources.layout.item_sys_msg_new, viewGroup, false));
+        return new NewMessageViewHolder(mInflater.inflate(R.layout.item_sys_msg_new, viewGroup, false));
     }
 
     @Override
@@ -75,16 +75,16 @@ public class SystemMessageNewAdapter extends RefreshAdapter<SystemMessageBean> {
 
         public NewMessageViewHolder(View itemView) {
             super(itemView);
-            content = itemView.findViewById(LiveResources.id.message_context);
-            moreLayout = itemView.findViewById(LiveResources.id.layout_more);
-            itemLayout = itemView.findViewById(LiveResources.id.itemLayout);
-            time = itemView.findViewById(LiveResources.id.message_time);
-            radius = itemView.findViewById(LiveResources.id.radius);
-            icon = itemView.findViewById(LiveResources.id.icon);
-            imgContent = itemView.findViewById(LiveResources.id.img_content);
-            cvImgContent = itemView.findViewById(LiveResources.id.cv_img_content);
-            title = itemLayout.findViewById(LiveResources.id.title);
-            delButton = itemLayout.findViewById(LiveResources.id.del);
+            content = itemView.findViewById(R.id.message_context);
+            moreLayout = itemView.findViewById(R.id.layout_more);
+            itemLayout = itemView.findViewById(R.id.itemLayout);
+            time = itemView.findViewById(R.id.message_time);
+            radius = itemView.findViewById(R.id.radius);
+            icon = itemView.findViewById(R.id.icon);
+            imgContent = itemView.findViewById(R.id.img_content);
+            cvImgContent = itemView.findViewById(R.id.cv_img_content);
+            title = itemLayout.findViewById(R.id.title);
+            delButton = itemLayout.findViewById(R.id.del);
 
         }
 
@@ -100,15 +100,15 @@ public class SystemMessageNewAdapter extends RefreshAdapter<SystemMessageBean> {
             title.setText(String.valueOf(bean.getTitle()));
             if (bean.getSystem_message_type() == 2) {//礼包
                 if (bean.getGet_status() == 2) {
-                    icon.setImageDrawable(mContext.getDrawable(LiveResources.mipmap.icon_msg_sys_gift));
+                    icon.setImageDrawable(mContext.getDrawable(R.mipmap.icon_msg_sys_gift));
                 } else {
-                    icon.setImageDrawable(mContext.getDrawable(LiveResources.mipmap.icon_msg_sys_gifted));
+                    icon.setImageDrawable(mContext.getDrawable(R.mipmap.icon_msg_sys_gifted));
                 }
                 content.setVisibility(View.GONE);
                 radius.setVisibility(bean.getRead_status() == 2 ? View.VISIBLE : View.GONE);
                 moreLayout.setVisibility(View.VISIBLE);
             } else {
-                icon.setImageDrawable(mContext.getDrawable(LiveResources.mipmap.icon_notification_speaker));
+                icon.setImageDrawable(mContext.getDrawable(R.mipmap.icon_notification_speaker));
                 if (StringUtil.isEmpty(bean.getLink())) {
                     content.setVisibility(View.VISIBLE);
                     moreLayout.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ import com.pelbelia.common.dialog.AbsDialogFragment;
 import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.utils.CommonIconUtil;
 import com.pelbelia.common.utils.SVGAViewUtils;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.activity.LiveActivity;
 import com.pelbelia.live.utils.LiveTextRender;
 
@@ -48,7 +48,7 @@ public class UserMicInfoAdapter extends RefreshAdapter<MicUserBean> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Vh(mInflater.inflate(LiveResources.layout.item_user_mic_info, parent, false));
+        return new Vh(mInflater.inflate(R.layout.item_user_mic_info, parent, false));
     }
 
     @Override
@@ -78,11 +78,11 @@ public class UserMicInfoAdapter extends RefreshAdapter<MicUserBean> {
 
         public Vh(View itemView) {
             super(itemView);
-            avatar = itemView.findViewById(LiveResources.id.avatar);
-            name = itemView.findViewById(LiveResources.id.name);
-            sex = (ImageView) itemView.findViewById(LiveResources.id.sex);
-            level = (ImageView) itemView.findViewById(LiveResources.id.level);
-            giftSvga = (SVGAImageView) itemView.findViewById(LiveResources.id.gift_svga);
+            avatar = itemView.findViewById(R.id.avatar);
+            name = itemView.findViewById(R.id.name);
+            sex = (ImageView) itemView.findViewById(R.id.sex);
+            level = (ImageView) itemView.findViewById(R.id.level);
+            giftSvga = (SVGAImageView) itemView.findViewById(R.id.gift_svga);
         }
 
         void bindData(MicUserBean user, int position) {

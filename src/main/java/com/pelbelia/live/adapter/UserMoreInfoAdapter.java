@@ -40,7 +40,7 @@ import com.pelbelia.common.utils.DpUtil;
 import com.pelbelia.common.utils.SVGAViewUtils;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.views.weight.ClipPathCircleImage;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.activity.LiveActivity;
 import com.pelbelia.live.dialog.LiveUserMoreDialogFragment;
 import com.pelbelia.live.utils.LiveTextRender;
@@ -76,15 +76,15 @@ public class UserMoreInfoAdapter extends RefreshAdapter<UserBean> {
         super(context);
         this.dialogFragment = dialogFragment;
         votesName = CommonAppConfig.getInstance().getVotesName();
-        guardIcon1 = ContextCompat.getDrawable(context, LiveResources.mipmap.icon_guard_type_0);
-        guardIcon2 = ContextCompat.getDrawable(context, LiveResources.mipmap.icon_guard_type_1);
-        guardIcon3 = ContextCompat.getDrawable(context, LiveResources.mipmap.icon_guard_type_2);
+        guardIcon1 = ContextCompat.getDrawable(context, R.mipmap.icon_guard_type_0);
+        guardIcon2 = ContextCompat.getDrawable(context, R.mipmap.icon_guard_type_1);
+        guardIcon3 = ContextCompat.getDrawable(context, R.mipmap.icon_guard_type_2);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        return new Vh(mInflater.inflate(LiveResources.layout.item_user_more_info, parent, false));
+        return new Vh(mInflater.inflate(R.layout.item_user_more_info, parent, false));
     }
 
     @Override
@@ -160,19 +160,19 @@ public class UserMoreInfoAdapter extends RefreshAdapter<UserBean> {
 
         public Vh(View itemView) {
             super(itemView);
-            title1 = itemView.findViewById(LiveResources.id.title1);
-            title = itemView.findViewById(LiveResources.id.title);
-            nobleIcon = itemView.findViewById(LiveResources.id.noble);
-            nickname = itemView.findViewById(LiveResources.id.tvName);
-            iconView = itemView.findViewById(LiveResources.id.ivIcon);
-            guardIcon = itemView.findViewById(LiveResources.id.icon);
-            avatar = itemView.findViewById(LiveResources.id.avatar);
-            name = itemView.findViewById(LiveResources.id.name);
-            sex = itemView.findViewById(LiveResources.id.sex);
-            level = itemView.findViewById(LiveResources.id.level);
-            giftSvga = (SVGAImageView) itemView.findViewById(LiveResources.id.gift_svga);
-            userIconLayout = itemView.findViewById(LiveResources.id.userIcon);
-            ranksLayout = itemView.findViewById(LiveResources.id.ranks);
+            title1 = itemView.findViewById(R.id.title1);
+            title = itemView.findViewById(R.id.title);
+            nobleIcon = itemView.findViewById(R.id.noble);
+            nickname = itemView.findViewById(R.id.tvName);
+            iconView = itemView.findViewById(R.id.ivIcon);
+            guardIcon = itemView.findViewById(R.id.icon);
+            avatar = itemView.findViewById(R.id.avatar);
+            name = itemView.findViewById(R.id.name);
+            sex = itemView.findViewById(R.id.sex);
+            level = itemView.findViewById(R.id.level);
+            giftSvga = (SVGAImageView) itemView.findViewById(R.id.gift_svga);
+            userIconLayout = itemView.findViewById(R.id.userIcon);
+            ranksLayout = itemView.findViewById(R.id.ranks);
             // Created once per holder and not part of the inflated layout; bindData moves
             // whichever of the two is needed into ranksLayout.
             rankIcon = new ImageView(mContext);
@@ -205,7 +205,7 @@ public class UserMoreInfoAdapter extends RefreshAdapter<UserBean> {
                 public void onClick(View v) {
 
                     if (user.isHide() && (type.equals("5") || type.equals("4"))) {
-                        ToastUtil.show(mContext.getString(LiveResources.string.can_not_go));
+                        ToastUtil.show(mContext.getString(R.string.can_not_go));
                     } else {
                         ((LiveActivity) mContext).showUserDialog(user.getId());
                         dialogFragment.dismiss();
@@ -222,7 +222,7 @@ public class UserMoreInfoAdapter extends RefreshAdapter<UserBean> {
             guardIcon.setImageBitmap(null);
             nickname.setVisibility(View.GONE);
             nickname.setTextSize(12f);
-            nickname.setTextColor(mContext.getResources().getColor(LiveResources.color.white));
+            nickname.setTextColor(mContext.getResources().getColor(R.color.white));
 
             if (type.equals("1")) {
                 // A non-empty dress medal takes precedence over the guard icon; otherwise the row
@@ -306,11 +306,11 @@ public class UserMoreInfoAdapter extends RefreshAdapter<UserBean> {
                 // The first three positions get medal images and the rest show their one-based
                 // rank as text, e.g. position 3 shows "4".
                 if (pos == 0) {
-                    rankIcon.setImageResource(LiveResources.mipmap.day_list_no_1);
+                    rankIcon.setImageResource(R.mipmap.day_list_no_1);
                 } else if (pos == 1) {
-                    rankIcon.setImageResource(LiveResources.mipmap.day_list_no_2);
+                    rankIcon.setImageResource(R.mipmap.day_list_no_2);
                 } else if (pos == 2) {
-                    rankIcon.setImageResource(LiveResources.mipmap.day_list_no_3);
+                    rankIcon.setImageResource(R.mipmap.day_list_no_3);
                 } else {
                     rankText.setText("" + (pos + 1));
                     rankText.setTextColor(Color.parseColor("#FFFFFF"));
@@ -385,14 +385,14 @@ public class UserMoreInfoAdapter extends RefreshAdapter<UserBean> {
             // hidden users get the mystery_man string, the hide image as avatar, and a hidden
             // state view and frame, while every other row makes the frame view visible again.
             if (user.isHide() && (type.equals("5") || type.equals("4"))) {
-                name.setText(LiveResources.string.mystery_man);
-                ImgLoader.display2(mContext, LiveResources.mipmap.hide, avatar);
-                itemView.findViewById(LiveResources.id.state).setVisibility(View.GONE);
+                name.setText(R.string.mystery_man);
+                ImgLoader.display2(mContext, R.mipmap.hide, avatar);
+                itemView.findViewById(R.id.state).setVisibility(View.GONE);
                 giftSvga.setVisibility(View.GONE);
             } else {
                 ImgLoader.display2(mContext, user.getAvatar(), avatar,100,100);
                 name.setText(user.getUserNiceName());
-                itemView.findViewById(LiveResources.id.state).setVisibility(View.VISIBLE);
+                itemView.findViewById(R.id.state).setVisibility(View.VISIBLE);
                 giftSvga.setVisibility(View.VISIBLE);
             }
 

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.pelbelia.common.bean.AnchorRecommendItemModel;
 import com.pelbelia.common.glide.ImgLoader;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,12 +48,12 @@ public class VerticalPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = LayoutInflater.from(container.getContext()).inflate(LiveResources.layout.layout_portrait_live_item, null);
+        View view = LayoutInflater.from(container.getContext()).inflate(R.layout.layout_portrait_live_item, null);
         AnchorRecommendItemModel anchor = (AnchorRecommendItemModel) anchors.get(position);
-        ImageView img = (ImageView) view.findViewById(LiveResources.id.iv_bg);
+        ImageView img = (ImageView) view.findViewById(R.id.iv_bg);
         ImgLoader.displayBlurLive(activity, anchor.getAvatar(), img);
         Log.e("LiveAudienceActivity", "加载图片:" + anchor.getAvatar());
-        ImageView img_loading = (ImageView) view.findViewById(LiveResources.id.iv_loading);
+        ImageView img_loading = (ImageView) view.findViewById(R.id.iv_loading);
         // The loading view's background must be an AnimationDrawable or this cast fails.
         AnimationDrawable animationDrawable = (AnimationDrawable) img_loading.getBackground();
         animationDrawable.start();

@@ -22,7 +22,7 @@ import com.pelbelia.common.adapter.RefreshAdapter;
 import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.http.CommonHttpUtil;
 import com.pelbelia.common.utils.RouteUtil;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.bean.YouLikeBean;
 
 public class YouLikeMessageAdapter extends RefreshAdapter<YouLikeBean> {
@@ -32,7 +32,7 @@ public class YouLikeMessageAdapter extends RefreshAdapter<YouLikeBean> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Vh(mInflater.inflate(LiveResources.layout.item_ylike_msg, parent, false));
+        return new Vh(mInflater.inflate(R.layout.item_ylike_msg, parent, false));
     }
 
 
@@ -58,24 +58,24 @@ public class YouLikeMessageAdapter extends RefreshAdapter<YouLikeBean> {
 
         public Vh(View itemView) {
             super(itemView);
-            btnFollow = itemView.findViewById(LiveResources.id.btn_follow);
-            avatar = itemView.findViewById(LiveResources.id.ico);
-            name = itemView.findViewById(LiveResources.id.tv_name);
-            pic2Left = itemView.findViewById(LiveResources.id.img_content2_pic1);
-            pic2Right = itemView.findViewById(LiveResources.id.img_content2_pic2);
-            pic1Left = itemView.findViewById(LiveResources.id.img_content_pic1);
-            pic1Center = itemView.findViewById(LiveResources.id.img_content_pic2);
-            pic1Right = itemView.findViewById(LiveResources.id.img_content_pic3);
-            rootLayout = (RelativeLayout) itemView.findViewById(LiveResources.id.rt_root);
-            pic1Layout = itemView.findViewById(LiveResources.id.lt_pic1);
-            pic2Layout = itemView.findViewById(LiveResources.id.lt_pic2);
-            liveButton = itemView.findViewById(LiveResources.id.btn_live);
+            btnFollow = itemView.findViewById(R.id.btn_follow);
+            avatar = itemView.findViewById(R.id.ico);
+            name = itemView.findViewById(R.id.tv_name);
+            pic2Left = itemView.findViewById(R.id.img_content2_pic1);
+            pic2Right = itemView.findViewById(R.id.img_content2_pic2);
+            pic1Left = itemView.findViewById(R.id.img_content_pic1);
+            pic1Center = itemView.findViewById(R.id.img_content_pic2);
+            pic1Right = itemView.findViewById(R.id.img_content_pic3);
+            rootLayout = (RelativeLayout) itemView.findViewById(R.id.rt_root);
+            pic1Layout = itemView.findViewById(R.id.lt_pic1);
+            pic2Layout = itemView.findViewById(R.id.lt_pic2);
+            liveButton = itemView.findViewById(R.id.btn_live);
         }
 
         void bindData(YouLikeBean bean) {
             name.setText(bean.getSend_user_name());
             // Falls back to chat_head_mo when the avatar cannot be loaded.
-            ImgLoader.displayWithError(mContext, bean.getSend_user_avatar(), avatar, LiveResources.mipmap.chat_head_mo);
+            ImgLoader.displayWithError(mContext, bean.getSend_user_avatar(), avatar, R.mipmap.chat_head_mo);
             // The bean is marked followed before the request completes and whatever its outcome,
             // so the rebind triggered by notifyDataSetChanged hides the button at once.
             btnFollow.setOnClickListener(new View.OnClickListener() {

@@ -1,25 +1,25 @@
 /*
  * Holds one selectable entry: an int image id, a title, a paths string, an int value and an int
- * choice, plus two fields of the imported x1 types. Every field has a plain getter and setter,
+ * choice, plus two fields of the Cosmos beauty enum types. Every field has a plain getter and setter,
  * with no checks or conversions.
  */
 package com.pelbelia.live.bean;
 
-import x1.a_2;
-import x1.f_2;
+import com.cosmos.beauty.module.beauty.AutoBeautyType;
+import com.cosmos.beauty.module.beauty.SimpleBeautyType;
 
 public class BeautyFaceBean {
     int img_id;
-    f_2 name;// 美型类型
-    a_2 b_name;// 美白类型的哪种类型
+    SimpleBeautyType name;// 美型类型
+    AutoBeautyType b_name;// 美白类型的哪种类型
     String title;
     String paths;
 
-    public a_2 getB_name() {
+    public AutoBeautyType getB_name() {
         return b_name;
     }
 
-    public void setB_name(a_2 b_name) {
+    public void setB_name(AutoBeautyType b_name) {
         this.b_name = b_name;
     }
 
@@ -50,11 +50,11 @@ public class BeautyFaceBean {
         this.img_id = img_id;
     }
 
-    public f_2 getName() {
+    public SimpleBeautyType getName() {
         return name;
     }
 
-    public void setName(f_2 name) {
+    public void setName(SimpleBeautyType name) {
         this.name = name;
     }
 

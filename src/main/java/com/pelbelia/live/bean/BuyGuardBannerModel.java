@@ -1,14 +1,14 @@
 /*
  * Carries the display data for one banner item: an open flag, an image resource id, names, avatar
  * strings, an int guardOpen and a gradient colour array. Each setter returns the same instance, so
- * a caller can build a fully configured item in one chained expression. It implements w8.a_2, and
+ * a caller can build a fully configured item in one chained expression. It implements BaseBannerInfo, and
  * both XBanner accessors return null, so no URL or title comes from this model.
  */
 package com.pelbelia.live.bean;
 
-import w8.a_2;
+import com.stx.xhb.androidx.entity.BaseBannerInfo;
 
-public class BuyGuardBannerModel implements a_2 {
+public class BuyGuardBannerModel implements BaseBannerInfo {
 
     private boolean open;
     private int guardImage;

@@ -1,5 +1,5 @@
 /*
- * Holds a user's balance and level data read from string fields keyed by c_2 annotations, and
+ * Holds a user's balance and level data read from string fields keyed by SerializedName annotations, and
  * formats the coin and gold amounts for display. getCoin and getGold parse their strings as longs
  * and shorten large values with a "k" or "M" suffix. getGold also caches the parsed number in
  * goldMoney, so getGoldMoney is only current after getGold or setGoldMoney has run.
@@ -8,31 +8,31 @@ package com.pelbelia.live.bean;
 
 import com.pelbelia.common.bean.BaseModel;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CoinModel extends BaseModel {
 
-    @c_2("coin")
+    @SerializedName("coin")
     private String coin;
-    @c_2("gold")
+    @SerializedName("gold")
     private String gold;
-    @c_2("uid")
+    @SerializedName("uid")
     private String uid;
-    @c_2("user_level")
+    @SerializedName("user_level")
     private String userLevel;
-    @c_2("user_level_current_consumption")
+    @SerializedName("user_level_current_consumption")
     private String userLevelCurrentConsumption;
-    @c_2("user_level_max")
+    @SerializedName("user_level_max")
     private String userLevelMax;
-    @c_2("user_level_upgrades")
+    @SerializedName("user_level_upgrades")
     private String userLevelUpgrades;
-    @c_2("user_next_level_rewards")
+    @SerializedName("user_next_level_rewards")
     private String userNextLevelRewards;
-    @c_2("users_pack_red_dot")
+    @SerializedName("users_pack_red_dot")
     private String usersPackRedDot;
 
     /**
-     * Has no c_2 key; filled only as a side effect of getGold or through setGoldMoney, and stays 0
+     * Has no SerializedName key; filled only as a side effect of getGold or through setGoldMoney, and stays 0
      * until then.
      */
     private long goldMoney;

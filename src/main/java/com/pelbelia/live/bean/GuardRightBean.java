@@ -1,11 +1,11 @@
 /*
  * Holds one guard privilege: a title, a description, two icon strings and a checked flag. Only the
- * icon accessors carry b_2 annotations, naming "thumb_g" for icon0 and "thumb_c" for icon1. The
+ * icon accessors carry JSONField annotations, naming "thumb_g" for icon0 and "thumb_c" for icon1. The
  * getter and setter of each icon share the same name, so both directions use the same key.
  */
 package com.pelbelia.live.bean;
 
-import e1.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class GuardRightBean {
     private String title;
@@ -21,12 +21,12 @@ public class GuardRightBean {
         return des;
     }
 
-    @b_2(name = "thumb_g")
+    @JSONField(name = "thumb_g")
     public String getIcon0() {
         return icon0;
     }
 
-    @b_2(name = "thumb_c")
+    @JSONField(name = "thumb_c")
     public String getIcon1() {
         return icon1;
     }
@@ -47,12 +47,12 @@ public class GuardRightBean {
         this.des = des;
     }
 
-    @b_2(name = "thumb_g")
+    @JSONField(name = "thumb_g")
     public void setIcon0(String icon0) {
         this.icon0 = icon0;
     }
 
-    @b_2(name = "thumb_c")
+    @JSONField(name = "thumb_c")
     public void setIcon1(String icon1) {
         this.icon1 = icon1;
     }

@@ -1,5 +1,5 @@
 /*
- * Holds one guard user record for a ranking, extending BaseModel. Each field carries a c_2
+ * Holds one guard user record for a ranking, extending BaseModel. Each field carries a SerializedName
  * annotation with its snake_case key, and every setter returns this for chaining. No setter checks
  * or converts anything, and toString prints every field for logging.
  */
@@ -7,57 +7,57 @@ package com.pelbelia.live.bean;
 
 import com.pelbelia.common.bean.BaseModel;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GuardUserModel extends BaseModel {
 
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("user_nicename")
+    @SerializedName("user_nicename")
     private String userNicename;
-    @c_2("avatar")
+    @SerializedName("avatar")
     private String avatar;
     /**
      * A plain int with no mapping to labels in this class; an absent value stays 0.
      */
-    @c_2("sex")
+    @SerializedName("sex")
     private int sex;
-    @c_2("type")
+    @SerializedName("type")
     private int type; // 是否隐身
     /**
      * Kept as a string here, while guardLevel below is an int, so callers must parse level
      * themselves if they need a number.
      */
-    @c_2("level")
+    @SerializedName("level")
     private String level;
-    @c_2("dress_img")
+    @SerializedName("dress_img")
     private String dressImg; //坐骑
-    @c_2("contribute")
+    @SerializedName("contribute")
     private String contribute; // 排行榜饭元贡献值
-    @c_2("level_thumb")
+    @SerializedName("level_thumb")
     private String levelThumb;
     /**
      * By the field comment, 0 means not an intimacy guard and 1 means an intimacy guard; any other
      * value is stored as given, since setGuardType does not check it.
      */
-    @c_2("guard_type")
+    @SerializedName("guard_type")
     private int guardType; // 是否为亲密度守护(0不亲密度1亲密度)
     /**
      * A string, so an exp value is never parsed or range-checked in this class.
      */
-    @c_2("guard_exp")
+    @SerializedName("guard_exp")
     private String guardExp; // 守护值
-    @c_2("guard_level_card")
+    @SerializedName("guard_level_card")
     private String guardLevelCard; // 守护卡等级
     /**
      * Defaults to 0 when the record does not set it, which is indistinguishable from an explicit
      * level 0.
      */
-    @c_2("guard_level")
+    @SerializedName("guard_level")
     private int guardLevel; // 守护等级
-    @c_2("guard_name")
+    @SerializedName("guard_name")
     private String guardName; // 守护名称
-    @c_2("guard_img")
+    @SerializedName("guard_img")
     private String guardImg; // 守护图标
 
     public String getAvatar() {

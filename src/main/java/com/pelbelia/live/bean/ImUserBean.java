@@ -13,9 +13,9 @@ import com.pelbelia.common.bean.BaseModel;
 import com.pelbelia.common.utils.StringUtil;
 import com.pelbelia.common.utils.WordUtil;
 
-import e1.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -24,13 +24,13 @@ public class ImUserBean extends BaseModel {
 
     String type;
     String image;
-    @c_2("new_image")
+    @SerializedName("new_image")
     private String newImage;
     /**
-     * This field carries a b_2 annotation with the name "en_image", while newImage carries c_2, so
+     * This field carries a JSONField annotation with the name "en_image", while newImage carries SerializedName, so
      * the two image fields are keyed by different annotations.
      */
-    @b_2(name = "en_image")
+    @JSONField(name = "en_image")
     private String newImageEn;
     String userId;
     /**

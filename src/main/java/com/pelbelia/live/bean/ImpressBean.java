@@ -1,12 +1,12 @@
 /*
  * Holds one impression tag: id, order, count text, name, a check flag and two colour strings.
- * Several getter and setter pairs carry b_2 annotations with names that differ from the field
+ * Several getter and setter pairs carry JSONField annotations with names that differ from the field
  * names: "ifcheck", "colour", "colour2" and "orderno". Each pair uses the same name in both
  * directions.
  */
 package com.pelbelia.live.bean;
 
-import e1.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class ImpressBean {
     private int id;
@@ -44,12 +44,12 @@ public class ImpressBean {
         this.nums = nums;
     }
 
-    @b_2(name = "ifcheck")
+    @JSONField(name = "ifcheck")
     public int getCheck() {
         return check;
     }
 
-    @b_2(name = "ifcheck")
+    @JSONField(name = "ifcheck")
     public void setCheck(int check) {
         this.check = check;
     }
@@ -61,32 +61,32 @@ public class ImpressBean {
         return check == 1;
     }
 
-    @b_2(name = "colour")
+    @JSONField(name = "colour")
     public String getColor() {
         return color;
     }
 
-    @b_2(name = "colour")
+    @JSONField(name = "colour")
     public void setColor(String color) {
         this.color = color;
     }
 
-    @b_2(name = "colour2")
+    @JSONField(name = "colour2")
     public String getColor2() {
         return color2;
     }
 
-    @b_2(name = "colour2")
+    @JSONField(name = "colour2")
     public void setColor2(String color2) {
         this.color2 = color2;
     }
 
-    @b_2(name = "orderno")
+    @JSONField(name = "orderno")
     public int getOrder() {
         return order;
     }
 
-    @b_2(name = "orderno")
+    @JSONField(name = "orderno")
     public void setOrder(int order) {
         this.order = order;
     }

@@ -13,9 +13,9 @@ import com.pelbelia.common.bean.MsgModel;
 import com.pelbelia.common.utils.StringUtil;
 import com.pelbelia.common.utils.WordUtil;
 
-import e1.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LiveChatBean {
     /**
@@ -77,22 +77,22 @@ public class LiveChatBean {
     private MsgModel msgModel=new MsgModel();
     private AiAutomaticSpeechModel aiAutomaticSpeechModel=new AiAutomaticSpeechModel();
     /****************贵族*******************/
-    @c_2("noble_id")
+    @SerializedName("noble_id")
     private String nobleId="";//贵族等级
-    @c_2("noble_icon")
+    @SerializedName("noble_icon")
     private String nobleIcon="";//贵族icon
-    @c_2("bubbleSrc")
+    @SerializedName("bubbleSrc")
     private String bubbleSrc="";//气泡图片地址
-    @c_2("startColor")
+    @SerializedName("startColor")
     private String startColor="";//气泡渐变色开始
-    @c_2("endColor")
+    @SerializedName("endColor")
     private String endColor="";//气泡渐变色结束
-    @c_2("contentColor")
+    @SerializedName("contentColor")
     private String contentColor="";//文字颜色
 
-    @c_2("atUserName")
+    @SerializedName("atUserName")
     private String atUserName="";
-    @c_2("atUserID")
+    @SerializedName("atUserID")
     private String atUserID="";
     /**
      * Defaults to false and changes only through setAttention.
@@ -152,7 +152,7 @@ public class LiveChatBean {
         return goodNub;
     }
 
-    @b_2(name = "guard_type")
+    @JSONField(name = "guard_type")
     public int getGuardType() {
         return guardType;
     }
@@ -177,7 +177,7 @@ public class LiveChatBean {
         return level;
     }
 
-    @b_2(name = "liangname")
+    @JSONField(name = "liangname")
     public String getLiangName() {
         return liangName;
     }
@@ -186,12 +186,12 @@ public class LiveChatBean {
         return medal;
     }
 
-    @b_2(name = "medal_level")
+    @JSONField(name = "medal_level")
     public String getMedalLevelImageUrl() {
         return medalLevelImageUrl;
     }
 
-    @b_2(name = "medal_name")
+    @JSONField(name = "medal_name")
     public String getMedalNmae() {
         return medalName;
     }
@@ -245,12 +245,12 @@ public class LiveChatBean {
         return type;
     }
 
-    @b_2(name = "user_nicename")
+    @JSONField(name = "user_nicename")
     public String getUserNiceName() {
         return userNiceName;
     }
 
-    @b_2(name = "vip_type")
+    @JSONField(name = "vip_type")
     public int getVipType() {
         return vipType;
     }
@@ -342,7 +342,7 @@ public class LiveChatBean {
         this.goodNub = goodNub;
     }
 
-    @b_2(name = "guard_type")
+    @JSONField(name = "guard_type")
     public void setGuardType(int guardType) {
         this.guardType = guardType;
     }
@@ -367,7 +367,7 @@ public class LiveChatBean {
         this.level = level;
     }
 
-    @b_2(name = "liangname")
+    @JSONField(name = "liangname")
     public void setLiangName(String liangname) {
         // The value "0" is dropped and the previous name is kept. For example, setLiangName("888")
         // then setLiangName("0") leaves "888". Any other value, including null or "", replaces it.
@@ -384,12 +384,12 @@ public class LiveChatBean {
         this.medal = medal;
     }
 
-    @b_2(name = "medal_level")
+    @JSONField(name = "medal_level")
     public void setMedalLevelImageUrl(String medalLevelImageUrl) {
         this.medalLevelImageUrl = medalLevelImageUrl;
     }
 
-    @b_2(name = "medal_name")
+    @JSONField(name = "medal_name")
     public void setMedalNmae(String medalNmae) {
         this.medalName = medalNmae;
     }
@@ -442,12 +442,12 @@ public class LiveChatBean {
         this.type = type;
     }
 
-    @b_2(name = "user_nicename")
+    @JSONField(name = "user_nicename")
     public void setUserNiceName(String userNiceName) {
         this.userNiceName = userNiceName;
     }
 
-    @b_2(name = "vip_type")
+    @JSONField(name = "vip_type")
     public void setVipType(int vipType) {
         this.vipType = vipType;
     }

@@ -5,7 +5,7 @@
  */
 package com.pelbelia.live.bean;
 
-import e1.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class LiveDanMuBean {
 
@@ -48,7 +48,7 @@ public class LiveDanMuBean {
         return userNiceName;
     }
 
-    @b_2(name = "votestotal")
+    @JSONField(name = "votestotal")
     public String getVotes() {
         return votes;
     }
@@ -77,7 +77,7 @@ public class LiveDanMuBean {
         this.userNiceName = userNiceName;
     }
 
-    @b_2(name = "votestotal")
+    @JSONField(name = "votestotal")
     public void setVotes(String votes) {
         this.votes = votes;
     }

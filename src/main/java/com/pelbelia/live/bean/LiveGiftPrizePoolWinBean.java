@@ -4,7 +4,7 @@
  */
 package com.pelbelia.live.bean;
 
-import e1.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class LiveGiftPrizePoolWinBean {
     private String name;
@@ -15,42 +15,42 @@ public class LiveGiftPrizePoolWinBean {
      */
     private String coin;
 
-    @b_2(name = "uhead")
+    @JSONField(name = "uhead")
     public String getAvatar() {
         return avatar;
     }
 
-    @b_2(name = "wincoin")
+    @JSONField(name = "wincoin")
     public String getCoin() {
         return coin;
     }
 
-    @b_2(name = "uname")
+    @JSONField(name = "uname")
     public String getName() {
         return name;
     }
 
-    @b_2(name = "uid")
+    @JSONField(name = "uid")
     public String getUid() {
         return uid;
     }
 
-    @b_2(name = "uhead")
+    @JSONField(name = "uhead")
     public void setAvatar(String avatar) {
         this.avatar = avatar;
     }
 
-    @b_2(name = "wincoin")
+    @JSONField(name = "wincoin")
     public void setCoin(String coin) {
         this.coin = coin;
     }
 
-    @b_2(name = "uname")
+    @JSONField(name = "uname")
     public void setName(String name) {
         this.name = name;
     }
 
-    @b_2(name = "uid")
+    @JSONField(name = "uid")
     public void setUid(String uid) {
         this.uid = uid;
     }

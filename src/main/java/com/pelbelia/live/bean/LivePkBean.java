@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.pelbelia.common.utils.StringUtil;
 
-import e1.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * 直播间PK数据
@@ -43,7 +43,7 @@ public class LivePkBean {
         return !TextUtils.isEmpty(pkUid) && !"0".equals(pkUid);
     }
 
-    @b_2(name = "drpk_status")
+    @JSONField(name = "drpk_status")
     public String getDrpkStatus() {
         // Only null triggers the "0" default, which is then written back. An empty string is
         // returned as it is.
@@ -53,7 +53,7 @@ public class LivePkBean {
         return drpkStatus;
     }
 
-    @b_2(name = "isattention")
+    @JSONField(name = "isattention")
     public String getAttention() {
         // Uses StringUtil.isEmpty rather than a null check, so any value it counts as empty is
         // replaced by "0" and stored.
@@ -63,12 +63,12 @@ public class LivePkBean {
         return isAttention;
     }
 
-    @b_2(name = "drpk_status")
+    @JSONField(name = "drpk_status")
     public void setDrpkStatus(String drpkStatus) {
         this.drpkStatus = drpkStatus;
     }
 
-    @b_2(name = "isattention")
+    @JSONField(name = "isattention")
     public void setAttention(String attention) {
         // Stores the argument unchanged. If it is empty, the next getAttention call restores "0".
         isAttention = attention;
@@ -82,7 +82,7 @@ public class LivePkBean {
         return level;
     }
 
-    @b_2(name = "level_anchor")
+    @JSONField(name = "level_anchor")
     public int getLevelAnchor() {
         return levelAnchor;
     }
@@ -91,7 +91,7 @@ public class LivePkBean {
         return stream;
     }
 
-    @b_2(name = "pkuid")
+    @JSONField(name = "pkuid")
     public String getPkUid() {
         // Only null is replaced with "0" and stored. An empty pkUid is returned as "", and
         // isLinkMic still reports it as unlinked.
@@ -109,7 +109,7 @@ public class LivePkBean {
         return uid;
     }
 
-    @b_2(name = "user_nicename")
+    @JSONField(name = "user_nicename")
     public String getUserNiceName() {
         return userNiceName;
     }
@@ -122,7 +122,7 @@ public class LivePkBean {
         this.level = level;
     }
 
-    @b_2(name = "level_anchor")
+    @JSONField(name = "level_anchor")
     public void setLevelAnchor(int levelAnchor) {
         this.levelAnchor = levelAnchor;
     }
@@ -131,7 +131,7 @@ public class LivePkBean {
         this.stream = stream;
     }
 
-    @b_2(name = "pkuid")
+    @JSONField(name = "pkuid")
     public void setPkUid(String pkuid) {
         this.pkUid = pkuid;
     }
@@ -144,7 +144,7 @@ public class LivePkBean {
         this.uid = uid;
     }
 
-    @b_2(name = "user_nicename")
+    @JSONField(name = "user_nicename")
     public void setUserNiceName(String userNiceName) {
         this.userNiceName = userNiceName;
     }

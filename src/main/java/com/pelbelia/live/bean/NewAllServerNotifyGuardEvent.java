@@ -1,7 +1,7 @@
 /*
  * Holds one server-wide guard notification: the method name, the user who acted (uid, uname,
  * avatar, onlooker flag), the action, a message in two language variants, the live room's uid and
- * the guard type. Every field is a String annotated with c_2 carrying its key, so flags and types
+ * the guard type. Every field is a String annotated with SerializedName carrying its key, so flags and types
  * stay as raw text that callers compare or parse. Setters return this, so an event can be filled
  * in one chained expression, and getters return null for any key never set.
  */
@@ -9,43 +9,43 @@ package com.pelbelia.live.bean;
 
 import com.pelbelia.common.bean.BaseModel;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class NewAllServerNotifyGuardEvent extends BaseModel {
     /**
      * This key is _method_, with underscores on both sides, unlike the other keys.
      */
-    @c_2("_method_")
+    @SerializedName("_method_")
     private String method;
 
-    @c_2("uid")
+    @SerializedName("uid")
     private String uid;
 
-    @c_2("uname")
+    @SerializedName("uname")
     private String uname;
 
-    @c_2("avatar")
+    @SerializedName("avatar")
     private String avatar;
 
     /**
      * The flag is kept as text, not a boolean; compare its string value.
      */
-    @c_2("is_onlookers")
+    @SerializedName("is_onlookers")
     private  String isOnlookers;
 
-    @c_2("action")
+    @SerializedName("action")
     private String action;
 
-    @c_2("msg_cn")
+    @SerializedName("msg_cn")
     private String msgCn;
 
-    @c_2("msg_en")
+    @SerializedName("msg_en")
     private String msgEn;
 
-    @c_2("liveuid")
+    @SerializedName("liveuid")
     private String liveuid;
 
-    @c_2("guard_type")
+    @SerializedName("guard_type")
     private String guardType;
 
 

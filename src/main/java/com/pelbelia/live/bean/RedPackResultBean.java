@@ -4,7 +4,7 @@
  */
 package com.pelbelia.live.bean;
 
-import sidebarLinearLayout1.JsonName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * 开红包返回
@@ -44,12 +44,12 @@ public class RedPackResultBean {
      * Both accessors carry the key user_nicename, which links the camelCase property to the
      * snake_case key; change the getter and setter annotations together.
      */
-    @JsonName(name = "user_nicename")
+    @JSONField(name = "user_nicename")
     public String getUserNiceName() {
         return userNiceName;
     }
 
-    @JsonName(name = "user_nicename")
+    @JSONField(name = "user_nicename")
     public void setUserNiceName(String userNiceName) {
         this.userNiceName = userNiceName;
     }
@@ -58,12 +58,12 @@ public class RedPackResultBean {
      * The value under key win is kept as text, so adding amounts needs parsing first: "5" and "12"
      * joined as strings give "512", not 17.
      */
-    @JsonName(name = "win")
+    @JSONField(name = "win")
     public String getWinCoin() {
         return winCoin;
     }
 
-    @JsonName(name = "win")
+    @JSONField(name = "win")
     public void setWinCoin(String winCoin) {
         this.winCoin = winCoin;
     }

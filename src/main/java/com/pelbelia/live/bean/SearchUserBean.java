@@ -9,7 +9,7 @@ import android.os.Parcelable;
 
 import com.pelbelia.common.bean.UserBean;
 
-import sidebarLinearLayout1.JsonName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class SearchUserBean extends UserBean {
     private int attention;
@@ -18,22 +18,22 @@ public class SearchUserBean extends UserBean {
     public SearchUserBean() {
     }
 
-    @JsonName(name = "isattention")
+    @JSONField(name = "isattention")
     public int getAttention() {
         return attention;
     }
 
-    @JsonName(name = "isattention")
+    @JSONField(name = "isattention")
     public void setAttention(int attention) {
         this.attention = attention;
     }
 
-    @JsonName(name = "isblack")
+    @JSONField(name = "isblack")
     public String getBlack() {
         return black;
     }
 
-    @JsonName(name = "isblack")
+    @JSONField(name = "isblack")
     public void setBlack(String black) {
         this.black = black;
     }

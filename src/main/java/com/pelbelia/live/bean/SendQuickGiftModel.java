@@ -1,12 +1,12 @@
 /*
- * Four string fields bound to JSON keys through JsonKey, with setters that return this so values
+ * Four string fields bound to JSON keys through SerializedName, with setters that return this so values
  * chain, as in new SendQuickGiftModel().setMethod(m).setHotNum(n).
  */
 package com.pelbelia.live.bean;
 
 import com.pelbelia.common.bean.BaseModel;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class SendQuickGiftModel extends BaseModel {
 
@@ -14,20 +14,20 @@ public class SendQuickGiftModel extends BaseModel {
      * The annotation carries the key _method_, which differs from the field name method, so the
      * key is not derived from the field.
      */
-    @JsonKey("_method_")
+    @SerializedName("_method_")
     private String method;
 
     /**
      * Counts are held as strings and pass through as text; compare them numerically only after
      * parsing.
      */
-    @JsonKey("quick_gift_number")
+    @SerializedName("quick_gift_number")
     private String quickGiftNumber;
 
-    @JsonKey("hot_num")
+    @SerializedName("hot_num")
     private String hotNum;
 
-    @JsonKey("user_nicename")
+    @SerializedName("user_nicename")
     private String userNicename;
 
     public String getMethod() {

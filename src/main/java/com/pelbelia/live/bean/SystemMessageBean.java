@@ -1,12 +1,12 @@
 /*
  * Holds one message as fourteen strings and three ints with getter and setter pairs and no logic.
- * Only the two image fields are renamed through JsonName: showImg pairs with key img and imgBanner
+ * Only the two image fields are renamed through JSONField: showImg pairs with key img and imgBanner
  * with key banner, while the other accessors carry no annotation and keep the snake_case field
  * names. Strings start null and the ints start at 0.
  */
 package com.pelbelia.live.bean;
 
-import sidebarLinearLayout1.JsonName;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class SystemMessageBean {
     private String id;
@@ -98,12 +98,12 @@ public class SystemMessageBean {
      * Getter and setter both name key banner; if the key changes, change both so reading and
      * writing stay on one name.
      */
-    @JsonName(name="banner")
+    @JSONField(name="banner")
     public String getImgBanner() {
         return imgBanner;
     }
 
-    @JsonName(name = "banner")
+    @JSONField(name = "banner")
     public void setImgBanner(String imgBanner) {
         this.imgBanner = imgBanner;
     }
@@ -127,12 +127,12 @@ public class SystemMessageBean {
     /**
      * Same pairing for key img, which feeds showImg rather than any field called img.
      */
-    @JsonName(name="img")
+    @JSONField(name="img")
     public String getShowImg() {
         return showImg;
     }
 
-    @JsonName(name = "img")
+    @JSONField(name = "img")
     public void setShowImg(String showImg) {
         this.showImg = showImg;
     }

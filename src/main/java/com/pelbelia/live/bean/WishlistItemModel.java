@@ -1,5 +1,5 @@
 /*
- * Wishlist entry with nine string fields bound to JSON keys through JsonKey and chainable setters.
+ * Wishlist entry with nine string fields bound to JSON keys through SerializedName and chainable setters.
  * The constructor fills every field with an empty string, so getters return "" rather than null
  * until a setter stores something else, and getWishlistNumP joins the progress and total into one
  * label.
@@ -8,35 +8,35 @@ package com.pelbelia.live.bean;
 
 import com.pelbelia.common.bean.BaseModel;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class WishlistItemModel extends BaseModel {
 
-    @JsonKey("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonKey("lid")
+    @SerializedName("lid")
     private String lid;
 
-    @JsonKey("luid")
+    @SerializedName("luid")
     private String luid;
 
-    @JsonKey("wishlist_name")
+    @SerializedName("wishlist_name")
     private String wishlistName;
 
-    @JsonKey("wishlist_icon")
+    @SerializedName("wishlist_icon")
     private String wishlistIcon;
 
-    @JsonKey("wishlist_progress")
+    @SerializedName("wishlist_progress")
     private String wishlistProgress;
 
-    @JsonKey("wishlist_num")
+    @SerializedName("wishlist_num")
     private String wishlistNum;
 
-    @JsonKey("dtime")
+    @SerializedName("dtime")
     private String dtime;
 
-    @JsonKey("create_time")
+    @SerializedName("create_time")
     private String createTime;
 
     /**

@@ -6,17 +6,17 @@ package com.pelbelia.live.bean;
 
 import com.pelbelia.common.bean.BaseModel;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class WishlistModel extends BaseModel {
 
-    @JsonKey("img")
+    @SerializedName("img")
     private String img;
 
-    @JsonKey("wishlist")
+    @SerializedName("wishlist")
     private List<WishlistItemModel> wishlist;
 
 

@@ -181,9 +181,9 @@ public class BlowkissDialog extends AbsDialogFragment {
 
         // The transaction adds this fragment by tag with no container view, so nothing is placed
         // into the activity's layout.
-        FragmentTransaction fragmentTransaction = manager.p();
+        FragmentTransaction fragmentTransaction = manager.beginTransaction();
         fragmentTransaction.add(this, tag);
-        fragmentTransaction.i();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
 

@@ -8,7 +8,7 @@
  */
 package com.pelbelia.live.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -62,7 +62,7 @@ public class DragonSendMoneyListPopup extends AbsDialogPopupWindow {
      * No builder options are applied for this popup.
      */
     @Override
-    public void buildDialog(a_2.a_3 builder) {
+    public void buildDialog(XPopup.Builder builder) {
     }
 
 
@@ -142,8 +142,8 @@ public class DragonSendMoneyListPopup extends AbsDialogPopupWindow {
             @Override
             public void onViewClicks() {
                 // Opens a DragonRulePopup, passing true as its second argument.
-                new a_2.a_3(getContext())
-                        .b(new DragonRulePopup(getContext(),true)).show();
+                new XPopup.Builder(getContext())
+                        .asCustom(new DragonRulePopup(getContext(),true)).show();
             }
         });
 

@@ -7,7 +7,7 @@
  */
 package com.pelbelia.live.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -79,8 +79,8 @@ public class DragonSendsMoneyPopup extends CenterPopupView {
         ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.dragon_rule), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
-                new a_2.a_3(getContext())
-                        .b(new DragonRulePopup(getContext(), false)).show();
+                new XPopup.Builder(getContext())
+                        .asCustom(new DragonRulePopup(getContext(), false)).show();
             }
         });
 

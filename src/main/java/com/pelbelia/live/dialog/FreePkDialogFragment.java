@@ -43,7 +43,7 @@ import com.pelbelia.live.R;
 import com.pelbelia.live.adapter.FreePkRecyclerAdapter;
 import com.pelbelia.live.bean.LivePkBean;
 
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -109,7 +109,7 @@ public class FreePkDialogFragment extends AbsDialogFragment implements View.OnCl
             // "{b}"]` becomes `[{a}, {b}]`.
             String arrayString = Arrays.toString(info);
             //将通用的数据类型转换成所需的数据类型
-            List<LivePkBean> livePkBeanList = JsonUtil.parseArray(arrayString, LivePkBean.class);
+            List<LivePkBean> livePkBeanList = JSON.parseArray(arrayString, LivePkBean.class);
             // A leading null entry goes in before the users, in the same way `search` builds its
             // list.
             list.add(null);
@@ -312,28 +312,28 @@ public class FreePkDialogFragment extends AbsDialogFragment implements View.OnCl
      * 设置分页
      */
     private void setupTabs() {
-        TabLayout.g_2 tabAll = tabLayout.z();
-        TabLayout.g_2 tabRank = tabLayout.z();
-        tabAll.u(1);
-        tabAll.w("主播搜索");
-        tabRank.u(2);
-        tabRank.w("關注列表");
+        TabLayout.Tab tabAll = tabLayout.newTab();
+        TabLayout.Tab tabRank = tabLayout.newTab();
+        tabAll.setTag(1);
+        tabAll.setText("主播搜索");
+        tabRank.setTag(2);
+        tabRank.setText("關注列表");
         if (!WordUtil.isNewZh()) {
-            tabAll.w("search");
-            tabRank.w("follow list");
+            tabAll.setText("search");
+            tabRank.setText("follow list");
         }
-        tabLayout.e(tabAll);
-        tabLayout.e(tabRank);
+        tabLayout.addTab(tabAll);
+        tabLayout.addTab(tabRank);
 
         // Starts at 1 to match the search tab, which is added first.
         tabType = 1;
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Both panels are hidden first and then only the ones for the selected type are
                 // shown. Tabs with a null `j()` are ignored.
-                if (tab.j() != null) {
-                    tabType = (int) tab.j();
+                if (tab.getTag() != null) {
+                    tabType = (int) tab.getTag();
                     refreshView.setVisibility(View.GONE);
                     searchLayout.setVisibility(View.GONE);
                     switch (tabType) {
@@ -362,11 +362,11 @@ public class FreePkDialogFragment extends AbsDialogFragment implements View.OnCl
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }

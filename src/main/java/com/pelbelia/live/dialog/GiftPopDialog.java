@@ -36,12 +36,13 @@ import com.pelbelia.live.adapter.GiftTopAdapter;
 import com.pelbelia.live.adapter.LiveGiftPagerAdapter;
 import com.pelbelia.live.bean.GiftTopBean;
 
-import d1.a_2;
-import d1.b_2;
-import d1.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lxj.xpopup.XPopup;
 
 public class GiftPopDialog extends AbsDialogPopupWindow implements LiveGiftPagerAdapter.ActionListener, View.OnClickListener {
     private View loadingView;
@@ -93,8 +94,8 @@ public class GiftPopDialog extends AbsDialogPopupWindow implements LiveGiftPager
     }
 
     @Override
-    public void buildDialog(N6.a_2.a_3 builder) {
-        builder.i(false);
+    public void buildDialog(XPopup.Builder builder) {
+        builder.enableDrag(false);
     }
 
     @Override
@@ -124,9 +125,9 @@ public class GiftPopDialog extends AbsDialogPopupWindow implements LiveGiftPager
                 public void onSuccess(int code, String msg, String[] info) {
                     if (code == 0 && info.length > 0) {
                         // the old response keeps its gifts under "giftlist"; expose them as "listarray"
-                        e_2 obj = a_2.y(info[0]);
-                        obj.U("listarray", obj.P("giftlist"));
-                        b_2 giftList = obj.P("listarray");
+                        JSONObject obj = JSON.parseObject(info[0]);
+                        obj.put("listarray", obj.getJSONArray("giftlist"));
+                        JSONArray giftList = obj.getJSONArray("listarray");
                         setDate(giftList);
                     }
                 }
@@ -143,8 +144,8 @@ public class GiftPopDialog extends AbsDialogPopupWindow implements LiveGiftPager
                 @Override
                 public void onSuccess(int code, String msg, String[] info) {
                     if (code == 0 && info.length > 0) {
-                        e_2 obj = a_2.y(info[0]);
-                        b_2 giftList = obj.P("listarray");
+                        JSONObject obj = JSON.parseObject(info[0]);
+                        JSONArray giftList = obj.getJSONArray("listarray");
                         setDate(giftList);
                     }
                 }
@@ -158,19 +159,19 @@ public class GiftPopDialog extends AbsDialogPopupWindow implements LiveGiftPager
      * has no effect on the pages. In the new format only the "giftlist" of the entry at
      * selectedTopIndex is shown, e.g. index 2 shows the third type's gifts.
      */
-    private void setDate(b_2 giftList) {
+    private void setDate(JSONArray giftList) {
         List<GiftTopBean> topBeans = new ArrayList<>();
         for (int i = 0; i < giftList.size(); i++) {
-            e_2 obj = giftList.L(i);
+            JSONObject obj = giftList.getJSONObject(i);
             GiftTopBean topBean = new GiftTopBean();
-            topBean.setName(obj.T(WordUtil.isNewZh() ? "name" : "en_name"));
+            topBean.setName(obj.getString(WordUtil.isNewZh() ? "name" : "en_name"));
             topBeans.add(topBean);
         }
         topAdapter.setList(topBeans);
         if (oldGiftList) {
-            showGiftPages(a_2.x(giftList.o(), LiveGiftBean.class));
+            showGiftPages(JSON.parseArray(giftList.toJSONString(), LiveGiftBean.class));
         } else {
-            showGiftPages(a_2.x(giftList.L(selectedTopIndex).T("giftlist"), LiveGiftBean.class));
+            showGiftPages(JSON.parseArray(giftList.getJSONObject(selectedTopIndex).getString("giftlist"), LiveGiftBean.class));
         }
     }
 

@@ -10,7 +10,7 @@
  */
 package com.pelbelia.live.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.content.DialogInterface;
 import android.graphics.Typeface;
@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 public class GiftWallDialog extends AbsDialogFragment{
     private LinearLayout layoutLitIcon;//点亮徽章
@@ -143,11 +144,11 @@ public class GiftWallDialog extends AbsDialogFragment{
                 selectTab(textUnlitIcon, viewUnlitIcon);
                 // The unlit tab gets a GiftWithoutWallFragment built from stream, liveUid and
                 // toUid.
-                FragmentTransaction fragmentTransaction = getChildFragmentManager().p();
-                fragmentTransaction.q(R.id.context_layout_gift, GiftWithoutWallFragment.newInstance(stream,
+                FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.context_layout_gift, GiftWithoutWallFragment.newInstance(stream,
                         liveUid,
                         toUid));
-                fragmentTransaction.h();
+                fragmentTransaction.commit();
             }
         });
         ViewClicksAntiShake.clicksAntiShake(layoutAllServiceChampion, new ViewClicksAntiShake.ViewClicksCallBack() {
@@ -155,17 +156,17 @@ public class GiftWallDialog extends AbsDialogFragment{
             public void onViewClicks() {
                 selectTab(textAllServiceChampion, viewAllServiceChampion);
                 // The champion fragment is given only stream and liveUid, not toUid.
-                FragmentTransaction fragmentTransaction = getChildFragmentManager().p();
-                fragmentTransaction.q(R.id.context_layout_gift, AllServiceChampionFragment.newInstance(stream,
+                FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.context_layout_gift, AllServiceChampionFragment.newInstance(stream,
                         liveUid));
-                fragmentTransaction.h();
+                fragmentTransaction.commit();
             }
         });
         ViewClicksAntiShake.clicksAntiShake(textRegularBubble, new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
-                new a_2.a_3(getContext())
-                        .b(new RegularIntroducePopup(getContext()))
+                new XPopup.Builder(getContext())
+                        .asCustom(new RegularIntroducePopup(getContext()))
                         .show();
             }
         });
@@ -173,8 +174,8 @@ public class GiftWallDialog extends AbsDialogFragment{
         ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.codex_layout), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
-                new a_2.a_3(getContext()).i(false)
-                        .b(new CodexDialog(getContext(), stream, liveUid, toUid, false, isSbw))
+                new XPopup.Builder(getContext()).enableDrag(false)
+                        .asCustom(new CodexDialog(getContext(), stream, liveUid, toUid, false, isSbw))
                         .show();
             }
         });
@@ -182,8 +183,8 @@ public class GiftWallDialog extends AbsDialogFragment{
         ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.medal_achievement), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
-                new a_2.a_3(getContext()).i(false)
-                        .b(new MedalAchievementPopup(getContext(), isLive, toUid, liveUid))
+                new XPopup.Builder(getContext()).enableDrag(false)
+                        .asCustom(new MedalAchievementPopup(getContext(), isLive, toUid, liveUid))
                         .show();
             }
         });
@@ -229,13 +230,13 @@ public class GiftWallDialog extends AbsDialogFragment{
 
         // Initial content, built with the same arguments showGiftAlreadyWall uses when the lit tab
         // is clicked again.
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().p();
-        fragmentTransaction.q(R.id.context_layout_gift, GiftAlreadyWallFragment.newInstance(stream,
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.context_layout_gift, GiftAlreadyWallFragment.newInstance(stream,
                 liveUid,
                 toUid,
                 isLive,
                 isSbw));
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
 
         ImgLoader.display(getContext(), avatarUrl, avatarImage);
         textAnchorName.setText(anchorName);
@@ -266,25 +267,25 @@ public class GiftWallDialog extends AbsDialogFragment{
 
     private void showGiftAlreadyWall() {
         selectTab(textLitIcon, viewLitIcon);
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().p();
-        fragmentTransaction.q(R.id.context_layout_gift, GiftAlreadyWallFragment.newInstance(stream,
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.context_layout_gift, GiftAlreadyWallFragment.newInstance(stream,
                 liveUid,
                 toUid,
                 isLive,
                 isSbw));
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
     }
 
-    @Vb.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGiftWallItemEvent(GiftWallItemEvent event) {
         // Uses the activity as context; the popup gets the model and the unlit and Csb flags from
         // the event, plus this dialog's liveUid, toUid, stream and isSbw.
-        new a_2.a_3(getActivity())
-                .b(new GiftWallItemPopup(getActivity(), event.getGiftWallModel(), event.isUnlit(), liveUid, toUid, stream, isSbw, event.isCsb()))
+        new XPopup.Builder(getActivity())
+                .asCustom(new GiftWallItemPopup(getActivity(), event.getGiftWallModel(), event.isUnlit(), liveUid, toUid, stream, isSbw, event.isCsb()))
                 .show();
     }
 
-    @Vb.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveGiftDialogEvent(LiveGiftDialogEvent event) {
         // GiftWallItemPopup posts this event when its action button is pressed, so the wall closes
         // together with the popup.

@@ -119,7 +119,7 @@ public class GiftWallItemPopup extends CenterPopupView {
                         .setmStream(stream)
                         .setmWishGiftId(giftWallModel.getId()));
                 Bus.get().post(new LiveGiftDialogEvent());
-                n.dismiss();
+                dialog.dismiss();
             }
         });
     }

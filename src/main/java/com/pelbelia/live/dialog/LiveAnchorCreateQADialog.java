@@ -6,7 +6,7 @@
  */
 package com.pelbelia.live.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
 import android.view.View;
@@ -40,9 +40,9 @@ public class LiveAnchorCreateQADialog extends AbsDialogPopupWindow {
     }
 
     @Override
-    public void buildDialog(a_2.a_3 builder) {
-        builder.h(Boolean.FALSE);
-        builder.d(false);
+    public void buildDialog(XPopup.Builder builder) {
+        builder.dismissOnTouchOutside(Boolean.FALSE);
+        builder.autoFocusEditText(false);
     }
 
     @Override

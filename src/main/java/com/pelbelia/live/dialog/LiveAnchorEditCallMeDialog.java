@@ -8,7 +8,7 @@
  */
 package com.pelbelia.live.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
 import android.view.View;
@@ -111,9 +111,9 @@ public class LiveAnchorEditCallMeDialog extends AbsDialogPopupWindow {
     }
 
     @Override
-    public void buildDialog(a_2.a_3 builder) {
-        builder.i(false);
-        builder.d(false);
+    public void buildDialog(XPopup.Builder builder) {
+        builder.enableDrag(false);
+        builder.autoFocusEditText(false);
     }
 
     private void initViews(){

@@ -7,7 +7,7 @@
  */
 package com.pelbelia.live.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
 import android.view.View;
@@ -58,10 +58,10 @@ public class LiveAnchorEditCallMeEditAppDialog extends AbsDialogPopupWindow {
     }
 
     @Override
-    public void buildDialog(a_2.a_3 builder) {
-        builder.d(false);
-        builder.s(Boolean.FALSE);
-        builder.i(false);
+    public void buildDialog(XPopup.Builder builder) {
+        builder.autoFocusEditText(false);
+        builder.moveUpToKeyboard(Boolean.FALSE);
+        builder.enableDrag(false);
     }
 
     @Override

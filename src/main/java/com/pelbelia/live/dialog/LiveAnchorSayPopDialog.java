@@ -8,7 +8,7 @@
  */
 package com.pelbelia.live.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
 import android.text.Editable;
@@ -176,10 +176,10 @@ public class LiveAnchorSayPopDialog extends AbsDialogPopupWindow {
     }
 
     @Override
-    public void buildDialog(a_2.a_3 builder) {
-        builder.d(false);
-        builder.i(false);
-        builder.f(50.0F);
+    public void buildDialog(XPopup.Builder builder) {
+        builder.autoFocusEditText(false);
+        builder.enableDrag(false);
+        builder.borderRadius(50.0F);
     }
 
     /**

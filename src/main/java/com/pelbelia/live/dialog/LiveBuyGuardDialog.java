@@ -9,9 +9,9 @@
  */
 package com.pelbelia.live.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
-import P6.d_2;
+import com.lxj.xpopup.enums.PopupPosition;
 
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
@@ -158,7 +158,7 @@ public class LiveBuyGuardDialog extends AbsDialogPopupWindow {
      * Adds no builder options of its own.
      */
     @Override
-    public void buildDialog(a_2.a_3 builder) {
+    public void buildDialog(XPopup.Builder builder) {
     }
 
     /**
@@ -259,9 +259,9 @@ public class LiveBuyGuardDialog extends AbsDialogPopupWindow {
                 }
                 // The page layout and the models go to the banner here. Each page is filled by the
                 // loadBanner callback registered further down.
-                banner.u(R.layout.banner_item_buy_guard, bannerModels);
-                banner.w(new LiveGuardScalePageTransformer());
-                banner.x(true);
+                banner.setBannerData(R.layout.banner_item_buy_guard, bannerModels);
+                banner.setCustomPageTransformer(new LiveGuardScalePageTransformer());
+                banner.setIsClipChildrenMode(true);
                 // Stores the first tier's privileges in the field. get(0) assumes the response
                 // holds at least one tier.
                 privileges = guardGetGuardOpenInfoModel.getGuardData().get(0).getGuardPrivilege();
@@ -282,7 +282,7 @@ public class LiveBuyGuardDialog extends AbsDialogPopupWindow {
         });
 
         // Fills one page from its BuyGuardBannerModel and wires the tap on that page.
-        banner.q(new XBanner.XBannerAdapter() {
+        banner.loadImage(new XBanner.XBannerAdapter() {
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {
                 BuyGuardBannerModel requiredModel = (BuyGuardBannerModel) model;
@@ -316,7 +316,7 @@ public class LiveBuyGuardDialog extends AbsDialogPopupWindow {
         });
 
         // The page listener. Only onPageSelected changes state; the other two callbacks just log.
-        banner.y(new ViewPager.OnPageChangeListener() {
+        banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 Log.e("LiveBuyGuardDialog","onPageScrollStateChanged  name = "+bannerModels.get(state).getName()+"   position="+state);
@@ -408,15 +408,15 @@ public class LiveBuyGuardDialog extends AbsDialogPopupWindow {
                 rotationAnim.setDuration(animDuration);
                 rotationAnim.setInterpolator(new LinearInterpolator());
                 rotationAnim.start();
-                a_2.a_3 builder = new a_2.a_3(LiveBuyGuardDialog.this.getContext())
-                        .c(findViewById(R.id.guard_month_linear))
-                        .j(Boolean.FALSE)
-                        .n(true)
-                        .o(false)
-                        .v(d_2.Top);
+                XPopup.Builder builder = new XPopup.Builder(LiveBuyGuardDialog.this.getContext())
+                        .atView(findViewById(R.id.guard_month_linear))
+                        .hasShadowBg(Boolean.FALSE)
+                        .isDestroyOnDismiss(true)
+                        .isRequestFocus(false)
+                        .popupPosition(PopupPosition.Top);
                 // The picker is built from priceList and the current selectedPrice. Closing it in
                 // any way resets the arrow; a pick arrives through the select listener.
-                builder.b(new LiveBuyGuardSelectPopup(getContext(), priceList, selectedPrice)
+                builder.asCustom(new LiveBuyGuardSelectPopup(getContext(), priceList, selectedPrice)
                         .setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialogInterface) {
@@ -520,8 +520,8 @@ public class LiveBuyGuardDialog extends AbsDialogPopupWindow {
             @Override
             public void onSuccess(CheckUpgradesModel checkUpgradesModel) {
                 if (!checkUpgradesModel.getRewards().isEmpty()) {
-                    new a_2.a_3(context)
-                            .b(new GuardUpgradePopup(context,anchorId,checkUpgradesModel, new GuardUpgradePopup.GuardUpgradeCallBack() {
+                    new XPopup.Builder(context)
+                            .asCustom(new GuardUpgradePopup(context,anchorId,checkUpgradesModel, new GuardUpgradePopup.GuardUpgradeCallBack() {
                                 @Override
                                 public void onGuardLevel() {
                                     dismiss();
@@ -635,7 +635,7 @@ public class LiveBuyGuardDialog extends AbsDialogPopupWindow {
                                                                   ToastUtil.show(s);
                                                                   dismiss();
                                                                   if(selectedGuardData.getGuardType()==3){
-                                                                      new a_2.a_3(context).h(Boolean.FALSE).b(new DragonSendsMoneyPopup(context,                                  anchorId)).show();
+                                                                      new XPopup.Builder(context).dismissOnTouchOutside(Boolean.FALSE).asCustom(new DragonSendsMoneyPopup(context,                                  anchorId)).show();
                                                                   }
 
                                                               }
@@ -746,7 +746,7 @@ public class LiveBuyGuardDialog extends AbsDialogPopupWindow {
                                                                                 ToastUtil.show(s);
                                                                                 dismiss();
                                                                                 if(selectedGuardData.getGuardType()==3){
-                                                                                    new a_2.a_3(context).h(Boolean.FALSE).b(new DragonSendsMoneyPopup(context,                                  anchorId)).show();
+                                                                                    new XPopup.Builder(context).dismissOnTouchOutside(Boolean.FALSE).asCustom(new DragonSendsMoneyPopup(context,                                  anchorId)).show();
                                                                                 }
 
                                                                             }
@@ -810,7 +810,7 @@ public class LiveBuyGuardDialog extends AbsDialogPopupWindow {
                                                                 ToastUtil.show(s);
                                                                 dismiss();
                                                                 if(selectedGuardData.getGuardType()==3){
-                                                                    new a_2.a_3(context).h(Boolean.FALSE).b(new DragonSendsMoneyPopup(context,                                  anchorId)).show();
+                                                                    new XPopup.Builder(context).dismissOnTouchOutside(Boolean.FALSE).asCustom(new DragonSendsMoneyPopup(context,                                  anchorId)).show();
                                                                 }
 
                                                             }

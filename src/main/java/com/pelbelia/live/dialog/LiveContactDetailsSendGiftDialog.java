@@ -18,14 +18,15 @@ import com.pelbelia.common.http.LiveHttpUtil;
 import com.pelbelia.common.utils.DialogUitl;
 import com.pelbelia.common.utils.MobclickAgent;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 
-import d1.a_2;
-import d1.b_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.lxj.xpopup.XPopup;
 
 public class LiveContactDetailsSendGiftDialog extends AbsDialogPopupWindow {
 
@@ -63,11 +64,11 @@ public class LiveContactDetailsSendGiftDialog extends AbsDialogPopupWindow {
                 }
 
                 String obj = info[0];
-                b_2 jsonArray = a_2.y(obj).P("listarray");
+                JSONArray jsonArray = JSON.parseObject(obj).getJSONArray("listarray");
                 List list = new ArrayList();
                 for (int i = 0; i < jsonArray.size(); i++) {
-                    String obj2 = jsonArray.L(i).P("giftlist").o();
-                    list.addAll(a_2.x(obj2, LiveGiftBean.class));
+                    String obj2 = jsonArray.getJSONObject(i).getJSONArray("giftlist").toJSONString();
+                    list.addAll(JSON.parseArray(obj2, LiveGiftBean.class));
                 }
                 // Show the first gift whose id matches the requested one
                 Iterator it = list.iterator();
@@ -98,7 +99,7 @@ public class LiveContactDetailsSendGiftDialog extends AbsDialogPopupWindow {
             public void onSuccess(int i, String str, String[] strArr) {
                 // 1001 / 1005: balance too low, offer to recharge
                 if (i == 1001 || i == 1005) {
-                    new DialogUitl.Builder(LiveContactDetailsSendGiftDialog.this.context).setView(LiveResources.layout.dialog_live_unfollow).setConfirmString(LiveContactDetailsSendGiftDialog.this.context.getString(LiveResources.string.charge)).setContent(LiveContactDetailsSendGiftDialog.this.context.getString(LiveResources.string.insufficient_balance)).setClickCallback(new DialogUitl.SimpleCallback() {
+                    new DialogUitl.Builder(LiveContactDetailsSendGiftDialog.this.context).setView(R.layout.dialog_live_unfollow).setConfirmString(LiveContactDetailsSendGiftDialog.this.context.getString(R.string.charge)).setContent(LiveContactDetailsSendGiftDialog.this.context.getString(R.string.insufficient_balance)).setClickCallback(new DialogUitl.SimpleCallback() {
                         @Override
                         public void onConfirmClick(Dialog dialog, String str) {
                             LiveContactDetailsSendGiftDialog.this.dismiss();
@@ -118,29 +119,29 @@ public class LiveContactDetailsSendGiftDialog extends AbsDialogPopupWindow {
         ImgLoader.display(context, bean.getIcon(), giftIcon);
         diamondText.setText(bean.getPrice());
         giftName.setText(bean.getName());
-        Spanned fromHtml = Html.fromHtml("<font color='#5993FF'>" + context.getString(LiveResources.string.live_details_sned_gift_text1) + "</font>&nbsp<font color='#FFC300'>(" + bean.getName() + ")</font>&nbsp<font color='#5993FF'>" + context.getString(LiveResources.string.live_details_sned_gift_text2) + "</font>&nbsp<font color='#FFC300'>(" + anchorName + ")</font><font color='#5993FF'>" + context.getString(LiveResources.string.live_details_sned_gift_text3) + "</font>");
+        Spanned fromHtml = Html.fromHtml("<font color='#5993FF'>" + context.getString(R.string.live_details_sned_gift_text1) + "</font>&nbsp<font color='#FFC300'>(" + bean.getName() + ")</font>&nbsp<font color='#5993FF'>" + context.getString(R.string.live_details_sned_gift_text2) + "</font>&nbsp<font color='#FFC300'>(" + anchorName + ")</font><font color='#5993FF'>" + context.getString(R.string.live_details_sned_gift_text3) + "</font>");
         title.setText(fromHtml);
     }
 
     @Override
     public int bindLayoutId() {
-        return LiveResources.layout.dialog_live_contact_details_gift;
+        return R.layout.dialog_live_contact_details_gift;
     }
 
     @Override
-    public void buildDialog(N6.a_2.a_3 xPopupBuilder) {
+    public void buildDialog(XPopup.Builder xPopupBuilder) {
 
     }
 
     @Override
     protected void onCreate() {
         super.onCreate();
-        findViewById(LiveResources.id.back).setOnClickListener(view -> onBackClicked(view));
-        ViewClicksAntiShake.clicksAntiShake(sendButton = findViewById(LiveResources.id.send), () -> sendGift());
-        title = (TextView) findViewById(LiveResources.id.title);
-        giftIcon = (ImageView) findViewById(LiveResources.id.gift_icon);
-        giftName = (TextView) findViewById(LiveResources.id.gift_name);
-        diamondText = (TextView) findViewById(LiveResources.id.diamond);
+        findViewById(R.id.back).setOnClickListener(view -> onBackClicked(view));
+        ViewClicksAntiShake.clicksAntiShake(sendButton = findViewById(R.id.send), () -> sendGift());
+        title = (TextView) findViewById(R.id.title);
+        giftIcon = (ImageView) findViewById(R.id.gift_icon);
+        giftName = (TextView) findViewById(R.id.gift_name);
+        diamondText = (TextView) findViewById(R.id.diamond);
         loadGiftList();
     }
 

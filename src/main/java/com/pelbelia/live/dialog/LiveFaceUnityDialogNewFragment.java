@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import com.pelbelia.common.dialog.AbsDialogFragment;
 import com.pelbelia.faceunity.FaceManager;
 import com.pelbelia.faceunity.ui.FaceUnityView;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 
 /**
  * 美颜
@@ -36,7 +36,7 @@ public class LiveFaceUnityDialogNewFragment extends AbsDialogFragment {
 
     @Override
     protected int getDialogStyle() {
-        return LiveResources.style.dialog4;
+        return R.style.dialog4;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.pelbelia.live.dialog;
 
-import Vb.c_2;
-import Vb.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -23,7 +23,7 @@ import com.pelbelia.common.utils.DpUtil;
 import com.pelbelia.common.utils.JavascriptInterfaceUtils;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.utils.WordUtil;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.activity.LiveAudienceActivity;
 import com.pelbelia.live.event.LiveAudienceEvent;
 import com.pelbelia.live.views.LiveRoomViewHolder;
@@ -43,12 +43,12 @@ public class LiveFansFragment extends AbsDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return LiveResources.layout.dialog_fans;
+        return R.layout.dialog_fans;
     }
 
     @Override
     protected int getDialogStyle() {
-        return LiveResources.style.dialog;
+        return R.style.dialog;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class LiveFansFragment extends AbsDialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        webView = (WebView) findViewById(LiveResources.id.rlWebview);
+        webView = (WebView) findViewById(R.id.rlWebview);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView2, String str) {
@@ -96,7 +96,7 @@ public class LiveFansFragment extends AbsDialogFragment {
     public void onDestroy() {
         super.onDestroy();
         activity = null;
-        c_2.getDefault().post(new LiveAudienceEvent().setType(LiveAudienceEvent.LiveAudienceType.UPDATE_FANS_TASK_STATUS));
+        EventBus.getDefault().post(new LiveAudienceEvent().setType(LiveAudienceEvent.LiveAudienceType.UPDATE_FANS_TASK_STATUS));
     }
 
     @Override
@@ -105,20 +105,20 @@ public class LiveFansFragment extends AbsDialogFragment {
         Bus.getOff(this);
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onJavascriptInterfaceEvent(JavascriptInterfaceEvent evt) {
         if (!TextUtils.isEmpty(evt.getMethod())) {
             if (TextUtils.equals(evt.getMethod(), "AndroidClose")) {
-                LiveAudienceActivity.fansGroupStatus = "2";
+                LiveAudienceActivity.fansClubStatus = "2";
                 LiveRoomViewHolder.setFansNum(LiveAudienceActivity.fansNum - 1);
                 ToastUtil.show(WordUtil.isNewZh() ? "退出成功" : "Exit successfully");
-                c_2.getDefault().post("exitFansGroup");
+                EventBus.getDefault().post("exitFansGroup");
                 dismiss();
             } else if (TextUtils.equals(evt.getMethod(), "sendFansCard")) {
                 View view = LiveRoomViewHolder.fansMedalView;
                 if (view != null && view.getVisibility() == 0) {
                     LiveRoomViewHolder.follow();
-                    ToastUtil.show(activity.getString(LiveResources.string.live_fans_follow_toast));
+                    ToastUtil.show(activity.getString(R.string.live_fans_follow_toast));
                 }
                 ((LiveAudienceActivity) activity).openGiftWindow(evt.getLiveId(), "0");
                 dismiss();
@@ -144,7 +144,7 @@ public class LiveFansFragment extends AbsDialogFragment {
 
     @Override
     protected void setWindowAttributes(Window window) {
-        window.setWindowAnimations(LiveResources.style.bottomToTopAnim);
+        window.setWindowAnimations(R.style.bottomToTopAnim);
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = DpUtil.dp2px(400);

@@ -7,7 +7,7 @@
  */
 package com.pelbelia.live.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.pelbelia.common.http.base.HttpCallback;
 import com.pelbelia.common.http.live.LiveNetManager;
 import com.pelbelia.common.utils.DpUtil;
 import com.pelbelia.common.utils.ToastUtil;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.adapter.LiveFansGroupBuyAdapter;
 
 public class LiveFansGroupBuyDialog extends AbsDialogCenterPopupWindow {
@@ -52,11 +52,11 @@ public class LiveFansGroupBuyDialog extends AbsDialogCenterPopupWindow {
             public void onSuccess(FansGroupGiftPackInfo packList) {
                 // The title and buy-label resources are used as format patterns: the pack name
                 // goes into the title and the coin price into the buy label.
-                giftNameView.setText(String.format(context.getString(LiveResources.string.live_fans_group_buy_title), packList.getPackName()));
+                giftNameView.setText(String.format(context.getString(R.string.live_fans_group_buy_title), packList.getPackName()));
                 // Replaces the adapter's contents with the items of the loaded pack.
                 adapter.setList(packList.getData());
                 giftInfoView.setText(packList.getDescription());
-                buyView.setText(String.format(context.getString(LiveResources.string.live_fans_group_buy_buy), packList.getCoin()));
+                buyView.setText(String.format(context.getString(R.string.live_fans_group_buy_buy), packList.getCoin()));
             }
 
             @Override
@@ -88,23 +88,23 @@ public class LiveFansGroupBuyDialog extends AbsDialogCenterPopupWindow {
 
     @Override
     public int bindLayoutId() {
-        return LiveResources.layout.dialog_fans_group_buy;
+        return R.layout.dialog_fans_group_buy;
     }
 
     @Override
-    public void buildDialog(a_2.a_3 builder) {
-        builder.w(DpUtil.dp2px(370));
-        builder.r(DpUtil.dp2px(370));
+    public void buildDialog(XPopup.Builder builder) {
+        builder.popupWidth(DpUtil.dp2px(370));
+        builder.maxHeight(DpUtil.dp2px(370));
     }
 
     @Override
     protected void onCreate() {
         super.onCreate();
-        anchorNameView = findViewById(LiveResources.id.anchorName);
-        giftInfoView = findViewById(LiveResources.id.giftInfo);
-        giftNameView = findViewById(LiveResources.id.giftName);
-        buyView = findViewById(LiveResources.id.buy);
-        giftListView = findViewById(LiveResources.id.giftList);
+        anchorNameView = findViewById(R.id.anchorName);
+        giftInfoView = findViewById(R.id.giftInfo);
+        giftNameView = findViewById(R.id.giftName);
+        buyView = findViewById(R.id.buy);
+        giftListView = findViewById(R.id.giftList);
         // The orientation value 0 is LinearLayoutManager.HORIZONTAL. Overriding
         // canScrollHorizontally to return false keeps the items in one row that the user can't
         // swipe.

@@ -4,7 +4,7 @@
  */
 package com.pelbelia.live.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.pelbelia.common.dialog.AbsDialogCenterPopupWindow;
 import com.pelbelia.common.utils.DpUtil;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 
 public class LiveFansGroupInfoDialog extends AbsDialogCenterPopupWindow {
 
@@ -31,20 +31,20 @@ public class LiveFansGroupInfoDialog extends AbsDialogCenterPopupWindow {
 
     @Override
     public int bindLayoutId() {
-        return LiveResources.layout.dialog_fans_group_info;
+        return R.layout.dialog_fans_group_info;
     }
 
     @Override
-    public void buildDialog(a_2.a_3 builder) {
-        builder.w(DpUtil.dp2px(370));
-        builder.r(DpUtil.dp2px(370));
-        builder.h(false);
+    public void buildDialog(XPopup.Builder builder) {
+        builder.popupWidth(DpUtil.dp2px(370));
+        builder.maxHeight(DpUtil.dp2px(370));
+        builder.dismissOnTouchOutside(false);
     }
 
     @Override
     protected void onCreate() {
         super.onCreate();
-        findViewById(LiveResources.id.colse).setOnClickListener(this::closeDialog);
+        findViewById(R.id.colse).setOnClickListener(this::closeDialog);
 
     }
 }

@@ -5,7 +5,7 @@
  */
 package com.pelbelia.live.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
 
@@ -19,7 +19,7 @@ import com.pelbelia.common.http.base.HttpCallback;
 import com.pelbelia.common.http.live.LiveNetManager;
 import com.pelbelia.common.utils.DpUtil;
 import com.pelbelia.common.utils.ToastUtil;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.adapter.LiveFansGroupSendGiftAdapter;
 
 import java.util.List;
@@ -78,19 +78,19 @@ public class LiveFansGroupSendGiftDialog extends AbsDialogCenterPopupWindow {
 
     @Override
     public int bindLayoutId() {
-        return LiveResources.layout.dialog_fans_group_send;
+        return R.layout.dialog_fans_group_send;
     }
 
     @Override
-    public void buildDialog(a_2.a_3 builder) {
-        builder.w(DpUtil.dp2px(370));
-        builder.r(DpUtil.dp2px(370));
+    public void buildDialog(XPopup.Builder builder) {
+        builder.popupWidth(DpUtil.dp2px(370));
+        builder.maxHeight(DpUtil.dp2px(370));
     }
 
     @Override
     protected void onCreate() {
         super.onCreate();
-        giftListView = findViewById(LiveResources.id.giftList);
+        giftListView = findViewById(R.id.giftList);
         adapter = new LiveFansGroupSendGiftAdapter(context);
         // Each tap sends that pack at once, with no confirmation step.
         adapter.setOnItemClickListener(((item, position) ->

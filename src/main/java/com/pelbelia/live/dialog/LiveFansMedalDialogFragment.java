@@ -21,11 +21,11 @@ import com.pelbelia.common.dialog.AbsDialogFragment;
 import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.http.LiveHttpUtil;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.activity.LiveAudienceActivity;
 
-import d1.a_2;
-import d1.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 还未开通粉丝勋章的弹窗
@@ -40,12 +40,12 @@ public class LiveFansMedalDialogFragment extends AbsDialogFragment implements Vi
 
     @Override
     protected int getDialogStyle() {
-        return LiveResources.style.dialog2;
+        return R.style.dialog2;
     }
 
     @Override
     protected int getLayoutId() {
-        return LiveResources.layout.dialog_live_fans_medal;
+        return R.layout.dialog_live_fans_medal;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class LiveFansMedalDialogFragment extends AbsDialogFragment implements Vi
         // The window takes the full width and wraps its content height. It sits at the bottom of
         // the screen and uses the bottom-to-top animation.
         WindowManager.LayoutParams params = window.getAttributes();
-        window.setWindowAnimations(LiveResources.style.bottomToTopAnim);
+        window.setWindowAnimations(R.style.bottomToTopAnim);
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM;
@@ -82,9 +82,9 @@ public class LiveFansMedalDialogFragment extends AbsDialogFragment implements Vi
         }
         // stream is read only after both ids pass the check, and it is only stored here.
         stream = bundle.getString("stream");
-        avatarView = (ImageView) rootView.findViewById(LiveResources.id.avatar);
-        medalNameView = rootView.findViewById(LiveResources.id.tvMedalName);
-        openMedalButton = rootView.findViewById(LiveResources.id.btn_open_fans_medal);
+        avatarView = (ImageView) rootView.findViewById(R.id.avatar);
+        medalNameView = rootView.findViewById(R.id.tvMedalName);
+        openMedalButton = rootView.findViewById(R.id.btn_open_fans_medal);
         // Only the open button gets a listener. The method reference routes its clicks through
         // onClick's id check.
         openMedalButton.setOnClickListener(this::onClick);
@@ -109,16 +109,16 @@ public class LiveFansMedalDialogFragment extends AbsDialogFragment implements Vi
     private void showAvatar(String data) {
         // The first info entry is turned into an object, and its "avatar" field gives the image to
         // load.
-        e_2 obj = a_2.y(data);
-        ImgLoader.displayAvatar(context, obj.T("avatar"), this.avatarView);
+        JSONObject obj = JSON.parseObject(data);
+        ImgLoader.displayAvatar(context, obj.getString("avatar"), this.avatarView);
     }
 
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == LiveResources.id.btn_close) {
+        if (i == R.id.btn_close) {
             dismiss();
-        } else if (i == LiveResources.id.btn_open_fans_medal) {
+        } else if (i == R.id.btn_open_fans_medal) {
             dismiss();
             // dismiss runs first, and then the context is cast directly, so the fragment must be
             // hosted by a LiveAudienceActivity or the cast throws.

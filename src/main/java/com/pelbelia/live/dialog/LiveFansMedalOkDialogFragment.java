@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.pelbelia.common.dialog.AbsDialogFragment;
 import com.pelbelia.common.utils.DpUtil;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.bean.LiveGuardInfo;
 
 /**
@@ -28,12 +28,12 @@ public class LiveFansMedalOkDialogFragment extends AbsDialogFragment implements 
 
     @Override
     protected int getDialogStyle() {
-        return LiveResources.style.dialog2;
+        return R.style.dialog2;
     }
 
     @Override
     protected int getLayoutId() {
-        return LiveResources.layout.dialog_fans_medal_ok;
+        return R.layout.dialog_fans_medal_ok;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class LiveFansMedalOkDialogFragment extends AbsDialogFragment implements 
         if (bundle == null) {
             return;
         }
-        medalNameView = rootView.findViewById(LiveResources.id.tvMedalName);
+        medalNameView = rootView.findViewById(R.id.tvMedalName);
 
     }
 

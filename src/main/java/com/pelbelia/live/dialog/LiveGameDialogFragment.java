@@ -44,8 +44,8 @@ import com.pelbelia.live.activity.LiveActivity;
 import com.pelbelia.live.activity.LiveAudienceActivity;
 import com.pelbelia.live.activity.LiveSwAnchorActivity;
 
-import json.JsonUtil;
-import json.JsonWrapper;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.HashMap;
 import java.util.List;
@@ -320,7 +320,7 @@ public class LiveGameDialogFragment extends AbsDialogFragment {
                 enterLiveRoom(e.getLiveId());
             }
         }else if (TextUtils.equals(e.getMethod(), "androidSignGift")) {//在直播间打开签到弹窗
-            JsonWrapper jsonWrapper = JsonUtil.parseObject(e.getData());
+            JSONObject jsonWrapper = JSON.parseObject(e.getData());
 
             if (jsonWrapper!=null){
                 ((LiveAudienceActivity)context).openSignWindow(jsonWrapper.getString("icon"),jsonWrapper.getString("name"),"恭喜您"+jsonWrapper.getString("desc")+"簽到成功！");
@@ -372,7 +372,7 @@ public class LiveGameDialogFragment extends AbsDialogFragment {
                 @Override
                 public void onSuccess(int code, String msg, String[] info) {
                     if (code == 0 && info.length > 0) {
-                        LiveBean liveBean = (LiveBean) JsonUtil.parseBean(info[0], LiveBean.class);
+                        LiveBean liveBean = (LiveBean) JSON.parseObject(info[0], LiveBean.class);
 
                         new LiveRoomCheckLivePresenter(context, liveBean.getUid(),liveBean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                             @Override

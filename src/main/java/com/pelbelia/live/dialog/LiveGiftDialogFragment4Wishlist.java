@@ -1,7 +1,7 @@
 /*
  * Shows a bottom sheet of gifts paged in a ViewPager, with one radio indicator per page, and lets
  * the user pick a gift and a count. On send it posts the chosen LiveGiftBean, carrying its count,
- * through c_2.getDefault() and then closes. The gift list is built from the string cached in
+ * through EventBus.getDefault() and then closes. The gift list is built from the string cached in
  * CommonAppConfig, or fetched with getGiftList when no list can be built from it; the fetch also
  * refills that cache. Once the pager is set up, setupGifts starts GiftCacheUtil downloading the
  * gift files, and each finished file is posted through Bus as a GiftDownloadStatus. updateDownload
@@ -9,8 +9,8 @@
  */
 package com.pelbelia.live.dialog;
 
-import Vb.c_2;
-import Vb.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -46,8 +46,8 @@ import com.pelbelia.live.adapter.LiveGiftCountAdapter;
 import com.pelbelia.live.adapter.LiveGiftPagerAdapter;
 import com.pelbelia.live.bean.LiveGuardInfo;
 
-import d1.a_2;
-import d1.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 import java.util.List;
@@ -168,7 +168,7 @@ public class LiveGiftDialogFragment4Wishlist extends AbsDialogFragment implement
         // receiver gets the same object the pager holds.
         dismiss();
         liveGiftBean.setNum(giftCount);
-        c_2.getDefault().post(liveGiftBean);
+        EventBus.getDefault().post(liveGiftBean);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class LiveGiftDialogFragment4Wishlist extends AbsDialogFragment implement
             try {
                 // Any exception is caught and list stays null, which falls through to the network
                 // request.
-                list = a_2.x(giftJson, LiveGiftBean.class);
+                list = JSON.parseArray(giftJson, LiveGiftBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -230,13 +230,13 @@ public class LiveGiftDialogFragment4Wishlist extends AbsDialogFragment implement
                     // A non-zero code or empty info leaves the pager empty; onFinish still hides
                     // the loading view.
                     if (code == 0 && info.length > 0) {
-                        e_2 obj = a_2.y(info[0]);
-                        String giftlist = obj.T("giftlist");
-                        List<LiveGiftBean> list = a_2.x(giftlist, LiveGiftBean.class);
+                        JSONObject obj = JSON.parseObject(info[0]);
+                        String giftlist = obj.getString("giftlist");
+                        List<LiveGiftBean> list = JSON.parseArray(giftlist, LiveGiftBean.class);
                         // Stores only the giftlist part, so the next opening can skip the request.
                         CommonAppConfig.getInstance().setGiftListJson(giftlist);
                         setupGifts(list);
-                        mCoinText.setText(obj.T("coin"));
+                        mCoinText.setText(obj.getString("coin"));
                     }
                 }
             });
@@ -337,7 +337,7 @@ public class LiveGiftDialogFragment4Wishlist extends AbsDialogFragment implement
         window.setAttributes(params);
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateDownload(GiftCacheUtil.GiftDownloadStatus event) {
         // Marked with ThreadMode.MAIN, so the adapter refresh for the downloaded gift's id runs on
         // the main thread.

@@ -9,8 +9,8 @@
  */
 package com.pelbelia.live.dialog;
 
-import Vb.c_2;
-import Vb.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -92,9 +92,9 @@ import com.pelbelia.live.views.LiveGiftFragment;
 import com.pelbelia.live.views.LiveParcelFragment;
 import com.pelbelia.live.views.LiveRoomViewHolder;
 
-import d1.a_2;
-import d1.b_2;
-import d1.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
 import java.net.MalformedURLException;
@@ -104,6 +104,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
+import com.lxj.xpopup.XPopup;
 
 /**
  * A dialog fragment whose views are all looked up in initView, so any method that touches a view
@@ -134,7 +135,7 @@ public class LiveGiftPopup extends AbsDialogFragment {
     private TextView vipGoldDescText;
     private TextView vipGoldTitleText;
     private TextView giftNumberText;
-    private b_2 giftArray;
+    private JSONArray giftArray;
     private FrameLayout numberRowLayout;
     private MarqueeTextView namingName;
     private ImageView backgroundImage;
@@ -207,7 +208,7 @@ public class LiveGiftPopup extends AbsDialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (fragmentTransaction == null) {
-            fragmentTransaction = getChildFragmentManager().p();
+            fragmentTransaction = getChildFragmentManager().beginTransaction();
         }
         // Paired with Bus.getOff in onDismiss; the event handlers below take effect only between
         // these two calls.
@@ -247,7 +248,7 @@ public class LiveGiftPopup extends AbsDialogFragment {
         super.onDismiss(dialog);
         // Posts the "checkNewLetter" string on dismiss before Bus.getOff, so listeners elsewhere
         // get it every time the panel closes, whatever closed it.
-        c_2.getDefault().post("checkNewLetter");
+        EventBus.getDefault().post("checkNewLetter");
         Bus.getOff(this);
     }
 
@@ -267,7 +268,7 @@ public class LiveGiftPopup extends AbsDialogFragment {
                     }
                     // Highlight colour shared by both numbers in the level hint.
                     int grayColor = Color.parseColor("#FFc722");
-                    CoinModel coinBean = GsonUtils.d(info[0], CoinModel.class);
+                    CoinModel coinBean = GsonUtils.fromJson(info[0], CoinModel.class);
                     goldText.setText(coinBean.getGold());
                     diamondText.setText(coinBean.getCoin());
                     // Kept as a long for the blind-box price check; the labels above only show
@@ -354,14 +355,14 @@ public class LiveGiftPopup extends AbsDialogFragment {
      */
     private FragmentTransaction beginTransaction() {
         if (currentFragment != null && fragmentTransaction != null) {
-            fragmentTransaction.p(currentFragment);
+            fragmentTransaction.remove(currentFragment);
             currentFragment = null;
         }
         // The child FragmentManager is fetched once and cached for later tab switches.
         if (childFragmentManager == null) {
             childFragmentManager = getChildFragmentManager();
         }
-        fragmentTransaction = childFragmentManager.p();
+        fragmentTransaction = childFragmentManager.beginTransaction();
         return fragmentTransaction;
     }
 
@@ -425,7 +426,7 @@ public class LiveGiftPopup extends AbsDialogFragment {
                         // set back on the new object, so sendGiftRunnable still routes a paged
                         // gift to sendPageGift.
                         boolean isPageGift = currentGift.isPageGift();//Compatible with on paging gifts
-                        currentGift = a_2.A(GsonUtils.j(bean), LiveGiftBean.class);
+                        currentGift = JSON.parseObject(GsonUtils.toJson(bean), LiveGiftBean.class);
                         currentGift.setPageGift(isPageGift);
                         // The naming row is shown only when both the naming anchor uid and the
                         // naming user uid are non-empty and neither is "0".
@@ -516,15 +517,15 @@ public class LiveGiftPopup extends AbsDialogFragment {
                 // Tabs are built only on code 0 with a non-empty info array; otherwise giftArray
                 // stays unset and no tab or fragment appears.
                 if (code == 0 && info.length > 0) {
-                    e_2 obj = a_2.y(info[0]);
-                    giftArray = obj.P("listarray");
-                    CommonAppConfig.getInstance().setGiftListJson(obj.T("listarray"));
+                    JSONObject obj = JSON.parseObject(info[0]);
+                    giftArray = obj.getJSONArray("listarray");
+                    CommonAppConfig.getInstance().setGiftListJson(obj.getString("listarray"));
 
                     loadCoinInfo();
                     // The labels first show the values from this response; the coin request
                     // started just above later overwrites them.
-                    goldText.setText(obj.T("gold"));
-                    diamondText.setText(obj.T("coin"));
+                    goldText.setText(obj.getString("gold"));
+                    diamondText.setText(obj.getString("coin"));
                     // Runs only after giftArray has been assigned, since setupGiftTabs walks it.
                     setupGiftTabs();
                 }
@@ -664,8 +665,8 @@ public class LiveGiftPopup extends AbsDialogFragment {
                 // currentFragment when it runs.
                 fragmentTransaction = beginTransaction();
                 currentFragment = LiveParcelFragment.newInstance(stream, liveUid);
-                fragmentTransaction.q(R.id.context_layout_gift, currentFragment);
-                fragmentTransaction.i();
+                fragmentTransaction.replace(R.id.context_layout_gift, currentFragment);
+                fragmentTransaction.commitAllowingStateLoss();
 
 
                 parcelMode = true;
@@ -813,8 +814,8 @@ public class LiveGiftPopup extends AbsDialogFragment {
                 if (currentGift.getType() == 7) {
                     return;
                 }
-                new N6.a_2.a_3(getContext())
-                        .i(false).b(new GiftNumberPopup(getContext())).show();
+                new XPopup.Builder(getContext())
+                        .enableDrag(false).asCustom(new GiftNumberPopup(getContext())).show();
                 // The arrow points down while the picker is open; onGiftNumberEvent turns it right
                 // again.
                 ImgLoader.display(getContext(), R.mipmap.icon_arrow_down, arrowIcon);
@@ -862,19 +863,19 @@ public class LiveGiftPopup extends AbsDialogFragment {
     private void loadUserNobleInfo() {
         //调用接口获取贵族信息
         HttpClient.getInstance().get("User.getBaseInfos", "getBaseInfo")
-                .v("uid", IMLoginManager.get(mContext).getUserInfo().getId())
-                .w("token", IMLoginManager.get(mContext).getUserInfo().getToken())
-                .f(new com.pelbelia.common.http.HttpCallback() {
+                .params("uid", IMLoginManager.get(mContext).getUserInfo().getId())
+                .params("token", IMLoginManager.get(mContext).getUserInfo().getToken())
+                .execute(new com.pelbelia.common.http.HttpCallback() {
                     @Override
                     public void onSuccess(int code, String msg, String[] info) {
                         if (code == 0 && info.length > 0) {
-                            e_2 obj = a_2.y(info[0]);
+                            JSONObject obj = JSON.parseObject(info[0]);
                             // nobleIdToImageResId returns -1 when the user has no matching badge,
                             // and that selects the no-nobility layout.
-                            int nobleId = NobleUtil.nobleIdToImageResId(obj.N("noble_id"));
+                            int nobleId = NobleUtil.nobleIdToImageResId(obj.getIntValue("noble_id"));
                             if (nobleId != -1) {
                                 nobilityIcon.setImageResource(nobleId);
-                                vipGoldTitleText.setText(obj.T("noble_name"));
+                                vipGoldTitleText.setText(obj.getString("noble_name"));
                                 vipGoldDescText.setText(com.pelbelia.live.R.string.live_gift_buy_gold_desc_to);
                                 noNobilityLayout.setVisibility(View.GONE);
                                 establishedNobility.setVisibility(View.VISIBLE);
@@ -918,7 +919,7 @@ public class LiveGiftPopup extends AbsDialogFragment {
      * A count of "-1" only turns the arrow back; any other value becomes sendCount and is shown
      * next to the gift.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGiftNumberEvent(GiftNumberEvent e) {
         if (TextUtils.equals(e.getmCount(), "-1")) {
             ImgLoader.display(getContext(), R.mipmap.icon_arrow_right_2, arrowIcon);
@@ -934,7 +935,7 @@ public class LiveGiftPopup extends AbsDialogFragment {
      * A category tab was picked: sending is disabled until a gift inside it is chosen, the content
      * shows that tab's fragment, and the count goes back to "1".
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGiftTitleEvent(GiftTitleEvent e) {
 
         liveWrapText.setAlpha(0.5f);
@@ -943,11 +944,11 @@ public class LiveGiftPopup extends AbsDialogFragment {
         numberRowLayout.setVisibility(View.INVISIBLE);
         // The event position indexes giftArray directly, so tabs must come from the same giftArray
         // that setupGiftTabs built.
-        String giftList = giftArray.L(e.getmPosition()).T("giftlist");
+        String giftList = giftArray.getJSONObject(e.getmPosition()).getString("giftlist");
         fragmentTransaction = beginTransaction();
         currentFragment = LiveGiftFragment.newInstance(giftList, e.getGiftTitle(), stream, liveUid, wishGiftId);
-        fragmentTransaction.q(R.id.context_layout_gift, currentFragment);
-        fragmentTransaction.i();
+        fragmentTransaction.replace(R.id.context_layout_gift, currentFragment);
+        fragmentTransaction.commitAllowingStateLoss();
 
         // Leaving the parcel here means the next blind-box send uses the ticket id and not the
         // parcel id.
@@ -962,7 +963,7 @@ public class LiveGiftPopup extends AbsDialogFragment {
         levelingLayout.setVisibility(View.VISIBLE);
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveGiftDialogEvent(LiveGiftDialogEvent e) {
 
         dismiss();
@@ -973,7 +974,7 @@ public class LiveGiftPopup extends AbsDialogFragment {
      * A gift was chosen in a child fragment: it becomes currentGift, and the naming row, blind-box
      * header, count row, description and operation image are all updated from it.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveGiftItemEvent(LiveGiftItemEvent e) {
         currentGift = e.getLiveGiftModel();
 
@@ -1067,7 +1068,7 @@ public class LiveGiftPopup extends AbsDialogFragment {
      */
 
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSendBlindGiftEvent(SendBlindGiftEvent event) {
         // Events for other users are dropped; the uid check below is therefore always true.
         if (!TextUtils.equals(String.valueOf(IMLoginManager.get(mContext).getUserInfo().getId()), event.getUid())) {
@@ -1304,19 +1305,19 @@ public class LiveGiftPopup extends AbsDialogFragment {
                                 dismiss();
                             }
                             if (info.length > 0) {
-                                e_2 obj = a_2.y(info[0]);
-                                String diamonds = obj.T("coin");
-                                String gold = obj.T("gold");
+                                JSONObject obj = JSON.parseObject(info[0]);
+                                String diamonds = obj.getString("coin");
+                                String gold = obj.getString("gold");
                                 // The shared user bean gets the level, medal level, medal name and
                                 // diamond balance from the response, so other screens see the new
                                 // values.
                                 UserBean u = CommonAppConfig.getInstance().getUserBean();
                                 if (u != null) {
-                                    u.setLevel(obj.N("level"));
-                                    L.eSw("___送礼物后更新粉丝徽章等级_修改前111___ " + obj.N("medal_level"));
-                                    u.setMedalLevel(obj.N("medal_level"));
+                                    u.setLevel(obj.getIntValue("level"));
+                                    L.eSw("___送礼物后更新粉丝徽章等级_修改前111___ " + obj.getIntValue("medal_level"));
+                                    u.setMedalLevel(obj.getIntValue("medal_level"));
                                     L.eSw("___送礼物后更新粉丝徽章等级_修改后111___ " + CommonAppConfig.getInstance().getUserBean().getMedalLevel());
-                                    u.setMedalName(obj.T("medal_name"));
+                                    u.setMedalName(obj.getString("medal_name"));
                                     u.setCoin(diamonds);
                                 }
                                 if (diamondText != null) {
@@ -1336,8 +1337,8 @@ public class LiveGiftPopup extends AbsDialogFragment {
                                     // this gift's id and still have tickets lose one, and each
                                     // tab's list is written back.
                                     for (int i = 0; i < giftArray.size(); i++) {
-                                        String giftListJson = giftArray.L(i).T("giftlist");
-                                        List<LiveGiftBean> giftBeanList = a_2.x(giftListJson, LiveGiftBean.class);
+                                        String giftListJson = giftArray.getJSONObject(i).getString("giftlist");
+                                        List<LiveGiftBean> giftBeanList = JSON.parseArray(giftListJson, LiveGiftBean.class);
                                         List<LiveGiftBean> newGiftBeanList = new ArrayList<>();
                                         for (LiveGiftBean giftBean : giftBeanList) {
                                             if (giftBean.getBlindBoxTicketId() == currentGift.getId() && giftBean.getBlindBoxTicket() > 0) {
@@ -1345,7 +1346,7 @@ public class LiveGiftPopup extends AbsDialogFragment {
                                             }
                                             newGiftBeanList.add(giftBean);
                                         }
-                                        giftArray.L(i).U("giftlist", a_2.G(newGiftBeanList));
+                                        giftArray.getJSONObject(i).put("giftlist", JSON.toJSONString(newGiftBeanList));
                                     }
                                     // The gift list is then fetched again and, on code 0, replaces
                                     // giftArray and the stored JSON.
@@ -1358,9 +1359,9 @@ public class LiveGiftPopup extends AbsDialogFragment {
                                         @Override
                                         public void onSuccess(int code, String msg, String[] info) {
                                             if (code == 0 && info.length > 0) {
-                                                e_2 obj = a_2.y(info[0]);
-                                                giftArray = obj.P("listarray");
-                                                CommonAppConfig.getInstance().setGiftListJson(obj.T("listarray"));
+                                                JSONObject obj = JSON.parseObject(info[0]);
+                                                giftArray = obj.getJSONArray("listarray");
+                                                CommonAppConfig.getInstance().setGiftListJson(obj.getString("listarray"));
                                             }
                                         }
                                     });
@@ -1425,10 +1426,10 @@ public class LiveGiftPopup extends AbsDialogFragment {
 
                     @Override
                     public void onSuccess(int code, String msg, String[] info) {
-                        c_2.getDefault().post("stop_svga_new_user_gif");
-                        c_2.getDefault().post("stop_new_user_gif");
+                        EventBus.getDefault().post("stop_svga_new_user_gif");
+                        EventBus.getDefault().post("stop_new_user_gif");
                         if (code == 0) {
-                            c_2.getDefault().post("stop_new_user_gif1");
+                            EventBus.getDefault().post("stop_new_user_gif1");
                         }
                         dismiss();
                     }
@@ -1510,19 +1511,19 @@ public class LiveGiftPopup extends AbsDialogFragment {
     private void setupGiftTabs() {
         List<GiftTopBean> tabs = new ArrayList<>();
         for (int i = 0; i < giftArray.size(); i++) {
-            e_2 obj = giftArray.L(i);
+            JSONObject obj = giftArray.getJSONObject(i);
             GiftTopBean giftTopBean = new GiftTopBean();
-            giftTopBean.setName(obj.T("name"));
+            giftTopBean.setName(obj.getString("name"));
             tabs.add(giftTopBean);
             // For a new user with a pending new-user gift, that gift is put first in the tab named
             // "熱門" or "Hot" and written back into giftArray.
-            if (LiveRoomViewHolder.newUserGiftBean != null && IMLoginManager.get(mContext).isNewUserGif() && (obj.T("name").equals("熱門") || obj.T("name").equals("Hot"))) {
-                List<LiveGiftBean> giftBeanList = a_2.x(obj.T("giftlist"), LiveGiftBean.class);
+            if (LiveRoomViewHolder.newUserGiftBean != null && IMLoginManager.get(mContext).isNewUserGif() && (obj.getString("name").equals("熱門") || obj.getString("name").equals("Hot"))) {
+                List<LiveGiftBean> giftBeanList = JSON.parseArray(obj.getString("giftlist"), LiveGiftBean.class);
                 giftBeanList.add(0, LiveRoomViewHolder.newUserGiftBean);
                 // When no wished gift came in the arguments, the new-user gift becomes the wished
                 // gift, so the lookup below opens its tab.
                 if (wishGiftId == null) wishGiftId = LiveRoomViewHolder.newUserGiftBean.getId() + "";
-                giftArray.L(i).U("giftlist", a_2.G(giftBeanList));
+                giftArray.getJSONObject(i).put("giftlist", JSON.toJSONString(giftBeanList));
             }
         }
         titleAdapter.addAllData(tabs);
@@ -1530,14 +1531,14 @@ public class LiveGiftPopup extends AbsDialogFragment {
         // selected; if no tab holds it, no fragment is placed here.
         if (!TextUtils.isEmpty(wishGiftId) && giftArray.size() > 0) {
             for (int i = 0; i < giftArray.size(); i++) {
-                String str = giftArray.L(i).T("giftlist");
-                List<LiveGiftBean> list = a_2.x(str, LiveGiftBean.class);
+                String str = giftArray.getJSONObject(i).getString("giftlist");
+                List<LiveGiftBean> list = JSON.parseArray(str, LiveGiftBean.class);
                 for (int j = 0; j < list.size(); j++) {
                     if (TextUtils.equals(list.get(j).getId() + "", wishGiftId)) {
                         fragmentTransaction = beginTransaction();
-                        currentFragment = LiveGiftFragment.newInstance(str, giftArray.L(i).T("name"), stream, liveUid, wishGiftId);
-                        fragmentTransaction.q(R.id.context_layout_gift, currentFragment);
-                        fragmentTransaction.i();
+                        currentFragment = LiveGiftFragment.newInstance(str, giftArray.getJSONObject(i).getString("name"), stream, liveUid, wishGiftId);
+                        fragmentTransaction.replace(R.id.context_layout_gift, currentFragment);
+                        fragmentTransaction.commitAllowingStateLoss();
                         titleAdapter.setTitleIndex(i);
                         break;
                     }
@@ -1546,11 +1547,11 @@ public class LiveGiftPopup extends AbsDialogFragment {
         } else {
             // With no wished gift the first tab opens, which needs giftArray to have at least one
             // entry.
-            String str = giftArray.L(0).T("giftlist");
+            String str = giftArray.getJSONObject(0).getString("giftlist");
             fragmentTransaction = beginTransaction();
-            currentFragment = LiveGiftFragment.newInstance(str, giftArray.L(0).T("name"), stream, liveUid, wishGiftId);
-            fragmentTransaction.q(R.id.context_layout_gift, currentFragment);
-            fragmentTransaction.i();
+            currentFragment = LiveGiftFragment.newInstance(str, giftArray.getJSONObject(0).getString("name"), stream, liveUid, wishGiftId);
+            fragmentTransaction.replace(R.id.context_layout_gift, currentFragment);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -1715,17 +1716,17 @@ public class LiveGiftPopup extends AbsDialogFragment {
                 }
 
                 if (info.length > 0) {
-                    e_2 obj = a_2.y(info[0]);
-                    String diamonds = obj.T("coin");
+                    JSONObject obj = JSON.parseObject(info[0]);
+                    String diamonds = obj.getString("coin");
 
-                    String gold = obj.T("gold");
+                    String gold = obj.getString("gold");
 
                     UserBean u = CommonAppConfig.getInstance().getUserBean();
                     if (u != null) {
-                        u.setLevel(obj.N("level"));
-                        u.setMedalLevel(obj.N("medal_level"));
-                        L.eSw("___送礼物后更新粉丝徽章等级_修改前2222___ " + obj.N("medal_level"));
-                        u.setMedalName(obj.T("medal_name"));
+                        u.setLevel(obj.getIntValue("level"));
+                        u.setMedalLevel(obj.getIntValue("medal_level"));
+                        L.eSw("___送礼物后更新粉丝徽章等级_修改前2222___ " + obj.getIntValue("medal_level"));
+                        u.setMedalName(obj.getString("medal_name"));
                         u.setCoin(diamonds);
                         L.eSw("___送礼物后更新粉丝徽章等级_修改后2222___ " + CommonAppConfig.getInstance().getUserBean().getMedalLevel());
                     }

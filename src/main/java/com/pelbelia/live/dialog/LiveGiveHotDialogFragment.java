@@ -45,7 +45,7 @@ import com.pelbelia.live.activity.LiveActivity;
 import com.pelbelia.live.bean.HotBean;
 import com.pelbelia.live.utils.LiveTextRender;
 
-import d1.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -131,9 +131,9 @@ public class LiveGiveHotDialogFragment extends AbsDialogFragment {
                 public void onSuccess(int code, String msg, String[] info) {
                     if (code == 0 && info.length > 0) {
                         // Arrays.toString joins all entries inside square brackets separated by ",
-                        // ", so a single entry {...} becomes [{...}] before a_2.x builds the
+                        // ", so a single entry {...} becomes [{...}] before JSON.x builds the
                         // HotBean list from it.
-                        hotBeans = a_2.x(Arrays.toString(info), HotBean.class);
+                        hotBeans = JSON.parseArray(Arrays.toString(info), HotBean.class);
                         // Adapter, layout manager and item decoration are set up on the first
                         // successful response only, so the decoration is never added twice.
                         if (adapter == null) {

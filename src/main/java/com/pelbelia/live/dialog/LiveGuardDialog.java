@@ -9,7 +9,7 @@
  */
 package com.pelbelia.live.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -48,7 +48,7 @@ import com.pelbelia.common.utils.TimeUtils;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.activity.LiveAudienceActivity;
 import com.pelbelia.live.adapter.NewGuardAdapter;
 import com.pelbelia.live.bean.GuardUserModel;
@@ -56,6 +56,7 @@ import com.pelbelia.live.bean.GuardUserModel;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.alibaba.fastjson.JSON;
 
 public class LiveGuardDialog extends AbsDialogPopupWindow {
     /**
@@ -106,7 +107,7 @@ public class LiveGuardDialog extends AbsDialogPopupWindow {
     }
 
     @Override
-    public void buildDialog(a_2.a_3 builder) {
+    public void buildDialog(XPopup.Builder builder) {
 
     }
 
@@ -114,33 +115,33 @@ public class LiveGuardDialog extends AbsDialogPopupWindow {
     public int bindLayoutId() {
         // The views looked up in onCreate must exist in this layout, since none of the
         // findViewById results are null-checked before use.
-        return LiveResources.layout.dialog_live_guard;
+        return R.layout.dialog_live_guard;
     }
 
     @Override
     protected void onCreate() {
         super.onCreate();
-        guardianTask = findViewById(LiveResources.id.guardian_task);
-        myGuardGrade = findViewById(LiveResources.id.my_graud_grade);
-        guardingTheAnchor = findViewById(LiveResources.id.guarding_the_anchor);
-        guardTime = findViewById(LiveResources.id.guard_time);
-        guardHint = findViewById(LiveResources.id.guard_hint);
-        guardianTaskView = findViewById(LiveResources.id.guardian_task_view);
-        refreshView = (CommonRefreshView) findViewById(LiveResources.id.refreshView);
+        guardianTask = findViewById(R.id.guardian_task);
+        myGuardGrade = findViewById(R.id.my_graud_grade);
+        guardingTheAnchor = findViewById(R.id.guarding_the_anchor);
+        guardTime = findViewById(R.id.guard_time);
+        guardHint = findViewById(R.id.guard_hint);
+        guardianTaskView = findViewById(R.id.guardian_task_view);
+        refreshView = (CommonRefreshView) findViewById(R.id.refreshView);
         // The layout manager and adapter must be attached before setDataHelper and initData, so
         // the first page has somewhere to render.
         refreshView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         guardAdapter = new NewGuardAdapter(context);
         refreshView.setRecyclerViewAdapter(guardAdapter);
-        refreshView.setEmptyLayoutId(LiveResources.layout.view_no_data_admin_room2);
-        userNickname = findViewById(LiveResources.id.user_nickname);
-        weekContribution = findViewById(LiveResources.id.week_contribution);
-        guardLevel = findViewById(LiveResources.id.guard_level);
-        sexView = findViewById(LiveResources.id.sex);
-        tagKing = findViewById(LiveResources.id.tag_king);
-        guardImageView = findViewById(LiveResources.id.guard_imageView);
-        giftSvga = findViewById(LiveResources.id.gift_svga);
-        btnGuardOpen = findViewById(LiveResources.id.btn_guard_open);
+        refreshView.setEmptyLayoutId(R.layout.view_no_data_admin_room2);
+        userNickname = findViewById(R.id.user_nickname);
+        weekContribution = findViewById(R.id.week_contribution);
+        guardLevel = findViewById(R.id.guard_level);
+        sexView = findViewById(R.id.sex);
+        tagKing = findViewById(R.id.tag_king);
+        guardImageView = findViewById(R.id.guard_imageView);
+        giftSvga = findViewById(R.id.gift_svga);
+        btnGuardOpen = findViewById(R.id.btn_guard_open);
         IMLoginManager.get(context).setGuardRedPoint();
         // The task entry gets a fixed width from the language flag: 48 dp when WordUtil.isNewZh()
         // is true and 68 dp otherwise, converted to pixels by DpUtil.dp2px.
@@ -172,7 +173,7 @@ public class LiveGuardDialog extends AbsDialogPopupWindow {
             public List<GuardUserModel> processData(String[] info) {
                 // The response array is joined with Arrays.toString before parsing, so the parser
                 // receives one bracketed string built from every element of info.
-                List<GuardUserModel> list = d1.a_2.x(Arrays.toString(info), GuardUserModel.class);
+                List<GuardUserModel> list = JSON.parseArray(Arrays.toString(info), GuardUserModel.class);
                 // Only the first non-empty page fills guardList and the header. An empty first
                 // page leaves the header hidden and lets a later non-empty page take over. Once
                 // guardList holds items, further pages skip this branch.
@@ -222,7 +223,7 @@ public class LiveGuardDialog extends AbsDialogPopupWindow {
         // The dialog is dismissed first, then the purchase dialog opens with the same anchorUid
         // and liveUid plus the current guardUserInfo, which may still be null if the info request
         // has not succeeded.
-        ViewClicksAntiShake.clicksAntiShake(findViewById(LiveResources.id.btn_guard_open), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.btn_guard_open), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 MobclickAgent.onEvent(context, "guardian_renew_btn", "守护席开通守护/续费守护按钮点击次数及人数");
@@ -238,7 +239,7 @@ public class LiveGuardDialog extends AbsDialogPopupWindow {
         tagKing.setVisibility(View.GONE);
         guardLevel.setVisibility(View.GONE);
         guardImageView.setVisibility(View.GONE);
-        giftSvga.setImageResource(LiveResources.mipmap.guardian_img_wings);
+        giftSvga.setImageResource(R.mipmap.guardian_img_wings);
         LiveNetManager.get(context)
                 .getGuardUserInfo(anchorUid, new com.pelbelia.common.http.base.HttpCallback<GuardGetGuardUserInfoModel>() {
                     @Override
@@ -249,7 +250,7 @@ public class LiveGuardDialog extends AbsDialogPopupWindow {
                         ToastUtil.show(s);
                         guardianTask.setVisibility(View.GONE);
                         myGuardGrade.setVisibility(View.GONE);
-                        btnGuardOpen.setImageDrawable(getResources().getDrawable(LiveResources.mipmap.guard_btn_buy_first_icon));
+                        btnGuardOpen.setImageDrawable(getResources().getDrawable(R.mipmap.guard_btn_buy_first_icon));
                     }
 
                     @Override
@@ -262,13 +263,13 @@ public class LiveGuardDialog extends AbsDialogPopupWindow {
                         if (TextUtils.equals(mode.getIsOpen(), "0")) {
                             guardianTask.setVisibility(View.GONE);
                             myGuardGrade.setVisibility(View.GONE);
-                            btnGuardOpen.setImageDrawable(getResources().getDrawable(LiveResources.mipmap.guard_btn_buy_first_icon));
+                            btnGuardOpen.setImageDrawable(getResources().getDrawable(R.mipmap.guard_btn_buy_first_icon));
                             guardHint.setText(WordUtil.isNewZh() ? "快為您喜歡的主播開通守護吧!" : "Turn on the guard for your favorite anchor!");
                         } else {
                             if (mode.getGuardType() == 0) {
                                 guardianTask.setVisibility(View.GONE);
                                 myGuardGrade.setVisibility(View.GONE);
-                                btnGuardOpen.setImageDrawable(getResources().getDrawable(LiveResources.mipmap.guard_btn_buy_first_icon));
+                                btnGuardOpen.setImageDrawable(getResources().getDrawable(R.mipmap.guard_btn_buy_first_icon));
                                 guardHint.setText(WordUtil.isNewZh() ? "快為您喜歡的主播開通守護吧!" : "Turn on the guard for your favorite anchor!");
                             } else {
                                 // Any non-zero guardType makes the task and grade entries visible
@@ -277,7 +278,7 @@ public class LiveGuardDialog extends AbsDialogPopupWindow {
                                 // falls back to the invitation hint.
                                 guardianTask.setVisibility(View.VISIBLE);
                                 myGuardGrade.setVisibility(View.VISIBLE);
-                                btnGuardOpen.setImageDrawable(getResources().getDrawable(LiveResources.mipmap.guard_btn_buy_icon));
+                                btnGuardOpen.setImageDrawable(getResources().getDrawable(R.mipmap.guard_btn_buy_icon));
                                 StringBuffer stringBuffer = new StringBuffer();
                                 stringBuffer.append(WordUtil.isNewZh() ? "您是當前主播的" : "You are the ");
                                 switch (mode.getGuardType()) {
@@ -333,8 +334,8 @@ public class LiveGuardDialog extends AbsDialogPopupWindow {
             @Override
             public void onSuccess(CheckUpgradesModel model) {
                 if (!model.getRewards().isEmpty()) {
-                    new a_2.a_3(context)
-                            .b(new GuardUpgradePopup(context, anchorUid, model, new GuardUpgradePopup.GuardUpgradeCallBack() {
+                    new XPopup.Builder(context)
+                            .asCustom(new GuardUpgradePopup(context, anchorUid, model, new GuardUpgradePopup.GuardUpgradeCallBack() {
                                 @Override
                                 public void onGuardLevel() {
                                     LiveGuardDialog.this.dismiss();
@@ -416,36 +417,36 @@ public class LiveGuardDialog extends AbsDialogPopupWindow {
         userNickname.setText(info.getUserNicename());
         // The contribution line is the localized "this week contribution" string, two spaces, then
         // the raw contribute value.
-        weekContribution.setText(WordUtil.getNewString(LiveResources.string.this_week_contribution) + "  " + info.getContribute());
+        weekContribution.setText(WordUtil.getNewString(R.string.this_week_contribution) + "  " + info.getContribute());
         sexView.setImageResource(CommonIconUtil.getSexIcon(info.getSex()));
         guardLevel.setText(String.valueOf(info.getGuardLevel()));
         ImgLoader.display(context, info.getAvatar(), guardImageView);
-        giftSvga.setImageResource(LiveResources.mipmap.guardian_img_wings);
+        giftSvga.setImageResource(R.mipmap.guardian_img_wings);
         // A level card of exactly "0" selects the *_hui tag images, and any other value selects
         // the plain ones. Within each branch, guard types 1, 2 and 3 map to the start, king and
         // god tags. Any other type loads no tag image, even though tagKing was just made visible.
         if (TextUtils.equals(info.getGuardLevelCard(), "0")) {
             switch (info.getGuardType()) {
                 case 1:
-                    ImgLoader.display(context, LiveResources.mipmap.tag_start_hui, tagKing);
+                    ImgLoader.display(context, R.mipmap.tag_start_hui, tagKing);
                     break;
                 case 2:
-                    ImgLoader.display(context, LiveResources.mipmap.tag_king_hui, tagKing);
+                    ImgLoader.display(context, R.mipmap.tag_king_hui, tagKing);
                     break;
                 case 3:
-                    ImgLoader.display(context, LiveResources.mipmap.tag_god_hui, tagKing);
+                    ImgLoader.display(context, R.mipmap.tag_god_hui, tagKing);
                     break;
             }
         } else {
             switch (info.getGuardType()) {
                 case 1:
-                    ImgLoader.display(context, LiveResources.mipmap.tag_start, tagKing);
+                    ImgLoader.display(context, R.mipmap.tag_start, tagKing);
                     break;
                 case 2:
-                    ImgLoader.display(context, LiveResources.mipmap.tag_king, tagKing);
+                    ImgLoader.display(context, R.mipmap.tag_king, tagKing);
                     break;
                 case 3:
-                    ImgLoader.display(context, LiveResources.mipmap.tag_god, tagKing);
+                    ImgLoader.display(context, R.mipmap.tag_god, tagKing);
                     break;
             }
         }

@@ -1,6 +1,6 @@
 package com.pelbelia.live.dialog;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -51,12 +51,12 @@ import com.pelbelia.live.activity.LiveSwAnchorActivity;
 import com.pelbelia.live.activity.ZhuangBanActivity;
 import com.pelbelia.live.views.LiveRoomViewHolder;
 
-import json.JsonUtil;
-import json.JsonWrapper;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class LiveHDDialogFragment extends AbsDialogFragment {
     private int showType = 0;
@@ -234,7 +234,7 @@ public class LiveHDDialogFragment extends AbsDialogFragment {
                     enterLiveRoom(e.getLiveId());
                 }
             } else if (TextUtils.equals(e.getMethod(), "androidSignGift")) {//androidSignGift签到活动
-                JsonWrapper jsonWrapper = JsonUtil.parseJson(e.getData());
+                JSONObject jsonWrapper = JSON.parseObject(e.getData());
                 if (jsonWrapper != null) {
                     ((LiveAudienceActivity) mContext).openSignWindow(jsonWrapper.getString("icon"), jsonWrapper.getString("name"), "恭喜您" + jsonWrapper.getString("desc") + "簽到成功！");
                 }
@@ -278,7 +278,7 @@ public class LiveHDDialogFragment extends AbsDialogFragment {
                 @Override
                 public void onSuccess(int code, String msg, String[] info) {
                     if (code == 0 && info.length > 0) {
-                        LiveBean liveBean = (LiveBean) JsonUtil.parseObject(info[0], LiveBean.class);
+                        LiveBean liveBean = (LiveBean) JSON.parseObject(info[0], LiveBean.class);
                         new LiveRoomCheckLivePresenter(mContext, liveBean.getUid(), liveBean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                             @Override
                             public void onLiveRoomChanged(String liveUid, String stream, int liveType, String liveTypeVal, String liveSdk, boolean isSw) {

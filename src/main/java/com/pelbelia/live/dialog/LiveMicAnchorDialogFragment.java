@@ -43,16 +43,18 @@ import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.live.R;
 import com.pelbelia.live.adapter.AnchorUserMicInfoAdapter;
 
-import Ba.f_2;
+import io.reactivex.functions.Consumer;
 
-import d1.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TreeMap;
 
-import ya.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.alibaba.fastjson.JSON;
+import io.reactivex.schedulers.Schedulers;
 
 public class LiveMicAnchorDialogFragment extends AbsDialogFragment implements View.OnClickListener {
     /**
@@ -194,7 +196,7 @@ public class LiveMicAnchorDialogFragment extends AbsDialogFragment implements Vi
             @Override
             public List<UserBean> processData(String[] info) {
                 Log.e("tag222", mode + "ssss" + MicStatusManager.getInstance().toString());
-                e_2 obj = d1.a_2.y(info[0]);
+                JSONObject obj = JSON.parseObject(info[0]);
                 List<UserBean> list = new ArrayList<>();
                 // The applicant tab ignores the server rows and shows the locally cached
                 // applicants from MicUserManager; an empty cache swaps the list for the
@@ -213,7 +215,7 @@ public class LiveMicAnchorDialogFragment extends AbsDialogFragment implements Vi
                     // rows, e.g. 7 applicants allow 7 cached views.
                     refreshView.mRecyclerView.getRecycledViewPool().setMaxRecycledViews(0,list.size());
                 } else if (TextUtils.equals(mode, "3")) {
-                    list = d1.a_2.x(obj.T("userlist"), UserBean.class);
+                    list = JSON.parseArray(obj.getString("userlist"), UserBean.class);
                     List<UserBean> micList = MicedUserManager.get().getMicUserList();
                     for (UserBean bean : list) {
                         bean.setTypeMic(3);
@@ -337,8 +339,8 @@ public class LiveMicAnchorDialogFragment extends AbsDialogFragment implements Vi
         // Asks the server to enable mic linking. On success it hides the prompt, shows the list
         // and the close button, and marks the room open so the tab handlers start working; errors
         // are only printed.
-        API.get().quareFenApi(mContext).createDrLm().subscribeOn(Ta.a_2.b()).observeOn(a_2.a())
-                .subscribe(new f_2<ResponseModel<BaseModel>>() {
+        API.get().quareFenApi(mContext).createDrLm().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseModel<BaseModel>>() {
                     @Override
                     public void accept(ResponseModel<BaseModel> responseModel) throws Exception {
                         anchorOpenMicView.setVisibility(View.GONE);

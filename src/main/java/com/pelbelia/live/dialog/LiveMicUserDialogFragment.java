@@ -11,7 +11,7 @@
  */
 package com.pelbelia.live.dialog;
 
-import Vb.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -49,7 +49,7 @@ import com.pelbelia.live.bean.LiveGuardInfo;
 import com.pelbelia.live.socket.SocketSendBean;
 import com.pelbelia.live.utils.LiveImDeletUtil;
 
-import d1.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
@@ -60,7 +60,8 @@ import io.rong.message.TextMessage;
 import java.util.ArrayList;
 import java.util.List;
 
-import p7.a_2;
+import com.lzy.okgo.request.GetRequest;
+import com.alibaba.fastjson.JSON;
 
 public class LiveMicUserDialogFragment extends AbsDialogFragment implements View.OnClickListener {
     public static LiveActivity liveActivity;
@@ -189,8 +190,8 @@ public class LiveMicUserDialogFragment extends AbsDialogFragment implements View
                             // Asks the server whether this uid may join the mic in room
                             // LiveActivity.liveUid. A code of 0 continues to the IM request, and
                             // any other code shows the server's msg.
-                            a_2 param = (a_2) ((a_2) HttpClient.getInstance().get("Live.getUserDrLmPower", "Live.getUserDrLmPower").w("roomid", LiveActivity.liveUid)).w("uid", CommonAppConfig.getInstance().getUid());
-                            param.f(new HttpCallback() {
+                            GetRequest param = (GetRequest) ((GetRequest) HttpClient.getInstance().get("Live.getUserDrLmPower", "Live.getUserDrLmPower").params("roomid", LiveActivity.liveUid)).params("uid", CommonAppConfig.getInstance().getUid());
+                            param.execute(new HttpCallback() {
                                 @Override
                                 public void onSuccess(int code, String msg, String[] info) {
                                     if (code == 0) {
@@ -300,8 +301,8 @@ public class LiveMicUserDialogFragment extends AbsDialogFragment implements View
                             Log.e("ry", "退出112");
                             // Sends live.leaveDrLm for this room and uid. The response is only
                             // logged, so leaving does not depend on its result.
-                            a_2 param = (a_2) ((a_2) HttpClient.getInstance().get("live.leaveDrLm", "live.leaveDrLm").w("roomid", LiveActivity.liveUid)).w("uid", CommonAppConfig.getInstance().getUid());
-                            param.f(new HttpCallback() {
+                            GetRequest param = (GetRequest) ((GetRequest) HttpClient.getInstance().get("live.leaveDrLm", "live.leaveDrLm").params("roomid", LiveActivity.liveUid)).params("uid", CommonAppConfig.getInstance().getUid());
+                            param.execute(new HttpCallback() {
                                 @Override
                                 public void onSuccess(int code, String msg, String[] info) {
                                     Log.e("ry", code + "退出多人");
@@ -309,7 +310,7 @@ public class LiveMicUserDialogFragment extends AbsDialogFragment implements View
                             });
                             // Posts the "endMic" event and dismisses right after the HTTP call is
                             // queued, without waiting for the server.
-                            c_2.getDefault().post("endMic");
+                            EventBus.getDefault().post("endMic");
                             dismiss();
                         }
                     });
@@ -351,7 +352,7 @@ public class LiveMicUserDialogFragment extends AbsDialogFragment implements View
             public List<MicUserBean> processData(String[] info) {
                 Log.e("tag222", tabType + "ssss" + MicStatusManager.getInstance().toString());
                 // info[0] is parsed as a JSON object. Only its "userlist" field is read below.
-                e_2 resultItem = d1.a_2.y(info[0]);
+                JSONObject resultItem = JSON.parseObject(info[0]);
                 List<MicUserBean> micUserBeanList = new ArrayList<MicUserBean>();
                 // The "2" tab ignores the server data. It shows just the current user, built from
                 // the local profile, while the state is 1 (applying), and is otherwise empty.
@@ -369,7 +370,7 @@ public class LiveMicUserDialogFragment extends AbsDialogFragment implements View
                 } else {
                     // The first entry of userlist is dropped. For example, [A, B, C] becomes [B,
                     // C], and an empty list is left as is.
-                    micUserBeanList = d1.a_2.x(resultItem.T("userlist"), MicUserBean.class);
+                    micUserBeanList = JSON.parseArray(resultItem.getString("userlist"), MicUserBean.class);
                     if (micUserBeanList.size() != 0) {
                         micUserBeanList.remove(0);
                     }
@@ -392,7 +393,7 @@ public class LiveMicUserDialogFragment extends AbsDialogFragment implements View
                         if (pageState == 0) {
                             noDataView.setVisibility(View.VISIBLE);
                         }
-                        micListView.mRecyclerView.getRecycledViewPool().k(0, micUserBeanList.size());
+                        micListView.mRecyclerView.getRecycledViewPool().setMaxRecycledViews(0, micUserBeanList.size());
                         // The list is shown and no_more is hidden only for a non-empty first page.
                         // An empty result leaves the view as loadData set it.
                         micListView.setVisibility(View.VISIBLE);

@@ -53,7 +53,7 @@ public class LiveMoreDialogFragment extends AbsDialogFragment {
                 dismiss();
                 // mContext must be a LiveAudienceActivity with room info loaded, and "ifpk" must
                 // be 0. Anything else, including missing room info, falls to the toast below.
-                if (mContext instanceof LiveAudienceActivity && ((LiveAudienceActivity)mContext).mRoomInfo != null && ((LiveAudienceActivity)mContext).mRoomInfo.N("ifpk") == 0) {
+                if (mContext instanceof LiveAudienceActivity && ((LiveAudienceActivity)mContext).mRoomInfo != null && ((LiveAudienceActivity)mContext).mRoomInfo.getIntValue("ifpk") == 0) {
                     // Live type "1" is required, and LiveRoomViewHolder.bottomView must not be
                     // visible. The full-screen overlay is then shown, item 0 is selected and the
                     // play view holder goes full screen.

@@ -9,7 +9,7 @@
  */
 package com.pelbelia.live.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -273,8 +273,8 @@ public class LiveNewFunctionDialogFragment extends AbsDialogFragment implements 
             dismiss();
         } else if (id == R.id.message_linear) {//消息过滤页面
             LiveAnchorMessageCustomPopup authPop = new LiveAnchorMessageCustomPopup(getContext(),liveUid);
-            new a_2.a_3(getContext())
-                    .b(authPop).show();
+            new XPopup.Builder(getContext())
+                    .asCustom(authPop).show();
             dismiss();
         } else if (id == R.id.broadcast_data) {
             LiveDataInfoDialog dataInfoDialog = new LiveDataInfoDialog(context, liveUid);
@@ -323,11 +323,11 @@ public class LiveNewFunctionDialogFragment extends AbsDialogFragment implements 
                     for (CustomSidebarInfoModel bean:customSidebarInfoModels){
                         //游戏
                         if (bean.getType().equals("6")){
-                            a_2.a_3 builder = new a_2.a_3(context)
-                                    .i(false)
-                                    .s(false);
+                            XPopup.Builder builder = new XPopup.Builder(context)
+                                    .enableDrag(false)
+                                    .moveUpToKeyboard(false);
                             SudGameListPopup sudGameListPopup = new SudGameListPopup(context,0,bean.getChild(), liveUid);
-                            builder.b(sudGameListPopup)
+                            builder.asCustom(sudGameListPopup)
                                     .show();
                             break;
                         }

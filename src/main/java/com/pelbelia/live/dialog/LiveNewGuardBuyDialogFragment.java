@@ -52,8 +52,8 @@ import com.pelbelia.live.bean.GuardBuyBean;
 import com.pelbelia.live.bean.GuardRightBean;
 import com.pelbelia.live.bean.LiveGuardInfo;
 
-import json.JsonUtil;
-import json.JsonWrapper;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +152,7 @@ public class LiveNewGuardBuyDialogFragment extends AbsDialogFragment implements 
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0) {
                     if (info.length > 0) {
-                        JsonWrapper obj = JsonUtil.parseObject(info[0]);
+                        JSONObject obj = JSON.parseObject(info[0]);
                         String votestotal = obj.getString("votestotal");
                         int guardNum = obj.getIntValue("guard_nums");
                         int type = obj.getIntValue("type");
@@ -607,11 +607,11 @@ public class LiveNewGuardBuyDialogFragment extends AbsDialogFragment implements 
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0 && info.length > 0) {
-                    JsonWrapper obj = JsonUtil.parseObject(info[0]);
+                    JSONObject obj = JSON.parseObject(info[0]);
                     String rights = obj.getString("privilege");
-                    list = JsonUtil.parseArray(rights, GuardRightBean.class);
+                    list = JSON.parseArray(rights, GuardRightBean.class);
                     String buy = obj.getString("list");
-                    mList=JsonUtil.parseArray(buy, GuardBuyBean.class);
+                    mList=JSON.parseArray(buy, GuardBuyBean.class);
                     // A coin value that cannot be read is logged, and coinVal keeps its previous
                     // value, which is 0 at first.
                     try {

@@ -34,14 +34,14 @@ import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.http.LiveHttpUtil;
 import com.pelbelia.common.utils.CommonIconUtil;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.activity.LiveActivity;
 import com.pelbelia.live.adapter.GuardAdapter;
 import com.pelbelia.live.bean.GuardUserBean;
 import com.pelbelia.live.bean.LiveGuardInfo;
 import com.pelbelia.live.utils.LiveTextRender;
 
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -91,12 +91,12 @@ public class LiveNewGuardDialogFragment extends AbsDialogFragment implements Vie
 
     @Override
     protected int getLayoutId() {
-        return LiveResources.layout.dialog_new_guard;
+        return R.layout.dialog_new_guard;
     }
 
     @Override
     protected int getDialogStyle() {
-        return LiveResources.style.dialog2;
+        return R.style.dialog2;
     }
 
     @Override
@@ -106,7 +106,7 @@ public class LiveNewGuardDialogFragment extends AbsDialogFragment implements Vie
 
     @Override
     protected void setWindowAttributes(Window window) {
-        window.setWindowAnimations(LiveResources.style.bottomToTopAnim);
+        window.setWindowAnimations(R.style.bottomToTopAnim);
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -127,34 +127,34 @@ public class LiveNewGuardDialogFragment extends AbsDialogFragment implements Vie
         liveUid = bundle.getString("liveUid");
         showBuyView = bundle.getBoolean("showBuyView", true);
 
-        avatarView = rootView.findViewById(LiveResources.id.guard_imageView);
-        guardLayout = rootView.findViewById(LiveResources.id.guard_constraintLayout);
+        avatarView = rootView.findViewById(R.id.guard_imageView);
+        guardLayout = rootView.findViewById(R.id.guard_constraintLayout);
 
-        buyView = rootView.findViewById(LiveResources.id.guard_btn_buy);
-        svgaView = rootView.findViewById(LiveResources.id.gift_svga);
+        buyView = rootView.findViewById(R.id.guard_btn_buy);
+        svgaView = rootView.findViewById(R.id.gift_svga);
 
-        refreshView = rootView.findViewById(LiveResources.id.refreshView);
-        nameView = rootView.findViewById(LiveResources.id.list_guard_list_user_name);
-        contributeView = rootView.findViewById(LiveResources.id.list_guard_list_user_guard);
-        levelView = rootView.findViewById(LiveResources.id.list_guard_list_user_level);
-        sexView = rootView.findViewById(LiveResources.id.list_guard_list_user_sex);
-        linearLayout = rootView.findViewById(LiveResources.id.guard_linearLayout);
-        tip1View = rootView.findViewById(LiveResources.id.guard_tip1);
-        tip2View = rootView.findViewById(LiveResources.id.guard_tip2);
-        relativeLayout = rootView.findViewById(LiveResources.id.guard_relativeLayout);
+        refreshView = rootView.findViewById(R.id.refreshView);
+        nameView = rootView.findViewById(R.id.list_guard_list_user_name);
+        contributeView = rootView.findViewById(R.id.list_guard_list_user_guard);
+        levelView = rootView.findViewById(R.id.list_guard_list_user_level);
+        sexView = rootView.findViewById(R.id.list_guard_list_user_sex);
+        linearLayout = rootView.findViewById(R.id.guard_linearLayout);
+        tip1View = rootView.findViewById(R.id.guard_tip1);
+        tip2View = rootView.findViewById(R.id.guard_tip2);
+        relativeLayout = rootView.findViewById(R.id.guard_relativeLayout);
 
         buyView.setOnClickListener(this);
         buyView.setEnabled(true);
         // Starting image for the buy button; updateView swaps it for guard_btn_buy_icon when the
         // viewer holds guard type 1, 2 or 3.
-        buyView.setImageDrawable(getResources().getDrawable(LiveResources.mipmap.guard_btn_buy_first_icon));
+        buyView.setImageDrawable(getResources().getDrawable(R.mipmap.guard_btn_buy_first_icon));
         // Must come after the findViewById calls, because initView and updateView use every bound
         // view.
         initView();
     }
 
     private void initView() {
-        refreshView.setEmptyLayoutId(anchor ? LiveResources.layout.view_no_data_guard_anc : LiveResources.layout.view_no_data_guard_aud);
+        refreshView.setEmptyLayoutId(anchor ? R.layout.view_no_data_guard_anc : R.layout.view_no_data_guard_aud);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         refreshView.setLayoutManager(linearLayoutManager);
         // Each call builds a new adapter over the current userList, so a later initView picks up
@@ -179,7 +179,7 @@ public class LiveNewGuardDialogFragment extends AbsDialogFragment implements Vie
 
             @Override
             public List<GuardUserBean> processData(String[] info) {
-                List<GuardUserBean> list = JsonUtil.parseList(Arrays.toString(info), GuardUserBean.class);
+                List<GuardUserBean> list = JSON.parseArray(Arrays.toString(info), GuardUserBean.class);
                 if (!list.isEmpty()) {
                     userList = list;
                     updateView();
@@ -220,11 +220,11 @@ public class LiveNewGuardDialogFragment extends AbsDialogFragment implements Vie
             linearLayout.setVisibility(View.INVISIBLE);
         } else {
             GuardUserBean bean = userList.get(0);
-            svgaView.setImageResource(LiveResources.mipmap.guardian_img_wings_p);
+            svgaView.setImageResource(R.mipmap.guardian_img_wings_p);
             ImgLoader.display(context, bean.getAvatar(), avatarView);
             avatarView.setVisibility(View.VISIBLE);
             nameView.setText(bean.getUserNiceName());
-            String week = context.getString(LiveResources.string.guard_week_con);
+            String week = context.getString(R.string.guard_week_con);
             // The label and the value are joined by one space, so a contribution of 120 reads as
             // the label followed by " 120".
             contributeView.setText(week + " " + bean.getContribute());
@@ -249,16 +249,16 @@ public class LiveNewGuardDialogFragment extends AbsDialogFragment implements Vie
         if (guardInfo != null) {
             int guardType = guardInfo.getMyGuardType();
             if (guardType == 0) {
-                tip1View.setText(LiveResources.string.guard_tip_0);
+                tip1View.setText(R.string.guard_tip_0);
             } else if (guardType == 1) {
-                tip1View.setText(context.getString(LiveResources.string.guard_tip_day) + guardInfo.getMyGuardEndTime());
-                buyView.setImageDrawable(getResources().getDrawable(LiveResources.mipmap.guard_btn_buy_icon));
+                tip1View.setText(context.getString(R.string.guard_tip_day) + guardInfo.getMyGuardEndTime());
+                buyView.setImageDrawable(getResources().getDrawable(R.mipmap.guard_btn_buy_icon));
             } else if (guardType == 2) {
-                tip1View.setText(context.getString(LiveResources.string.guard_tip_1) + guardInfo.getMyGuardEndTime());
-                buyView.setImageDrawable(getResources().getDrawable(LiveResources.mipmap.guard_btn_buy_icon));
+                tip1View.setText(context.getString(R.string.guard_tip_1) + guardInfo.getMyGuardEndTime());
+                buyView.setImageDrawable(getResources().getDrawable(R.mipmap.guard_btn_buy_icon));
             } else if (guardType == 3) {
-                tip1View.setText(context.getString(LiveResources.string.guard_tip_2) + guardInfo.getMyGuardEndTime());
-                buyView.setImageDrawable(getResources().getDrawable(LiveResources.mipmap.guard_btn_buy_icon));
+                tip1View.setText(context.getString(R.string.guard_tip_2) + guardInfo.getMyGuardEndTime());
+                buyView.setImageDrawable(getResources().getDrawable(R.mipmap.guard_btn_buy_icon));
             }
         }
     }

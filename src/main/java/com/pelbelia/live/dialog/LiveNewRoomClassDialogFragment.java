@@ -20,7 +20,7 @@ import com.pelbelia.common.bean.LiveClassBean;
 import com.pelbelia.common.dialog.AbsDialogFragment;
 import com.pelbelia.common.interfaces.CommonCallback;
 import com.pelbelia.common.interfaces.OnItemClickListener;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.adapter.LiveReadyClassAdapter;
 
 import java.util.ArrayList;
@@ -41,12 +41,12 @@ public class LiveNewRoomClassDialogFragment extends AbsDialogFragment implements
 
     @Override
     protected int getLayoutId() {
-        return LiveResources.layout.dialog_new_live_room_class;
+        return R.layout.dialog_new_live_room_class;
     }
 
     @Override
     protected int getDialogStyle() {
-        return LiveResources.style.dialog4;
+        return R.style.dialog4;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class LiveNewRoomClassDialogFragment extends AbsDialogFragment implements
 
     @Override
     protected void setWindowAttributes(Window window) {
-        window.setWindowAnimations(LiveResources.style.bottomToTopAnim);
+        window.setWindowAnimations(R.style.bottomToTopAnim);
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -69,7 +69,7 @@ public class LiveNewRoomClassDialogFragment extends AbsDialogFragment implements
         super.onActivityCreated(savedInstanceState);
         // Set up before the arguments check, so the list exists even when no arguments were passed
         // and no adapter is ever set.
-        recyclerView = (RecyclerView) findViewById(LiveResources.id.recyclerView);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
 

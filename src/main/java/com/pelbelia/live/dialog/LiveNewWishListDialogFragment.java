@@ -28,7 +28,7 @@ import com.pelbelia.live.adapter.LiveNewWishListAdapter;
 import com.pelbelia.live.bean.LiveWishlistBean;
 import com.pelbelia.live.event.LiveAudienceEvent;
 
-import d1.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 
@@ -52,8 +52,8 @@ public class LiveNewWishListDialogFragment extends AbsDialogFragment implements 
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0 && info.length > 0) {
                     try {
-                        String wishListStr = a_2.y(info[0]).T("wishlist");
-                        wishList = a_2.x(wishListStr, LiveWishlistBean.class);
+                        String wishListStr = JSON.parseObject(info[0]).getString("wishlist");
+                        wishList = JSON.parseArray(wishListStr, LiveWishlistBean.class);
                         adapter = new LiveNewWishListAdapter(context, noLink);
                         adapter.setData(wishList);
 

@@ -53,14 +53,14 @@ public class LiveOneDialogFragment extends AbsDialogFragment {
         webView = (WebView) findViewById(R.id.rlWebview);
         webView.addJavascriptInterface(JavascriptInterfaceUtils.getInstance().setmContext(mContext, webView), "androidObject");
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
         Bundle bundle = getArguments();
         if (bundle == null) {
             return;
         }
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        webView.getSettings().setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         String url = bundle.getString("url");
         webView.loadUrl(url);
         webView.setWebViewClient(new WebViewClient() {

@@ -1,6 +1,6 @@
 package com.pelbelia.live.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
 import android.view.View;
@@ -43,8 +43,8 @@ public class LivePrankAddGiftDialog extends AbsDialogPopupWindow {
     }
 
     @Override
-    public void buildDialog(a_2.a_3 popupBuilder) {
-        popupBuilder.d(false);
+    public void buildDialog(XPopup.Builder popupBuilder) {
+        popupBuilder.autoFocusEditText(false);
     }
 
     @Override

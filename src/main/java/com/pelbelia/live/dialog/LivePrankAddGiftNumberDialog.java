@@ -8,7 +8,7 @@
  */
 package com.pelbelia.live.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -24,7 +24,7 @@ import com.pelbelia.common.utils.DialogUitl;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.adapter.ItemLivePrankGiftNumberAdapter;
 
 import java.util.ArrayList;
@@ -51,11 +51,11 @@ public class LivePrankAddGiftNumberDialog extends AbsDialogPopupWindow {
 
     @Override
     public int bindLayoutId() {
-        return LiveResources.layout.dialog_live_prank_add_gift_number;
+        return R.layout.dialog_live_prank_add_gift_number;
     }
 
     @Override
-    public void buildDialog(a_2.a_3 builder) {
+    public void buildDialog(XPopup.Builder builder) {
 
     }
 
@@ -78,7 +78,7 @@ public class LivePrankAddGiftNumberDialog extends AbsDialogPopupWindow {
     private void applyNumber(int number) {
         if (number > 0) {
             selectedNumber = number;
-            numberButton.setText(LiveResources.string.live_prank_gift_dialog_number_btn);
+            numberButton.setText(R.string.live_prank_gift_dialog_number_btn);
         }
     }
 
@@ -111,10 +111,10 @@ public class LivePrankAddGiftNumberDialog extends AbsDialogPopupWindow {
     }
 
     void initViews() {
-        this.prankButton = (TextView) this.findViewById(LiveResources.id.prank_btn);
-        this.backButton = (ImageView) this.findViewById(LiveResources.id.back);
-        this.numberRecycler = (RecyclerView) this.findViewById(LiveResources.id.numberList);
-        this.numberButton = (Button) this.findViewById(LiveResources.id.btnNumber);
+        this.prankButton = (TextView) this.findViewById(R.id.prank_btn);
+        this.backButton = (ImageView) this.findViewById(R.id.back);
+        this.numberRecycler = (RecyclerView) this.findViewById(R.id.numberList);
+        this.numberButton = (Button) this.findViewById(R.id.btnNumber);
 
         this.adapter = new ItemLivePrankGiftNumberAdapter();
         this.numberRecycler.setAdapter(this.adapter);
@@ -152,7 +152,7 @@ public class LivePrankAddGiftNumberDialog extends AbsDialogPopupWindow {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            getNumberButton().setText(LiveResources.string.live_prank_gift_dialog_number_btn);
+                            getNumberButton().setText(R.string.live_prank_gift_dialog_number_btn);
                             dialog.dismiss();
                         }
 

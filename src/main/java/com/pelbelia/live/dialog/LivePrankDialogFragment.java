@@ -46,7 +46,7 @@ import com.pelbelia.live.R;
 import com.pelbelia.live.adapter.LivePrankRecyclerAdapter;
 import com.pelbelia.live.socket.SocketRyChatUtil;
 
-import d1.b_2;
+import com.alibaba.fastjson.JSONArray;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -478,8 +478,8 @@ public class LivePrankDialogFragment extends AbsDialogFragment implements View.O
     }
 
     /*生成保存礼物整蛊的请求体*/
-    private static b_2 getbody(List list){
-        b_2 jsonArray = new b_2();
+    private static JSONArray getbody(List list){
+        JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < list.size(); i++) {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("gift_id", ((PrankGiftBean)list.get(i)).getGiftId());
@@ -490,7 +490,7 @@ public class LivePrankDialogFragment extends AbsDialogFragment implements View.O
         return jsonArray;
     }
     private void savePrankGiftDate(List list,String putType){
-        b_2 jsonArray=getbody(list);
+        JSONArray jsonArray=getbody(list);
         // Sends the switch state as "1" or "0", the gift list as JSON text, the current type tag
         // and the put type ("0" for save, "1" for clear).
         LiveNetManager.get(context).setPrankGift(liveUid,giftSwitch1Btn.getTag().equals("true") ? "1" : "0", new Gson().toJson(jsonArray),nowGiftText.getTag().toString(),putType, new HttpCallback<PrankHttpTurntableBean>() {

@@ -7,7 +7,7 @@
  */
 package com.pelbelia.live.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
 import android.text.Html;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.pelbelia.common.dialog.AbsDialogPopupWindow;
 import com.pelbelia.common.utils.WordUtil;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 
 public class LivePrankExplainDialog extends AbsDialogPopupWindow {
     TextView contentText;
@@ -26,11 +26,11 @@ public class LivePrankExplainDialog extends AbsDialogPopupWindow {
 
     @Override
     public int bindLayoutId() {
-        return LiveResources.layout.dialog_live_prank_explain;
+        return R.layout.dialog_live_prank_explain;
     }
 
     @Override
-    public void buildDialog(a_2.a_3 builder) {
+    public void buildDialog(XPopup.Builder builder) {
 
     }
     /**
@@ -64,8 +64,8 @@ public class LivePrankExplainDialog extends AbsDialogPopupWindow {
      * blocks followed by a gap, with the fragments appended in display order.
      */
     void bindContent() {
-        contentText = (TextView) findViewById(LiveResources.id.content);
-        findViewById(LiveResources.id.back).setOnClickListener(v -> popup.dismiss());
+        contentText = (TextView) findViewById(R.id.content);
+        findViewById(R.id.back).setOnClickListener(v -> dialog.dismiss());
 
         StringBuffer html = new StringBuffer();
         // WordUtil.isNewZh() picks the whole text set at once, so the two branches must be kept in

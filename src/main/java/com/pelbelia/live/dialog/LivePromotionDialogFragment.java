@@ -20,12 +20,12 @@ import com.pelbelia.common.dialog.AbsDialogFragment;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.http.LiveHttpUtil;
 import com.pelbelia.common.utils.DpUtil;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.activity.LiveActivity;
 import com.pelbelia.live.adapter.LivePromotionAdapter;
 import com.pelbelia.live.bean.LivePromotionBean;
 
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import java.util.Arrays;
 import java.util.List;
@@ -36,12 +36,12 @@ public class LivePromotionDialogFragment extends AbsDialogFragment {
 
     @Override
     protected int getDialogStyle() {
-        return LiveResources.style.dialog2;
+        return R.style.dialog2;
     }
 
     @Override
     protected int getLayoutId() {
-        return LiveResources.layout.dialog_live_promotion;
+        return R.layout.dialog_live_promotion;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class LivePromotionDialogFragment extends AbsDialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        refreshView = (CommonRefreshView) rootView.findViewById(LiveResources.id.refreshView);
+        refreshView = (CommonRefreshView) rootView.findViewById(R.id.refreshView);
         // The adapter gets the static LiveActivity.liveUid and this fragment as read at creation
         // time.
         promotionAdapter = new LivePromotionAdapter(context, LiveActivity.liveUid, this);
@@ -78,7 +78,7 @@ public class LivePromotionDialogFragment extends AbsDialogFragment {
                 // Arrays.toString joins the elements as "[a, b]". For example, {"{\"id\":1}",
                 // "{\"id\":2}"} becomes "[{\"id\":1}, {\"id\":2}]", which then parses as a JSON
                 // array. This only holds while each element is one JSON object.
-                return JsonUtil.parseArray(Arrays.toString(info), LivePromotionBean.class);
+                return JSON.parseArray(Arrays.toString(info), LivePromotionBean.class);
             }
 
             @Override

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import com.pelbelia.common.dialog.AbsDialogFragment;
 import com.pelbelia.common.utils.Bus;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.event.LiveAudienceEvent;
 
 public class LiveRoleDialogFragment extends AbsDialogFragment {
@@ -24,12 +24,12 @@ public class LiveRoleDialogFragment extends AbsDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return LiveResources.layout.dialog_live_role;
+        return R.layout.dialog_live_role;
     }
 
     @Override
     protected int getDialogStyle() {
-        return LiveResources.style.dialog2;
+        return R.style.dialog2;
     }
 
 
@@ -38,15 +38,15 @@ public class LiveRoleDialogFragment extends AbsDialogFragment {
         super.onActivityCreated(savedInstanceState);
         Bundle bundle = getArguments();
 
-        redPoint = findViewById(LiveResources.id.red_point);
+        redPoint = findViewById(R.id.red_point);
         // The dot is only ever made visible here, never hidden, so with no arguments or "showRed"
         // false it keeps the visibility the layout gives it.
         if (bundle != null && bundle.getBoolean("showRed", false)) {
             redPoint.setVisibility(View.VISIBLE);
         }
-        ViewClicksAntiShake.clicksAntiShake(findViewById(LiveResources.id.fan_club), () -> openFanClub());
-        ViewClicksAntiShake.clicksAntiShake(findViewById(LiveResources.id.guard_layout), () -> openGuard());
-        ViewClicksAntiShake.clicksAntiShake(findViewById(LiveResources.id.noble_layout), () -> openNoble());
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.fan_club), () -> openFanClub());
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.guard_layout), () -> openGuard());
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.noble_layout), () -> openNoble());
 
     }
 
@@ -59,7 +59,7 @@ public class LiveRoleDialogFragment extends AbsDialogFragment {
     protected void setWindowAttributes(Window window) {
         // Full screen width, height fitted to the content and gravity at the bottom, so the sheet
         // slides up from the screen's lower edge.
-        window.setWindowAnimations(LiveResources.style.bottomToTopAnim);
+        window.setWindowAnimations(R.style.bottomToTopAnim);
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -6,7 +6,7 @@
  */
 package com.pelbelia.live.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -15,7 +15,7 @@ import android.view.View;
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.pelbelia.common.dialog.AbsDialogPopupWindow;
 import com.pelbelia.common.interfaces.OnItemClickListener;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,11 +31,11 @@ public class LiveSettingSilenceDialog extends AbsDialogPopupWindow {
 
     @Override
     public int bindLayoutId() {
-        return LiveResources.layout.dialog_live_setting_silence;
+        return R.layout.dialog_live_setting_silence;
     }
 
     @Override
-    public void buildDialog(a_2.a_3 popupBuilder) {
+    public void buildDialog(XPopup.Builder popupBuilder) {
     }
 
     void setupWheel() {
@@ -43,7 +43,7 @@ public class LiveSettingSilenceDialog extends AbsDialogPopupWindow {
         // i runs from 1 to 60, so position 0 holds the "1" label and position 59 holds the "60"
         // label; that offset is why submit adds one to the position.
         for (int i = 1; i < 61; i++) {
-            list.add(i + " " + getContext().getString(LiveResources.string.minute));
+            list.add(i + " " + getContext().getString(R.string.minute));
         }
         silenceWheel.setData(list);
         // Non-cyclic, so scrolling stops at the first and last entries instead of wrapping from 60
@@ -58,9 +58,9 @@ public class LiveSettingSilenceDialog extends AbsDialogPopupWindow {
     @Override
     protected void onCreate() {
         super.onCreate();
-        silenceWheel = (WheelView) findViewById(LiveResources.id.silenceList);
-        View submitBtID= findViewById(LiveResources.id.submit);
-        View cancelBtID = findViewById(LiveResources.id.cancel);
+        silenceWheel = (WheelView) findViewById(R.id.silenceList);
+        View submitBtID= findViewById(R.id.submit);
+        View cancelBtID = findViewById(R.id.cancel);
 
         submitBtID.setOnClickListener(v -> onSubmitClick(v));
         cancelBtID.setOnClickListener(v -> onCancelClick(v));

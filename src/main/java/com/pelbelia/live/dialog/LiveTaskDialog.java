@@ -36,7 +36,7 @@ import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.live.R;
 import com.pelbelia.live.adapter.LiveTaskRecyclerAdapter;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,8 +76,8 @@ public class LiveTaskDialog extends AbsDialogPopupWindow {
     }
 
     @Override
-    public void buildDialog(a_2.a_3 builder) {
-        builder.i(false);
+    public void buildDialog(XPopup.Builder builder) {
+        builder.enableDrag(false);
     }
 
     @Override

@@ -15,14 +15,14 @@ import com.pelbelia.common.HtmlConfig;
 import com.pelbelia.common.bean.JsTurnTableBean;
 import com.pelbelia.common.dialog.AbsDialogFragment;
 import com.pelbelia.common.manager.IMLoginManager;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.views.TurnTableWebViewHolder;
 
 import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import screen.ScreenUtil;
+import com.pelbelia.common.utils.DeviceUtils;
 
 public class LiveTurnTableDialogFragment4Audience extends AbsDialogFragment {
 
@@ -32,7 +32,7 @@ public class LiveTurnTableDialogFragment4Audience extends AbsDialogFragment {
 
     @Override
     protected int getDialogStyle() {
-        return LiveResources.style.dialog;
+        return R.style.dialog;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class LiveTurnTableDialogFragment4Audience extends AbsDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return LiveResources.layout.dialog_live_turntable_audience;
+        return R.layout.dialog_live_turntable_audience;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class LiveTurnTableDialogFragment4Audience extends AbsDialogFragment {
         }
 
         EventBus.getDefault().register(this);
-        RelativeLayout rlWebView = (RelativeLayout) findViewById(LiveResources.id.rlWebview);
+        RelativeLayout rlWebView = (RelativeLayout) findViewById(R.id.rlWebview);
         if (webViewHolder == null) {
             String MarketUrlSuffix= HtmlConfig.TURN_TABLE_URL
                     + "&uid="
@@ -95,10 +95,10 @@ public class LiveTurnTableDialogFragment4Audience extends AbsDialogFragment {
 
     @Override
     protected void setWindowAttributes(Window window) {
-        window.setWindowAnimations(LiveResources.style.bottomToTopAnim);
+        window.setWindowAnimations(R.style.bottomToTopAnim);
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = (int) (ScreenUtil.getScreenHeight(CommonAppContext.sInstance) * 0.8);
+        params.height = (int) (DeviceUtils.getScreenHeight(CommonAppContext.sInstance) * 0.8);
         params.gravity = Gravity.BOTTOM;
         window.setAttributes(params);
     }

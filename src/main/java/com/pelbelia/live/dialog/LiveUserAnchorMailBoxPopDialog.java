@@ -1,6 +1,6 @@
 package com.pelbelia.live.dialog;
 
-import popup.PopupConfig;
+import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.pelbelia.common.dialog.AbsDialogPopupWindow;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.http.LiveHttpUtil;
 import com.pelbelia.common.utils.Bus;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.adapter.LiveUserAnchorMailBoxAdapter;
 import com.pelbelia.live.event.LiveAudienceEvent;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 public class LiveUserAnchorMailBoxPopDialog extends AbsDialogPopupWindow {
     private View emptyView;
@@ -48,18 +48,18 @@ public class LiveUserAnchorMailBoxPopDialog extends AbsDialogPopupWindow {
     @Override
     public int bindLayoutId()
     {
-        return LiveResources.layout.dialog_live_user_mailbox;
+        return R.layout.dialog_live_user_mailbox;
     }
 
     @Override
-    public void buildDialog(PopupConfig.Builder builder) {
+    public void buildDialog(XPopup.Builder builder) {
     }
 
     @Override
     protected void onCreate() {
         super.onCreate();
-        refreshView = (CommonRefreshView) findViewById(LiveResources.id.mailbox);
-        emptyView = findViewById(LiveResources.id.ic_empty);
+        refreshView = (CommonRefreshView) findViewById(R.id.mailbox);
+        emptyView = findViewById(R.id.ic_empty);
         refreshView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         if (adapter == null) {
             adapter = new LiveUserAnchorMailBoxAdapter(getContext());
@@ -86,7 +86,7 @@ public class LiveUserAnchorMailBoxPopDialog extends AbsDialogPopupWindow {
                         emptyView.setVisibility(View.GONE);
                         refreshView.setVisibility(View.VISIBLE);
                         String data = Arrays.toString(info);
-                        return JsonUtil.parseList(data, LiveUserMailBoxModel.class);
+                        return JSON.parseArray(data, LiveUserMailBoxModel.class);
                     } else {
                         if (adapter.getList().size() == 0) {
                             emptyView.setVisibility(View.VISIBLE);

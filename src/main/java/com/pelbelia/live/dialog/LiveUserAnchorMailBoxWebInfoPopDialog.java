@@ -1,6 +1,6 @@
 package com.pelbelia.live.dialog;
 
-import popup.PopupConfig;
+import com.lxj.xpopup.XPopup;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -17,7 +17,7 @@ import com.pelbelia.common.event.JavascriptInterfaceEvent;
 import com.pelbelia.common.utils.Bus;
 import com.pelbelia.common.utils.DebugLog;
 import com.pelbelia.common.utils.JavascriptInterfaceUtils;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -40,11 +40,11 @@ public class LiveUserAnchorMailBoxWebInfoPopDialog extends AbsDialogPopupWindow 
 
     @Override
     public int bindLayoutId() {
-        return LiveResources.layout.dialog_live_user_mailbox_web;
+        return R.layout.dialog_live_user_mailbox_web;
     }
 
     @Override
-    public void buildDialog(PopupConfig.Builder builder) {
+    public void buildDialog(XPopup.Builder builder) {
     }
 
     DialogInterface.OnDismissListener dismissListener;
@@ -60,11 +60,11 @@ public class LiveUserAnchorMailBoxWebInfoPopDialog extends AbsDialogPopupWindow 
     protected void onCreate() {
         super.onCreate();
         Bus.getOn(this);
-        webView = (WebView) findViewById(LiveResources.id.webView);
-        titleView = (TextView) findViewById(LiveResources.id.title);
+        webView = (WebView) findViewById(R.id.webView);
+        titleView = (TextView) findViewById(R.id.title);
 
         titleView.setText(String.format(
-                getContext().getString(LiveResources.string.live_user_mailbox_web_title),
+                getContext().getString(R.string.live_user_mailbox_web_title),
                 title)
         );
 

@@ -11,7 +11,7 @@
  */
 package com.pelbelia.live.dialog;
 
-import Vb.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Dialog;
 import android.graphics.Color;
@@ -67,8 +67,8 @@ import com.pelbelia.live.activity.LiveSwAnchorActivity;
 import com.pelbelia.live.event.LiveAudienceEvent;
 import com.pelbelia.live.utils.LiveTextRender;
 
-import d1.a_2;
-import d1.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -205,7 +205,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
         @Override
         public void onSuccess(int code, String msg, String[] info) {
             if (code == 0) {
-                ToastUtil.show(a_2.y(info[0]).T("msg"));
+                ToastUtil.show(JSON.parseObject(info[0]).getString("msg"));
                 ((LiveActivity) b).superCloseRoom();
             } else {
                 ToastUtil.show(msg);
@@ -334,7 +334,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
                             // An empty info array skips the switch with no feedback; non-zero
                             // codes are also ignored here.
                             if (info.length > 0) {
-                                LiveBean bean = a_2.A(info[0], LiveBean.class);
+                                LiveBean bean = JSON.parseObject(info[0], LiveBean.class);
                                 new LiveRoomCheckLivePresenter(b, bean.getUid(), bean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                                     @Override
                                     public void onLiveRoomChanged(String uid, String stream, int type, String typeVal, String pkuid, boolean isPk) {
@@ -347,7 +347,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
                                             return;
                                         }
                                         //执行切换直播间操作
-                                        c_2.getDefault().post(new LiveRoomChangeEvent(bean, type, Integer.parseInt(typeVal)).setLiveEnd(true));
+                                        EventBus.getDefault().post(new LiveRoomChangeEvent(bean, type, Integer.parseInt(typeVal)).setLiveEnd(true));
                                     }
 
                                     @Override
@@ -449,7 +449,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
                 // The activity message is sent only on success with a non-empty info array;
                 // failures are silent.
                 if (code == 0 && info.length > 0) {
-                    int isadmin = a_2.y(info[0]).N("isadmin");
+                    int isadmin = JSON.parseObject(info[0]).getIntValue("isadmin");
                     if (isadmin == 1) {
                         action = 502;
                     } else {
@@ -687,12 +687,12 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
         // Logs the whole response under logTag before any parsing, which helps when a field below
         // is missing.
         Log.i(logTag, "showData: " + data);
-        e_2 object = a_2.y(data);
-        isAnchor = object.O("is_anchor") == 1;//是否为主播
-        userBean = (UserBean) a_2.I(object, UserBean.class);//转换成user对象
-        nickname = object.T("user_nicename");
-        avatarUrl = object.T("avatar");
-        this.action = object.N("action");
+        JSONObject object = JSON.parseObject(data);
+        isAnchor = object.getInteger("is_anchor") == 1;//是否为主播
+        userBean = (UserBean) JSON.toJavaObject(object, UserBean.class);//转换成user对象
+        nickname = object.getString("user_nicename");
+        avatarUrl = object.getString("avatar");
+        this.action = object.getIntValue("action");
         // getIslive must not be null, since equals is called on it; only "1" shows the enter-room
         // button.
         if (userBean.getIslive().equals("1")) {
@@ -708,7 +708,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
         if ((this.action == 2 || this.action == 40 || this.action == 60 || this.action == 501 || this.action == 502)) {
             settingBtn.setVisibility(View.VISIBLE);
         }
-        nameText.setText(object.T("user_nicename"));
+        nameText.setText(object.getString("user_nicename"));
         // A non-empty good number replaces the plain id and shows a badge; anchors and viewers get
         // different badge images.
         if (userBean.getGoodnum() != null && !userBean.getGoodnum().equals("")) {
@@ -729,16 +729,16 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
         giftWallText.setText(b.getString(R.string.gift_wall));
         // has_been_lit is a format string filled with the lit-gift count taken straight from the
         // response.
-        giftWallValue.setText(String.format(b.getString(R.string.has_been_lit), object.T("gift_wall_lighten_number")));
-        sexIcon.setImageResource(CommonIconUtil.getSexIconForUserCard(object.N("sex")));
+        giftWallValue.setText(String.format(b.getString(R.string.has_been_lit), object.getString("gift_wall_lighten_number")));
+        sexIcon.setImageResource(CommonIconUtil.getSexIconForUserCard(object.getIntValue("sex")));
 
         // Anchors get the guard button, an optional guild name (shown only when
         // "user_president_name" exists and is non-empty), and fan-themed backgrounds; viewers only
         // get a different level background.
         if (isAnchor) {
             guardBtn.setVisibility(View.VISIBLE);
-            if (object.containsKey("user_president_name") && !StringUtil.isEmpty(object.T("user_president_name"))) {
-                unionText.setText(object.T("user_president_name"));
+            if (object.containsKey("user_president_name") && !StringUtil.isEmpty(object.getString("user_president_name"))) {
+                unionText.setText(object.getString("user_president_name"));
                 unionBtn.setVisibility(View.VISIBLE);
             }
             nobleCardIcon.setVisibility(View.GONE);
@@ -770,7 +770,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
                     thumb = n.getThumb();
                 }
             }
-            cardLevelVal.setText(object.O("level_anchor") + "");
+            cardLevelVal.setText(object.getInteger("level_anchor") + "");
             ImgLoader.display2(b, thumb, levelIcon);
         } else {
             // Viewer level icons are rendered asynchronously; a failed load leaves levelIcon
@@ -786,7 +786,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
                 }
             });
         }
-        FansModel fansModel = new NewLevelManager(b).getFansModel(object.N("medal_level"));//粉丝等级勋章
+        FansModel fansModel = new NewLevelManager(b).getFansModel(object.getIntValue("medal_level"));//粉丝等级勋章
         // The fan-medal image is shown only to viewers with a known medal level; anchors, or a
         // null model, hide nobleCardIcon.
         if (fansModel != null && !isAnchor) {
@@ -797,12 +797,12 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
 
         // The layout's current guard text is used as the format string, so this depends on it
         // still holding its placeholder; a second showData would format the already-filled text.
-        guardText.setText(String.format(guardText.getText().toString(), object.O("guard_num")));
+        guardText.setText(String.format(guardText.getText().toString(), object.getInteger("guard_num")));
         fansText.setText(b.getString(R.string.fans) + ":" + userBean.getFans());//粉丝
-        praiseText.setText(b.getString(R.string.praise) + ":" + object.O("user_love_num"));//点赞数
+        praiseText.setText(b.getString(R.string.praise) + ":" + object.getInteger("user_love_num"));//点赞数
         signText.setText(userBean.getSignature());//个性签名
         if (isAnchor) {
-            nobleText.setText(object.O("level_fans_num") + "");
+            nobleText.setText(object.getInteger("level_fans_num") + "");
         } else {
             // Integer.parseInt requires getNoble_id to be numeric; null or other text throws and
             // aborts the rest of showData.
@@ -810,22 +810,22 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
 
             // The title background changes only for a non-zero noble_id, otherwise it keeps its
             // layout default.
-            if(object.O("noble_id") != 0){
+            if(object.getInteger("noble_id") != 0){
                 // 贵族可见
-                titleBg.setBackgroundResource(NobleUtil.getUserCardTitleBackgroundId(object.O("noble_id")));
+                titleBg.setBackgroundResource(NobleUtil.getUserCardTitleBackgroundId(object.getInteger("noble_id")));
             }
         }
-        ImgLoader.displayAvatar(b, object.T("avatar"), avatarView);
+        ImgLoader.displayAvatar(b, object.getString("avatar"), avatarView);
 
         // The dress object feeds the medal count, medals, honor icon, wraps and avatar frame
         // below.
-        e_2 dress = object.Q("dress");
-        honorText.setText(dress.O("medal_num") + "");
+        JSONObject dress = object.getJSONObject("dress");
+        honorText.setText(dress.getInteger("medal_num") + "");
         // Without a "level_thumb" entry the anchor-level icon is made INVISIBLE, so it still takes
         // up layout space.
         if (object.containsKey("level_thumb")) {
-            e_2 levelThumn = object.Q("level_thumb");
-            ImgLoader.display(b, levelThumn.T("icon"), liveIcon);
+            JSONObject levelThumn = object.getJSONObject("level_thumb");
+            ImgLoader.display(b, levelThumn.getString("icon"), liveIcon);
         } else {
             liveIcon.setVisibility(View.INVISIBLE);
         }
@@ -833,11 +833,11 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
 
         //贵族或斗牛士 勋章
         if (dress.containsKey("medal") && !isAnchor) {
-            e_2 userMedal = null;
-            for (Object item : dress.P("medal")
+            JSONObject userMedal = null;
+            for (Object item : dress.getJSONArray("medal")
             ) {
-                e_2 d = (e_2) item;
-                if (d.O("is_use") == 1) {//佩戴状态
+                JSONObject d = (JSONObject) item;
+                if (d.getInteger("is_use") == 1) {//佩戴状态
                     userMedal = d;
                     break;
                 } else {
@@ -845,17 +845,17 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
                 }
             }
             if (userMedal != null) {
-                String nobleMedal = userMedal.T("display_src");
+                String nobleMedal = userMedal.getString("display_src");
                 if (userMedal.containsKey("noble_medal")) {
                     nobleCardIcon.setVisibility(View.GONE);
-                    ImgLoader.display(b, userMedal.T("noble_medal"), nobleCardIcon);//贵族image
+                    ImgLoader.display(b, userMedal.getString("noble_medal"), nobleCardIcon);//贵族image
                 }
                 if (nobleMedal != null) {
                     nobleMedal.replace("img-old.example", "img.example");
                     // The noble background is picked from noble_id; if that lookup throws, the
                     // background for id 0 is used.
                     try {
-                        nobleIconLayout.setBackgroundResource(NobleUtil.getNobleBackgroundId(object.O("noble_id")));
+                        nobleIconLayout.setBackgroundResource(NobleUtil.getNobleBackgroundId(object.getInteger("noble_id")));
                     } catch (Exception e) {
                         nobleIconLayout.setBackgroundResource(NobleUtil.getNobleBackgroundId(0));
                     }
@@ -869,36 +869,36 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
         }
 
         //荣誉墙图标数据
-        if (dress.containsKey("medal_no") && dress.P("medal_no").size() > 0) {
-            e_2 userMedalNo = dress.P("medal_no").L(0);
-            String honorMedal = userMedalNo.T("display_src").replace("img-old.example", "img.example");
+        if (dress.containsKey("medal_no") && dress.getJSONArray("medal_no").size() > 0) {
+            JSONObject userMedalNo = dress.getJSONArray("medal_no").getJSONObject(0);
+            String honorMedal = userMedalNo.getString("display_src").replace("img-old.example", "img.example");
             ImgLoader.display(b, honorMedal, honorIcon);//荣誉
         }
 
 
         // following is set before refreshFollowView so the bottom bar shows the server's follow
         // state.
-        following = object.N("isattention") == 1;
+        following = object.getIntValue("isattention") == 1;
         //关注, 或已关注的点击处理
         refreshFollowView();
 
         // Only the first wrap entry is shown as the shawl; an empty list leaves shawlIcon as it
         // is.
-        if (dress.P("wraps").size() >= 1) {
-            e_2 jsonWrapper = (e_2) dress.P("wraps").get(0);
-            ImgLoader.display(b, jsonWrapper.T("display_src"), shawlIcon);
+        if (dress.getJSONArray("wraps").size() >= 1) {
+            JSONObject jsonWrapper = (JSONObject) dress.getJSONArray("wraps").get(0);
+            ImgLoader.display(b, jsonWrapper.getString("display_src"), shawlIcon);
         }
         // The avatar frame is drawn only when exactly one frame entry exists. Sources containing
         // "svga" are parsed and played through SVGAViewUtils.playEndClear; any other source is
         // loaded as a plain image into the same view.
-        if (dress.P("avatar_frame").size() == 1) {
-            e_2 object2 = (e_2) dress.P("avatar_frame").get(0);
-            if (object2.T("effect_src") != null) {
-                if (object2.T("effect_src").contains("svga")) {
+        if (dress.getJSONArray("avatar_frame").size() == 1) {
+            JSONObject object2 = (JSONObject) dress.getJSONArray("avatar_frame").get(0);
+            if (object2.getString("effect_src") != null) {
+                if (object2.getString("effect_src").contains("svga")) {
                     SVGAParser parser = null;
                     try {
                         parser = new SVGAParser(b);
-                        parser.parse(new URL(object2.T("effect_src")), new SVGAParser.ParseCompletion() {
+                        parser.parse(new URL(object2.getString("effect_src")), new SVGAParser.ParseCompletion() {
                             @Override
                             public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                                 com.opensource.svgaplayer.SVGADrawable drawable = new com.opensource.svgaplayer.SVGADrawable(svgaVideoEntity);
@@ -916,8 +916,8 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
                     }
 
                 } else {
-                    Log.e("eee", object2.T("effect_src"));
-                    ImgLoader.display(b, object2.T("effect_src"), giftSvga);
+                    Log.e("eee", object2.getString("effect_src"));
+                    ImgLoader.display(b, object2.getString("effect_src"), giftSvga);
                 }
             }
         }

@@ -46,12 +46,12 @@ import com.pelbelia.live.activity.LiveSwAnchorActivity;
 import com.pelbelia.live.adapter.UserMoreInfoAdapter;
 import com.pelbelia.live.bean.LiveGuardInfo;
 
-import json.JsonArrayWrapper;
-import json.JsonUtil;
-import json.JsonWrapper;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
-import scheduler.IoSchedulers;
-import mainthread.MainThreadSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -384,8 +384,8 @@ public class LiveUserMoreDialogFragment extends AbsDialogFragment implements Vie
                 if (isRankMode(LiveUserMoreDialogFragment.this)) {
                     API.get().createQuareFenApi(false)
                             .getRanksList(getLiveUid(LiveUserMoreDialogFragment.this))
-                            .subscribeOn(IoSchedulers.io())
-                            .observeOn(MainThreadSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(responseModel -> onRankSuccess(callback, responseModel), throwable -> onRankError(callback, throwable))
                             .isDisposed();
                 } else {
@@ -405,7 +405,7 @@ public class LiveUserMoreDialogFragment extends AbsDialogFragment implements Vie
             private void onRankSuccess(HttpCallback callback, ResponseModel responseModel) {
                 // The server payload is re-serialized as a JSON string in info[0]. This lets
                 // processData parse both sources the same way.
-                callback.onSuccess(0, "", new String[]{JsonUtil.toJsonString(responseModel.getData().getData())});
+                callback.onSuccess(0, "", new String[]{JSON.toJSONString(responseModel.getData().getData())});
             }
 
             private void onRankError(HttpCallback callback, Throwable throwable) {
@@ -417,21 +417,22 @@ public class LiveUserMoreDialogFragment extends AbsDialogFragment implements Vie
 
             @Override
             public List processData(String[] info) {
-                JsonWrapper jsonObject = JsonUtil.parseObject(info[0]);
+                JSONObject jsonObject = JSON.parseObject(info[0]);
                 if (isRankMode(LiveUserMoreDialogFragment.this)) {
                     // Both rankings arrive in one response, and tabType 4 reads "listDay" while 5
                     // reads "listWeek". A missing array returns an empty list without touching the
                     // empty-state views.
-                    JsonArrayWrapper array = jsonObject.getArray(Integer.parseInt(getTabType(LiveUserMoreDialogFragment.this)) == 4 ? "listDay" : "listWeek");
+                    JSONArray array = jsonObject.getJSONArray(Integer.parseInt(getTabType(LiveUserMoreDialogFragment.this)) == 4 ? "listDay" : "listWeek");
                     List<LiveUserRankBean> list = new ArrayList<>();
                     if (array == null) {
                         return list;
                     }
-                    for (JsonWrapper w : array) {
+                    for (Object item : array) {
+                        JSONObject w = (JSONObject) item;
                         // Each entry carries the user as a JSON string under "userinfo" and the
                         // score under "total", merged into one bean.
-                        LiveUserRankBean bean = JsonUtil.toBean(w.getString("userinfo"), LiveUserRankBean.class);
-                        bean.setTotal(w.getValue("total"));
+                        LiveUserRankBean bean = JSON.parseObject(w.getString("userinfo"), LiveUserRankBean.class);
+                        bean.setTotal(w.getLongValue("total"));
                         list.add(bean);
                     }
 
@@ -448,7 +449,7 @@ public class LiveUserMoreDialogFragment extends AbsDialogFragment implements Vie
                 } else {
                     // In noble mode only users whose noble_id is not "0" are kept; otherwise every
                     // user passes.
-                    List<LiveUserGiftBean> list = JsonUtil.parseArray(jsonObject.getString("userlist"), LiveUserGiftBean.class);
+                    List<LiveUserGiftBean> list = JSON.parseArray(jsonObject.getString("userlist"), LiveUserGiftBean.class);
                     List<UserBean> uList = new ArrayList<>();
                     for (LiveUserGiftBean u : list) {
                         if (isNoble(LiveUserMoreDialogFragment.this)) {

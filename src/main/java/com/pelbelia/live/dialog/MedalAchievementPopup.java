@@ -147,7 +147,7 @@ public class MedalAchievementPopup extends BottomPopupView {
 
             @Override
             public void onViewClicks() {
-                n.dismiss();
+                dialog.dismiss();
             }
         });
 

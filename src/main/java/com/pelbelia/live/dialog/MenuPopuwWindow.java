@@ -44,7 +44,7 @@ public class MenuPopuwWindow implements View.OnClickListener {
         @Override
         public void run() {
             HttpClient.getInstance().get("User.setBlack", "setBlack")
-                    .w("touid", toUid);
+                    .params("touid", toUid);
         }
     };
 

@@ -28,8 +28,8 @@ import com.pelbelia.common.manager.IMLoginManager;
 import com.pelbelia.live.R;
 import com.pelbelia.live.activity.LiveAudienceActivity;
 
-import d1.a_2;
-import d1.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.lang.reflect.Field;
 
@@ -64,10 +64,10 @@ public class NewUserDialog extends AbsDialogFragment {
                 // Only info[0] is read, so the callback relies on at least one element. The gold
                 // and experience labels come from the "gold" and "experience" values of the
                 // "reward_all" entry.
-                e_2 infoObj = a_2.y(info[0]);
-                e_2 rewardAll = infoObj.Q("reward_all");
-                goldView.setText(rewardAll.T("gold"));
-                expView.setText(rewardAll.T("experience"));
+                JSONObject infoObj = JSON.parseObject(info[0]);
+                JSONObject rewardAll = infoObj.getJSONObject("reward_all");
+                goldView.setText(rewardAll.getString("gold"));
+                expView.setText(rewardAll.getString("experience"));
             }
         });
 
@@ -119,8 +119,8 @@ public class NewUserDialog extends AbsDialogFragment {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-        FragmentTransaction ft = manager.p();
+        FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
-        ft.i();
+        ft.commitAllowingStateLoss();
     }
 }

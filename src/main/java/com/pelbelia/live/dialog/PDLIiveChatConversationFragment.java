@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -107,8 +107,8 @@ public class PDLIiveChatConversationFragment extends AbsDialogFragment implement
             photo=Manifest.permission.READ_EXTERNAL_STORAGE;
             PERMISSIONS = new String[]{photo, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         }
-        int result1=b_2.a(mContext, PERMISSIONS[0]);
-        int result2=b_2.a(mContext, PERMISSIONS[1]);
+        int result1=ContextCompat.checkSelfPermission(mContext, PERMISSIONS[0]);
+        int result2=ContextCompat.checkSelfPermission(mContext, PERMISSIONS[1]);
         // The picker opens only when both entries are granted. Otherwise this call just requests
         // them with request code 0 and does not open the picker itself.
         if (result1==PackageManager.PERMISSION_GRANTED&&result2==PackageManager.PERMISSION_GRANTED){
@@ -134,11 +134,11 @@ public class PDLIiveChatConversationFragment extends AbsDialogFragment implement
         chatFragment = new QuareFenConversationFragment();
         chatFragment.initConversation(targetId, Conversation.ConversationType.PRIVATE, null);
         FragmentManager fragment = getChildFragmentManager();
-        FragmentTransaction transaction = fragment.p();
+        FragmentTransaction transaction = fragment.beginTransaction();
         // The conversation fragment goes into R.id.container through the child fragment manager,
         // which ties its lifecycle to this dialog.
-        transaction.q(R.id.container, chatFragment);
-        transaction.h();
+        transaction.replace(R.id.container, chatFragment);
+        transaction.commit();
         inputPanel = findViewById(R.id.input_panel);
         titleView = findViewById(R.id.titleView);
         moreButton = findViewById(R.id.img_more);

@@ -35,12 +35,12 @@ import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.views.weight.CircleProgress;
 import com.pelbelia.common.views.weight.ClipPathCircleImage;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.activity.LiveAudienceActivity;
 import com.pelbelia.live.adapter.RedPacketGiftAdapter;
 import com.pelbelia.live.views.LiveRoomViewHolder;
 
-import popupkit.PopupFactory;
+import com.lxj.xpopup.XPopup;
 
 /**
  * 领取红包弹窗
@@ -98,7 +98,7 @@ public class ReceiveRendPacketPopup extends CenterPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return LiveResources.layout.view_receive_red_packet;
+        return R.layout.view_receive_red_packet;
     }
 
     @Override
@@ -133,40 +133,40 @@ public class ReceiveRendPacketPopup extends CenterPopupView {
             // together_to_achieve_goal format string.
             receiveText.setText(packetInfo.getUserNicename());
         } else {
-            receiveText.setText(String.format(getContext().getString(LiveResources.string.together_to_achieve_goal), packetInfo.getUserNicename()));
+            receiveText.setText(String.format(getContext().getString(R.string.together_to_achieve_goal), packetInfo.getUserNicename()));
         }
 
         // Type 2 replaces the diamond icon with a gold coin and overwrites the diamond amount with
         // getRedPacketMoney(). INVISIBLE hides the gift list and tips but keeps their space, so
         // the layout does not shift.
         if (packetInfo.getRedPacketType() == 2) {
-            ((ImageView) findViewById(LiveResources.id.value_icon)).setImageResource(LiveResources.mipmap.gold_coin);
+            ((ImageView) findViewById(R.id.value_icon)).setImageResource(R.mipmap.gold_coin);
             valueText.setText(packetInfo.getRedPacketMoney());
-            findViewById(LiveResources.id.red_packet_list).setVisibility(INVISIBLE);
-            findViewById(LiveResources.id.tips).setVisibility(INVISIBLE);
+            findViewById(R.id.red_packet_list).setVisibility(INVISIBLE);
+            findViewById(R.id.tips).setVisibility(INVISIBLE);
         }
         userId = packetInfo.getUserId();
     }
 
     private void initViews() {
         //圆环
-        progress = (CircleProgress) findViewById(LiveResources.id.circleProgress);
+        progress = (CircleProgress) findViewById(R.id.circleProgress);
         //开按钮
-        openButton = (Button) findViewById(LiveResources.id.red_packet_open);
+        openButton = (Button) findViewById(R.id.red_packet_open);
         //时间
-        timeText = (TextView) findViewById(LiveResources.id.red_packet_time_text);
+        timeText = (TextView) findViewById(R.id.red_packet_time_text);
         //时间布局
-        timeLayout = (FrameLayout) findViewById(LiveResources.id.red_packet_time_layout);
+        timeLayout = (FrameLayout) findViewById(R.id.red_packet_time_layout);
         //领取了彩蛋红包的用户
-        receiveText = (TextView) findViewById(LiveResources.id.receive_red);
+        receiveText = (TextView) findViewById(R.id.receive_red);
         //红包价值，就是钻石数量
-        valueText = (TextView) findViewById(LiveResources.id.red_packet_value);
+        valueText = (TextView) findViewById(R.id.red_packet_value);
         //主播头像
-        avatarImage = (ClipPathCircleImage) findViewById(LiveResources.id.head_portrait);
+        avatarImage = (ClipPathCircleImage) findViewById(R.id.head_portrait);
         //关注图标
-        attentionIcon = (ImageView) findViewById(LiveResources.id.is_attention);
+        attentionIcon = (ImageView) findViewById(R.id.is_attention);
         //礼物列表
-        giftList = findViewById(LiveResources.id.red_packet_gift_list);
+        giftList = findViewById(R.id.red_packet_gift_list);
         // Gifts scroll horizontally, left to right, since reverseLayout is false.
         giftList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         giftAdapter = new RedPacketGiftAdapter();
@@ -201,7 +201,7 @@ public class ReceiveRendPacketPopup extends CenterPopupView {
         });
 
         //开红包
-        ViewClicksAntiShake.clicksAntiShake(findViewById(LiveResources.id.red_packet_open), () -> {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.red_packet_open), () -> {
             // Both clicks are wrapped by ViewClicksAntiShake, which is meant to keep quick repeat
             // taps from sending more than one claim request.
             openRedPacket();
@@ -229,7 +229,7 @@ public class ReceiveRendPacketPopup extends CenterPopupView {
      */
     private void showFansTip() {
         if (!fansRestricted && packetInfo.getIsFans()) {
-            ToastUtil.show(getContext().getString(LiveResources.string.live_rad_pack_join_fans_group_click_tip));
+            ToastUtil.show(getContext().getString(R.string.live_rad_pack_join_fans_group_click_tip));
         }
     }
 
@@ -256,13 +256,13 @@ public class ReceiveRendPacketPopup extends CenterPopupView {
                             // can query the lucky-viewers list.
                             if (model.getGiftModels().size() > 0) {
                                 //中奖
-                                new PopupFactory.Builder(getContext())
-                                        .withPopup(new ResultRendPacketPopup(getContext(), false, model.setSuperJackpotId(packetInfo.getSuperJackpotId()), true))
+                                new XPopup.Builder(getContext())
+                                        .asCustom(new ResultRendPacketPopup(getContext(), false, model.setSuperJackpotId(packetInfo.getSuperJackpotId()), true))
                                         .show();
                             } else {
                                 //没有领取到，跳转结果弹窗
-                                new PopupFactory.Builder(getContext())
-                                        .withPopup(new ResultRendPacketPopup(getContext(), true, model.setSuperJackpotId(packetInfo.getSuperJackpotId()), true))
+                                new XPopup.Builder(getContext())
+                                        .asCustom(new ResultRendPacketPopup(getContext(), true, model.setSuperJackpotId(packetInfo.getSuperJackpotId()), true))
                                         .show();
                             }
                         }
@@ -271,7 +271,7 @@ public class ReceiveRendPacketPopup extends CenterPopupView {
             // The normal claim is refused with the tip when the packet requires fans and
             // fansRestricted is false.
             if (!fansRestricted && packetInfo.getIsFans()) {
-                ToastUtil.show(getContext().getString(LiveResources.string.live_rad_pack_join_fans_group_click_tip));
+                ToastUtil.show(getContext().getString(R.string.live_rad_pack_join_fans_group_click_tip));
                 return;
             }
             // When conditions is "1" and the room's follow status is 0, the anchor is followed
@@ -298,13 +298,13 @@ public class ReceiveRendPacketPopup extends CenterPopupView {
                             // query.
                             if (model.getGiftModels().size() > 0) {
                                 //中奖
-                                new PopupFactory.Builder(getContext())
-                                        .withPopup(new ResultRendPacketPopup(getContext(), false, model.setRedPacketId(redPacketId), isSuperPrize))
+                                new XPopup.Builder(getContext())
+                                        .asCustom(new ResultRendPacketPopup(getContext(), false, model.setRedPacketId(redPacketId), isSuperPrize))
                                         .show();
                             } else {
                                 //没有领取到，跳转结果弹窗
-                                new PopupFactory.Builder(getContext())
-                                        .withPopup(new ResultRendPacketPopup(getContext(), true, model.setRedPacketId(redPacketId), isSuperPrize))
+                                new XPopup.Builder(getContext())
+                                        .asCustom(new ResultRendPacketPopup(getContext(), true, model.setRedPacketId(redPacketId), isSuperPrize))
                                         .show();
                             }
                         }

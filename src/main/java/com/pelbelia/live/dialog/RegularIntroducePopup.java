@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.impl.FullScreenPopupView;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.utils.LinearGradientFontSpan;
 
 /**
@@ -29,16 +29,16 @@ public class RegularIntroducePopup extends FullScreenPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return LiveResources.layout.rogular_introduce_popup;
+        return R.layout.rogular_introduce_popup;
     }
 
     @Override
     protected void onCreate() {
         super.onCreate();
-        titleText = (TextView) findViewById(LiveResources.id.regular_title);
+        titleText = (TextView) findViewById(R.id.regular_title);
         // The span covers the whole string, from index 0 to length. It fades from white to a
         // near-white tint.
-        String str = getContext().getString(LiveResources.string.rule_introduction);
+        String str = getContext().getString(R.string.rule_introduction);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(str);
         // SPAN_EXCLUSIVE_EXCLUSIVE keeps the gradient from reaching text later inserted at either
@@ -49,10 +49,10 @@ public class RegularIntroducePopup extends FullScreenPopupView {
         titleText.setText(builder);
         // The click handler runs through ViewClicksAntiShake, so rapid repeat taps on close are
         // debounced.
-        ViewClicksAntiShake.clicksAntiShake(findViewById(LiveResources.id.close_btn), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.close_btn), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
-                n.dismiss();
+                dialog.dismiss();
             }
         });
     }

@@ -7,7 +7,7 @@
  */
 package com.pelbelia.live.dialog;
 
-import popupkit.PopupFactory;
+import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
 import android.widget.ImageView;
@@ -25,7 +25,7 @@ import com.pelbelia.common.http.live.LiveNetManager;
 import com.pelbelia.common.utils.Bus;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.event.LiveAudienceEvent;
 
 import java.util.List;
@@ -53,7 +53,7 @@ public class ResultRendPacketPopup extends CenterPopupView {
     protected int getImplLayoutId() {
         // true inflates view_no_red_packet and false inflates view_result_red_packet, so bindViews
         // must only look up ids that the chosen layout holds.
-        return noPacket ? LiveResources.layout.view_no_red_packet : LiveResources.layout.view_result_red_packet;
+        return noPacket ? R.layout.view_no_red_packet : R.layout.view_result_red_packet;
     }
 
     @Override
@@ -66,18 +66,18 @@ public class ResultRendPacketPopup extends CenterPopupView {
         // Only the win layout has the close, gift and prize views; the no-packet layout wires just
         // the lucky-viewers entry below.
         if (!noPacket) {
-            ViewClicksAntiShake.clicksAntiShake(findViewById(LiveResources.id.illustrate_close), () -> {
+            ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.illustrate_close), () -> {
                 onCloseClick();
             });
-            ViewClicksAntiShake.clicksAntiShake(findViewById(LiveResources.id.anchor_his_heart), () -> {
+            ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.anchor_his_heart), () -> {
                 onGiftClick();
             });
-            LinearLayout goldenLayout = findViewById(LiveResources.id.golden_layout);
-            TextView goldenName = findViewById(LiveResources.id.golden_name);
-            LinearLayout giftLayout = findViewById(LiveResources.id.gift_layout);
-            TextView giftTitle = findViewById(LiveResources.id.gift_title);
-            ImageView giftImage = findViewById(LiveResources.id.gift_image);
-            ImageView goldenIconBeans = findViewById(LiveResources.id.golden_icon_beans);
+            LinearLayout goldenLayout = findViewById(R.id.golden_layout);
+            TextView goldenName = findViewById(R.id.golden_name);
+            LinearLayout giftLayout = findViewById(R.id.gift_layout);
+            TextView giftTitle = findViewById(R.id.gift_title);
+            ImageView giftImage = findViewById(R.id.gift_image);
+            ImageView goldenIconBeans = findViewById(R.id.golden_icon_beans);
             if (packetInfo.getGiftModels() != null) {
                 // With two items, index 0 fills the gift section and index 1 fills the
                 // gold/diamond section. For example, [giftA, beans] shows giftA as the gift and
@@ -102,13 +102,13 @@ public class ResultRendPacketPopup extends CenterPopupView {
                     // entry. A null list leaves the layout as inflated.
                     goldenLayout.setVisibility(GONE);
                     giftLayout.setVisibility(GONE);
-                    findViewById(LiveResources.id.view_lucky_viewers).setVisibility(GONE);
+                    findViewById(R.id.view_lucky_viewers).setVisibility(GONE);
                 }
             }
         }
         // The lucky-viewers query needs the id that the claim step set on packetInfo: the jackpot
         // id for super prizes, the red-packet id otherwise.
-        ViewClicksAntiShake.clicksAntiShake(findViewById(LiveResources.id.view_lucky_viewers), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.view_lucky_viewers), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 if (packetInfo != null) {
@@ -125,8 +125,8 @@ public class ResultRendPacketPopup extends CenterPopupView {
                                         // The returned winner list is passed as-is to a new
                                         // LuckUserRedPacketPopup; this popup stays open
                                         // underneath.
-                                        new PopupFactory.Builder(getContext())
-                                                .withPopup(new LuckUserRedPacketPopup(getContext(), list))
+                                        new XPopup.Builder(getContext())
+                                                .asCustom(new LuckUserRedPacketPopup(getContext(), list))
                                                 .show();
                                     }
                                 });
@@ -140,8 +140,8 @@ public class ResultRendPacketPopup extends CenterPopupView {
 
                                     @Override
                                     public void onSuccess(List<RedPacketGiftModel> list) {
-                                        new PopupFactory.Builder(getContext())
-                                                .withPopup(new LuckUserRedPacketPopup(getContext(), list))
+                                        new XPopup.Builder(getContext())
+                                                .asCustom(new LuckUserRedPacketPopup(getContext(), list))
                                                 .show();
                                     }
                                 });
@@ -149,7 +149,7 @@ public class ResultRendPacketPopup extends CenterPopupView {
                 } else {
                     // Without packet info there is nothing to query, so only a no-data toast
                     // shows.
-                    ToastUtil.show(getContext().getString(LiveResources.string.no_data));
+                    ToastUtil.show(getContext().getString(R.string.no_data));
                 }
             }
         });

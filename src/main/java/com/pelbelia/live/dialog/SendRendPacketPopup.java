@@ -28,7 +28,7 @@ import com.pelbelia.common.utils.MobclickAgent;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.event.LiveAudienceEvent;
 
 public class SendRendPacketPopup extends CenterPopupView {
@@ -68,16 +68,16 @@ public class SendRendPacketPopup extends CenterPopupView {
      * 初始化View
      */
     private void initViews() {
-        noneOptionButton = findViewById(LiveResources.id.there_is_no);
-        followingAnchorButton = findViewById(LiveResources.id.following_anchor);
-        redEnvelopeRillText = findViewById(LiveResources.id.red_envelope_rill);
-        totalConsumptionText = findViewById(LiveResources.id.total_consumption_of_drill);
-        illustrateLayout = findViewById(LiveResources.id.red_packet_illustrate);
-        illustrateCloseIcon = findViewById(LiveResources.id.illustrate_close);
-        instructionsIcon = findViewById(LiveResources.id.icon_instructions);
-        fansGroupButton = findViewById(LiveResources.id.fans_group);
-        amountText = findViewById(LiveResources.id.rill);
-        countText = findViewById(LiveResources.id.total);
+        noneOptionButton = findViewById(R.id.there_is_no);
+        followingAnchorButton = findViewById(R.id.following_anchor);
+        redEnvelopeRillText = findViewById(R.id.red_envelope_rill);
+        totalConsumptionText = findViewById(R.id.total_consumption_of_drill);
+        illustrateLayout = findViewById(R.id.red_packet_illustrate);
+        illustrateCloseIcon = findViewById(R.id.illustrate_close);
+        instructionsIcon = findViewById(R.id.icon_instructions);
+        fansGroupButton = findViewById(R.id.fans_group);
+        amountText = findViewById(R.id.rill);
+        countText = findViewById(R.id.total);
         // Starts with no restriction selected. fansGroupButton gets no style here, so its tag
         // stays null until an option is clicked, and a send before that passes false for it.
         setSelectedStyle(noneOptionButton,true);
@@ -93,8 +93,8 @@ public class SendRendPacketPopup extends CenterPopupView {
         });
         // Both labels begin at 0 and are overwritten when the default field values are set further
         // down.
-        redEnvelopeRillText.setText(String.format(getContext().getString(LiveResources.string.red_envelope_rill), "0"));
-        totalConsumptionText.setText(String.format(getContext().getString(LiveResources.string.total_consumption_of_drill), "0"));
+        redEnvelopeRillText.setText(String.format(getContext().getString(R.string.red_envelope_rill), "0"));
+        totalConsumptionText.setText(String.format(getContext().getString(R.string.total_consumption_of_drill), "0"));
         amountText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -112,8 +112,8 @@ public class SendRendPacketPopup extends CenterPopupView {
                 } catch (NumberFormatException ignore) {
                 }
                 if (TextUtils.isEmpty(changeRill)) {
-                    redEnvelopeRillText.setText(String.format(getContext().getString(LiveResources.string.red_envelope_rill), "0"));
-                    totalConsumptionText.setText(String.format(getContext().getString(LiveResources.string.total_consumption_of_drill), "0"));
+                    redEnvelopeRillText.setText(String.format(getContext().getString(R.string.red_envelope_rill), "0"));
+                    totalConsumptionText.setText(String.format(getContext().getString(R.string.total_consumption_of_drill), "0"));
                 } else {
                     // Each keystroke is checked on its own. Typing 500 passes through 5 and 50,
                     // which are below 200 and each raise the range toast before 500 is accepted.
@@ -122,12 +122,12 @@ public class SendRendPacketPopup extends CenterPopupView {
                     // shows a total of 3000. Out-of-range values only recolor the field and toast,
                     // and both labels keep their previous values.
                     if (rill >= 200 && rill <= 10000) {
-                        totalConsumptionText.setText(String.format(getContext().getString(LiveResources.string.total_consumption_of_drill), String.valueOf(finalLuckyCount * rill)));
-                        redEnvelopeRillText.setText(String.format(getContext().getString(LiveResources.string.red_envelope_rill), charSequence.toString()));
+                        totalConsumptionText.setText(String.format(getContext().getString(R.string.total_consumption_of_drill), String.valueOf(finalLuckyCount * rill)));
+                        redEnvelopeRillText.setText(String.format(getContext().getString(R.string.red_envelope_rill), charSequence.toString()));
                         amountText.setTextColor(Color.WHITE);
                     } else {
                         amountText.setTextColor(Color.parseColor("#FF6F3C"));
-                        ToastUtil.show(getContext().getString(LiveResources.string.amount) + String.format(getContext().getString(LiveResources.string.range_range_is), "200~10000"));
+                        ToastUtil.show(getContext().getString(R.string.amount) + String.format(getContext().getString(R.string.range_range_is), "200~10000"));
                     }
                 }
             }
@@ -153,17 +153,17 @@ public class SendRendPacketPopup extends CenterPopupView {
 
                 // Clearing the count resets only the total; the amount label is left as it is.
                 if (TextUtils.isEmpty(changeStr)) {
-                    totalConsumptionText.setText(String.format(getContext().getString(LiveResources.string.total_consumption_of_drill), "0"));
+                    totalConsumptionText.setText(String.format(getContext().getString(R.string.total_consumption_of_drill), "0"));
                 } else {
                     int count = Integer.parseInt(changeStr);
                     // Valid counts are 1 to 100 inclusive. Only the total depends on the count, so
                     // the amount label is not touched here.
                     if (count >= 1 && count < 101) {
-                        totalConsumptionText.setText(String.format(getContext().getString(LiveResources.string.total_consumption_of_drill), String.valueOf(finalRill * count)));
+                        totalConsumptionText.setText(String.format(getContext().getString(R.string.total_consumption_of_drill), String.valueOf(finalRill * count)));
                         countText.setTextColor(Color.WHITE);
                     } else {
                         countText.setTextColor(Color.parseColor("#FF6F3C"));
-                        ToastUtil.show(getContext().getString(LiveResources.string.lucky_red_envelope_amount) + String.format(getContext().getString(LiveResources.string.range_range_is), "1~100"));
+                        ToastUtil.show(getContext().getString(R.string.lucky_red_envelope_amount) + String.format(getContext().getString(R.string.range_range_is), "1~100"));
                     }
                 }
             }
@@ -188,10 +188,10 @@ public class SendRendPacketPopup extends CenterPopupView {
         ViewClicksAntiShake.clicksAntiShake(illustrateCloseIcon, () -> {
             hideIllustrate();
         });
-        ViewClicksAntiShake.clicksAntiShake(findViewById(LiveResources.id.top_up_now), () -> {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.top_up_now), () -> {
             openWallet();
         });
-        ViewClicksAntiShake.clicksAntiShake(findViewById(LiveResources.id.red_pack_send), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.red_pack_send), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 // Fields are parsed again at send time because the watchers only warn and never
@@ -213,13 +213,13 @@ public class SendRendPacketPopup extends CenterPopupView {
                 // Both checks always run, so an invalid count and an invalid amount each show
                 // their own toast.
                 if (finalLuckyCount < 1 || finalLuckyCount > 100) {
-                    ToastUtil.show(getContext().getString(LiveResources.string.drill) + String.format(getContext().getString(LiveResources.string.range_range_is), "1~100"));
+                    ToastUtil.show(getContext().getString(R.string.drill) + String.format(getContext().getString(R.string.range_range_is), "1~100"));
                 } else {
                     countCheck = true;
                 }
                 boolean rillCheck = false;
                 if (finalRill < 200 || finalRill > 10000) {
-                    ToastUtil.show(getContext().getString(LiveResources.string.amount) + String.format(getContext().getString(LiveResources.string.range_range_is), "200~10000"));
+                    ToastUtil.show(getContext().getString(R.string.amount) + String.format(getContext().getString(R.string.range_range_is), "200~10000"));
                 } else {
                     rillCheck = true;
                 }
@@ -231,7 +231,7 @@ public class SendRendPacketPopup extends CenterPopupView {
                                 @Override
                                 public void onSuccess(String s) {
                                     MobclickAgent.onEvent(getContext(), "gif_list_redpk_seed", "用户发送红包");
-                                    ToastUtil.show(getContext().getString(LiveResources.string.red_envelope_released_successfully));
+                                    ToastUtil.show(getContext().getString(R.string.red_envelope_released_successfully));
                                     // Marking sent before dismiss keeps onDismiss from posting
                                     // GIFT_POPUP after a successful send.
                                     SendRendPacketPopup.this.sent = true;
@@ -251,9 +251,9 @@ public class SendRendPacketPopup extends CenterPopupView {
 
         // Chooses the Chinese or the English explanation image.
         if (WordUtil.isNewZh()) {
-            ((ImageView) findViewById(LiveResources.id.red_packet_info_img)).setImageResource(LiveResources.mipmap.bg_red_packet_info_zh);
+            ((ImageView) findViewById(R.id.red_packet_info_img)).setImageResource(R.mipmap.bg_red_packet_info_zh);
         } else {
-            ((ImageView) findViewById(LiveResources.id.red_packet_info_img)).setImageResource(LiveResources.mipmap.bg_red_packet_info_en);
+            ((ImageView) findViewById(R.id.red_packet_info_img)).setImageResource(R.mipmap.bg_red_packet_info_en);
 
         }
     }
@@ -330,7 +330,7 @@ public class SendRendPacketPopup extends CenterPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return LiveResources.layout.view_send_red_packet;
+        return R.layout.view_send_red_packet;
     }
 
     @Override

@@ -14,23 +14,22 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.dialog.AbsDialogFragment;
 import com.pelbelia.common.utils.Bus;
 import com.pelbelia.common.utils.DeviceUtils;
-import com.pelbelia.live.LiveResources;
 import com.pelbelia.live.event.LiveAudienceEvent;
 
 public class SidebarLiveAudience extends AbsDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return LiveResources.layout.view_sidebar_live_audience;
+        return R.layout.view_sidebar_live_audience;
     }
 
     @Override
     protected int getDialogStyle() {
-        return ResourceIds.style.dialog2;
+        return R.style.dialog2;
     }
 
     @Override
@@ -49,7 +48,7 @@ public class SidebarLiveAudience extends AbsDialogFragment {
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS must be set for setStatusBarColor to take effect.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);
-        window.setWindowAnimations(ResourceIds.style.RightLeftToAnim);
+        window.setWindowAnimations(R.style.RightLeftToAnim);
         WindowManager.LayoutParams params = window.getAttributes();
         // The division happens before the multiplication. A 1080 px screen gives 1080 / 3 * 2 =
         // 720, and a 1081 px screen also gives 720 because the remainder is dropped.

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentManager;
 import com.pelbelia.common.dialog.AbsDialogFragment;
 import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.utils.DpUtil;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 
 public class SignDialogFragment extends AbsDialogFragment {
     String name;
@@ -31,12 +31,12 @@ public class SignDialogFragment extends AbsDialogFragment {
 
     @Override
     protected int getDialogStyle() {
-        return LiveResources.style.dialog2;
+        return R.style.dialog2;
     }
 
     @Override
     protected int getLayoutId() {
-        return LiveResources.layout.dialog_live_sign;
+        return R.layout.dialog_live_sign;
     }
 
     public void setName(String name) {
@@ -54,10 +54,10 @@ public class SignDialogFragment extends AbsDialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        TextView textViewSignDesc = (TextView) findViewById(LiveResources.id.sign_desc);
-        TextView textViewLiveSignDesc = (TextView) findViewById(LiveResources.id.live_sign_desc);
-        ImageView sign = (ImageView) findViewById(LiveResources.id.icon_sign);
-        Button liveSignBtn = (Button) findViewById(LiveResources.id.live_sign_btn);
+        TextView textViewSignDesc = (TextView) findViewById(R.id.sign_desc);
+        TextView textViewLiveSignDesc = (TextView) findViewById(R.id.live_sign_desc);
+        ImageView sign = (ImageView) findViewById(R.id.icon_sign);
+        Button liveSignBtn = (Button) findViewById(R.id.live_sign_btn);
         // The button only dismisses; nothing is reported back to the caller.
         liveSignBtn.setOnClickListener(v -> dismissSelf(v));
         textViewSignDesc.setText(name);
@@ -84,7 +84,7 @@ public class SignDialogFragment extends AbsDialogFragment {
 
     @Override
     protected void setWindowAttributes(Window window) {
-        window.setWindowAnimations(LiveResources.style.bottomToTopAnim);
+        window.setWindowAnimations(R.style.bottomToTopAnim);
         WindowManager.LayoutParams params = window.getAttributes();
         // Fixed 250 dp width, with height wrapping the content.
         params.width = DpUtil.dp2px(250);

@@ -18,7 +18,7 @@ import android.view.WindowManager;
 import com.pelbelia.common.bean.ImageEntity;
 import com.pelbelia.common.dialog.AbsDialogFragment;
 import com.pelbelia.common.utils.DpUtil;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.views.SystemMessageViewHolder;
 
 import java.util.ArrayList;
@@ -28,12 +28,12 @@ public class SystemMessageDialogFragment extends AbsDialogFragment {
 
     @Override
     protected int getDialogStyle() {
-        return LiveResources.style.dialog2;
+        return R.style.dialog2;
     }
 
     @Override
     protected int getLayoutId() {
-        return LiveResources.layout.dialog_live_empty;
+        return R.layout.dialog_live_empty;
 
     }
 
@@ -64,7 +64,7 @@ public class SystemMessageDialogFragment extends AbsDialogFragment {
 
     @Override
     protected void setWindowAttributes(Window window) {
-        window.setWindowAnimations(LiveResources.style.leftToRightAnim);
+        window.setWindowAnimations(R.style.leftToRightAnim);
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = DpUtil.dp2px(300);

@@ -10,21 +10,20 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.dialog.AbsDialogFragment;
 import com.pelbelia.common.utils.DpUtil;
-import com.pelbelia.live.LiveResources;
 
 public class TextHintDialog extends AbsDialogFragment {
 
     @Override
     protected int getDialogStyle() {
-        return LiveResources.style.dialog4;
+        return R.style.dialog4;
     }
 
     @Override
     protected int getLayoutId() {
-        return LiveResources.layout.view_text_hint;
+        return R.layout.view_text_hint;
     }
 
     @Override
@@ -34,7 +33,7 @@ public class TextHintDialog extends AbsDialogFragment {
 
     @Override
     protected void setWindowAttributes(Window window) {
-        window.setWindowAnimations(ResourceIds.style.bottomToTopAnim);
+        window.setWindowAnimations(R.style.bottomToTopAnim);
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = DpUtil.dp2px(309);
         params.height = DpUtil.dp2px(44);

@@ -20,9 +20,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.dialog.AbsDialogFragment;
-import com.pelbelia.live.LiveResources;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -72,12 +71,12 @@ public class VoiceDialog extends AbsDialogFragment {
 
     @Override
     protected int getDialogStyle() {
-        return LiveResources.style.dialog4;
+        return R.style.dialog4;
     }
 
     @Override
     protected int getLayoutId() {
-        return LiveResources.layout.view_voice_dialog;
+        return R.layout.view_voice_dialog;
     }
 
     @Override
@@ -87,7 +86,7 @@ public class VoiceDialog extends AbsDialogFragment {
 
     @Override
     protected void setWindowAttributes(Window window) {
-        window.setWindowAnimations(ResourceIds.style.bottomToTopAnim);
+        window.setWindowAnimations(R.style.bottomToTopAnim);
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.WRAP_CONTENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -98,12 +97,12 @@ public class VoiceDialog extends AbsDialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        voiceWaveIcon = (ImageView) findViewById(LiveResources.id.voice_fluctuations);
-        withdrawIcon = (ImageView) findViewById(LiveResources.id.icon_withdraw);
-        chatText = (TextView) findViewById(LiveResources.id.voice_chat);
-        slideHintText = (TextView) findViewById(LiveResources.id.fingers_slide);
-        gifView = (GifImageView) findViewById(LiveResources.id.gif_view);
-        voiceLayout = (LinearLayout) findViewById(LiveResources.id.voice_layout);
+        voiceWaveIcon = (ImageView) findViewById(R.id.voice_fluctuations);
+        withdrawIcon = (ImageView) findViewById(R.id.icon_withdraw);
+        chatText = (TextView) findViewById(R.id.voice_chat);
+        slideHintText = (TextView) findViewById(R.id.fingers_slide);
+        gifView = (GifImageView) findViewById(R.id.gif_view);
+        voiceLayout = (LinearLayout) findViewById(R.id.voice_layout);
         // Initial state: waveform visible, GIF and withdraw icon hidden.
         withdrawIcon.setVisibility(View.GONE);
         gifView.setVisibility(View.GONE);
@@ -140,7 +139,7 @@ public class VoiceDialog extends AbsDialogFragment {
                 }
             }
             withdrawIcon.setVisibility(View.GONE);
-            slideHintText.setText(getString(LiveResources.string.fingers_slide));
+            slideHintText.setText(getString(R.string.fingers_slide));
         }
     }
 
@@ -158,7 +157,7 @@ public class VoiceDialog extends AbsDialogFragment {
             voiceWaveIcon.setVisibility(View.INVISIBLE);
             gifView.setVisibility(View.INVISIBLE);
             withdrawIcon.setVisibility(View.VISIBLE);
-            slideHintText.setText(getString(LiveResources.string.release_cancel_send));
+            slideHintText.setText(getString(R.string.release_cancel_send));
         }
     }
 }

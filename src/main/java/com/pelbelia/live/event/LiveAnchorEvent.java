@@ -20,7 +20,7 @@ import com.pelbelia.live.bean.LivePKUserListBean;
 import com.pelbelia.live.bean.LiveReceiveGiftBean;
 import com.pelbelia.live.bean.OpenParametersModel;
 
-import pk.PkScores;
+import com.alibaba.fastjson.JSONArray;
 
 public class LiveAnchorEvent extends BaseModel {
 
@@ -281,11 +281,11 @@ public class LiveAnchorEvent extends BaseModel {
 
     private int nums;
 
-    public PkScores getPkScores() {
+    public JSONArray getPkScores() {
         return pkScores;
     }
 
-    public LiveAnchorEvent setPkScores(PkScores pkScores) {
+    public LiveAnchorEvent setPkScores(JSONArray pkScores) {
         this.pkScores = pkScores;
         return this;
     }
@@ -293,7 +293,7 @@ public class LiveAnchorEvent extends BaseModel {
     /**
      * Stays null unless setPkScores is called.
      */
-    private PkScores pkScores;
+    private JSONArray pkScores;
 
     public LivePKUserListBean getLivePKUserListBean() {
         return livePKUserListBean;

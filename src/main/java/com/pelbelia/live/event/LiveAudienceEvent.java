@@ -28,7 +28,7 @@ import com.pelbelia.live.bean.LivePKUserListBean;
 import com.pelbelia.live.bean.LiveReceiveGiftBean;
 import com.pelbelia.live.bean.OpenParametersModel;
 
-import pk.PkScoresModel;
+import com.alibaba.fastjson.JSONArray;
 
 /**
  * Fields are private behind chained setters, except mLiveUid, mStream, giftId and
@@ -76,7 +76,7 @@ public class LiveAudienceEvent extends BaseModel {
     private AnchorRecommendItemModel anchorRecommendItemModel = new AnchorRecommendItemModel();
     private boolean isActivity = false;
     private WishModel wishListProgress;
-    private PkScoresModel pkScores;
+    private JSONArray pkScores;
     private String votes;
     private AllServerNotifyEvent allServerNotifyEvent;
     private RedPacketModel redPacketModel;
@@ -356,11 +356,11 @@ public class LiveAudienceEvent extends BaseModel {
         return this;
     }
 
-    public PkScoresModel getPkScores() {
+    public JSONArray getPkScores() {
         return pkScores;
     }
 
-    public LiveAudienceEvent setPkScores(PkScoresModel pkScores) {
+    public LiveAudienceEvent setPkScores(JSONArray pkScores) {
         this.pkScores = pkScores;
         return this;
     }

@@ -1,18 +1,18 @@
 /*
  * Holds a single liveuid string behind a setter that returns this for chaining. The field carries
- * a c_2 annotation with that same name.
+ * a SerializedName annotation with that same name.
  */
 package com.pelbelia.live.event;
 
 import com.pelbelia.common.bean.BaseModel;
 
-import j6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 推荐房间事件
  */
 public class RecommendLiveRoomEvent extends BaseModel {
-    @c_2("liveuid")
+    @SerializedName("liveuid")
     private String liveuid;
 
     public String getLiveuid() {

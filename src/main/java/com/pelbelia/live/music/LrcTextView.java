@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 
 public class LrcTextView extends AppCompatTextView {
 
@@ -51,9 +51,9 @@ public class LrcTextView extends AppCompatTextView {
 
         //从布局文件中获取属性
         TypedArray a = context.obtainStyledAttributes(attrs,
-                LiveResources.styleable.LrcTextView);
-        progress = a.getFloat(LiveResources.styleable.LrcTextView_ltv_progress, 0f);
-        progressColor = a.getColor(LiveResources.styleable.LrcTextView_ltv_progressColor,
+                R.styleable.LrcTextView);
+        progress = a.getFloat(R.styleable.LrcTextView_ltv_progress, 0f);
+        progressColor = a.getColor(R.styleable.LrcTextView_ltv_progressColor,
                 0);
         a.recycle();
         //创建画笔

@@ -18,11 +18,11 @@ import com.pelbelia.common.interfaces.OnItemClickListener;
 import com.pelbelia.common.manager.IMLoginManager;
 import com.pelbelia.common.utils.AppManager;
 import com.pelbelia.common.utils.ToastUtil;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.views.LiveRoomViewHolder;
 
-import json.JsonUtil;
-import json.JsonWrapper;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 public abstract class AbsLinkMicPkPresenter {
 
@@ -155,7 +155,7 @@ public abstract class AbsLinkMicPkPresenter {
                     @Override
                     public void onSuccess(int code, String msg, String[] info) {
                         if (code == 0 && info.length > 0) {
-                            JsonWrapper obj = JsonUtil.parse(info[0]);
+                            JSONObject obj = JSON.parseObject(info[0]);
                             if (obj != null) {
                                 String ispk = obj.getString("ispk");
                                 // "0" means no PK is running, so the isPK hook runs; any other
@@ -163,7 +163,7 @@ public abstract class AbsLinkMicPkPresenter {
                                 if (ispk.equals("0")) {
                                     isPK(u);
                                 } else {
-                                    ToastUtil.show(AppManager.getInstance().getMainActivity().getString(LiveResources.string.pking_over));
+                                    ToastUtil.show(AppManager.getInstance().getMainActivity().getString(R.string.pking_over));
                                 }
                             }
                         }
@@ -184,7 +184,7 @@ public abstract class AbsLinkMicPkPresenter {
                     @Override
                     public void onSuccess(int code, String msg, String[] info) {
                         if (code == 0 && info.length > 0) {
-                            JsonWrapper obj = JsonUtil.parse(info[0]);
+                            JSONObject obj = JSON.parseObject(info[0]);
                             if (obj != null) {
                                 String ispk = obj.getString("ispk");
                                 if (TextUtils.equals(ispk, "1")) {

@@ -1,6 +1,6 @@
 package com.pelbelia.live.presenter;
 
-import Vb.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -83,7 +83,7 @@ import com.pelbelia.live.views.LiveGiftPrizePoolViewHolder;
 import com.pelbelia.live.views.LiveGiftViewHolder;
 import com.pelbelia.live.views.LiveTitleAnimViewHolder;
 
-import d1.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -1003,9 +1003,9 @@ public class LiveGiftAnimPresenter {
                     if (gifImageView != null) {
                         gifImageView.setImageDrawable(null);
                     }
-                    if (gifDrawable != null && !gifDrawable.e()) {
+                    if (gifDrawable != null && !gifDrawable.isRecycled()) {
                         gifDrawable.stop();
-                        gifDrawable.f();
+                        gifDrawable.recycle();
                     }
                     LiveReceiveGiftBean next = (LiveReceiveGiftBean) gifQueue.poll();
                     if (next != null) {
@@ -1125,7 +1125,7 @@ public class LiveGiftAnimPresenter {
     private void showGifDrawable(File file) {
         try {
             gifDrawable = new GifDrawable(file);
-            gifDrawable.i(1);
+            gifDrawable.setLoopCount(1);
             resizeGifView(gifDrawable);
             gifImageView.setImageDrawable(gifDrawable);
             if (mediaController == null) {
@@ -1297,9 +1297,9 @@ public class LiveGiftAnimPresenter {
         if (gifImageView != null) {
             gifImageView.setImageDrawable(null);
         }
-        if (gifDrawable != null && !gifDrawable.e()) {
+        if (gifDrawable != null && !gifDrawable.isRecycled()) {
             gifDrawable.stop();
-            gifDrawable.f();
+            gifDrawable.recycle();
             gifDrawable = null;
         }
 
@@ -1423,7 +1423,7 @@ public class LiveGiftAnimPresenter {
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0) {
                     if (info.length > 0) {
-                        final LiveBean liveBean = (LiveBean) a_2.A(info[0], LiveBean.class);
+                        final LiveBean liveBean = (LiveBean) JSON.parseObject(info[0], LiveBean.class);
                         new LiveRoomCheckLivePresenter(context, liveBean.getUid(), liveBean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                             @Override
                             public void onLiveRoomChanged(final String uid, String stream, final int liveType, final String liveTypeVal, String recordRoom, boolean isMicVideo) {
@@ -1434,7 +1434,7 @@ public class LiveGiftAnimPresenter {
                                     MicStatusManager.getInstance().showDownMicDialog(context);
                                     return;
                                 }
-                                c_2.getDefault().post(new LiveRoomChangeEvent(liveBean, liveType, Integer.parseInt(liveTypeVal)).setLiveEnd(true));//发布切换房间
+                                EventBus.getDefault().post(new LiveRoomChangeEvent(liveBean, liveType, Integer.parseInt(liveTypeVal)).setLiveEnd(true));//发布切换房间
                             }
 
                             @Override
@@ -1466,7 +1466,7 @@ public class LiveGiftAnimPresenter {
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0) {
                     if (info.length > 0) {
-                        final LiveBean liveBean = (LiveBean) a_2.A(info[0], LiveBean.class);
+                        final LiveBean liveBean = (LiveBean) JSON.parseObject(info[0], LiveBean.class);
                         new LiveRoomCheckLivePresenter(context, liveBean.getUid(), liveBean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                             @Override
                             public void onLiveRoomChanged(final String uid, String stream, final int liveType, final String liveTypeVal, String recordRoom, boolean isMicVideo) {
@@ -1477,7 +1477,7 @@ public class LiveGiftAnimPresenter {
                                     MicStatusManager.getInstance().showDownMicDialog(context);
                                     return;
                                 }
-                                c_2.getDefault().post(new LiveRoomChangeEvent(liveBean, liveType, Integer.parseInt(liveTypeVal)).setLiveEnd(true));//发布切换房间
+                                EventBus.getDefault().post(new LiveRoomChangeEvent(liveBean, liveType, Integer.parseInt(liveTypeVal)).setLiveEnd(true));//发布切换房间
                             }
 
                             @Override

@@ -12,7 +12,7 @@
  */
 package com.pelbelia.live.presenter;
 
-import Vb.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -89,9 +89,9 @@ import com.pelbelia.live.socket.SocketSendBean;
 import com.pelbelia.live.views.LiveLinkMicPkViewHolder;
 import com.pelbelia.live.views.LivePushRyViewHolder;
 
-import d1.a_2;
-import d1.b_2;
-import d1.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
@@ -99,8 +99,10 @@ import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import com.blankj.utilcode.util.ThreadUtils;
 
 /**
  * Inherits pkUserId, pkBusy, linkMicEnabled, randomPkEnabled, pkLiveIdA, pkLiveIdB, avatar,
@@ -379,17 +381,17 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
 
     /**
      * Accepts the join request from room id through the static rtcRoom's local user, passing id
-     * for both id arguments and the toString of an e_2 built from own uid, avatar and nickname as
+     * for both id arguments and the toString of an JSONObject built from own uid, avatar and nickname as
      * the extra. Only after that answer succeeds does it join the other room. Then, on the main
      * looper, it collects the AUDIO streams of every remote user into pkInputStreams and
      * subscribes them, so this path carries sound but renders no video.
      */
     public void setUserMic(String id) {
-        e_2 jsonObject = new e_2();
-        jsonObject.U("uid", CommonAppConfig.getInstance().getUid());
-        jsonObject.U("pkuid", CommonAppConfig.getInstance().getUid());
-        jsonObject.U("pkhead", CommonAppConfig.getInstance().getUserBean().getAvatarThumb());
-        jsonObject.U("pkname", CommonAppConfig.getInstance().getUserBean().getUserNiceName());
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("uid", CommonAppConfig.getInstance().getUid());
+        jsonObject.put("pkuid", CommonAppConfig.getInstance().getUid());
+        jsonObject.put("pkhead", CommonAppConfig.getInstance().getUserBean().getAvatarThumb());
+        jsonObject.put("pkname", CommonAppConfig.getInstance().getUserBean().getUserNiceName());
         LivePushRyViewHolder.rtcRoom.getLocalUser().responseJoinOtherRoom(id, id, true, true, jsonObject.toString(), new IRCRTCResultCallback() {
             @Override
             public void onSuccess() {
@@ -673,7 +675,7 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
 
     /**
      * Before accepting, asks the server whether u is already in a PK. Only code 0 with at least
-     * one info entry, a non-null object from a_2.y and an ispk of "0" continues to isPKTmp. Any
+     * one info entry, a non-null object from JSON.y and an ispk of "0" continues to isPKTmp. Any
      * other ispk value shows the pking_over toast, and every remaining case does nothing.
      */
     @Override
@@ -682,10 +684,10 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0 && info.length > 0) {
-                    e_2 obj = a_2.y(info[0]);
+                    JSONObject obj = JSON.parseObject(info[0]);
 
                     if (obj != null) {
-                        String ispk = obj.T("ispk");
+                        String ispk = obj.getString("ispk");
                         if (ispk.equals("0")) {
                             isPKTmp(u);
                         } else {
@@ -728,19 +730,19 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
         // pendingCount is 1 while a PK is up; leaveDRRoom and onLinkMicPkClose set it back to 0.
         LiveActivity.pendingCount = 1;
 
-        e_2 jsonObject = new e_2();
-        jsonObject.U("uid", CommonAppConfig.getInstance().getUid());
-        jsonObject.U("pkuid", CommonAppConfig.getInstance().getUid());
-        jsonObject.U("pkhead", CommonAppConfig.getInstance().getUserBean().getAvatarThumb());
-        jsonObject.U("pkname", CommonAppConfig.getInstance().getUserBean().getUserNiceName());
-        // Posted through c_2 before the RTC answer is sent, so it goes out even when that answer
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("uid", CommonAppConfig.getInstance().getUid());
+        jsonObject.put("pkuid", CommonAppConfig.getInstance().getUid());
+        jsonObject.put("pkhead", CommonAppConfig.getInstance().getUserBean().getAvatarThumb());
+        jsonObject.put("pkname", CommonAppConfig.getInstance().getUserBean().getUserNiceName());
+        // Posted through EventBus before the RTC answer is sent, so it goes out even when that answer
         // later fails.
-        c_2.getDefault().post(new AnchorInfoEvent(false, u.getId(), u.getUserNiceName(), u.getAvatar()));
+        EventBus.getDefault().post(new AnchorInfoEvent(false, u.getId(), u.getUserNiceName(), u.getAvatar()));
         // random_pk is written only when the PK is random, so whenever it is present its value is
         // 1.
         if (u.isRandomPk()) {
-            jsonObject.U("random_pk", u.isRandomPk() ? 1 : 0);
-            jsonObject.U("is_ladders", u.getRankPkImgUrl());
+            jsonObject.put("random_pk", u.isRandomPk() ? 1 : 0);
+            jsonObject.put("is_ladders", u.getRankPkImgUrl());
         }
         System.out.println("PK回执 = " + jsonObject.toString());
         IMRTCManager.getInstance()
@@ -765,7 +767,7 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                                                 RCRTCInputStream stream = (RCRTCInputStream) rcrtcInputStreamIterator3.next();
                                                 if (stream.getMediaType() == RCRTCMediaType.VIDEO) {
 
-                                                    RCRTCVideoView rcrtcVideoView = new RCRTCVideoView(LivePushRyViewHolder.pushContext);
+                                                    RCRTCVideoView rcrtcVideoView = new RCRTCVideoView(LivePushRyViewHolder.appContext);
                                                     ((RCRTCVideoInputStream) stream).setVideoView(rcrtcVideoView);
                                                     pushViewHolder.pkPreviewLayout.removeAllViews();
                                                     rcrtcVideoView.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FILL);
@@ -804,7 +806,7 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                                                 videoLayout.setFps(fps);
                                                 //设置混流布局方式为"自适应流",该布局模式下混流内容不可配
                                                 config.setLayoutMode(RCRTCMixConfig.MixLayoutMode.ADAPTIVE);
-                                                LivePushRyViewHolder.rtcLiveInfo.setMixConfig(config, new IRCRTCResultCallback() {
+                                                LivePushRyViewHolder.liveInfo.setMixConfig(config, new IRCRTCResultCallback() {
                                                     @Override
                                                     public void onSuccess() {
 
@@ -840,7 +842,7 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
 
                         // Runs whatever joinOtherRoom returns. It posts UN_LEAVELIVE on Bus, sends
                         // the socket accept with the inherited avatar and nickname, posts
-                        // UP_PK_TWO through c_2, and then calls onLinkMicPkStart, which clears
+                        // UP_PK_TWO through EventBus, and then calls onLinkMicPkStart, which clears
                         // pkUserId. Because onLinkMicPkStart comes last in this runnable, the
                         // socket message and the event still carry the opponent id.
                         new android.os.Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -849,7 +851,7 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                                 LiveActivity.pendingCount = 1;
                                 LivePushRyViewHolder.closeButton.setVisibility(View.VISIBLE);
                                 SocketRyLinkMicPkUtil.linkMicPkAccept(socketClient, pkUserId, avatar, nickname);
-                                c_2.getDefault().post(new LiveAudienceEvent().setType(LiveAudienceEvent.LiveAudienceType.UP_PK_TWO).setObject(pkUserId));
+                                EventBus.getDefault().post(new LiveAudienceEvent().setType(LiveAudienceEvent.LiveAudienceType.UP_PK_TWO).setObject(pkUserId));
                                 onLinkMicPkStart(pkUserId, 2);
 
                             }
@@ -866,15 +868,15 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
 
     /**
      * Ends a multi-anchor PK on this side. It posts an AnchorInfoEvent flagged true with empty
-     * fields, zeroes pendingCount and hides the close button through r7.b_2.i. It then leaves one
+     * fields, zeroes pendingCount and hides the close button through ThreadUtils.i. It then leaves one
      * other room per pkInputStreams entry, using that stream's user id as the room id, and
      * restores a single-stream custom mix of the own default video.
      */
     public void leaveDRRoom() {
-        c_2.getDefault().post(new AnchorInfoEvent(true, "", "", ""));
+        EventBus.getDefault().post(new AnchorInfoEvent(true, "", "", ""));
         Log.e("ry", "退出多人OKKK" + pkInputStreams.size());
         LiveActivity.pendingCount = 0;
-        r7.b_2.i(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (LivePushRyViewHolder.closeButton != null) {
@@ -899,7 +901,7 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
             });
         }
         // The custom layout places the default video stream at (0,0) filling the whole 720 × 1280
-        // canvas. The mix is sent only when rtcLiveInfo is not null.
+        // canvas. The mix is sent only when liveInfo is not null.
         RCRTCMixConfig config = new RCRTCMixConfig();
         RCRTCMixConfig.MediaConfig mediaConfig = new RCRTCMixConfig.MediaConfig();
         config.setMediaConfig(mediaConfig);
@@ -921,7 +923,7 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
         customLayout.setY(0);
         customLayout.setWidth(720);
         customLayout.setHeight(1280);
-        RCRTCLiveInfo liveInfo = LivePushRyViewHolder.rtcLiveInfo;
+        RCRTCLiveInfo liveInfo = LivePushRyViewHolder.liveInfo;
         if (liveInfo != null) {
             liveInfo.setMixConfig(config, new IRCRTCResultCallback() {
                 @Override
@@ -941,24 +943,124 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
     }
 
     /**
-     * Sends a multi-anchor PK invitation over HTTP: Livepk.changeLive with own uid, the target as
-     * pkuid, type 1 and sign 1. The server's message is shown whatever the code, and no local
-     * state changes.
+     * Accepts a multi-anchor PK invitation over HTTP: Livepk.changeLive with own uid, the inviter as
+     * pkuid, type 1 and sign 1. The server's message is shown whatever the code. Code 0 goes on to
+     * live.getdrnum and answers the inviter's RTC request with "LiveDRPK": agree while multi-PKs
+     * are left for today, refuse otherwise. An agreed answer joins live.joinDRPKroom, announces
+     * LiveDRPK action 10 in the own chatroom, joins the inviter's room and asks every other anchor
+     * of the room to join with "LiveDRPK1".
      */
     @Override
     protected void onDRPkApply(UserBean u) {//邀请PK（PK双方发起）
         HttpClient.getInstance().get("Livepk.changeLive", "Livepk.changeLive")
-                .w("uid", CommonAppConfig.getInstance().getUid())
-                .w("pkuid", u.getId())
-                .w("type", "1")
-                .w("sign", "1")
-                .f(new HttpCallback() {
+                .params("uid", CommonAppConfig.getInstance().getUid())
+                .params("pkuid", u.getId())
+                .params("type", "1")
+                .params("sign", "1")
+                .execute(new HttpCallback() {
                     @Override
                     public void onSuccess(int code, String msg, String[] info) {
                         ToastUtil.show(msg);
+                        if (code == 0) {
+                            Log.i("多人PK", "1code = " + code + ", msgs = " + msg + ", info = " + Arrays.deepToString(info) + " mApplyUid = " + pkUserId);
+                            HttpClient.getInstance().get("live.getdrnum", "live.getdrnum").execute(new HttpCallback() {
+                                @Override
+                                public void onSuccess(int code, String msg, String[] info) {
+                                    Log.i(multiPkTitle, "code = " + code + ", msg = " + msg + ", info = " + Arrays.deepToString(info));
+                                    // With empty info only the server's msg is shown, and the invite gets no answer.
+                                    if (info.length == 0) {
+                                        ToastUtil.show(msg);
+                                        return;
+                                    }
+                                    boolean agree = JSON.parseObject(info[0]).getIntValue("pk_num_day") > 0;
+                                    if (!agree) {
+                                        ToastUtil.show("多人PK次数已用完");
+                                    }
+                                    IMRTCManager.getInstance().responseJoinOtherRoom(pkUserId, agree, "LiveDRPK", new IRCRTCResultCallback() {
+                                        @Override
+                                        public void onSuccess() {
+                                            if (agree) {
+                                                HttpClient.getInstance().get("live.joinDRPKroom", "live.joinDRPKroom")
+                                                        .params("uid", CommonAppConfig.getInstance().getUid())
+                                                        .params("roomid", u.getId())
+                                                        .execute(new HttpCallback() {
+                                                            @Override
+                                                            public void onSuccess(int code, String msg, String[] info) {
+                                                                joinDRPKroomResult(u, code, msg, info);
+                                                            }
+                                                        });
+                                            }
+                                        }
+
+                                        @Override
+                                        public void onFailed(RTCErrorCode rtcErrorCode) {
+                                            ToastUtil.show("接受失败");
+                                        }
+                                    });
+                                }
+                            });
+                        }
                     }
                 });
 
+    }
+
+    /**
+     * Handles the live.joinDRPKroom reply. The LiveDRPK action-10 notice goes to chatroom "g" + own
+     * uid first and is replayed locally once sent. With data in info, it joins the inviter's room
+     * and sends a LiveDRPK1 join request to every anchor of the "userlist" except itself and the
+     * inviter, then closes the prank view.
+     */
+    private void joinDRPKroomResult(UserBean u, int code, String msg, String[] info) {
+        Log.i("多人PK", "code = " + code + ", msg = " + msg + ", info = " + Arrays.deepToString(info));
+        SocketSendBean sendBean = new SocketSendBean().param("_method_", "LiveDRPK").param("action", 10).param("uid", CommonAppConfig.getInstance().getUid());
+        sendBean.create();
+        RongcloudIMManager.sendMessage(io.rong.imlib.model.Message.obtain("g" + CommonAppConfig.getInstance().getUid(),
+                Conversation.ConversationType.CHATROOM, TextMessage.obtain(sendBean.json.toString())),
+                null,
+                null,
+                new IRongCallback.ISendMessageCallback() {
+                    @Override
+                    public void onAttached(io.rong.imlib.model.Message message) {
+                    }
+
+                    @Override
+                    public void onSuccess(io.rong.imlib.model.Message message) {
+                        Log.e("ry", "发送成功");
+                        SocketRyClient.SocketHandler socketHandler = SocketRyClient.socketHandler;
+                        if (socketHandler != null) {
+                            socketHandler.processBroadcast(sendBean.json.toString() + "");
+                        }
+                    }
+
+                    @Override
+                    public void onError(io.rong.imlib.model.Message message, RongIMClient.ErrorCode errorCode) {
+                        Log.e("ry", "发送失敗");
+                    }
+                });
+        if (info.length == 0) {
+            return;
+        }
+        JSONArray userList = JSON.parseObject(info[0]).getJSONArray("userlist");
+        dRjoinOtherRoom(u.getId(), 1);
+        for (int i = 0; i < userList.size(); i++) {
+            String id = userList.getJSONObject(i).getString("id");
+            Log.e("ry", pkUserId + "VS" + id + "列表");
+            if (!id.equals(CommonAppConfig.getInstance().getUid()) && !id.equals(u.getId())) {
+                IMRTCManager.getInstance().requestJoinOtherRoom(id, false, "LiveDRPK1", new IRCRTCResultCallback() {
+                    @Override
+                    public void onSuccess() {
+                    }
+
+                    @Override
+                    public void onFailed(RTCErrorCode rtcErrorCode) {
+                    }
+                });
+            }
+        }
+        if (liveRoomViewHolder != null) {
+            liveRoomViewHolder.closePrankView();
+        }
     }
 
     /**
@@ -1187,7 +1289,7 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
             }
         }
         pkViewHolder.startAnim();
-        c_2.getDefault().post(new LiveAudienceEvent().setType(LiveAudienceEvent.LiveAudienceType.PK_TWO_START).setObject(uid));
+        EventBus.getDefault().post(new LiveAudienceEvent().setType(LiveAudienceEvent.LiveAudienceType.PK_TWO_START).setObject(uid));
         pkViewHolder.showTime();
         pkTimeCount = 100;
         refreshPkTime(2);
@@ -1202,13 +1304,13 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
 
     /**
      * Joins the room of u after this anchor accepted, using the two-anchor layout. It posts the
-     * opponent through c_2 and sets RandomPkManager status to 1. Without waiting for the join, it
+     * opponent through EventBus and sets RandomPkManager status to 1. Without waiting for the join, it
      * shows the close button, applies the 4:3 band layout and sends a LivePK action 4 message to
      * the chatroom "g" plus own uid. The join callback renders video in pkPreviewLayout, adds
      * every stream to pkInputStreams and subscribes them.
      */
     public void onLinkMicToPk(UserBean u) {//自己同意后的聊了
-        c_2.getDefault().post(new AnchorInfoEvent(false, u.getId(), u.getUserNiceName(), u.getAvatar()));
+        EventBus.getDefault().post(new AnchorInfoEvent(false, u.getId(), u.getUserNiceName(), u.getAvatar()));
         Log.e("eve", "" + u.getId());
         RandomPkManager.getInstance().setPkStatus(1);
         RCRTCEngine.getInstance().joinOtherRoom(u.getId(), new IRCRTCResultDataCallback<RCRTCOtherRoom>() {
@@ -1224,7 +1326,7 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                                 RCRTCInputStream stream = (RCRTCInputStream) rcrtcInputStreamIterator3.next();
                                 Log.e("ry", stream.getMediaType() + "类型");
                                 if (stream.getMediaType() == RCRTCMediaType.VIDEO) {
-                                    RCRTCVideoView rcrtcVideoView = new RCRTCVideoView(LivePushRyViewHolder.pushContext);
+                                    RCRTCVideoView rcrtcVideoView = new RCRTCVideoView(LivePushRyViewHolder.appContext);
                                     ((RCRTCVideoInputStream) stream).setVideoView(rcrtcVideoView);
                                     pushViewHolder.pkPreviewLayout.removeAllViews();
                                     rcrtcVideoView.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FILL);
@@ -1234,7 +1336,7 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                                 // A new ADAPTIVE 960 × 720 mix is built and sent once per stream
                                 // inside this loop, so audio and video streams from one opponent
                                 // give two identical setMixConfig calls. Each is skipped with a
-                                // warning while rtcLiveInfo is null.
+                                // warning while liveInfo is null.
                                 RCRTCMixConfig config = new RCRTCMixConfig();
                                 RCRTCMixConfig.MediaConfig mediaConfig = new RCRTCMixConfig.MediaConfig();
                                 config.setMediaConfig(mediaConfig);//**压缩流媒体配置**//
@@ -1254,10 +1356,10 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
 
                                 //设置混流布局方式为"自适应流",该布局模式下混流内容不可配
                                 config.setLayoutMode(RCRTCMixConfig.MixLayoutMode.ADAPTIVE);
-                                if (LivePushRyViewHolder.rtcLiveInfo == null) {
+                                if (LivePushRyViewHolder.liveInfo == null) {
                                     Log.w("PkDebug", "PK合流失败,rcrtcLiveInfo为空");
                                 } else {
-                                    LivePushRyViewHolder.rtcLiveInfo.setMixConfig(config, new IRCRTCResultCallback() {
+                                    LivePushRyViewHolder.liveInfo.setMixConfig(config, new IRCRTCResultCallback() {
                                         @Override
                                         public void onSuccess() {
 
@@ -1458,7 +1560,7 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
      */
     public void onLinkMicPkClose(int type) {
         // Tears down a two-anchor PK. With type 1 it also hides the close button, resets the mix
-        // to ADAPTIVE 720 × 1280 (720 × 1280 / 720 = 1280) when rtcLiveInfo exists, and returns a
+        // to ADAPTIVE 720 × 1280 (720 × 1280 / 720 = 1280) when liveInfo exists, and returns a
         // viewer's play view to its non-PK view; callers passing 0 skip those steps. Every call
         // cancels all Handler messages, dismisses any pending invite popup, clears PK flags and
         // ids and removes the view holder. RTC rooms and the static stream lists stay as they are.
@@ -1466,7 +1568,7 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
         LiveActivity.pendingFlag = false;
         LiveActivity.pendingCount = 0;
         if (type == 1) {//需要重置的情况
-            r7.b_2.i(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (LivePushRyViewHolder.closeButton != null) {
@@ -1494,8 +1596,8 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
 
             //设置混流布局方式为"自适应流",该布局模式下混流内容不可配
             config.setLayoutMode(RCRTCMixConfig.MixLayoutMode.ADAPTIVE);
-            if (LivePushRyViewHolder.rtcLiveInfo != null) {
-                LivePushRyViewHolder.rtcLiveInfo.setMixConfig(config, new IRCRTCResultCallback() {
+            if (LivePushRyViewHolder.liveInfo != null) {
+                LivePushRyViewHolder.liveInfo.setMixConfig(config, new IRCRTCResultCallback() {
                     @Override
                     public void onSuccess() {
 
@@ -1510,7 +1612,7 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
             }
             // Viewer only: returns the play view holder of LiveAudienceActivity to its non-PK view
             // when one exists.
-            r7.b_2.i(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (mContext instanceof LiveAudienceActivity) {
@@ -1600,7 +1702,7 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                                 if (stream.getMediaType() == RCRTCMediaType.VIDEO) {
                                     if (pkInputStreams.size() == 0) {
                                         pushViewHolder.multiPkLayout2.setVisibility(View.VISIBLE);
-                                        RCRTCVideoView rcrtcVideoView = new RCRTCVideoView(LivePushRyViewHolder.pushContext);
+                                        RCRTCVideoView rcrtcVideoView = new RCRTCVideoView(LivePushRyViewHolder.appContext);
                                         ((RCRTCVideoInputStream) stream).setVideoView(rcrtcVideoView);
                                         pushViewHolder.multiPkLayout2.removeAllViews();
                                         rcrtcVideoView.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FILL);
@@ -1634,7 +1736,7 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                                                 });
                                     } else if (pkInputStreams.size() == 1) {
                                         pushViewHolder.multiPkLayout4.setVisibility(View.VISIBLE);
-                                        RCRTCVideoView rcrtcVideoView = new RCRTCVideoView(LivePushRyViewHolder.pushContext);
+                                        RCRTCVideoView rcrtcVideoView = new RCRTCVideoView(LivePushRyViewHolder.appContext);
                                         ((RCRTCVideoInputStream) stream).setVideoView(rcrtcVideoView);
                                         pushViewHolder.multiPkLayout4.removeAllViews();
                                         rcrtcVideoView.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FILL);
@@ -1663,7 +1765,7 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                                                 });
                                     } else if (pkInputStreams.size() == 2) {
                                         pushViewHolder.multiPkLayout3.setVisibility(View.VISIBLE);
-                                        RCRTCVideoView rcrtcVideoView = new RCRTCVideoView(LivePushRyViewHolder.pushContext);
+                                        RCRTCVideoView rcrtcVideoView = new RCRTCVideoView(LivePushRyViewHolder.appContext);
                                         ((RCRTCVideoInputStream) stream).setVideoView(rcrtcVideoView);
                                         pushViewHolder.multiPkLayout3.removeAllViews();
                                         rcrtcVideoView.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FILL);
@@ -1713,9 +1815,9 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                                     ToastUtil.show(mContext.getString(R.string.live_pk_link_error));
                                 }
                             });
-                            // Expects LivePushRyViewHolder.rtcLiveInfo to be set; the layout comes
+                            // Expects LivePushRyViewHolder.liveInfo to be set; the layout comes
                             // from buildMixConfig with the current video streams.
-                            LivePushRyViewHolder.rtcLiveInfo.setMixConfig(buildMixConfig(false, pkInputStreams), new IRCRTCResultCallback() {
+                            LivePushRyViewHolder.liveInfo.setMixConfig(buildMixConfig(false, pkInputStreams), new IRCRTCResultCallback() {
                                 @Override
                                 public void onSuccess() {
 
@@ -1933,35 +2035,35 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
             // opponent's group "g" + pkuid and, after that succeeds, to this anchor's own group.
             if (pkTime.equals("00:01") && anchor && !pkTitle.contains("懲罰")) {//PK懲罰時間
                 HttpClient.getInstance().get("Livepk.endPK", "Livepk.endPK")
-                        .w("uid", CommonAppConfig.getInstance().getUid())
-                        .w("addtime", "00:00")
-                        .w("type", "0")
-                        .w("sign", "1")
-                        .f(new HttpCallback() {
+                        .params("uid", CommonAppConfig.getInstance().getUid())
+                        .params("addtime", "00:00")
+                        .params("type", "0")
+                        .params("sign", "1")
+                        .execute(new HttpCallback() {
                             @Override
                             public void onSuccess(int code, String msg, String[] info) {
 
                                 if (code == 0) {
-                                    e_2 jsonObject = a_2.y(info[0]);
+                                    JSONObject jsonObject = JSON.parseObject(info[0]);
                                     SocketSendBean sendBean = new SocketSendBean().param("_method_", "LivePK")
                                             .param("action", 9)
                                             .param("msgtype", 10)
-                                            .param("win_uid", jsonObject.T("win_uid"))
+                                            .param("win_uid", jsonObject.getString("win_uid"))
                                             .param("uid", CommonAppConfig.getInstance().getUid());
                                     sendBean.create();
-                                    String aaa = jsonObject.T("pkuid");
+                                    String aaa = jsonObject.getString("pkuid");
                                     Log.i("seed", sendBean.json.toString());
-                                    Log.e("ry1", jsonObject.T("win_uid") + "VVVVVV" + jsonObject.T("pkuid"));
+                                    Log.e("ry1", jsonObject.getString("win_uid") + "VVVVVV" + jsonObject.getString("pkuid"));
                                     HttpClient.getInstance().post("Tx.sendmsgzs2", "Tx.sendmsgzs2")
-                                            .w("GroupId", "g" + aaa)
-                                            .w("jsonstr", sendBean.json.toString())
-                                            .f(new HttpCallback() {
+                                            .params("GroupId", "g" + aaa)
+                                            .params("jsonstr", sendBean.json.toString())
+                                            .execute(new HttpCallback() {
                                                 @Override
                                                 public void onSuccess(int code, String msg, String[] info) {
                                                     HttpClient.getInstance().post("Tx.sendmsgzs2", "Tx.sendmsgzs2")
-                                                            .w("GroupId", "g" + CommonAppConfig.getInstance().getUid())
-                                                            .w("jsonstr", sendBean.json.toString())
-                                                            .f(new HttpCallback() {
+                                                            .params("GroupId", "g" + CommonAppConfig.getInstance().getUid())
+                                                            .params("jsonstr", sendBean.json.toString())
+                                                            .execute(new HttpCallback() {
                                                                 @Override
                                                                 public void onSuccess(int code, String msg, String[] info) {
                                                                 }
@@ -2165,7 +2267,7 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                                         ToastUtil.show(mContext.getString(R.string.live_pk_link_error));
                                     }
                                 });
-                                LivePushRyViewHolder.rtcLiveInfo.setMixConfig(buildMixConfig(false, pkInputStreams), new IRCRTCResultCallback() {
+                                LivePushRyViewHolder.liveInfo.setMixConfig(buildMixConfig(false, pkInputStreams), new IRCRTCResultCallback() {
                                     @Override
                                     public void onSuccess() {
 
@@ -2202,7 +2304,7 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
      * scores. A list of 3 fills slots 1, 2 and 4; any other size also reads slot 3, so that slot's
      * views must exist too.
      */
-    public void upDataPkScore(b_2 userlist, String uid, int timecount) {
+    public void upDataPkScore(JSONArray userlist, String uid, int timecount) {
         String uid1 = (String) rankImage1.getTag();
         String uid2 = (String) rankImage2.getTag();
         String uid4 = (String) rankImage4.getTag();
@@ -2234,16 +2336,16 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                 // Each entry's score goes to the slot whose tag equals its id. A missing paiming
                 // shows the no1 icon, paiming 1 to 4 picks the matching icon, and any other value
                 // leaves the previous icon in place. Entries that match no tag are ignored.
-                e_2 jsonObject = userlist.L(p);
-                String id = jsonObject.T("id");
-                long score = jsonObject.R("score");
+                JSONObject jsonObject = userlist.getJSONObject(p);
+                String id = jsonObject.getString("id");
+                long score = jsonObject.getLong("score");
 
                 if (TextUtils.equals(id, uid1)) {
                     scoreText1.setText(String.valueOf(score));
                     if (!jsonObject.containsKey("paiming")) {
                         ImgLoader.display(mContext, R.mipmap.icon_livepk_no1, rankImage1);
                     } else {
-                        int num1 = jsonObject.N("paiming");
+                        int num1 = jsonObject.getIntValue("paiming");
                         switch (num1) {
                             case 1:
                                 ImgLoader.display(mContext, R.mipmap.icon_livepk_no1, rankImage1);
@@ -2264,7 +2366,7 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                     if (!jsonObject.containsKey("paiming")) {
                         ImgLoader.display(mContext, R.mipmap.icon_livepk_no1, rankImage2);
                     } else {
-                        int num1 = jsonObject.N("paiming");
+                        int num1 = jsonObject.getIntValue("paiming");
                         switch (num1) {
                             case 1:
                                 ImgLoader.display(mContext, R.mipmap.icon_livepk_no1, rankImage2);
@@ -2285,7 +2387,7 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                     if (!jsonObject.containsKey("paiming")) {
                         ImgLoader.display(mContext, R.mipmap.icon_livepk_no1, rankImage4);
                     } else {
-                        int num1 = jsonObject.N("paiming");
+                        int num1 = jsonObject.getIntValue("paiming");
                         switch (num1) {
                             case 1:
                                 ImgLoader.display(mContext, R.mipmap.icon_livepk_no1, rankImage4);
@@ -2311,16 +2413,16 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
             gradeLayout3.setVisibility(View.VISIBLE);
             gradeLayout4.setVisibility(View.VISIBLE);
             for (int p = 0; p < userlist.size(); p++) {
-                e_2 jsonObject = userlist.L(p);
-                String id = jsonObject.T("id");
-                long score = jsonObject.R("score");
+                JSONObject jsonObject = userlist.getJSONObject(p);
+                String id = jsonObject.getString("id");
+                long score = jsonObject.getLong("score");
 
                 if (TextUtils.equals(id, uid1)) {
                     scoreText1.setText(String.valueOf(score));
                     if (!jsonObject.containsKey("paiming")) {
                         ImgLoader.display(mContext, R.mipmap.icon_livepk_no1, rankImage1);
                     } else {
-                        int num1 = jsonObject.N("paiming");
+                        int num1 = jsonObject.getIntValue("paiming");
                         switch (num1) {
                             case 1:
                                 ImgLoader.display(mContext, R.mipmap.icon_livepk_no1, rankImage1);
@@ -2341,7 +2443,7 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                     if (!jsonObject.containsKey("paiming")) {
                         ImgLoader.display(mContext, R.mipmap.icon_livepk_no1, rankImage2);
                     } else {
-                        int num1 = jsonObject.N("paiming");
+                        int num1 = jsonObject.getIntValue("paiming");
                         switch (num1) {
                             case 1:
                                 ImgLoader.display(mContext, R.mipmap.icon_livepk_no1, rankImage2);
@@ -2362,7 +2464,7 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                     if (!jsonObject.containsKey("paiming")) {
                         ImgLoader.display(mContext, R.mipmap.icon_livepk_no1, rankImage4);
                     } else {
-                        int num1 = jsonObject.N("paiming");
+                        int num1 = jsonObject.getIntValue("paiming");
                         switch (num1) {
                             case 1:
                                 ImgLoader.display(mContext, R.mipmap.icon_livepk_no1, rankImage4);
@@ -2383,7 +2485,7 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                     if (!jsonObject.containsKey("paiming")) {
                         ImgLoader.display(mContext, R.mipmap.icon_livepk_no1, rankImage3);
                     } else {
-                        int num1 = jsonObject.N("paiming");
+                        int num1 = jsonObject.getIntValue("paiming");
                         switch (num1) {
                             case 1:
                                 ImgLoader.display(mContext, R.mipmap.icon_livepk_no1, rankImage3);
@@ -2538,7 +2640,7 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
             public void onSuccess(RCRTCOtherRoom rcrtcOtherRoom) {
                 rcrtcOtherRoom.registerOtherRoomEventsListener(otherRoomListener);
                 //订阅对方房间音视频
-                r7.b_2.i(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     public void run() {
                         for (int p = 0; p < rcrtcOtherRoom.getRemoteUsers().size(); p++) {
                             Iterator rcrtcInputStreamIterator3 = rcrtcOtherRoom.getRemoteUsers().get(p).getStreams().iterator();
@@ -2580,10 +2682,10 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                                 videoLayout.setFps(fps);
                                 //设置混流布局方式为"自适应流",该布局模式下混流内容不可配
                                 config.setLayoutMode(RCRTCMixConfig.MixLayoutMode.ADAPTIVE);
-                                if (LivePushRyViewHolder.rtcLiveInfo == null) {
+                                if (LivePushRyViewHolder.liveInfo == null) {
                                     Log.w("PkDebug", "PK合流失败,rcrtcLiveInfo为空");
                                 } else {
-                                    LivePushRyViewHolder.rtcLiveInfo.setMixConfig(config, new IRCRTCResultCallback() {
+                                    LivePushRyViewHolder.liveInfo.setMixConfig(config, new IRCRTCResultCallback() {
                                         @Override
                                         public void onSuccess() {
 

@@ -11,7 +11,7 @@
  */
 package com.pelbelia.live.presenter;
 
-import Vb.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -70,9 +70,9 @@ import com.pelbelia.live.socket.SocketSwLinkMicPkUtil;
 import com.pelbelia.live.views.LiveLinkMicPkViewHolder;
 import com.pelbelia.live.views.LivePushSwViewHolder;
 
-import d1.a_2;
-import d1.b_2;
-import d1.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import io.agora.beautyapi.faceunity.agora.SWManager;
 import io.rong.imlib.IRongCallback;
@@ -82,6 +82,9 @@ import io.rong.message.TextMessage;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+import com.blankj.utilcode.util.ThreadUtils;
 
 /**
  * PK相关
@@ -220,7 +223,7 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
      * Last score list passed to upDataPkScore. onLinkDRMicPkQuit removes the quitter from it and
      * redraws, so a score update must have arrived before a quit is processed.
      */
-    private b_2 pkScoreList;
+    private JSONArray pkScoreList;
     /**
      * Progress view inside the invite popup. It is null whenever no popup is open, and that null
      * stops tickPopupCountdown from rescheduling.
@@ -451,20 +454,20 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
             // 主播端在最后一秒结束PK（懲罰时间除外）
             if (text.equals("00:01") && mIsAnchor) {
                 if (!label.contains("懲罰")) {
-                    ((p7.a_2) ((p7.a_2) ((p7.a_2) ((p7.a_2) HttpClient.getInstance()
+                    ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) HttpClient.getInstance()
                             .get("Livepk.endPK", "Livepk.endPK")
-                            .w("uid", CommonAppConfig.getInstance().getUid()))
-                            .w("addtime", "00:00"))
-                            .w("type", "0"))
-                            .w("sign", "1"))
-                            .f(new HttpCallback() {
+                            .params("uid", CommonAppConfig.getInstance().getUid()))
+                            .params("addtime", "00:00"))
+                            .params("type", "0"))
+                            .params("sign", "1"))
+                            .execute(new HttpCallback() {
                         @Override
                         public void onSuccess(int code, String msg, String[] info) {
                             // Only code 0 continues. The first info entry is parsed, and a pkuid
                             // of "0" means there is no partner to notify.
                             if (code == 0) {
-                                e_2 obj = a_2.y(info[0]);
-                                if (!obj.T("pkuid").equals("0")) {
+                                JSONObject obj = JSON.parseObject(info[0]);
+                                if (!obj.getString("pkuid").equals("0")) {
                                     // Builds a LivePK message with action 9 and msgtype 10 that
                                     // carries the server's win_uid, and sends the same JSON to
                                     // both rooms' groups. The request to the anchor's own group
@@ -474,24 +477,24 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                                             .param("_method_", "LivePK")
                                             .param("action", 9)
                                             .param("msgtype", 10)
-                                            .param("win_uid", obj.T("win_uid"))
+                                            .param("win_uid", obj.getString("win_uid"))
                                             .param("uid", CommonAppConfig.getInstance().getUid());
                                     socketSendBean.create();
-                                    String pk = obj.T("pkuid");
+                                    String pk = obj.getString("pkuid");
                                     Log.i("seed", socketSendBean.json.toString());
-                                    Log.e("ry1", obj.T("win_uid") + "VVVVVV" + obj.T("pkuid"));
-                                    ((p7.b_2) ((p7.b_2) HttpClient.getInstance()
+                                    Log.e("ry1", obj.getString("win_uid") + "VVVVVV" + obj.getString("pkuid"));
+                                    ((PostRequest) ((PostRequest) HttpClient.getInstance()
                                             .post("Tx.sendmsgzs2", "Tx.sendmsgzs2")
-                                            .w("GroupId", "g" + pk))
-                                            .w("jsonstr", socketSendBean.json.toString()))
-                                            .f(new HttpCallback() {
+                                            .params("GroupId", "g" + pk))
+                                            .params("jsonstr", socketSendBean.json.toString()))
+                                            .execute(new HttpCallback() {
                                                 @Override
                                                 public void onSuccess(int code, String msg, String[] info) {
-                                                    ((p7.b_2) ((p7.b_2) HttpClient.getInstance()
+                                                    ((PostRequest) ((PostRequest) HttpClient.getInstance()
                                                             .post("Tx.sendmsgzs2", "Tx.sendmsgzs2")
-                                                            .w("GroupId", "g" + CommonAppConfig.getInstance().getUid()))
-                                                            .w("jsonstr", socketSendBean.json.toString()))
-                                                            .f(new HttpCallback() {
+                                                            .params("GroupId", "g" + CommonAppConfig.getInstance().getUid()))
+                                                            .params("jsonstr", socketSendBean.json.toString()))
+                                                            .execute(new HttpCallback() {
                                                                 @Override
                                                                 public void onSuccess(int code, String msg, String[] info) {
                                                                 }
@@ -660,9 +663,9 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
      */
     @Override
     protected void isPK(UserBean u) {
-        // Posts the partner's id, nickname and avatar through c_2.getDefault() with false as the
+        // Posts the partner's id, nickname and avatar through EventBus.getDefault() with false as the
         // first argument. leaveDRRoom posts the same event type with true and empty fields.
-        c_2.getDefault().post(new AnchorInfoEvent(false, u.getId(), u.getUserNiceName(), u.getAvatar()));
+        EventBus.getDefault().post(new AnchorInfoEvent(false, u.getId(), u.getUserNiceName(), u.getAvatar()));
         int videoHeight = ScreenDimenUtil.getInstance().getScreenWdith() * 720 / 960;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, videoHeight);
         params.weight = 1;
@@ -727,7 +730,7 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                 Bus.get().post(new LiveAudienceEvent().setType(LiveAudienceEvent.LiveAudienceType.UN_LEAVELIVE));
                 LiveActivity.pendingCount = 1;
                 LivePushSwViewHolder.closeButton.setVisibility(View.VISIBLE);
-                c_2.getDefault().post(new LiveAudienceEvent().setType(LiveAudienceEvent.LiveAudienceType.UP_PK_TWO).setObject(AbsLinkMicPkPresenter.pkUserId));
+                EventBus.getDefault().post(new LiveAudienceEvent().setType(LiveAudienceEvent.LiveAudienceType.UP_PK_TWO).setObject(AbsLinkMicPkPresenter.pkUserId));
                 onLinkMicPkStart(AbsLinkMicPkPresenter.pkUserId, 2);
             }
         });
@@ -768,7 +771,7 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
             }
         }
         mPkViewHolder.startAnim();
-        c_2.getDefault().post(new LiveAudienceEvent().setType(LiveAudienceEvent.LiveAudienceType.PK_TWO_START).setObject(pkUid));
+        EventBus.getDefault().post(new LiveAudienceEvent().setType(LiveAudienceEvent.LiveAudienceType.PK_TWO_START).setObject(pkUid));
         mPkViewHolder.showTime();
         // refreshPkTimeView draws with a count of 100 and queues the first tick. The count is then
         // replaced by maxPkSeconds before that tick runs, so the first decrement starts from the
@@ -854,11 +857,11 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
 
     /**
      * The accepting side of a random PK, called after the RTC join succeeds. It publishes the
-     * partner through c_2.getDefault(), sets RandomPkManager's status to 1 and joins RTC through
+     * partner through EventBus.getDefault(), sets RandomPkManager's status to 1 and joins RTC through
      * setAnPkRtc. It does not start the PK clock.
      */
     public void onLinkMicToPk(UserBean u) {
-        c_2.getDefault().post(new AnchorInfoEvent(false, u.getId(), u.getUserNiceName(), u.getAvatar()));
+        EventBus.getDefault().post(new AnchorInfoEvent(false, u.getId(), u.getUserNiceName(), u.getAvatar()));
         Log.e("eve", "" + u.getId());
         DebugLog.eSw("主播接受了主播的PK邀請");
         RandomPkManager.getInstance().setPkStatus(1);
@@ -959,7 +962,7 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
 
     /**
      * Tears down any two-anchor PK state. t == 1 also hides the close button and, on viewers,
-     * switches the play view back to the end layout, through runnables handed to r7.b_2.i. Every t
+     * switches the play view back to the end layout, through runnables handed to ThreadUtils.i. Every t
      * cancels all messages, drops the popup and view holder, and clears the ids and phase flags.
      */
     public void onLinkMicPkClose(int t) {
@@ -968,7 +971,7 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
         LiveActivity.isPking = false;
         LiveActivity.pendingCount = 0;
         if (t == 1) {
-            r7.b_2.i(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (LivePushSwViewHolder.closeButton != null) {
@@ -976,7 +979,7 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                     }
                 }
             });
-            r7.b_2.i(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (mContext instanceof LiveAudienceActivity) {
@@ -1126,7 +1129,7 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
      * own slot and slot 2. Rank icons follow paiming, and the multi-person clock can be started
      * from addtime.
      */
-    public void upDataPkScore(b_2 pkScoreList, String nicename1, int addtime, boolean isOpen) {
+    public void upDataPkScore(JSONArray pkScoreList, String nicename1, int addtime, boolean isOpen) {
         // 按排名替换皇冠图标，并刷新倒计时
         this.pkScoreList = pkScoreList;
         DebugLog.eSw("更新Pk分数 upDataPkScore time:" + addtime + "  " + pkScoreList);
@@ -1180,9 +1183,9 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
             // Each entry is matched to a slot by comparing its id with the slot tags. An entry
             // that matches no tag is skipped.
             for (int i = 0; i < pkScoreList.size(); i++) {
-                e_2 item = pkScoreList.L(i);
-                String userId = item.T("id");
-                long score = item.R("score");
+                JSONObject item = pkScoreList.getJSONObject(i);
+                String userId = item.getString("id");
+                long score = item.getLong("score");
                 if (TextUtils.equals(userId, myId)) {
                     myGradeText.setText(score + "");
                     // With no paiming key the slot shows the first-place icon. A paiming outside 1
@@ -1190,7 +1193,7 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                     if (!item.containsKey("paiming")) {
                         myGradeIcon.setImageResource(R.mipmap.icon_livepk_no1);
                     } else {
-                        int rank = item.N("paiming");
+                        int rank = item.getIntValue("paiming");
                         switch (rank) {
                             case 1:
                                 myGradeIcon.setImageResource(R.mipmap.icon_livepk_no1);
@@ -1211,7 +1214,7 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                     if (!item.containsKey("paiming")) {
                         gradeIcon2.setImageResource(R.mipmap.icon_livepk_no1);
                     } else {
-                        int rank = item.N("paiming");
+                        int rank = item.getIntValue("paiming");
                         switch (rank) {
                             case 1:
                                 gradeIcon2.setImageResource(R.mipmap.icon_livepk_no1);
@@ -1232,7 +1235,7 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                     if (!item.containsKey("paiming")) {
                         gradeIcon4.setImageResource(R.mipmap.icon_livepk_no1);
                     } else {
-                        int rank = item.N("paiming");
+                        int rank = item.getIntValue("paiming");
                         switch (rank) {
                             case 1:
                                 gradeIcon4.setImageResource(R.mipmap.icon_livepk_no1);
@@ -1262,15 +1265,15 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
             gradeLayout3.setVisibility(View.VISIBLE);
             gradeLayout4.setVisibility(View.VISIBLE);
             for (int i = 0; i < pkScoreList.size(); i++) {
-                e_2 item = pkScoreList.L(i);
-                String userId = item.T("id");
-                long score = item.R("score");
+                JSONObject item = pkScoreList.getJSONObject(i);
+                String userId = item.getString("id");
+                long score = item.getLong("score");
                 if (TextUtils.equals(userId, myId)) {
                     myGradeText.setText(score + "");
                     if (!item.containsKey("paiming")) {
                         myGradeIcon.setImageResource(R.mipmap.icon_livepk_no1);
                     } else {
-                        int rank = item.N("paiming");
+                        int rank = item.getIntValue("paiming");
                         switch (rank) {
                             case 1:
                                 myGradeIcon.setImageResource(R.mipmap.icon_livepk_no1);
@@ -1292,7 +1295,7 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                     if (!item.containsKey("paiming")) {
                         gradeIcon2.setImageResource(R.mipmap.icon_livepk_no1);
                     } else {
-                        int rank = item.N("paiming");
+                        int rank = item.getIntValue("paiming");
                         switch (rank) {
                             case 1:
                                 gradeIcon2.setImageResource(R.mipmap.icon_livepk_no1);
@@ -1314,7 +1317,7 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                     if (!item.containsKey("paiming")) {
                         gradeIcon4.setImageResource(R.mipmap.icon_livepk_no1);
                     } else {
-                        int rank = item.N("paiming");
+                        int rank = item.getIntValue("paiming");
                         switch (rank) {
                             case 1:
                                 gradeIcon4.setImageResource(R.mipmap.icon_livepk_no1);
@@ -1335,7 +1338,7 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                     if (!item.containsKey("paiming")) {
                         gradeIcon3.setImageResource(R.mipmap.icon_livepk_no1);
                     } else {
-                        int rank = item.N("paiming");
+                        int rank = item.getIntValue("paiming");
                         switch (rank) {
                             case 1:
                                 gradeIcon3.setImageResource(R.mipmap.icon_livepk_no1);
@@ -1360,16 +1363,16 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
             myGradeLayout.setVisibility(View.VISIBLE);
             gradeLayout2.setVisibility(View.VISIBLE);
             for (int i = 0; i < pkScoreList.size(); i++) {
-                e_2 item = pkScoreList.L(i);
-                String userId = item.T("id");
-                long score = item.R("score");
+                JSONObject item = pkScoreList.getJSONObject(i);
+                String userId = item.getString("id");
+                long score = item.getLong("score");
                 if (TextUtils.equals(userId, myId)) {
                     myGradeText.setText(score + "");
                     if (!item.containsKey("paiming")) {
                         myGradeIcon.setImageResource(R.mipmap.icon_livepk_no1);
                     } else {
 
-                        int rank = item.N("paiming");
+                        int rank = item.getIntValue("paiming");
                         switch (rank) {
                             case 1:
                                 myGradeIcon.setImageResource(R.mipmap.icon_livepk_no1);
@@ -1391,7 +1394,7 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                     if (!item.containsKey("paiming")) {
                         gradeIcon2.setImageResource(R.mipmap.icon_livepk_no1);
                     } else {
-                        int rank = item.N("paiming");
+                        int rank = item.getIntValue("paiming");
                         switch (rank) {
                             case 1:
                                 gradeIcon2.setImageResource(R.mipmap.icon_livepk_no1);
@@ -1556,9 +1559,9 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                     // Nothing happens for a non-zero code, an empty info array or an unparsable
                     // first entry, so the invite is dropped without a message.
                     if (info.length > 0) {
-                        e_2 obj = a_2.y(info[0]);
+                        JSONObject obj = JSON.parseObject(info[0]);
                         if (obj != null) {
-                            if (obj.T("ispk").equals("0")) {
+                            if (obj.getString("ispk").equals("0")) {
                                 isPKTmp(u);
                             } else {
                                 ToastUtil.show(mContext.getString(R.string.pking_over));
@@ -1577,20 +1580,20 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
      */
     @Override
     protected void onDRPkApply(final UserBean u) {
-        ((p7.a_2) ((p7.a_2) ((p7.a_2) ((p7.a_2) HttpClient.getInstance()
+        ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) HttpClient.getInstance()
                 .get("Livepk.changeLive", "Livepk.changeLive")
-                .w("uid", CommonAppConfig.getInstance().getUid()))
-                .w("pkuid", u.getId()))
-                .w("type", "1"))
-                .w("sign", "1"))
-                .f(new HttpCallback() {
+                .params("uid", CommonAppConfig.getInstance().getUid()))
+                .params("pkuid", u.getId()))
+                .params("type", "1"))
+                .params("sign", "1"))
+                .execute(new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0) {
                     if (info.length > 0) {
-                        e_2 drmsg = a_2.y(info[0]);
-                        int type = drmsg.N("type");
-                        int is_dricon = drmsg.N("is_dricon");
+                        JSONObject drmsg = JSON.parseObject(info[0]);
+                        int type = drmsg.getIntValue("type");
+                        int is_dricon = drmsg.getIntValue("is_dricon");
                         if (type == 1 && is_dricon == 1) {
                             onLinkDRMicPkApplyOk(u);
                         } else {
@@ -1795,17 +1798,17 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
         DebugLog.eSw("dRjoinOtherRoom UserBeanUserBeanUserBeanUserBeanUserBeanUserBeanUserBeanUserBean ");
         // Built before the request, so the own slot exists even if the room lookup fails.
         setMyDrPkDetailsView();
-        ((p7.a_2) ((p7.a_2) HttpClient.getInstance()
+        ((GetRequest) ((GetRequest) HttpClient.getInstance()
                 .get("Live.getDRPKroom", "Live.getDRPKroom")
-                .w("uid", CommonAppConfig.getInstance().getUid()))
-                .w("roomid", AbsLinkMicPkPresenter.pkUserId))
-                .f(new HttpCallback() {
+                .params("uid", CommonAppConfig.getInstance().getUid()))
+                .params("roomid", AbsLinkMicPkPresenter.pkUserId))
+                .execute(new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 // Only the info array is checked here, and the response code is not.
                 if (info.length > 0) {
-                    e_2 obj = a_2.y(info[0]);
-                    drPkUserList = a_2.x(obj.T("userlist"), DrPkbean.class);
+                    JSONObject obj = JSON.parseObject(info[0]);
+                    drPkUserList = JSON.parseArray(obj.getString("userlist"), DrPkbean.class);
                     int index = -1;
                     // Finds the local user in the returned list, keeping the last match, and
                     // removes that entry, so drPkUserList holds only the other participants.
@@ -1833,11 +1836,11 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
      * rebuilds the slots and drops the quitter's score.
      */
     public void onLinkDRMicPkQuit(final String uid) {
-        ((p7.a_2) ((p7.a_2) HttpClient.getInstance()
+        ((GetRequest) ((GetRequest) HttpClient.getInstance()
                 .get("Live.getDRPKroom", "Live.getDRPKroom")
-                .w("uid", CommonAppConfig.getInstance().getUid()))
-                .w("roomid", AbsLinkMicPkPresenter.pkUserId))
-                .f(new HttpCallback() {
+                .params("uid", CommonAppConfig.getInstance().getUid()))
+                .params("roomid", AbsLinkMicPkPresenter.pkUserId))
+                .execute(new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (info.length > 0) {
@@ -1845,8 +1848,8 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                     // participants who left are also disconnected.
                     pushViewHolder.exitChannelDrPk(drPkUserList);
 
-                    e_2 obj = a_2.y(info[0]);
-                    drPkUserList = a_2.x(obj.T("userlist"), DrPkbean.class);
+                    JSONObject obj = JSON.parseObject(info[0]);
+                    drPkUserList = JSON.parseArray(obj.getString("userlist"), DrPkbean.class);
 
                     for (int i = 0; i < drPkUserList.size(); i++) {
                         // The fresh list still contains the local user here, so the comparison
@@ -1945,7 +1948,7 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                                 // removes it, and redraws. isOpen false keeps the running clock as
                                 // it is.
                                 for (int i = 0; i < pkScoreList.size(); i++) {
-                                    if (pkScoreList.L(i).T("id").equals(uid)) {
+                                    if (pkScoreList.getJSONObject(i).getString("id").equals(uid)) {
                                         pIndex = i;
                                     }
                                 }
@@ -1973,18 +1976,18 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
     }
 
     /**
-     * Leaves the multi-person PK: it publishes an empty anchor-info event through c_2.getDefault()
+     * Leaves the multi-person PK: it publishes an empty anchor-info event through EventBus.getDefault()
      * with true, resets the pending counters, hides the close button, clock title and end-PK
      * button, and exits the RTC channels of the current participants.
      */
     public void leaveDRRoom() {
-        c_2.getDefault().post(new AnchorInfoEvent(true, "", "", ""));
+        EventBus.getDefault().post(new AnchorInfoEvent(true, "", "", ""));
         Log.e("ry", "退出多人OKKK" + drPkUsers.size());
         LiveActivity.pendingCount = 0;
         LiveActivity.pendingType = -1;
-        // Hiding the views is handed to r7.b_2.i as a runnable. The clock title is hidden only
+        // Hiding the views is handed to ThreadUtils.i as a runnable. The clock title is hidden only
         // when the close button exists.
-        r7.b_2.i(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 View closeButton = LivePushSwViewHolder.closeButton;
@@ -2029,7 +2032,7 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
      * others end up as slot 2 = A, slot 3 = B, slot 4 = C.
      */
     private void setDrPkUserViewList(List drPkUserList) {
-        DebugLog.eSw("setDrPkUserInfoView" + new Gson().t(drPkUserList));
+        DebugLog.eSw("setDrPkUserInfoView" + new Gson().toJson(drPkUserList));
         for (int j = 0; j < drPkUserList.size(); j++) {
             // Each slot's old view is removed before inflating, so a rebuild after a quit or
             // re-fetch replaces it instead of adding a second copy.
@@ -2108,7 +2111,7 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                 ToastUtil.show(WordUtil.isNewZh() ? "接受成功" : "Success");
             }
         }
-        DebugLog.eSw("dRjoinOtherRoom:size:" + drPkUserList.size() + " json " + new Gson().t(drPkUserList));
+        DebugLog.eSw("dRjoinOtherRoom:size:" + drPkUserList.size() + " json " + new Gson().toJson(drPkUserList));
     }
 
     /**

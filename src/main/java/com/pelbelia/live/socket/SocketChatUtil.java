@@ -11,7 +11,7 @@ import com.pelbelia.common.CommonAppContext;
 import com.pelbelia.common.bean.UserBean;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.http.LiveHttpUtil;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 
 /**
  * 发送各类聊天和礼物消息
@@ -45,7 +45,7 @@ public class SocketChatUtil {
                 .param("good_num", u.getGoodnum())
                 .param("ct", content);
         sendBean.create();
-        V2TIMManager.getInstance().sendGroupTextMessage(sendBean.payload.toString(), "g" + groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMSendCallback<V2TIMMessage>() {
+        V2TIMManager.getInstance().sendGroupTextMessage(sendBean.json.toString(), "g" + groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onError(int code, String desc) {
                 //错误原因
@@ -62,7 +62,7 @@ public class SocketChatUtil {
             public void onSuccess(V2TIMMessage data) {
                 //发送成功，progress 固定 100
                 Log.i("tx","发送成功");
-                SocketClient.broadcastHandler.processBroadcast("" + sendBean.payload.toString());
+                SocketClient.socketHandler.processBroadcast("" + sendBean.json.toString());
             }
         });
     }
@@ -132,9 +132,9 @@ public class SocketChatUtil {
                 .param("msgtype", 0)
                 .param("uid", u.getId())
                 .param("uname", u.getUserNiceName())
-                .param("ct", CommonAppContext.sInstance.getBaseContext().getString(LiveResources.string.red_pack_22));
+                .param("ct", CommonAppContext.sInstance.getBaseContext().getString(R.string.red_pack_22));
         sendBean.create();
-        V2TIMManager.getInstance().sendGroupTextMessage(sendBean.payload.toString(), "g" + groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMSendCallback<V2TIMMessage>() {
+        V2TIMManager.getInstance().sendGroupTextMessage(sendBean.json.toString(), "g" + groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onError(int code, String desc) {
                 //错误原因
@@ -151,7 +151,7 @@ public class SocketChatUtil {
             public void onSuccess(V2TIMMessage data) {
                 //发送成功，progress 固定 100
                 Log.i("tx","发送成功");
-                SocketClient.broadcastHandler.processBroadcast("" + sendBean.payload.toString());
+                SocketClient.socketHandler.processBroadcast("" + sendBean.json.toString());
             }
         });
     }
@@ -171,7 +171,7 @@ public class SocketChatUtil {
                 .param("roomnum", u.getId())
                 .param("ct", "直播关闭");
         sendBean.create();
-        V2TIMManager.getInstance().sendGroupTextMessage(sendBean.payload.toString(), "g" + groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMSendCallback<V2TIMMessage>() {
+        V2TIMManager.getInstance().sendGroupTextMessage(sendBean.json.toString(), "g" + groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onError(int code, String desc) {
                 //错误原因
@@ -188,7 +188,7 @@ public class SocketChatUtil {
             public void onSuccess(V2TIMMessage data) {
                 //发送成功，progress 固定 100
                 Log.i("tx","发送成功");
-                SocketClient.broadcastHandler.processBroadcast("" + sendBean.payload.toString());
+                SocketClient.socketHandler.processBroadcast("" + sendBean.json.toString());
                 V2TIMManager.getInstance().dismissGroup("g" + groupId, new V2TIMCallback() {
                     @Override
                     public void onSuccess() {
@@ -224,7 +224,7 @@ public class SocketChatUtil {
                 .param("uhead", u.getAvatar())
                 .param("ct", content);
         sendBean.create();
-        V2TIMManager.getInstance().sendGroupTextMessage(sendBean.payload.toString(), "g" + groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMSendCallback<V2TIMMessage>() {
+        V2TIMManager.getInstance().sendGroupTextMessage(sendBean.json.toString(), "g" + groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onError(int code, String desc) {
                 //错误原因
@@ -241,7 +241,7 @@ public class SocketChatUtil {
             public void onSuccess(V2TIMMessage data) {
                 //发送成功，progress 固定 100
                 Log.i("tx","发送成功");
-                SocketClient.broadcastHandler.processBroadcast("" + sendBean.payload.toString());
+                SocketClient.socketHandler.processBroadcast("" + sendBean.json.toString());
             }
         });
     }
@@ -263,9 +263,9 @@ public class SocketChatUtil {
                 .param("uid", u.getId())
                 .param("touid", touid)
                 .param("toname", toName)
-                .param("ct", toName + CommonAppContext.sInstance.getBaseContext().getString(LiveResources.string.live_kicked));
+                .param("ct", toName + CommonAppContext.sInstance.getBaseContext().getString(R.string.live_kicked));
         sendBean.create();
-        V2TIMManager.getInstance().sendGroupTextMessage(sendBean.payload.toString(), "g" + groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMSendCallback<V2TIMMessage>() {
+        V2TIMManager.getInstance().sendGroupTextMessage(sendBean.json.toString(), "g" + groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onError(int code, String desc) {
                 //错误原因
@@ -282,7 +282,7 @@ public class SocketChatUtil {
             public void onSuccess(V2TIMMessage data) {
                 //发送成功，progress 固定 100
                 Log.i("tx","发送成功");
-                SocketClient.broadcastHandler.processBroadcast("" + sendBean.payload.toString());
+                SocketClient.socketHandler.processBroadcast("" + sendBean.json.toString());
             }
         });
     }
@@ -311,7 +311,7 @@ public class SocketChatUtil {
                 .param("toname", toName)
                 .param("ct", toName + " " + ct);
         sendBean.create();
-        V2TIMManager.getInstance().sendGroupTextMessage(sendBean.payload.toString(), "g" + groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMSendCallback<V2TIMMessage>() {
+        V2TIMManager.getInstance().sendGroupTextMessage(sendBean.json.toString(), "g" + groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onError(int code, String desc) {
                 //错误原因
@@ -328,7 +328,7 @@ public class SocketChatUtil {
             public void onSuccess(V2TIMMessage data) {
                 //发送成功，progress 固定 100
                 Log.i("tx","发送成功");
-                SocketClient.broadcastHandler.processBroadcast("" + sendBean.payload.toString());
+                SocketClient.socketHandler.processBroadcast("" + sendBean.json.toString());
             }
         });
     }
@@ -350,7 +350,7 @@ public class SocketChatUtil {
                 .param("uid", u.getId())
                 .param("ct", content);
         sendBean.create();
-        V2TIMManager.getInstance().sendGroupTextMessage(sendBean.payload.toString(), "g" + groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMSendCallback<V2TIMMessage>() {
+        V2TIMManager.getInstance().sendGroupTextMessage(sendBean.json.toString(), "g" + groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onError(int code, String desc) {
                 //错误原因
@@ -366,7 +366,7 @@ public class SocketChatUtil {
             @Override
             public void onSuccess(V2TIMMessage data) {
                 //发送成功，progress 固定 100
-                Log.i("tx","发送成功"+sendBean.payload.toString());
+                Log.i("tx","发送成功"+sendBean.json.toString());
             }
         });
     }
@@ -391,7 +391,7 @@ public class SocketChatUtil {
                 .param("ct", toName + (isForever == 0 ? "被永久禁言(Forbidden forever)" : "被本場禁言(Forbidden by this scene)"));
         sendBean.create();
 
-        V2TIMManager.getInstance().sendGroupTextMessage(sendBean.payload.toString(), "g" + groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMSendCallback<V2TIMMessage>() {
+        V2TIMManager.getInstance().sendGroupTextMessage(sendBean.json.toString(), "g" + groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onError(int code, String desc) {
                 //错误原因
@@ -408,7 +408,7 @@ public class SocketChatUtil {
             public void onSuccess(V2TIMMessage data) {
                 //发送成功，progress 固定 100
                 Log.i("tx","发送成功");
-                SocketClient.broadcastHandler.processBroadcast("" + sendBean.payload.toString());
+                SocketClient.socketHandler.processBroadcast("" + sendBean.json.toString());
             }
         });
     }
@@ -427,7 +427,7 @@ public class SocketChatUtil {
                 .param("isfirst", isfirst)
                 .param("ct", "");
         sendBean.create();
-        V2TIMManager.getInstance().sendGroupTextMessage(sendBean.payload.toString(), "g" + groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMSendCallback<V2TIMMessage>() {
+        V2TIMManager.getInstance().sendGroupTextMessage(sendBean.json.toString(), "g" + groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onError(int code, String desc) {
                 //错误原因
@@ -444,7 +444,7 @@ public class SocketChatUtil {
             public void onSuccess(V2TIMMessage data) {
                 //发送成功，progress 固定 100
                 Log.i("tx","发送成功");
-                SocketClient.broadcastHandler.processBroadcast("" + sendBean.payload.toString());
+                SocketClient.socketHandler.processBroadcast("" + sendBean.json.toString());
             }
         });
     }
@@ -484,7 +484,7 @@ public class SocketChatUtil {
                 .param("roomnum", roomnum);
         sendBean.create();
         LiveHttpUtil.sendGiftMsg(liveuid,
-                roomnum, sendBean.payload.toString(), new HttpCallback() {
+                roomnum, sendBean.json.toString(), new HttpCallback() {
                     @Override
                     public void onSuccess(int code, String msg, String[] info) {
                         Log.i("tag", "禮物im");
@@ -528,7 +528,7 @@ public class SocketChatUtil {
 
         //  --- 通过网络请求发送到直播间
         LiveHttpUtil.sendGiftMsg(liveuid,
-                roomnum, sendBean.payload.toString(), new HttpCallback() {
+                roomnum, sendBean.json.toString(), new HttpCallback() {
                     @Override
                     public void onSuccess(int code, String msg, String[] info) {
                         Log.i("tag", "禮物im");
@@ -553,7 +553,7 @@ public class SocketChatUtil {
                 .param("ct", "");
         sendBean.create();
 
-        V2TIMManager.getInstance().sendGroupTextMessage(sendBean.payload.toString(), "g" + liveuid, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMSendCallback<V2TIMMessage>() {
+        V2TIMManager.getInstance().sendGroupTextMessage(sendBean.json.toString(), "g" + liveuid, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onError(int code, String desc) {
                 //错误原因
@@ -570,7 +570,7 @@ public class SocketChatUtil {
             public void onSuccess(V2TIMMessage data) {
                 //发送成功，progress 固定 100
                 Log.i("tx","发送成功");
-                SocketClient.broadcastHandler.processBroadcast("" + sendBean.payload.toString());
+                SocketClient.socketHandler.processBroadcast("" + sendBean.json.toString());
             }
         });
     }
@@ -602,10 +602,10 @@ public class SocketChatUtil {
                 .param("medal_name", u.getMedalName())//勳章牌(守护)
                 .param("medal_level", u.getMedalLevel())
                 .param("good_num", u.getGoodnum())
-                .param("ct", CommonAppContext.sInstance.getBaseContext().getString(LiveResources.string.live_lighted));//发出去的内容
+                .param("ct", CommonAppContext.sInstance.getBaseContext().getString(R.string.live_lighted));//发出去的内容
         sendBean.create();
 
-        V2TIMManager.getInstance().sendGroupTextMessage(sendBean.payload.toString(), "g" + groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMSendCallback<V2TIMMessage>() {
+        V2TIMManager.getInstance().sendGroupTextMessage(sendBean.json.toString(), "g" + groupId, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onError(int code, String desc) {
                 //错误原因
@@ -628,7 +628,7 @@ public class SocketChatUtil {
                         Log.i("tag", "禮物im");
                     }
                 });
-                SocketClient.broadcastHandler.processBroadcast("" + sendBean.payload.toString());
+                SocketClient.socketHandler.processBroadcast("" + sendBean.json.toString());
             }
         });
     }
@@ -645,7 +645,7 @@ public class SocketChatUtil {
                 .param("msgtype","");
         sendBean.create();
 
-        V2TIMManager.getInstance().sendGroupTextMessage(sendBean.payload.toString(), "g" + liveuid, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMSendCallback<V2TIMMessage>() {
+        V2TIMManager.getInstance().sendGroupTextMessage(sendBean.json.toString(), "g" + liveuid, V2TIMMessage.V2TIM_PRIORITY_NORMAL, new V2TIMSendCallback<V2TIMMessage>() {
             @Override
             public void onError(int code, String desc) {
                 //错误原因
@@ -662,7 +662,7 @@ public class SocketChatUtil {
             public void onSuccess(V2TIMMessage data) {
                 //发送成功，progress 固定 100
                 Log.i("tx","发送成功");
-                SocketClient.broadcastHandler.processBroadcast("" + sendBean.payload.toString());
+                SocketClient.socketHandler.processBroadcast("" + sendBean.json.toString());
             }
         });
 

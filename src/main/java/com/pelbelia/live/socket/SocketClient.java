@@ -48,8 +48,8 @@ import com.pelbelia.live.views.LivePlayKsyViewHolder;
 import com.pelbelia.live.views.LivePushTxViewHolder;
 import com.pelbelia.live.views.LiveRoomViewHolder;
 
-import d1.a_2;
-import d1.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -142,18 +142,18 @@ public class SocketClient {
         public void processBroadcast(String msg) {
             DebugLog.e("收到socket--->" + msg);
             Log.i("tag","socketMsg"+msg);
-            // The literal "stopplay" arrives as a bare string, so it is checked before a_2.A is
+            // The literal "stopplay" arrives as a bare string, so it is checked before JSON.A is
             // applied and ends the live through onSuperCloseLive without further dispatch.
             if ("stopplay".equals(msg)) {
                 listener.onSuperCloseLive();
                 return;
             }
-            SocketReceiveBean bean = a_2.A(msg, SocketReceiveBean.class);
+            SocketReceiveBean bean = JSON.parseObject(msg, SocketReceiveBean.class);
             Log.i("tag","1礼物");
             // Only the value obtained with L(0) from the bean's msg is dispatched; its "_method_"
             // value picks the handler.
-            e_2 json = bean.getMsg().L(0);
-            String method = json.T("_method_");
+            JSONObject json = bean.getMsg().getJSONObject(0);
+            String method = json.getString("_method_");
             // If json.T returns null here, the String switch throws NullPointerException; method
             // names not listed reach default and do nothing.
             switch (method) {
@@ -173,31 +173,31 @@ public class SocketClient {
                     // A danmu carries only avatar, nickname and text, taken from uhead, uname and
                     // ct.
                     LiveDanMuBean danMuBean = new LiveDanMuBean();
-                    danMuBean.setAvatar(json.T("uhead"));
-                    danMuBean.setUserNiceName(json.T("uname"));
-                    danMuBean.setContent(json.T("ct"));
+                    danMuBean.setAvatar(json.getString("uhead"));
+                    danMuBean.setUserNiceName(json.getString("uname"));
+                    danMuBean.setContent(json.getString("ct"));
                     listener.onSendDanMu(danMuBean);
                     break;
                 case "SystemNot":
                     UserBean userBean = CommonAppConfig.getInstance().getUserBean();
-                    String systemTip = json.T("ct");
+                    String systemTip = json.getString("ct");
                     // The ct_en text replaces ct only when that key is present and
                     // WordUtil.isNewZh() is false.
                     if (json.containsKey("ct_en") && !WordUtil.isNewZh()) {
-                        systemTip = json.T("ct_en");
+                        systemTip = json.getString("ct_en");
                     }
                     // When the notice names the current user, the room is marked as followed and
                     // the fan count shown becomes the stored count plus one, e.g. fansNum 10 is
                     // displayed as 11.
-                    if (json.T("uid") != null && json.T("uid").equals(userBean.getId())) {
-                        LiveAudienceActivity.followStatus = "1";
+                    if (json.getString("uid") != null && json.getString("uid").equals(userBean.getId())) {
+                        LiveAudienceActivity.attentionStatus = 1;
                         LiveRoomViewHolder.setFansNum(LiveAudienceActivity.fansNum + 1);
                     }
                     showSystemMsg(systemTip);
                     // Action 13 toggles the anchor-away overlay by searching the tip text, showing
                     // leaveView for one phrase and hiding it for the other; any other action only
                     // shows the tip.
-                    int systemAction = json.N("action");
+                    int systemAction = json.getIntValue("action");
                     // the anchor left or came back
                     if (systemAction == 13 && systemTip.contains("離開")) {
                         LivePlayKsyViewHolder.leaveView.setVisibility(View.VISIBLE);
@@ -207,31 +207,31 @@ public class SocketClient {
                     break;
                 case "KickUser":
                     // The kick tip is shown on every client; the listener receives only touid.
-                    String tip1 = json.T("ct");
+                    String tip1 = json.getString("ct");
                     showSystemMsg(tip1);
-                    listener.onKick(json.T("touid"));
+                    listener.onKick(json.getString("touid"));
                     break;
                 case "ShutUpUser":
-                    String tip2 = json.T("ct");
+                    String tip2 = json.getString("ct");
                     showSystemMsg(tip2);
                     // The same ct text is both shown as a system line and passed with touid to
                     // onShutUp.
-                    listener.onShutUp(json.T("touid"), tip2);
+                    listener.onShutUp(json.getString("touid"), tip2);
                     break;
                 case "setAdmin":
-                    String tip3 = json.T("ct");
+                    String tip3 = json.getString("ct");
                     showSystemMsg(tip3);
                     // The action value is passed to onSetAdmin as an int together with touid.
-                    listener.onSetAdmin(json.T("touid"), json.N("action"));
+                    listener.onSetAdmin(json.getString("touid"), json.getIntValue("action"));
                     break;
                 case "disconnect":
-                    // The ct value is turned into a UserBean by a_2.A and passed on as the user
+                    // The ct value is turned into a UserBean by JSON.A and passed on as the user
                     // who left.
-                    UserBean liveUserBean = a_2.A(json.T("ct"), UserBean.class);
+                    UserBean liveUserBean = JSON.parseObject(json.getString("ct"), UserBean.class);
                     listener.onLeaveRoom(liveUserBean);
                     break;
                 case "SendRed":
-                    String uid = json.T("uid");
+                    String uid = json.getString("uid");
                     // An empty or missing uid returns from processBroadcast altogether, so no
                     // red-packet line is produced.
                     if (TextUtils.isEmpty(uid)) {
@@ -245,14 +245,14 @@ public class SocketClient {
                     // e.g. uname "u1" and ct " sent a red packet" give "u1 sent a red packet".
                     String name = CommonAppContext.sInstance.getBaseContext().getString(R.string.live_anchor);
                     if (uid != null && !uid.equals(liveUid)) {
-                        name = json.T("uname");
+                        name = json.getString("uname");
                     }
-                    chatBean1.setContent(name + json.T("ct"));
+                    chatBean1.setContent(name + json.getString("ct"));
                     listener.onRedPack(chatBean1);
                     break;
                 case "updateVotes":
                     // Votes are passed as text, and isfirst is passed as an int.
-                    listener.onUpdateVotes(json.T("uid"), json.T("votes"), json.N("isfirst"));
+                    listener.onUpdateVotes(json.getString("uid"), json.getString("votes"), json.getIntValue("isfirst"));
                     break;
                 case "LiveConnect":
 
@@ -261,7 +261,7 @@ public class SocketClient {
                 case "StartEndLive":
                     // Action 18 ends the live, action 19 reports the anchor invalid, and any other
                     // action is ignored.
-                    int action = json.N("action");
+                    int action = json.getIntValue("action");
                     if (action == 18) {
                         listener.onLiveEnd();
                     } else if (action == 19) {
@@ -273,16 +273,16 @@ public class SocketClient {
                     break;
                 case "upuserlist":
                     // The ct value is handed over unchanged as the new user list.
-                    listener.onUpUserList(json.Q("ct"));
+                    listener.onUpUserList(json.getJSONObject("ct"));
                     break;
                 case "requestFans":
-                    e_2 ct2 = json.Q("ct");
+                    JSONObject ct2 = json.getJSONObject("ct");
                     // The fake-fan list is reached through the keys ct, data and info down to the
-                    // list string, which a_2.x turns into LiveUserGiftBean items.
-                    e_2 list1 = ct2.Q("data").P("info").L(0);
-                    String list = list1.T("list");
+                    // list string, which JSON.x turns into LiveUserGiftBean items.
+                    JSONObject list1 = ct2.getJSONObject("data").getJSONArray("info").getJSONObject(0);
+                    String list = list1.getString("list");
                     DebugLog.e("僵尸粉--->" + list);
-                    List<LiveUserGiftBean> fansList = a_2.x(list, LiveUserGiftBean.class);
+                    List<LiveUserGiftBean> fansList = JSON.parseArray(list, LiveUserGiftBean.class);
                     listener.addFakeFans(fansList);
                     break;
                 case "startRotationGame":
@@ -304,7 +304,7 @@ public class SocketClient {
                     break;
                 case "changeLive":
                     // Only type_val is read, as an int, for the time-charge change.
-                    listener.onChangeTimeCharge(json.N("type_val"));
+                    listener.onChangeTimeCharge(json.getIntValue("type_val"));
                     break;
                 case "BuyGuard":
                     buyGuard(json);
@@ -313,7 +313,7 @@ public class SocketClient {
                     // The action picks the notice kind: 61 goes to handleAllServerGift, 62 to
                     // sendGuardGift, 63 and 66 both to buyVip, 64 to buyLiangName, 65 to buyZuoji
                     // and 71 to a plain onSys notice; any other action is ignored.
-                    int action1 = json.N("action");
+                    int action1 = json.getIntValue("action");
                     if (action1 == 61) {
                         handleAllServerGift(json);
                     } else if (action1 == 66) {
@@ -330,8 +330,8 @@ public class SocketClient {
                         // Action 71 carries only ct as the vip name, plus the send type and the
                         // all-server flag.
                         LiveReceiveGiftBean vipBean = new LiveReceiveGiftBean();
-                        vipBean.setVipName(json.T("ct"));
-                        vipBean.setSendtype(json.N("action"));
+                        vipBean.setVipName(json.getString("ct"));
+                        vipBean.setSendtype(json.getIntValue("action"));
                         vipBean.setAllServerNotify(true);
                         listener.onSys(vipBean);
                     }
@@ -339,26 +339,26 @@ public class SocketClient {
                 case "luckWin":
                     // The result of json.J for the bean class is cast before being passed on, so a
                     // different result type would throw ClassCastException.
-                    listener.onLuckGiftWin((LiveLuckGiftWinBean) json.J(LiveLuckGiftWinBean.class));
+                    listener.onLuckGiftWin((LiveLuckGiftWinBean) json.toJavaObject(LiveLuckGiftWinBean.class));
                     break;
                 case "jackpotWin":
-                    listener.onPrizePoolWin((LiveGiftPrizePoolWinBean) json.J(LiveGiftPrizePoolWinBean.class));
+                    listener.onPrizePoolWin((LiveGiftPrizePoolWinBean) json.toJavaObject(LiveGiftPrizePoolWinBean.class));
                     break;
                 case "jackpotUp":
                     // Only uplevel is read, and it is passed as text.
-                    listener.onPrizePoolUp(json.T("uplevel"));
+                    listener.onPrizePoolUp(json.getString("uplevel"));
                     break;
                 case "LiveDRPK":
-                    int action4 =json.N("action");
+                    int action4 =json.getIntValue("action");
                     // Action 6 redraws the multi-PK bar from userlist with this room's uid and
                     // drpk_time. Action 2 sends a UserBean holding only the uid. Action 5 hides
                     // the shared bottom view, action 9 posts a SOCKET_LIVE_DRPK_SET_PK_VIEW event
                     // on Bus, and any other action is ignored.
                     if (action4 == 6) {
-                        LiveRoomViewHolder.UpPkBar(json.P("userlist"), liveUid,json.N("drpk_time"));
+                        LiveRoomViewHolder.UpPkBar(json.getJSONArray("userlist"), liveUid,json.getIntValue("drpk_time"));
                     }else if(action4 == 2){
                         UserBean ub = new UserBean();
-                        ub.setId(json.T("uid"));
+                        ub.setId(json.getString("uid"));
                         listener.onLinkDRMicPkApplyOk(ub);
                     }
                     else if(action4 == 5){
@@ -370,8 +370,8 @@ public class SocketClient {
                     break;
                 case "prankTurntable":
                     // The msgtype and time go through as read, and ct is first passed through
-                    // a_2.y.
-                    listener.prankTurntable(json.T("msgtype"),json.N("time"),a_2.y(json.T("ct")));
+                    // JSON.y.
+                    listener.prankTurntable(json.getString("msgtype"),json.getIntValue("time"),JSON.parseObject(json.getString("ct")));
                     break;
                 case "light":
                     // The light message carries no fields that are read.
@@ -386,41 +386,41 @@ public class SocketClient {
         /**
          * Guard purchase notification sent to all servers.
          */
-        private static void sendGuardGift(e_2 json) {
-            String anchoriId = json.T("liveuid");
+        private static void sendGuardGift(JSONObject json) {
+            String anchoriId = json.getString("liveuid");
             // In this room buyGuard always runs, and the gift-style notice is added only on the
             // buyer's own client; in any other room every viewer gets the notice. liveUid must be
             // non-null, since equals is called on it directly.
             if (liveUid.equals(anchoriId)) {
                 buyGuard(json);
                 String myUid = CommonAppConfig.getInstance().getUid();
-                String tempUid = json.T("uid");
+                String tempUid = json.getString("uid");
                 LiveReceiveGiftBean vipEnterRoom;
                 // Example: when user 7 buys a guard in room 5, user 7 viewing room 5 gets buyGuard
                 // plus the notice, other viewers of room 5 get only buyGuard, and viewers of room
                 // 9 get only the notice.
                 if (myUid.equals(tempUid)) {
                     vipEnterRoom = new LiveReceiveGiftBean();
-                    vipEnterRoom.setUserNiceName(json.T("uname"));
-                    vipEnterRoom.setAncherName(json.T("ancherName"));
+                    vipEnterRoom.setUserNiceName(json.getString("uname"));
+                    vipEnterRoom.setAncherName(json.getString("ancherName"));
                     vipEnterRoom.setmLiveUId(liveUid);
-                    vipEnterRoom.setRoomnum(json.T("liveuid"));
+                    vipEnterRoom.setRoomnum(json.getString("liveuid"));
                     vipEnterRoom.setmTypeBuyGuard(true);
                     vipEnterRoom.setUid(tempUid);
-                    vipEnterRoom.setGuardType(json.T("guard_type"));
-                    vipEnterRoom.setSendtype(json.N("action"));
+                    vipEnterRoom.setGuardType(json.getString("guard_type"));
+                    vipEnterRoom.setSendtype(json.getIntValue("action"));
                     listener.onSendGift(vipEnterRoom, null);
                 }
             } else {
                 LiveReceiveGiftBean vipEnterRoom = new LiveReceiveGiftBean();
-                vipEnterRoom.setUserNiceName(json.T("uname"));
-                vipEnterRoom.setAncherName(json.T("ancherName"));
+                vipEnterRoom.setUserNiceName(json.getString("uname"));
+                vipEnterRoom.setAncherName(json.getString("ancherName"));
                 vipEnterRoom.setmLiveUId(liveUid);
-                vipEnterRoom.setRoomnum(json.T("liveuid"));
+                vipEnterRoom.setRoomnum(json.getString("liveuid"));
                 vipEnterRoom.setmTypeBuyGuard(true);
-                vipEnterRoom.setUid(json.T("uid"));
-                vipEnterRoom.setGuardType(json.T("guard_type"));
-                vipEnterRoom.setSendtype(json.N("action"));
+                vipEnterRoom.setUid(json.getString("uid"));
+                vipEnterRoom.setGuardType(json.getString("guard_type"));
+                vipEnterRoom.setSendtype(json.getIntValue("action"));
                 listener.onSendGift(vipEnterRoom, null);
 
             }
@@ -429,52 +429,52 @@ public class SocketClient {
         /**
          * Guard purchased in this room.
          */
-        private static void buyGuard(e_2 json) {
+        private static void buyGuard(JSONObject json) {
             // The ct value fills the user name, votestotal is passed as text, and guard_nums and
             // guard_type are read as ints.
             LiveBuyGuardMsgBean bean = new LiveBuyGuardMsgBean();
-            bean.setUid(json.T("uid"));
-            bean.setUserName(json.T("ct"));
-            bean.setVotes(json.T("votestotal"));
-            bean.setGuardNum(json.N("guard_nums"));
-            bean.setGuardType(json.N("guard_type"));
+            bean.setUid(json.getString("uid"));
+            bean.setUserName(json.getString("ct"));
+            bean.setVotes(json.getString("votestotal"));
+            bean.setGuardNum(json.getIntValue("guard_nums"));
+            bean.setGuardType(json.getIntValue("guard_type"));
             listener.onBuyGuard(bean);
         }
 
         /**
          * VIP / nobility purchase notification.
          */
-        private static void buyVip(e_2 json) {
+        private static void buyVip(JSONObject json) {
             // The in-room nobility message is added only when liveuid matches this room. The
             // all-server notice below is always sent, using anchorUid rather than liveuid as its
             // room.
-            String anchorId = json.T("liveuid");
+            String anchorId = json.getString("liveuid");
             if (liveUid.equals(anchorId)) {
                 buyNobility(json);
             }
 
             LiveReceiveGiftBean vipEnterRoom = new LiveReceiveGiftBean();
-            vipEnterRoom.setUserNiceName(json.T("nicename"));
-            vipEnterRoom.setVipName(json.T("ct"));
+            vipEnterRoom.setUserNiceName(json.getString("nicename"));
+            vipEnterRoom.setVipName(json.getString("ct"));
             // The notice value fills the avatar slot. When it is exactly "1", it also triggers
             // LiveRoomViewHolder.paygzGif with special_src and anchorUid before the listener is
             // called.
-            vipEnterRoom.setAvatar(json.T("notice"));
+            vipEnterRoom.setAvatar(json.getString("notice"));
             vipEnterRoom.setAllServerNotify(true);
-            String livuid=json.T("anchorUid");
+            String livuid=json.getString("anchorUid");
             vipEnterRoom.setmLiveUId(livuid);
-            vipEnterRoom.setGifUrl(json.T("special_src"));
-            vipEnterRoom.setVipTime(json.T("viplength"));
-            vipEnterRoom.setRoomnum(json.T("anchorUid"));
-            vipEnterRoom.setAncherName(json.T("ancherName"));
-            vipEnterRoom.setNobilityid(json.T("nobilityid"));
-            vipEnterRoom.setNobilityname(json.T("nobilityname"));
-            vipEnterRoom.setOpentype(json.T("opentype"));
-            vipEnterRoom.setSendtype(json.N("action"));
-            vipEnterRoom.setSendtype(json.N("uname"));
-            vipEnterRoom.setSendtype(json.N("uhead"));
-            if(json.T("notice").equals("1")){
-                LiveRoomViewHolder.paygzGif(json.T("special_src"),json.T("anchorUid"));
+            vipEnterRoom.setGifUrl(json.getString("special_src"));
+            vipEnterRoom.setVipTime(json.getString("viplength"));
+            vipEnterRoom.setRoomnum(json.getString("anchorUid"));
+            vipEnterRoom.setAncherName(json.getString("ancherName"));
+            vipEnterRoom.setNobilityid(json.getString("nobilityid"));
+            vipEnterRoom.setNobilityname(json.getString("nobilityname"));
+            vipEnterRoom.setOpentype(json.getString("opentype"));
+            vipEnterRoom.setSendtype(json.getIntValue("action"));
+            vipEnterRoom.setSendtype(json.getIntValue("uname"));
+            vipEnterRoom.setSendtype(json.getIntValue("uhead"));
+            if(json.getString("notice").equals("1")){
+                LiveRoomViewHolder.paygzGif(json.getString("special_src"),json.getString("anchorUid"));
             }
             listener.onBuyVip(vipEnterRoom);
         }
@@ -482,26 +482,26 @@ public class SocketClient {
         /**
          * Mount (car) purchase notification.
          */
-        private static void buyZuoji(e_2 json) {
+        private static void buyZuoji(JSONObject json) {
             LiveReceiveGiftBean vipEnterRoom = new LiveReceiveGiftBean();
             // Reads the name from the nickname key rather than the uname used by room messages;
             // only the car name and action are added.
-            vipEnterRoom.setUserNiceName(json.T("nickname"));
-            vipEnterRoom.setCarName(json.T("carname"));
-            vipEnterRoom.setSendtype(json.N("action"));
+            vipEnterRoom.setUserNiceName(json.getString("nickname"));
+            vipEnterRoom.setCarName(json.getString("carname"));
+            vipEnterRoom.setSendtype(json.getIntValue("action"));
             listener.onBuyZuoji(vipEnterRoom);
         }
 
         /**
          * Special account number purchase notification.
          */
-        private static void buyLiangName(e_2 json) {
+        private static void buyLiangName(JSONObject json) {
             LiveReceiveGiftBean vipEnterRoom = new LiveReceiveGiftBean();
             // Like buyZuoji, this uses nickname and the action, with liangname as the only extra
             // field.
-            vipEnterRoom.setUserNiceName(json.T("nickname"));
-            vipEnterRoom.setLiangName(json.T("liangname"));
-            vipEnterRoom.setSendtype(json.N("action"));
+            vipEnterRoom.setUserNiceName(json.getString("nickname"));
+            vipEnterRoom.setLiangName(json.getString("liangname"));
+            vipEnterRoom.setSendtype(json.getIntValue("action"));
             listener.onBuyLiangName(vipEnterRoom);
         }
 
@@ -509,28 +509,28 @@ public class SocketClient {
         /**
          * Nobility purchased in this room.
          */
-        private static void buyNobility(e_2 json) {
+        private static void buyNobility(JSONObject json) {
             // Carries the same uid, name and votes fields as buyGuard but no guard count or type.
             LiveBuyGuardMsgBean bean = new LiveBuyGuardMsgBean();
-            bean.setUid(json.T("uid"));
-            bean.setUserName(json.T("ct"));
-            bean.setVotes(json.T("votestotal"));
+            bean.setUid(json.getString("uid"));
+            bean.setUserName(json.getString("ct"));
+            bean.setVotes(json.getString("votestotal"));
             listener.onBuyNobility(bean);
         }
 
         /**
          * Gift notification sent to all servers.
          */
-        private static void handleAllServerGift(e_2 json) {
-            // Gift details come from ct through a_2.A. The header fields then set avatar, name,
+        private static void handleAllServerGift(JSONObject json) {
+            // Gift details come from ct through JSON.A. The header fields then set avatar, name,
             // room, anchor and hot count, and mLiveUId is this room rather than the sender's room.
-            LiveReceiveGiftBean vipEnterRoom = a_2.A(json.T("ct"), LiveReceiveGiftBean.class);
-            vipEnterRoom.setAvatar(json.T("uhead"));
-            vipEnterRoom.setUserNiceName(json.T("uname"));
-            vipEnterRoom.setRoomnum(json.T("roomnum"));
-            vipEnterRoom.setAncherName(json.T("ancherName"));
-            vipEnterRoom.setHot_num(json.T("hot_num"));
-            vipEnterRoom.setSendtype(json.N("action"));
+            LiveReceiveGiftBean vipEnterRoom = JSON.parseObject(json.getString("ct"), LiveReceiveGiftBean.class);
+            vipEnterRoom.setAvatar(json.getString("uhead"));
+            vipEnterRoom.setUserNiceName(json.getString("uname"));
+            vipEnterRoom.setRoomnum(json.getString("roomnum"));
+            vipEnterRoom.setAncherName(json.getString("ancherName"));
+            vipEnterRoom.setHot_num(json.getString("hot_num"));
+            vipEnterRoom.setSendtype(json.getIntValue("action"));
             vipEnterRoom.setmLiveUId(liveUid);
             vipEnterRoom.setmTypeBuyGuard(false);
             vipEnterRoom.setAllServerNotify(true);
@@ -539,57 +539,57 @@ public class SocketClient {
             LiveChatBean chatBean = new LiveChatBean();
             chatBean.setUserNiceName(vipEnterRoom.getUserNiceName());
             chatBean.setLevel(vipEnterRoom.getLevel());
-            chatBean.setBubble(json.T("bubble"));
-            chatBean.setMedal(json.T("medal"));
-            chatBean.setId(json.T("uid"));
-            chatBean.setMedal_honor(json.T("medal_honor"));
-            chatBean.setGood_nub(json.T("good_num"));
-            chatBean.setLiangName(json.T("liangname"));
-            chatBean.setVipType(json.N("vip_type"));
+            chatBean.setBubble(json.getString("bubble"));
+            chatBean.setMedal(json.getString("medal"));
+            chatBean.setId(json.getString("uid"));
+            chatBean.setMedal_honor(json.getString("medal_honor"));
+            chatBean.setGood_nub(json.getString("good_num"));
+            chatBean.setLiangName(json.getString("liangname"));
+            chatBean.setVipType(json.getIntValue("vip_type"));
             chatBean.setType(2);
-            chatBean.setMedalNmae(json.T("medal_name"));
-            FansModel f = new NewLevelManager(null).getFansModel(json.N("medal_level"));
+            chatBean.setMedalNmae(json.getString("medal_name"));
+            FansModel f = new NewLevelManager(null).getFansModel(json.getIntValue("medal_level"));
             if(f!=null){
                 chatBean.setMedalLevelImageUrl(f.getThumb());
             }
             // With lang "chinese" the parts join without spaces and use the Chinese gift name,
             // e.g. count 5 gives live_send_gift_1 + "5" + live_send_gift_2 + name. Any other lang
             // puts two spaces on each side of the count and uses getGiftnameen.
-            if (CommonAppContext.lang.equals("chinese")) {
+            if (CommonAppContext.language.equals("chinese")) {
                 chatBean.setContent(CommonAppContext.sInstance.getBaseContext().getString(R.string.live_send_gift_1) + vipEnterRoom.getGiftCount() + CommonAppContext.sInstance.getBaseContext().getString(R.string.live_send_gift_2) + vipEnterRoom.getGiftName());
             } else {
                 chatBean.setContent(CommonAppContext.sInstance.getBaseContext().getString(R.string.live_send_gift_1) + "  " + vipEnterRoom.getGiftCount() + "  " + CommonAppContext.sInstance.getBaseContext().getString(R.string.live_send_gift_2) + vipEnterRoom.getGiftnameen());
             }
             vipEnterRoom.setLiveChatBean(chatBean);
-            int ifpk = json.N("ifpk");
+            int ifpk = json.getIntValue("ifpk");
             // PK handling runs only when ifpk is 1 and liveUid is not empty; with an empty liveUid
             // nothing at all is reported for a PK gift.
             if (ifpk == 1) {
                 if (!TextUtils.isEmpty(liveUid)) {
-                    LivePKUserListBean t = a_2.A(vipEnterRoom.getPkTopUsers(), LivePKUserListBean.class);
+                    LivePKUserListBean t = JSON.parseObject(vipEnterRoom.getPkTopUsers(), LivePKUserListBean.class);
                     // When the gift was sent in this room, the PK totals are forwarded in
                     // pktotal1, pktotal2 order.
-                    if (liveUid.equals(json.T("roomnum"))) {
-                        if (!liveUid.equals(json.T("roomnum"))) {
+                    if (liveUid.equals(json.getString("roomnum"))) {
+                        if (!liveUid.equals(json.getString("roomnum"))) {
                             listener.onSendGift(vipEnterRoom, null);
                         }
-                        listener.onSendGiftPk(json.S("pktotal1"), json.S("pktotal2"), t);
+                        listener.onSendGiftPk(json.getLongValue("pktotal1"), json.getLongValue("pktotal2"), t);
                     } else {
                         // A gift from another room is shown as a notice. If this room is pkuid1 or
                         // pkuid2, the totals are also forwarded mirrored: roomnum A with pktotal1
                         // 300 and pktotal2 200 reaches room B as (200, 300).
-                        if (!liveUid.equals(json.T("roomnum"))) {
+                        if (!liveUid.equals(json.getString("roomnum"))) {
                             listener.onSendGift(vipEnterRoom, null);
                         }
-                        if (liveUid.equals(json.T("pkuid1")) || liveUid.equals(json.T("pkuid2"))) {
-                            listener.onSendGiftPk(json.S("pktotal2"), json.S("pktotal1"), t);
+                        if (liveUid.equals(json.getString("pkuid1")) || liveUid.equals(json.getString("pkuid2"))) {
+                            listener.onSendGiftPk(json.getLongValue("pktotal2"), json.getLongValue("pktotal1"), t);
                         }
                     }
                 }
             } else {
                 // Outside PK the notice is shown only in rooms other than the one where the gift
                 // was sent.
-                if (!liveUid.equals(json.T("roomnum"))) {
+                if (!liveUid.equals(json.getString("roomnum"))) {
                     listener.onSendGift(vipEnterRoom, null);
                 }
 
@@ -599,62 +599,62 @@ public class SocketClient {
         /**
          * Gift sent in the room.
          */
-        private static void handleSendGift(e_2 json) {
+        private static void handleSendGift(JSONObject json) {
             // Builds the gift bean from ct and a type-2 chat line with the same content rules as
             // handleAllServerGift, then reports the gift and, during PK, the score pair.
-            LiveReceiveGiftBean giftBean = a_2.A(json.T("ct"), LiveReceiveGiftBean.class);
-            giftBean.setAvatar(json.T("uhead") + "");
-            giftBean.setUserNiceName(json.T("uname"));
-            giftBean.setRoomnum(json.T("roomnum"));
-            giftBean.setAncherName(json.T("ancherName"));
-            giftBean.setHot_num(json.T("hot_num"));
-            giftBean.setDrpk_status(json.T("drpk_status"));
+            LiveReceiveGiftBean giftBean = JSON.parseObject(json.getString("ct"), LiveReceiveGiftBean.class);
+            giftBean.setAvatar(json.getString("uhead") + "");
+            giftBean.setUserNiceName(json.getString("uname"));
+            giftBean.setRoomnum(json.getString("roomnum"));
+            giftBean.setAncherName(json.getString("ancherName"));
+            giftBean.setHot_num(json.getString("hot_num"));
+            giftBean.setDrpk_status(json.getString("drpk_status"));
             giftBean.setmLiveUId(liveUid);
             giftBean.setmTypeBuyGuard(false);
             giftBean.setAllServerNotify(false);
             // t is the PK ranking passed with every score update below.
-            LivePKUserListBean t = a_2.A(giftBean.getPkTopUsers(), LivePKUserListBean.class);
+            LivePKUserListBean t = JSON.parseObject(giftBean.getPkTopUsers(), LivePKUserListBean.class);
             LiveChatBean chatBean = new LiveChatBean();
             chatBean.setUserNiceName(giftBean.getUserNiceName());
             chatBean.setLevel(giftBean.getLevel());
-            chatBean.setMedal_honor(json.T("medal_honor"));
-            chatBean.setId(json.T("uid"));
-            chatBean.setLiangName(json.T("liangname"));
-            chatBean.setVipType(json.N("vip_type"));
-            chatBean.setBubble(json.T("bubble"));
-            chatBean.setMedal(json.T("medal"));
-            chatBean.setGood_nub(json.T("good_num"));
+            chatBean.setMedal_honor(json.getString("medal_honor"));
+            chatBean.setId(json.getString("uid"));
+            chatBean.setLiangName(json.getString("liangname"));
+            chatBean.setVipType(json.getIntValue("vip_type"));
+            chatBean.setBubble(json.getString("bubble"));
+            chatBean.setMedal(json.getString("medal"));
+            chatBean.setGood_nub(json.getString("good_num"));
             chatBean.setType(2);
             // guard_type is copied only when it is present and is neither empty nor the text
             // "null"; otherwise the chat bean keeps the guard type it was created with.
             if (json.get("guard_type") != null && !"".equals(json.get("guard_type")) && !"null".equals(json.get("guard_type"))) {
-                chatBean.setGuardType(json.O("guard_type"));
+                chatBean.setGuardType(json.getInteger("guard_type"));
             }
-            if (CommonAppContext.lang.equals("chinese")) {
+            if (CommonAppContext.language.equals("chinese")) {
                 chatBean.setContent(CommonAppContext.sInstance.getBaseContext().getString(R.string.live_send_gift_1) + giftBean.getGiftCount() + CommonAppContext.sInstance.getBaseContext().getString(R.string.live_send_gift_2) + giftBean.getGiftName());
             } else {
                 chatBean.setContent(CommonAppContext.sInstance.getBaseContext().getString(R.string.live_send_gift_1) + "  " + giftBean.getGiftCount() + "  " + CommonAppContext.sInstance.getBaseContext().getString(R.string.live_send_gift_2) + giftBean.getGiftnameen());
             }
 
-            chatBean.setMedalNmae(json.T("medal_name"));
-            FansModel f = new NewLevelManager(null).getFansModel(json.N("medal_level"));
+            chatBean.setMedalNmae(json.getString("medal_name"));
+            FansModel f = new NewLevelManager(null).getFansModel(json.getIntValue("medal_level"));
             if(f!=null){
                 chatBean.setMedalLevelImageUrl(f.getThumb());
             }
             giftBean.setLiveChatBean(chatBean);
-            Log.e("tag","ifpk"+json.N("ifpk"));
-            if (json.N("ifpk") == 1) {//during PK
+            Log.e("tag","ifpk"+json.getIntValue("ifpk"));
+            if (json.getIntValue("ifpk") == 1) {//during PK
                 try {
                     if (!TextUtils.isEmpty(liveUid)) {
                         // In this room the gift is shown and the scores go as (pktotal1,
                         // pktotal2). From the partner's room only the scores arrive, mirrored, so
                         // 300 and 200 become (200, 300). Any exception here is caught and printed,
                         // and the drpk_status check below still runs.
-                        if (liveUid.equals(json.T("roomnum"))) {//gift sent in this room
+                        if (liveUid.equals(json.getString("roomnum"))) {//gift sent in this room
                             listener.onSendGift(giftBean, null);
-                            listener.onSendGiftPk(json.S("pktotal1"), json.S("pktotal2"), t);
+                            listener.onSendGiftPk(json.getLongValue("pktotal1"), json.getLongValue("pktotal2"), t);
                         } else {
-                            listener.onSendGiftPk(json.S("pktotal2"), json.S("pktotal1"), t);
+                            listener.onSendGiftPk(json.getLongValue("pktotal2"), json.getLongValue("pktotal1"), t);
                         }
                     }
                 } catch (Exception e) {
@@ -665,8 +665,8 @@ public class SocketClient {
                 listener.onSendGift(giftBean, null);
             }
             // A drpk_status of 1 also redraws the multi-PK bar from userlist, with a time of 0.
-            if(json.N("drpk_status")==1){
-                LiveRoomViewHolder.UpPkBar(json.P("userlist"), liveUid,0);
+            if(json.getIntValue("drpk_status")==1){
+                LiveRoomViewHolder.UpPkBar(json.getJSONArray("userlist"), liveUid,0);
             }
 
         }
@@ -674,16 +674,16 @@ public class SocketClient {
         /**
          * Activity message shown in the chat.
          */
-        private static void handleActiveMsg(e_2 json, SocketReceiveBean bean) {
-            String msgType = json.T("msgtype");
+        private static void handleActiveMsg(JSONObject json, SocketReceiveBean bean) {
+            String msgType = json.getString("msgtype");
             // Only msgtype "1" is shown. It becomes a type-6 chat line whose content is the url
             // value, whose name is activename and whose image is monster_str.
             if ("1".equals(msgType)) {
                 LiveChatBean chatBean = new LiveChatBean();
-                chatBean.setId(json.T("uid"));
-                chatBean.setMedalLevelImageUrl(json.T("monster_str"));
-                chatBean.setContent(json.T("url"));
-                chatBean.setUserNiceName(json.T("activename"));
+                chatBean.setId(json.getString("uid"));
+                chatBean.setMedalLevelImageUrl(json.getString("monster_str"));
+                chatBean.setContent(json.getString("url"));
+                chatBean.setUserNiceName(json.getString("activename"));
                 chatBean.setType(6);
                 listener.onChat(chatBean, 0);
             }
@@ -692,8 +692,8 @@ public class SocketClient {
         /**
          * Chat message (msgtype 2) or room entry (msgtype 0).
          */
-        private static void handleSendMsg(e_2 json, SocketReceiveBean bean) {
-            String msgType = json.T("msgtype");
+        private static void handleSendMsg(JSONObject json, SocketReceiveBean bean) {
+            String msgType = json.getString("msgtype");
             if ("2".equals(msgType)) {
 
 
@@ -706,40 +706,40 @@ public class SocketClient {
                 }
                 // With retcode 409100 the line is kept only on its sender's client; every other
                 // client drops it.
-                if ("409100".equals(bean.getRetcode()) && !json.T("uid").equals(CommonAppConfig.getInstance().getUid())) {
+                if ("409100".equals(bean.getRetcode()) && !json.getString("uid").equals(CommonAppConfig.getInstance().getUid())) {
                     return;
                 }
                 LiveChatBean chatBean = new LiveChatBean();
-                chatBean.setId(json.T("uid"));
-                chatBean.setUserNiceName(json.T("uname"));
-                chatBean.setLevel(json.N("level"));
+                chatBean.setId(json.getString("uid"));
+                chatBean.setUserNiceName(json.getString("uname"));
+                chatBean.setLevel(json.getIntValue("level"));
                 // isAnchor 1 marks the anchor and usertype 40 marks a manager. A heart count above
                 // zero switches the line to type 4; otherwise it keeps the type the bean was
                 // created with.
-                chatBean.setAnchor(json.N("isAnchor") == 1);
-                chatBean.setManager(json.N("usertype") == 40);
-                chatBean.setContent(json.T("ct"));
+                chatBean.setAnchor(json.getIntValue("isAnchor") == 1);
+                chatBean.setManager(json.getIntValue("usertype") == 40);
+                chatBean.setContent(json.getString("ct"));
 
-                int heart = json.N("heart");
+                int heart = json.getIntValue("heart");
                 chatBean.setHeart(heart);
                 if (heart > 0) {
                     chatBean.setType(4);
                 }
-                chatBean.setLiangName(json.T("liangname"));
-                chatBean.setBubble(json.T("bubble"));
-                chatBean.setMedal(json.T("medal"));
-                chatBean.setVipType(json.N("vip_type"));
-                chatBean.setVipType(json.N("vip_type"));
-                chatBean.setMedal_honor(json.T("medal_honor"));
-                chatBean.setGood_nub(json.T("good_num"));
-                if (!json.T("guard_type").equals("undefined")) {
-                    chatBean.setGuardType(json.N("guard_type"));
+                chatBean.setLiangName(json.getString("liangname"));
+                chatBean.setBubble(json.getString("bubble"));
+                chatBean.setMedal(json.getString("medal"));
+                chatBean.setVipType(json.getIntValue("vip_type"));
+                chatBean.setVipType(json.getIntValue("vip_type"));
+                chatBean.setMedal_honor(json.getString("medal_honor"));
+                chatBean.setGood_nub(json.getString("good_num"));
+                if (!json.getString("guard_type").equals("undefined")) {
+                    chatBean.setGuardType(json.getIntValue("guard_type"));
                 }
                 // The medal lookup is wrapped so that any exception from it loses only the medal
                 // image, and the chat line is still delivered with argument 1.
                 try {
-                    chatBean.setMedalNmae(json.T("medal_name"));
-                    FansModel f = new NewLevelManager(null).getFansModel(json.N("medal_level"));
+                    chatBean.setMedalNmae(json.getString("medal_name"));
+                    FansModel f = new NewLevelManager(null).getFansModel(json.getIntValue("medal_level"));
                     if(f!=null){
                         chatBean.setMedalLevelImageUrl(f.getThumb());
                     }
@@ -749,51 +749,51 @@ public class SocketClient {
                 }
                 listener.onChat(chatBean, 1);
             } else if ("0".equals(msgType)) {//room entry
-                // Msgtype 0 is a room entry. The ct value is turned into its own json by a_2.y and
+                // Msgtype 0 is a room entry. The ct value is turned into its own json by JSON.y and
                 // into a LiveUserGiftBean, and vip, car, liang and dress are filled in by hand
                 // from that inner json. A type-3 chat line with the live_enter_room text then
                 // accompanies it.
-                e_2 enterRoomJson = a_2.y(json.T("ct"));
-                LiveUserGiftBean enterRoomBean = a_2.I(enterRoomJson, LiveUserGiftBean.class);
+                JSONObject enterRoomJson = JSON.parseObject(json.getString("ct"));
+                LiveUserGiftBean enterRoomBean = JSON.toJavaObject(enterRoomJson, LiveUserGiftBean.class);
                 UserBean.Vip vip = new UserBean.Vip();
-                int vipType = enterRoomJson.N("vip_type");
+                int vipType = enterRoomJson.getIntValue("vip_type");
                 vip.setType(vipType);
                 enterRoomBean.setVip(vip);
                 UserBean.Car car = new UserBean.Car();
-                car.setId(enterRoomJson.N("car_id"));
-                car.setSwf(enterRoomJson.T("car_swf"));
-                car.setSwftime(enterRoomJson.L("car_swftime"));
-                car.setWords(enterRoomJson.T("car_words"));
-                car.setCar_swf_type(enterRoomJson.T("car_swf_type"));
-                car.setUser_nicename(enterRoomJson.T("user_nicename"));
-                car.setCar_banner_img(enterRoomJson.T("car_banner_img"));
-                car.setCar_colour(enterRoomJson.T("car_colour"));
+                car.setId(enterRoomJson.getIntValue("car_id"));
+                car.setSwf(enterRoomJson.getString("car_swf"));
+                car.setSwftime(enterRoomJson.getFloatValue("car_swftime"));
+                car.setWords(enterRoomJson.getString("car_words"));
+                car.setCar_swf_type(enterRoomJson.getString("car_swf_type"));
+                car.setUser_nicename(enterRoomJson.getString("user_nicename"));
+                car.setCar_banner_img(enterRoomJson.getString("car_banner_img"));
+                car.setCar_colour(enterRoomJson.getString("car_colour"));
                 enterRoomBean.setCar(car);
                 UserBean.Liang liang = new UserBean.Liang();
-                String liangName = enterRoomJson.T("liangname");
+                String liangName = enterRoomJson.getString("liangname");
                 liang.setName(liangName);
                 enterRoomBean.setLiang(liang);
                 LiveChatBean chatBean = new LiveChatBean();
                 chatBean.setType(3);
                 chatBean.setId(enterRoomBean.getId());
-                chatBean.setMedal_honor(json.T("medal_honor"));
-                chatBean.setGood_nub(json.T("good_num"));
+                chatBean.setMedal_honor(json.getString("medal_honor"));
+                chatBean.setGood_nub(json.getString("good_num"));
                 chatBean.setUserNiceName(enterRoomBean.getUserNiceName());
                 chatBean.setLevel(enterRoomBean.getLevel());
                 chatBean.setVipType(vipType);
                 chatBean.setLiangName(liangName);
-                chatBean.setBubble(enterRoomJson.T("bubble"));
-                chatBean.setMedal(enterRoomJson.T("medal"));
-                chatBean.setHot_num(enterRoomJson.T("hot_num"));
+                chatBean.setBubble(enterRoomJson.getString("bubble"));
+                chatBean.setMedal(enterRoomJson.getString("medal"));
+                chatBean.setHot_num(enterRoomJson.getString("hot_num"));
                 UserBean.DressBean dressBean = new UserBean.DressBean();
-                dressBean.setAvatar_frame(enterRoomJson.T("avatar_frame"));
+                dressBean.setAvatar_frame(enterRoomJson.getString("avatar_frame"));
                 enterRoomBean.setDress(dressBean);
-                chatBean.setManager(enterRoomJson.N("usertype") == 40);
+                chatBean.setManager(enterRoomJson.getIntValue("usertype") == 40);
                 String enterRoomTxt = CommonAppContext.sInstance.getBaseContext().getString(R.string.live_enter_room);
                 chatBean.setContent(enterRoomTxt);
-                chatBean.setGuardType(enterRoomJson.N("guard_type"));
-                chatBean.setMedalNmae( enterRoomJson.T("medal_name"));
-                FansModel f = new NewLevelManager(null).getFansModel(json.N("medal_level"));
+                chatBean.setGuardType(enterRoomJson.getIntValue("guard_type"));
+                chatBean.setMedalNmae( enterRoomJson.getString("medal_name"));
+                FansModel f = new NewLevelManager(null).getFansModel(json.getIntValue("medal_level"));
                 if(f!=null){
                     chatBean.setMedalLevelImageUrl(f.getThumb());
                 }
@@ -806,8 +806,8 @@ public class SocketClient {
         /**
          * Audience-anchor link mic.
          */
-        private static void handleConnectVideo(e_2 json) {
-            int action = json.N("action");
+        private static void handleConnectVideo(JSONObject json) {
+            int action = json.getIntValue("action");
             // Actions 2, 3, 7 and 8 reach the listener only when touid is the current user. Action
             // 4 is skipped for an empty uid or the client's own uid, so no client receives its own
             // play url. Actions 1, 5, 6 and 9 go to every client, and any other action is ignored.
@@ -815,51 +815,51 @@ public class SocketClient {
                 case 1:
                     //an audience member applies for link mic
                     UserBean bean = new UserBean();
-                    bean.setId(json.T("uid"));
-                    bean.setUserNiceName(json.T("uname"));
-                    bean.setAvatar(json.T("uhead"));
-                    bean.setSex(json.N("sex"));
-                    bean.setLevel(json.N("level"));
+                    bean.setId(json.getString("uid"));
+                    bean.setUserNiceName(json.getString("uname"));
+                    bean.setAvatar(json.getString("uhead"));
+                    bean.setSex(json.getIntValue("sex"));
+                    bean.setLevel(json.getIntValue("level"));
                     listener.onAudienceApplyLinkMic(bean);
                     break;
                 case 2:
-                    if (json.T("touid").equals(CommonAppConfig.getInstance().getUid())) {
+                    if (json.getString("touid").equals(CommonAppConfig.getInstance().getUid())) {
                         listener.onAnchorAcceptLinkMic();
                     }
                     break;
                 case 3:
-                    if (json.T("touid").equals(CommonAppConfig.getInstance().getUid())) {
+                    if (json.getString("touid").equals(CommonAppConfig.getInstance().getUid())) {
                         listener.onAnchorRefuseLinkMic();
                     }
                     break;
                 case 4:
                     //link mic audience sends its play url
-                    String audienceUid = json.T("uid");
+                    String audienceUid = json.getString("uid");
                     if (!TextUtils.isEmpty(audienceUid) &&
                             !audienceUid.equals(CommonAppConfig.getInstance().getUid())) {
-                        String userName = json.T("uname");
-                        String rtmp = json.T("playurl");
+                        String userName = json.getString("uname");
+                        String rtmp = json.getString("playurl");
                         listener.onAudienceSendLinkMicUrl(audienceUid, userName, rtmp);
                     }
                     break;
                 case 5:
-                    listener.onAudienceCloseLinkMic(json.T("uid"), json.T("uname"));
+                    listener.onAudienceCloseLinkMic(json.getString("uid"), json.getString("uname"));
                     break;
                 case 6:
-                    listener.onAnchorCloseLinkMic(json.T("touid"), json.T("uname"));
+                    listener.onAnchorCloseLinkMic(json.getString("touid"), json.getString("uname"));
                     break;
                 case 7:
-                    if (json.T("touid").equals(CommonAppConfig.getInstance().getUid())) {
+                    if (json.getString("touid").equals(CommonAppConfig.getInstance().getUid())) {
                         listener.onAnchorBusy();
                     }
                     break;
                 case 8:
-                    if (json.T("touid").equals(CommonAppConfig.getInstance().getUid())) {
+                    if (json.getString("touid").equals(CommonAppConfig.getInstance().getUid())) {
                         listener.onAnchorNotResponse();
                     }
                     break;
                 case 9:
-                    listener.onAudienceLinkMicExitRoom(json.T("touid"));
+                    listener.onAudienceLinkMicExitRoom(json.getString("touid"));
                     break;
             }
         }
@@ -867,8 +867,8 @@ public class SocketClient {
         /**
          * Anchor-anchor link mic.
          */
-        private static void handleLiveConnect(e_2 json) {
-            int action = json.N("action");
+        private static void handleLiveConnect(JSONObject json) {
+            int action = json.getIntValue("action");
             UserBean bean;
             // Action 1 carries the applicant's profile, including anchor level, and its stream
             // name; action 4 carries the partner uid and its pull url; actions 2 and 6, like any
@@ -877,19 +877,19 @@ public class SocketClient {
                 case 1:
                     //another anchor applies for link mic
                     bean = new UserBean();
-                    bean.setId(json.T("uid"));
-                    bean.setUserNiceName(json.T("uname"));
-                    bean.setAvatar(json.T("uhead"));
-                    bean.setSex(json.N("sex"));
-                    bean.setLevel(json.N("level"));
-                    bean.setLevelAnchor(json.N("level_anchor"));
-                    listener.onLinkMicAnchorApply(bean, json.T("stream"));
+                    bean.setId(json.getString("uid"));
+                    bean.setUserNiceName(json.getString("uname"));
+                    bean.setAvatar(json.getString("uhead"));
+                    bean.setSex(json.getIntValue("sex"));
+                    bean.setLevel(json.getIntValue("level"));
+                    bean.setLevelAnchor(json.getIntValue("level_anchor"));
+                    listener.onLinkMicAnchorApply(bean, json.getString("stream"));
                     break;
                 case 3:
                     listener.onLinkMicAnchorRefuse();
                     break;
                 case 4:
-                    listener.onLinkMicAnchorPlayUrl(json.T("pkuid"), json.T("pkpull"));
+                    listener.onLinkMicAnchorPlayUrl(json.getString("pkuid"), json.getString("pkpull"));
                     break;
                 case 5:
                     listener.onLinkMicAnchorClose();
@@ -910,8 +910,8 @@ public class SocketClient {
         /**
          * Anchor PK.
          */
-        private static void handleLivePk(e_2 json) {
-            int action = json.N("action");
+        private static void handleLivePk(JSONObject json) {
+            int action = json.getIntValue("action");
             UserBean bean;
             // The whole json is logged through Gson before dispatch.
             DebugLog.eSw(new Gson().toJson(json));
@@ -920,28 +920,28 @@ public class SocketClient {
                 // in the third argument, 1 or 2.
                 case 1:
                     bean = new UserBean();
-                    bean.setId(json.T("uid"));
-                    bean.setUserNiceName(json.T("pkname"));
-                    bean.setAvatar(json.T("pkhead"));
-                    listener.onLinkMicPkApply(bean, json.T("stream"), 1);
+                    bean.setId(json.getString("uid"));
+                    bean.setUserNiceName(json.getString("pkname"));
+                    bean.setAvatar(json.getString("pkhead"));
+                    listener.onLinkMicPkApply(bean, json.getString("stream"), 1);
                     break;
                 case 2:
                     // Action 2 calls onLinkMicToPk and then onLinkMicPkStart with uid as the
                     // opponent; action 4 starts the PK with pkuid instead.
-                    listener.onLinkMicToPk(json.T("uid"), json.T("pkhead"), json.T("pkname"));
-                    listener.onLinkMicPkStart(json.T("uid"), json.T("pkhead"), json.T("pkname"), json.T("is_ladders"));
+                    listener.onLinkMicToPk(json.getString("uid"), json.getString("pkhead"), json.getString("pkname"));
+                    listener.onLinkMicPkStart(json.getString("uid"), json.getString("pkhead"), json.getString("pkname"), json.getString("is_ladders"));
                     break;
                 case 3:
                     listener.onLinkMicPkRefuse();
                     break;
                 case 4:
-                    listener.onLinkMicPkStart(json.T("pkuid"), json.T("pkhead"), json.T("pkname"), json.T("is_ladders"));
+                    listener.onLinkMicPkStart(json.getString("pkuid"), json.getString("pkhead"), json.getString("pkname"), json.getString("is_ladders"));
                     break;
                 case 5:
                     //PK closed: leave the PK room and restore the full-size preview
                     if (LivePushTxViewHolder.mTRTCCloud != null) {
                         if (LiveLinkMicPkPresenter.mPkTRTCCloud != null) {
-                            LiveLinkMicPkPresenter.mPkTRTCCloud.stopRemoteView(json.T("uid"));
+                            LiveLinkMicPkPresenter.mPkTRTCCloud.stopRemoteView(json.getString("uid"));
                             LiveLinkMicPkPresenter.mPkTRTCCloud.exitRoom();
                         }
                         LivePushTxViewHolder.mTRTCCloud.setMixTranscodingConfig(null);
@@ -952,7 +952,7 @@ public class SocketClient {
                         // The post to livepk.setliveuserout has an empty success callback, so its
                         // result does not affect the close.
                         HttpClient.getInstance().post("livepk.setliveuserout", "livepk.setliveuserout")
-                                .f(new HttpCallback() {
+                                .execute(new HttpCallback() {
                                     @Override
                                     public void onSuccess(int code, String msg, String[] info) {
 
@@ -971,14 +971,14 @@ public class SocketClient {
                     break;
                 case 9:
                     // The winner uid is passed on as read.
-                    listener.onLinkMicPkEnd(json.T("win_uid"));
+                    listener.onLinkMicPkEnd(json.getString("win_uid"));
                     break;
                 case 10:
                     bean = new UserBean();
-                    bean.setId(json.T("uid"));
-                    bean.setUserNiceName(json.T("pkname"));
-                    bean.setAvatar(json.T("pkhead"));
-                    listener.onLinkMicPkApply(bean, json.T("stream"), 2);
+                    bean.setId(json.getString("uid"));
+                    bean.setUserNiceName(json.getString("pkname"));
+                    bean.setAvatar(json.getString("pkhead"));
+                    listener.onLinkMicPkApply(bean, json.getString("stream"), 2);
                     break;
             }
         }

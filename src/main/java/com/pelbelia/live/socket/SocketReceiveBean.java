@@ -1,22 +1,22 @@
 /*
- * Holds one received socket reply: a return code and message string plus a SocketMessage payload,
+ * Holds one received socket reply: a return code and message string plus a JSONArray payload,
  * filled through the no-argument constructor and setters and read back through the matching
  * getters.
  */
 package com.pelbelia.live.socket;
 
-import message.SocketMessage;
+import com.alibaba.fastjson.JSONArray;
 
 public class SocketReceiveBean {
 
     private String retcode;
     private String retmsg;
-    private SocketMessage msg;
+    private JSONArray msg;
 
     public SocketReceiveBean() {
     }
 
-    public SocketMessage getMsg() {
+    public JSONArray getMsg() {
         return msg;
     }
 
@@ -28,7 +28,7 @@ public class SocketReceiveBean {
         return retmsg;
     }
 
-    public void setMsg(SocketMessage msg) {
+    public void setMsg(JSONArray msg) {
         this.msg = msg;
     }
 

@@ -5,13 +5,13 @@
  * into a SocketReceiveBean. Only the first element of its msg array is dispatched, and its
  * "_method_" string picks a branch. Each branch either builds chat, gift or user beans for the
  * listener or posts LiveAudienceEvent and LiveAnchorEvent objects to Bus.get() and
- * c_2.getDefault(). The handler lives in a static field, so the newest client's handler replaces
+ * EventBus.getDefault(). The handler lives in a static field, so the newest client's handler replaces
  * any earlier one and disConnect() clears it; the push view holder can only reach a handler that
  * still exists.
  */
 package com.pelbelia.live.socket;
 
-import Vb.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Activity;
 import android.content.Context;
@@ -29,7 +29,7 @@ import cn.rongcloud.rtc.api.callback.IRCRTCResultCallback;
 import cn.rongcloud.rtc.base.RTCErrorCode;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -90,8 +90,8 @@ import com.pelbelia.live.views.LivePlayRyViewHolder;
 import com.pelbelia.live.views.LivePushRyViewHolder;
 import com.pelbelia.live.views.LiveRoomViewHolder;
 
-import json.JsonUtil;
-import json.JsonWrapper;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import io.rong.imlib.IRongCoreCallback;
 import io.rong.imlib.IRongCoreEnum;
@@ -100,7 +100,7 @@ import io.rong.imlib.chatroom.base.RongChatRoomClient;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import ui.InviteResultHandler;
+import com.pelbelia.common.utils.RequestProgress;
 
 /**
  * 直播间socket通信的管理类
@@ -249,7 +249,7 @@ public class SocketRyClient {
          * 3, 5, 7, 8 and 9 map to the refuse, close, busy, no-response and gaming callbacks.
          * Action 4 passes pkuid and pkpull. Actions 2, 6 and anything else do nothing.
          */
-        private void handleLiveConnect(JsonWrapper obj) {
+        private void handleLiveConnect(JSONObject obj) {
             UserBean u;
             int action = obj.getIntValue( "action");
             switch (action) {
@@ -298,7 +298,7 @@ public class SocketRyClient {
          * onChat's second argument, where the other chat paths use 1. The SocketReceiveBean
          * argument is not read.
          */
-        private void handleActiveMsg(JsonWrapper obj, SocketReceiveBean b) {
+        private void handleActiveMsg(JSONObject obj, SocketReceiveBean b) {
 
             if ("1".equals(obj.getString("msgtype"))) {
                 LiveChatBean msg = new LiveChatBean();
@@ -316,7 +316,7 @@ public class SocketRyClient {
          * and 66. anchorUid fills both mLiveUId and roomnum, and the notice value is stored as the
          * avatar and also tested below.
          */
-        private void handleBuyVip(JsonWrapper obj) {
+        private void handleBuyVip(JSONObject obj) {
             LiveReceiveGiftBean giftBean = new LiveReceiveGiftBean();
             giftBean.setUserNiceName(obj.getString("nicename"));
             giftBean.setVipName(obj.getString("ct"));
@@ -349,7 +349,7 @@ public class SocketRyClient {
          * Reached from AllServerNotify action 64. Only nickname, liangname and the action code
          * reach onBuyLiangName; the bean's other fields keep their defaults.
          */
-        private void handleBuyLiangName(JsonWrapper obj) {
+        private void handleBuyLiangName(JSONObject obj) {
             LiveReceiveGiftBean giftBean = new LiveReceiveGiftBean();
             giftBean.setUserNiceName(obj.getString("nickname"));
             giftBean.setLiangName(obj.getString("liangname"));
@@ -362,7 +362,7 @@ public class SocketRyClient {
          * Reached from AllServerNotify action 65. Only nickname, carname and the action code are
          * copied before onBuyZuoji.
          */
-        private void handleBuyCar(JsonWrapper obj) {
+        private void handleBuyCar(JSONObject obj) {
             LiveReceiveGiftBean giftBean = new LiveReceiveGiftBean();
             giftBean.setUserNiceName(obj.getString("nickname"));
             giftBean.setCarName(obj.getString("carname"));
@@ -377,7 +377,7 @@ public class SocketRyClient {
          * opponent by uid and 4 by pkuid. Action 5 tears the cross-room link down, 9 reports the
          * winner, and 10 sends this user's own join request. Unlisted actions are ignored.
          */
-        private void handleLivePk(JsonWrapper obj) {
+        private void handleLivePk(JSONObject obj) {
             int action = obj.getIntValue("action");
             Log.i("Socket", "action = "+action+" json = "+obj.toString());
             DebugLog.eSw("RY RY RY RY " + obj.toString());
@@ -412,7 +412,7 @@ public class SocketRyClient {
                 // PK.
                 case 4:
                     // 开始PK
-                    c_2.getDefault().post(new LiveAudienceEvent()
+                    EventBus.getDefault().post(new LiveAudienceEvent()
                             .setType(LiveAudienceEvent.LiveAudienceType.PK_TWO_START)
                             .setObject((String)obj.getString( "pkuid")));
                     listener.onLinkMicPkStart(obj.getString( "pkuid"), obj.getString( "pkhead"), obj.getString( "pkname"), obj.getString("is_ladders"));
@@ -438,7 +438,7 @@ public class SocketRyClient {
                     });
                     // The same string is passed as both arguments of post, and the success
                     // callback is empty, so the server response has no effect on the client.
-                    HttpClient.getInstance().post("livepk.setliveuserout","livepk.setliveuserout").f(new HttpCallback() {
+                    HttpClient.getInstance().post("livepk.setliveuserout","livepk.setliveuserout").execute(new HttpCallback() {
                         @Override
                         public void onSuccess(int code, String msg, String[] info) {
 
@@ -461,7 +461,7 @@ public class SocketRyClient {
                 // subscribers see the end after the listener has shown the result.
                 case 9:
                     listener.onLinkMicPkEnd(obj.getString( "win_uid"));
-                    c_2.getDefault().post(new LiveAudienceEvent()
+                    EventBus.getDefault().post(new LiveAudienceEvent()
                             .setType(LiveAudienceEvent.LiveAudienceType.LIVE_PK_END));
                     break;
                 // Builds an "autoLivePK" payload from the logged-in user, with its own uid in both
@@ -469,15 +469,15 @@ public class SocketRyClient {
                 // the room named by the message's uid with that payload. The message's uid is the
                 // target both of the request and of the toasts.
                 case 10:
-                    JsonWrapper mJsonObject = new JsonWrapper();
+                    JSONObject mJsonObject = new JSONObject();
                     mJsonObject.put("type", "autoLivePK");
                     mJsonObject.put("uid", CommonAppConfig.getInstance().getUid());
                     mJsonObject.put("pkuid", CommonAppConfig.getInstance().getUid());
                     mJsonObject.put("pkname", CommonAppConfig.getInstance().getUserBean().getUserNiceName());
                     mJsonObject.put("pkhead", CommonAppConfig.getInstance().getUserBean().getAvatar());
                     // Both outcomes show a toast naming the target uid, and both run
-                    // InviteResultHandler.onInviteResult through n_2.a. The invite result is
-                    // therefore reported whether the join request succeeds or fails; failure also
+                    // RequestProgress.hide through ThreadUtils.runOnUiThread. The progress is hidden
+                    // therefore whether the join request succeeds or fails; failure also
                     // logs the RTC error code.
                     IMRTCManager.getInstance().requestJoinOtherRoom(obj.getString( "uid"), true, mJsonObject.toString(), new IRCRTCResultCallback() {
                         @Override
@@ -488,20 +488,20 @@ public class SocketRyClient {
 
                                 ToastUtil.show("invite " + obj.getString( "uid") + " successful");
                             }
-                            n_2.a(new Runnable() {
+                            ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    InviteResultHandler.onInviteResult();
+                                    RequestProgress.hide();
                                 }
                             });
                         }
 
                         @Override
                         public void onFailed(RTCErrorCode errorCode) {
-                            n_2.a(new Runnable() {
+                            ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    InviteResultHandler.onInviteResult();
+                                    RequestProgress.hide();
                                 }
                             });
                             Log.e("ry", errorCode + "aaaaaa" + CommonAppConfig.getInstance().getUid() + "VDSSSS" + obj.getString( "uid"));
@@ -521,7 +521,7 @@ public class SocketRyClient {
          * set to the current user's uid, whatever toUserID holds, and the line goes to onChat with
          * 1 like ordinary chat.
          */
-        private void handleSendMsgToUser(JsonWrapper obj) {
+        private void handleSendMsgToUser(JSONObject obj) {
             LiveChatBean msg = new LiveChatBean();
             msg.setId(obj.getString( "uid"));
             msg.setAtUserID(obj.getString( "toUserID"));
@@ -540,10 +540,10 @@ public class SocketRyClient {
          * whether roomnum is this room. Otherwise the blind-box event is passed along only when
          * its action is "blind_box".
          */
-        private void handleSendGift(JsonWrapper obj) {
-            SendBlindGiftEvent sendBlindGiftEvent = JsonUtil.parseObject(obj.getString( "ct"), SendBlindGiftEvent.class);
+        private void handleSendGift(JSONObject obj) {
+            SendBlindGiftEvent sendBlindGiftEvent = JSON.parseObject(obj.getString( "ct"), SendBlindGiftEvent.class);
 
-            LiveReceiveGiftBean bean = JsonUtil.parseObject(obj.getString( "ct"), LiveReceiveGiftBean.class);
+            LiveReceiveGiftBean bean = JSON.parseObject(obj.getString( "ct"), LiveReceiveGiftBean.class);
             sendBlindGiftEvent.setUserNiceName(obj.getString( "uname"));
             bean.setAvatar("" + obj.getString( "uhead"));
             bean.setUserNiceName(obj.getString( "uname"));
@@ -566,7 +566,7 @@ public class SocketRyClient {
 
             // pkTopUsers comes from the parsed ct payload. The list built from it is passed only
             // to onSendGiftPk in the PK branch.
-            LivePKUserListBean lt = (LivePKUserListBean) JsonUtil.parseObject(bean.getPkTopUsers(), LivePKUserListBean.class);
+            LivePKUserListBean lt = (LivePKUserListBean) JSON.parseObject(bean.getPkTopUsers(), LivePKUserListBean.class);
             LiveChatBean lc = new LiveChatBean();
             // The chat line reuses the nickname and level already parsed into the gift bean and
             // takes the medal, bubble, VIP and pretty-number fields from the outer message.
@@ -660,7 +660,7 @@ public class SocketRyClient {
             // gift.
             if (obj.getIntValue( "drpk_status") == 1) {
                 Bus.get().post(new LiveAudienceEvent()
-                        .setType(LiveAudienceEvent.LiveAudienceType.LEAVE_PK_SCORE).setPkScores(obj.getJsonArray( "userlist")).setUid(liveUid).setTime(0));
+                        .setType(LiveAudienceEvent.LiveAudienceType.LEAVE_PK_SCORE).setPkScores(obj.getJSONArray( "userlist")).setUid(liveUid).setTime(0));
         }
         }
 
@@ -670,8 +670,8 @@ public class SocketRyClient {
          * type. The language here is chosen by comparing CommonAppContext.language with "chinese"
          * rather than by WordUtil.isNewZh().
          */
-        private void handleAllServerGift(JsonWrapper obj) {
-            LiveReceiveGiftBean giftBean = JsonUtil.parseObject(obj.getString( "ct"), LiveReceiveGiftBean.class);
+        private void handleAllServerGift(JSONObject obj) {
+            LiveReceiveGiftBean giftBean = JSON.parseObject(obj.getString( "ct"), LiveReceiveGiftBean.class);
             giftBean.setAvatar(obj.getString( "uhead"));
             giftBean.setUserNiceName(obj.getString( "uname"));
             giftBean.setRoomnum(obj.getString( "roomnum"));
@@ -713,7 +713,7 @@ public class SocketRyClient {
             // reached only for gifts whose roomnum differs from liveUid.
             if (obj.getIntValue( "ifpk") == 1){
                 if (!TextUtils.isEmpty(liveUid)) {
-                    LivePKUserListBean lt = (LivePKUserListBean) JsonUtil.parseObject(giftBean.getPkTopUsers(), LivePKUserListBean.class);
+                    LivePKUserListBean lt = (LivePKUserListBean) JSON.parseObject(giftBean.getPkTopUsers(), LivePKUserListBean.class);
                     if (liveUid.equals(obj.getString( "roomnum"))) {
                         if (!liveUid.equals(obj.getString( "roomnum"))){
                             listener.onSendGift(giftBean, null);
@@ -750,7 +750,7 @@ public class SocketRyClient {
          * uid, votestotal, guard_nums and guard_type. The method is also reached from
          * AllServerNotify action 90 for this room.
          */
-        private void handleBuyGuard(JsonWrapper obj) {
+        private void handleBuyGuard(JSONObject obj) {
             if (TextUtils.isEmpty(obj.getString( "ancherName"))
                     || TextUtils.isEmpty(obj.getString( "uname"))) {
                 return;
@@ -800,7 +800,7 @@ public class SocketRyClient {
          * msgtype "2" is a chat line and "0" is an entry announcement; any other msgtype leaves
          * this method without output.
          */
-        private void handleSendMsg(JsonWrapper obj, SocketReceiveBean socketReceiveBean) {
+        private void handleSendMsg(JSONObject obj, SocketReceiveBean socketReceiveBean) {
             String msgType = obj.getString("msgtype");
             if ("2".equals(msgType)) {
                 // Retcode "409002" only shows the banned toast, in the user's language, and the
@@ -876,11 +876,11 @@ public class SocketRyClient {
 
 
                 // Entry announcement. ct holds the entering user as JSON text: it is parsed once
-                // into a JsonWrapper for single fields and again through Gson into
+                // into a JSONObject for single fields and again through Gson into
                 // LiveUserGiftBean for the user object.
-                JsonWrapper object = JsonUtil.parseJson(obj.getString("ct"));
+                JSONObject object = JSON.parseObject(obj.getString("ct"));
 
-                LiveUserGiftBean u = GsonUtils.fromJson(object.toJsonString(), LiveUserGiftBean.class);
+                LiveUserGiftBean u = GsonUtils.fromJson(object.toJSONString(), LiveUserGiftBean.class);
 
                 // VIP, car, pretty number and dress arrive as flat keys in ct, so they are
                 // assembled into UserBean sub-objects and attached to the user before the bean is
@@ -961,7 +961,7 @@ public class SocketRyClient {
          * announces a play URL and is skipped when uid is empty or is the current user. Actions 1,
          * 5, 6 and 9 reach the listener unconditionally.
          */
-        private void handleConnectVideo(JsonWrapper jsonObj) {
+        private void handleConnectVideo(JSONObject jsonObj) {
             UserBean u;
             switch (jsonObj.getIntValue( "action")) {
                 case 1:
@@ -1058,8 +1058,8 @@ public class SocketRyClient {
                 return;
             }
             //是json格式
-            SocketReceiveBean socketReceiveBean = JsonUtil.parseObject(requestMsg, SocketReceiveBean.class);
-            JsonWrapper obj = socketReceiveBean.getMsg().getJsonObject(0);
+            SocketReceiveBean socketReceiveBean = JSON.parseObject(requestMsg, SocketReceiveBean.class);
+            JSONObject obj = socketReceiveBean.getMsg().getJSONObject(0);
 
             String _method_ = obj.getString( "_method_");
             UserBean u;
@@ -1099,7 +1099,7 @@ public class SocketRyClient {
                         }
                         Bus.get().post(new LiveAudienceEvent()
                                 .setType(LiveAudienceEvent.LiveAudienceType.LEAVE_PK_SCORE)
-                                .setPkScores(obj.getJsonArray("userlist")).setUid(liveUid).setTime(obj.getIntValue("drpk_time")));
+                                .setPkScores(obj.getJSONArray("userlist")).setUid(liveUid).setTime(obj.getIntValue("drpk_time")));
                         // The extra SOCKET_LIVE_DRPK_SET_PK_VIEW event is posted only while no
                         // push view holder is set on this handler.
                         if (pushViewHolder == null) {
@@ -1139,7 +1139,7 @@ public class SocketRyClient {
                 // posted as PK_RANK_START.
                 case "RankingStartRandomPK":
 
-                    JsonWrapper ctObject = obj.getJsonObject("ct");
+                    JSONObject ctObject = obj.getJSONObject("ct");
                     String otherTitle = ctObject.getString("text");
                     String scoreIcon = ctObject.getString("pktt_img");
                     String uidVotes = ctObject.getString("uid_win_continuity");
@@ -1148,7 +1148,7 @@ public class SocketRyClient {
                     pkRankBean.setBlueVal(pkuidVotes);
                     pkRankBean.setRedVal(uidVotes);
                     pkRankBean.setPkTopImgUrl(scoreIcon);
-                    c_2.getDefault().post(new LiveAudienceEvent()
+                    EventBus.getDefault().post(new LiveAudienceEvent()
                             .setType(LiveAudienceEvent.LiveAudienceType.PK_RANK_START)
                             .setObject(pkRankBean));
                     break;
@@ -1172,7 +1172,7 @@ public class SocketRyClient {
                 case "LuckyCheck":
                     Bus.get().post(new LiveAudienceEvent()
                             .setType(LiveAudienceEvent.LiveAudienceType.LUCKY_ANGEL)
-                            .setMsgModel((MsgModel)GsonUtils.fromJson(obj.getJsonObject("ct").toString(),MsgModel.class)));
+                            .setMsgModel((MsgModel)GsonUtils.fromJson(obj.getJSONObject("ct").toString(),MsgModel.class)));
                     break;
                 // Reparses the whole requestMsg as a SocketModel rather than using obj, and posts
                 // only the first MsgModel; an empty msg list posts nothing.
@@ -1189,7 +1189,7 @@ public class SocketRyClient {
                 case "Lucky100Check":
                     Bus.get().post(new LiveAudienceEvent()
                             .setType(LiveAudienceEvent.LiveAudienceType.LUCKY_100_CHECK)
-                            .setMsgModel((MsgModel)GsonUtils.fromJson(obj.getJsonObject("ct").toString(),MsgModel.class)));
+                            .setMsgModel((MsgModel)GsonUtils.fromJson(obj.getJSONObject("ct").toString(),MsgModel.class)));
                     break;
                 case "supervision":
                     showNoticeMessage(obj.getString("ct"));
@@ -1200,7 +1200,7 @@ public class SocketRyClient {
                 // Builds a type -7 chat line from ct. The gift_name value is carried in the bean's
                 // hot_num field.
                 case "LoveCheck":
-                    JsonWrapper ct = JsonUtil.parseJson(obj.getString("ct"));
+                    JSONObject ct = JSON.parseObject(obj.getString("ct"));
                     LiveChatBean msgBean = new LiveChatBean();
                     msgBean.setType(-7);
                     msgBean.setBubble(ct.getString("system_bubble"));
@@ -1219,7 +1219,7 @@ public class SocketRyClient {
                 // LiveRoomViewHolder.getIsHot() is called before the line reaches the listener.
                 case "UseHotCard":
 
-                    JsonWrapper objs = JsonUtil.parseJson(obj.getString("ct"));
+                    JSONObject objs = JSON.parseObject(obj.getString("ct"));
 
                     LiveChatBean useHotMsg = new LiveChatBean();
                     useHotMsg.setType(-6);
@@ -1242,8 +1242,8 @@ public class SocketRyClient {
                 // Both uids and both scores come from the outer message; only the top-user ranking
                 // comes from ct.pk_top_users. Each value passes through getLong unchanged.
                 case "endPK":
-                    JsonWrapper obj2 = obj.getJsonObject("ct");
-                    LivePKUserListBean rank = (LivePKUserListBean) JsonUtil.parseObject(obj2.getJsonObject("pk_top_users").toJsonString(), LivePKUserListBean.class);
+                    JSONObject obj2 = obj.getJSONObject("ct");
+                    LivePKUserListBean rank = (LivePKUserListBean) JSON.parseObject(obj2.getJSONObject("pk_top_users").toJSONString(), LivePKUserListBean.class);
                     listener.onEndPk(obj.getLong("uid"),obj.getLong("pkuid"),obj.getLong("uid_score"),obj.getLong("pkuid_score"),rank);
                     break;
                 // Only new_number and max_number from the message reach GiftWallIlluminateEvent.
@@ -1266,7 +1266,7 @@ public class SocketRyClient {
                     showNoticeMessage(uname);
                     listener.onKick(obj.getString( "touid"));
                     break;
-                // The game-start methods hand the raw JsonWrapper to the listener without reading
+                // The game-start methods hand the raw JSONObject to the listener without reading
                 // any field here.
                 case "startGame":
                     listener.onGameZjh(obj);
@@ -1334,7 +1334,7 @@ public class SocketRyClient {
                 case "customFullServiceNotify":
                     Log.e("全服通知", obj.toString());
                     CustomFullServiceNotifyEvent customFullServiceNotifyEvent = GsonUtils.fromJson(obj.toString(), CustomFullServiceNotifyEvent.class);
-                    c_2.getDefault().post(new LiveAudienceEvent()
+                    EventBus.getDefault().post(new LiveAudienceEvent()
                             .setType(LiveAudienceEvent.LiveAudienceType.CUSTOM_FULL_SERVICE_NOTIFY)
                             .setCustomFullServiceNotifyEvent(customFullServiceNotifyEvent));
                     break;
@@ -1357,14 +1357,14 @@ public class SocketRyClient {
                     listener.onChangeTimeCharge(obj.getIntValue( "type_val"));
                     break;
                 // Voice link-mic messages by action. 1 and 4 post the strings "inviteMic" and
-                // "UsertoRY" to c_2.getDefault(). 3 adds a mic user, 5 replaces the mic list, 6
+                // "UsertoRY" to EventBus.getDefault(). 3 adds a mic user, 5 replaces the mic list, 6
                 // and 8 end the link with a toast and "endMic", and 7 cancels. Where both happen,
                 // the Bus event is posted before the MicUserManager or MicedUserManager update.
                 case "LivePKDRLM":
                     int upUserAction = obj.getIntValue( "action");
                     if (upUserAction == 1) {
                         //主播有连线邀请
-                        c_2.getDefault().post("inviteMic");
+                        EventBus.getDefault().post("inviteMic");
                     } else if (upUserAction == 3) {
                         Bus.get().post(new LiveAudienceEvent()
                                 .setType(LiveAudienceEvent.LiveAudienceType.LINK_MIC)
@@ -1373,16 +1373,16 @@ public class SocketRyClient {
                         // event, so its user list matches what subscribers were just told.
                         MicUserManager.get().upDataMicUser(obj);
                     } else if (upUserAction == 4) {
-                        c_2.getDefault().post("UsertoRY");
+                        EventBus.getDefault().post("UsertoRY");
                     } else if (upUserAction == 5) {
                                     // //连麦列表
-                                    JsonWrapper jsonWrapper = obj.getJsonObject("ct");
+                                    JSONObject jsonWrapper = obj.getJSONObject("ct");
                                     // The userlist array is parsed separately for the
                                     // LINK_MIC_UPDATE_MIC_LIST event and for MicedUserManager.
                                     Bus.get().post(new LiveAudienceEvent()
                                             .setType(LiveAudienceEvent.LiveAudienceType.LINK_MIC_UPDATE_MIC_LIST)
-                                            .setObject(JsonUtil.parseArray(jsonWrapper.getJsonArray("userlist").toString(),  LinkMicUserBean.class)));
-                                    MicedUserManager.get().upDataMicUserList(JsonUtil.parseArray(jsonWrapper.getJsonArray("userlist").toString(),  LinkMicUserBean.class));
+                                            .setObject(JSON.parseArray(jsonWrapper.getJSONArray("userlist").toString(),  LinkMicUserBean.class)));
+                                    MicedUserManager.get().upDataMicUserList(JSON.parseArray(jsonWrapper.getJSONArray("userlist").toString(),  LinkMicUserBean.class));
                     } else if (upUserAction == 6) {
                                     //主播关闭连麦
                                     if (WordUtil.isNewZh()) {
@@ -1394,7 +1394,7 @@ public class SocketRyClient {
                                     // Action 6 posts "endMic" like action 8, and also a
                                     // LINK_MIC_CLOSE event carrying the message as a
                                     // LinkMicUserBean.
-                                    c_2.getDefault().post("endMic");
+                                    EventBus.getDefault().post("endMic");
                                     Bus.get().post(new LiveAudienceEvent()
                                             .setType(LiveAudienceEvent.LiveAudienceType.LINK_MIC_CLOSE)
                                             .setObject(obj.toJavaObject(LinkMicUserBean.class)));
@@ -1411,7 +1411,7 @@ public class SocketRyClient {
 
                                     ToastUtil.show("You have been removed from Multi-Voice Connection");
                                     }
-                                    c_2.getDefault().post("endMic");
+                                    EventBus.getDefault().post("endMic");
                     }
 
                     break;
@@ -1429,9 +1429,9 @@ public class SocketRyClient {
                 case "GuardSpecialEffect":
                         // The whole message becomes a LiveReceiveGiftBean, then medal_name is set
                         // on it explicitly before the GuardSpecialEffect event is posted.
-                        LiveReceiveGiftBean giftBean = (LiveReceiveGiftBean) JsonUtil.parseObject(obj.toString(), LiveReceiveGiftBean.class);
+                        LiveReceiveGiftBean giftBean = (LiveReceiveGiftBean) JSON.parseObject(obj.toString(), LiveReceiveGiftBean.class);
                         giftBean.setMedal_name(obj.getString("medal_name"));
-                        c_2.getDefault().post(new LiveAudienceEvent()
+                        EventBus.getDefault().post(new LiveAudienceEvent()
                                 .setType(LiveAudienceEvent.LiveAudienceType.GuardSpecialEffect)
                                 .setLiveReceiveGiftBean(giftBean));
 
@@ -1439,12 +1439,12 @@ public class SocketRyClient {
                 case "updateVote":
                     //投票进度
                     Bus.get().post(new LiveAudienceEvent().setType(LiveAudienceEvent.LiveAudienceType.VOTE_UPDATE).setObject(obj));
-                    c_2.getDefault().post(new LiveAnchorEvent().setType(LiveAnchorEvent.LiveAnchorType.VOTE_ANCHOR_UPDATE).setObject(obj));
+                    EventBus.getDefault().post(new LiveAnchorEvent().setType(LiveAnchorEvent.LiveAnchorType.VOTE_ANCHOR_UPDATE).setObject(obj));
                     break;
                 case "endVote":
                     //投票结束
                     Bus.get().post(new LiveAudienceEvent().setType(LiveAudienceEvent.LiveAudienceType.VOTE_END).setObject(obj));
-                    c_2.getDefault().post(new LiveAnchorEvent().setType(LiveAnchorEvent.LiveAnchorType.VOTE_ANCHOR_END).setObject(obj));
+                    EventBus.getDefault().post(new LiveAnchorEvent().setType(LiveAnchorEvent.LiveAnchorType.VOTE_ANCHOR_END).setObject(obj));
                     break;
                 // Action 18 calls onLiveEnd and passes votes, length, nums and uname to
                 // LiveEndViewHolder.upData. Action 19 calls onAnchorInvalid. A LIVE_END event with
@@ -1472,21 +1472,21 @@ public class SocketRyClient {
                 // text into LiveUserGiftBean entries for the LINK_MIC_UPDATE_AUDIENCE_LIST event.
                 case "upuserlist":
                     // 更新用户列表
-                    listener.onUpUserList(obj.getJsonObject("ct"));
+                    listener.onUpUserList(obj.getJSONObject("ct"));
 
                     //观众列表
                     Bus.get().post(new LiveAudienceEvent()
                             .setType(LiveAudienceEvent.LiveAudienceType.LINK_MIC_UPDATE_AUDIENCE_LIST)
-                            .setObject(JsonUtil.parseArray(obj.getJsonObject("ct").getString("userlist"), LiveUserGiftBean.class)));
+                            .setObject(JSON.parseArray(obj.getJSONObject("ct").getString("userlist"), LiveUserGiftBean.class)));
                     break;
                 // The listener gets msgtype, time and the parsed ct first. A chat line is then
                 // built in which msgtype "1" gives type -3 and anything else gives -4. display_src
                 // is stored in the bubble field, hope_nicename in the medal field and
                 // anchor_nicename as the anchor name.
                 case "prankTurntable":
-                    listener.prankTurntable(obj.getString("msgtype"), obj.getIntValue("time"), JsonUtil.parseJson(obj.getString("ct")));
+                    listener.prankTurntable(obj.getString("msgtype"), obj.getIntValue("time"), JSON.parseObject(obj.getString("ct")));
                     String msgType = obj.getString("msgtype");
-                    JsonWrapper pranks = JsonUtil.parseJson(obj.getString("ct"));
+                    JSONObject pranks = JSON.parseObject(obj.getString("ct"));
                     msg = new LiveChatBean();
                     msg.setId(pranks.getString("uid"));
                     msg.setUserNiceName(pranks.getString("user_nicename"));
@@ -1507,20 +1507,20 @@ public class SocketRyClient {
                     msg = new LiveChatBean();
                     msg.setId("-1");
                     msg.setType(-100);
-                    msg.setContent(obj.getJsonObject( "ct").getString( "text"));
-                    JsonWrapper hobj = obj.getJsonObject( "ct");
-                    listener.onHourRank(msg, hobj.getJsonObject("new_rank"));
+                    msg.setContent(obj.getJSONObject( "ct").getString( "text"));
+                    JSONObject hobj = obj.getJSONObject( "ct");
+                    listener.onHourRank(msg, hobj.getJSONObject("new_rank"));
                     break;
 
                 // Walks ct.data.info[0].list. That list arrives as JSON text and is parsed into
                 // LiveUserGiftBean entries for addFakeFans.
                 case "requestFans":
-                    JsonWrapper fansInfo = obj.getJsonObject( "ct");
-                    fansInfo = fansInfo.getJsonObject("data");
-                    JsonWrapper fuckFans = fansInfo.getJsonArray("info").getJsonObject(0);
+                    JSONObject fansInfo = obj.getJSONObject( "ct");
+                    fansInfo = fansInfo.getJSONObject("data");
+                    JSONObject fuckFans = fansInfo.getJSONArray("info").getJSONObject(0);
                     String fansJson = fuckFans.getString("list");
                     DebugLog.e("僵尸粉--->" + fansJson);
-                    List<LiveUserGiftBean> fansUserList = JsonUtil.parseArray(fansJson, LiveUserGiftBean.class);
+                    List<LiveUserGiftBean> fansUserList = JSON.parseArray(fansJson, LiveUserGiftBean.class);
                     listener.addFakeFans(fansUserList);
                     //虛擬粉絲列表
                     break;
@@ -1608,7 +1608,7 @@ public class SocketRyClient {
                         handleBuyVip(obj);
                     } else if (type == 88) {
                         //全服盲盒通知
-                        JsonWrapper jsonObject = obj.getJsonObject("ct");
+                        JSONObject jsonObject = obj.getJSONObject("ct");
                         // box_type "1" and "2" select named labels; any other value, including a
                         // missing one, uses the PD label.
                         String boxType = obj.getString("box_type");
@@ -1634,14 +1634,14 @@ public class SocketRyClient {
                                 .setAnchorName(obj.getString("ancherName"))
                                 .setDisplaySrc(obj.getString("display_src"));
                         Log.e("AllServerNotifyEvent",allServerNotifyEvent.toString());
-                        Log.e("AllServerNotifyEvent",obj.toJsonString());
+                        Log.e("AllServerNotifyEvent",obj.toJSONString());
                         Bus.get().post(new LiveAudienceEvent()
                                 .setType(LiveAudienceEvent.LiveAudienceType.BLIND_BOX)
                                 .setAllServerNotifyEvent(allServerNotifyEvent));
                     }
                     else if (type == 89) {
                         //发红包后的全局跑道
-                        JsonWrapper jsonObject = obj.getJsonObject("ct");
+                        JSONObject jsonObject = obj.getJSONObject("ct");
                         // User and icon come from ct, but the gift name comes from the outer
                         // message, with the key chosen by language. setRedPacket(true) separates
                         // this runway from the blind-box notice posted under the same BLIND_BOX
@@ -1691,7 +1691,7 @@ public class SocketRyClient {
                     break;
                 // The tip text is chosen by language from ct's text and text_en fields.
                 case "GuildCompetitionNotice":
-                    JsonWrapper contentJsonObject = obj.getJsonObject("ct");
+                    JSONObject contentJsonObject = obj.getJSONObject("ct");
                     Bus.get().post(new LiveAudienceEvent()
                             .setType(LiveAudienceEvent.LiveAudienceType.LIVE_DIALOG_ANCHOR_TIPS)
                             .setObject(WordUtil.isNewZh() ? contentJsonObject.getString("text") : contentJsonObject.getString("text_en")));
@@ -1700,7 +1700,7 @@ public class SocketRyClient {
                 case "disconnect":
                     // ct is parsed into the UserBean of the departing user and handed to
                     // onLeaveRoom.
-                    u = (UserBean)JsonUtil.parseObject(obj.getString("ct"), UserBean.class);
+                    u = (UserBean)JSON.parseObject(obj.getString("ct"), UserBean.class);
                     listener.onLeaveRoom(u);
                     break;
                 case "TrumpetNotify":
@@ -1786,12 +1786,12 @@ public class SocketRyClient {
                     break;
                 case "XydComplete":
                     // The message is parsed twice: through Gson into XydCompleteModel and through
-                    // JsonUtil into LiveReceiveGiftBean. Both travel on one XYD_COMPLETE event.
+                    // JSON into LiveReceiveGiftBean. Both travel on one XYD_COMPLETE event.
                     XydCompleteModel xydCompleteModel = GsonUtils.fromJson(obj.toString(),XydCompleteModel.class);
-                    c_2.getDefault().post(new LiveAudienceEvent()
+                    EventBus.getDefault().post(new LiveAudienceEvent()
                             .setType(LiveAudienceEvent.LiveAudienceType.XYD_COMPLETE)
                             .setXydCompleteModel(xydCompleteModel)
-                            .setLiveReceiveGiftBean((LiveReceiveGiftBean)JsonUtil.parseObject(obj.toString(), LiveReceiveGiftBean.class)));
+                            .setLiveReceiveGiftBean((LiveReceiveGiftBean)JSON.parseObject(obj.toString(), LiveReceiveGiftBean.class)));
 
                     break;
                 case "sendQuickGift":
@@ -1820,7 +1820,7 @@ public class SocketRyClient {
                     break;
                 case "RankingRankUpdate":
                     android.util.Log.i("PK排位",obj.toString());
-                    JsonWrapper pk = obj.getJsonObject("ct");
+                    JSONObject pk = obj.getJSONObject("ct");
                     PkRankBean pkRankBean1 = new PkRankBean();
                     // Integer.parseInt throws NumberFormatException on a missing or non-numeric
                     // new_rank_id. handleMessage catches it, so no PK_RANK_UPDATE is posted for
@@ -1829,7 +1829,7 @@ public class SocketRyClient {
                     pkRankBean1.setName(pk.getString("new_rank_name"));
                     pkRankBean1.setImg(pk.getString("new_rank_img"));
                     pkRankBean1.setNewRankNameEn(pk.getString("new_rank_name_en"));
-                    c_2.getDefault().post(new LiveAudienceEvent()
+                    EventBus.getDefault().post(new LiveAudienceEvent()
                             .setType(LiveAudienceEvent.LiveAudienceType.PK_RANK_UPDATE)
                             .setObject(pkRankBean1));
                     break;

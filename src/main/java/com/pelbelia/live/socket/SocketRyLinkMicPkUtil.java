@@ -46,10 +46,10 @@ public class SocketRyLinkMicPkUtil {
     public static void linkMicPkAccept(final SocketRyClient socketClient, final String pkid, final String pkheader, final String pkUserNiceName) {
         // 让直播可以连麦pk
         HttpClient.getInstance().get("Livepk.changeLive", "Livepk.changeLive")
-                .param("uid", CommonAppConfig.getInstance().getUid())
-                .param("pkuid", pkid)
-                .param("type", "1")
-                .param("sign", "1")
+                .params("uid", CommonAppConfig.getInstance().getUid())
+                .params("pkuid", pkid)
+                .params("type", "1")
+                .params("sign", "1")
                 .execute(new HttpCallback() {
                     @Override
                     public void onSuccess(int code, String msg, String[] info) {
@@ -58,10 +58,10 @@ public class SocketRyLinkMicPkUtil {
                         if (code == 0) {
                             //接受了对方的连麦pk请求
                             HttpClient.getInstance().get("Livepk.setPK", "Livepk.setPK")
-                                    .param("uid", CommonAppConfig.getInstance().getUid())
-                                    .param("pkuid", pkid)
-                                    .param("type", "1")
-                                    .param("sign", "1")
+                                    .params("uid", CommonAppConfig.getInstance().getUid())
+                                    .params("pkuid", pkid)
+                                    .params("type", "1")
+                                    .params("sign", "1")
                                     .execute(new HttpCallback() {
                                         @Override
                                         public void onSuccess(int code, String msg, String[] info) {
@@ -84,11 +84,11 @@ public class SocketRyLinkMicPkUtil {
                                                         .param("pkhead", pkheader)
                                                         .param("pkname", pkUserNiceName);
                                                 // create() is called on the finished bean before
-                                                // send.a is read for the message text on the next
+                                                // send.json is read for the message text on the next
                                                 // lines.
                                                 send.create();
                                                 Conversation.ConversationType mConversationType = Conversation.ConversationType.CHATROOM;
-                                                TextMessage myTextMessage = TextMessage.obtain(send.a.toString());
+                                                TextMessage myTextMessage = TextMessage.obtain(send.json.toString());
                                                 // The target id is "g" joined with the current uid,
                                                 // so the accept goes to a chatroom built from this
                                                 // anchor's own uid; for uid 123 the target is g123.
@@ -167,7 +167,7 @@ public class SocketRyLinkMicPkUtil {
         // Unlike the accept path, the refusal goes to a private conversation whose target is toUid
         // itself; for toUid 456 the message goes to user 456.
         Conversation.ConversationType mConversationType = Conversation.ConversationType.PRIVATE;
-        TextMessage myTextMessage = TextMessage.obtain(send.a.toString());
+        TextMessage myTextMessage = TextMessage.obtain(send.json.toString());
         final Message myMessage = Message.obtain(toUid, mConversationType, myTextMessage);
         // As with the accept, only success is logged under tag tx; attachment and errors trigger
         // nothing, and no retry follows.

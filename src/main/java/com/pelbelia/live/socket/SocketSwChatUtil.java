@@ -10,7 +10,7 @@
  */
 package com.pelbelia.live.socket;
 
-import Vb.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.util.Log;
 
@@ -25,7 +25,7 @@ import com.pelbelia.common.http.live.LiveNetManager;
 import com.pelbelia.common.manager.IMLoginManager;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.utils.WordUtil;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.activity.LiveActivity;
 
 import io.rong.imlib.IRongCallback;
@@ -327,7 +327,7 @@ public class SocketSwChatUtil {
                 .param("medal_name", u.getMedalName())
                 .param("medal_level", u.getMedalLevel())
                 .param("good_num", u.getGoodnum())
-                .param("ct", WordUtil.getNewString(LiveResources.string.live_lighted));
+                .param("ct", WordUtil.getNewString(R.string.live_lighted));
         // Serialised here so the success callback can echo exactly what was sent.
         bean.create();
 
@@ -341,12 +341,12 @@ public class SocketSwChatUtil {
             public void onSuccess(Message message) {
                 Log.i("tx", "发送成功");
                 // Runs only after the chatroom send succeeds. It reports the like for anchorID and
-                // then posts "stop_svga_new_user_double" through c_2.getDefault() whatever code
+                // then posts "stop_svga_new_user_double" through EventBus.getDefault() whatever code
                 // the reply carries.
                 LiveHttpUtil.sendZAN("" + anchorID, new com.pelbelia.common.http.HttpCallback() {
                     @Override
                     public void onSuccess(int code, String msg, String[] info) {
-                            c_2.getDefault().post("stop_svga_new_user_double");
+                            EventBus.getDefault().post("stop_svga_new_user_double");
                     }
                 });
                 // A separate request for the "illumine" front task. Its post of
@@ -356,7 +356,7 @@ public class SocketSwChatUtil {
                     @Override
                     public void onSuccess(int code, String msg, String[] info) {
                         if (code == 0)
-                            c_2.getDefault().post("stop_svga_new_user_double1");
+                            EventBus.getDefault().post("stop_svga_new_user_double1");
                     }
                 });
                 // The local echo does not wait for either HTTP reply. It runs right after both
@@ -787,7 +787,7 @@ public class SocketSwChatUtil {
                 .param("msgtype", 0)
                 .param("uid", u.getId())
                 .param("uname", u.getUserNiceName())
-                .param("ct", CommonAppContext.sInstance.getBaseContext().getString(LiveResources.string.red_pack_22));
+                .param("ct", CommonAppContext.sInstance.getBaseContext().getString(R.string.red_pack_22));
         // The payload holds only the sender's id, name and that text. No amount or red pack id is
         // included.
         bean.create();

@@ -10,7 +10,7 @@
  */
 package com.pelbelia.live.socket;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Activity;
 import android.content.Context;
@@ -86,8 +86,8 @@ import com.pelbelia.live.views.LivePlaySwViewHolder;
 import com.pelbelia.live.views.LivePushSwViewHolder;
 import com.pelbelia.live.views.LiveRoomViewHolder;
 
-import json.JsonUtil;
-import json.JsonWrapper;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import io.agora.beautyapi.faceunity.agora.SWManager;
 import io.rong.imlib.IRongCallback;
@@ -254,8 +254,8 @@ public class SocketSwClient {
             // An empty msg array makes getJsonObject(0) fail. A null "_method_" makes the string
             // switch throw a NullPointerException. In both cases handleMessage catches the
             // exception and the message is skipped.
-            SocketReceiveBean bean = JsonUtil.parseObject(socketMsg, SocketReceiveBean.class);
-            JsonWrapper msgObj = bean.getMsg().getJsonObject(0);
+            SocketReceiveBean bean = JSON.parseObject(socketMsg, SocketReceiveBean.class);
+            JSONObject msgObj = bean.getMsg().getJSONObject(0);
             String method = msgObj.getString("_method_");
             switch (method) {
                 // The vote end is posted on both buses: Bus carries the audience event, and
@@ -269,7 +269,7 @@ public class SocketSwClient {
                     break;
                 // Only payloads with action 13 and msgtype "4" are handled; anything else falls
                 // through to break. Here ct is a JSON string that Gson parses separately from the
-                // JsonWrapper.
+                // JSONObject.
                 case "PrankSendData":
                     DebugLog.e("整蛊礼物刷新 整蛊礼物刷新 整蛊礼物刷新");
                     if (msgObj.getIntValue("action") == 13) {
@@ -347,7 +347,7 @@ public class SocketSwClient {
 
 
                     UserBean userBean =
-                            JsonUtil.parseObject(msgObj.getString("ct"), UserBean.class);
+                            JSON.parseObject(msgObj.getString("ct"), UserBean.class);
 
                     listener.onLeaveRoom(userBean);
                     break;
@@ -356,7 +356,7 @@ public class SocketSwClient {
                 // which the renderer for this type reads.
                 case "LoveCheck": {
 
-                    JsonWrapper data = JsonUtil.parseJsonObject(msgObj.getString("ct"));
+                    JSONObject data = JSON.parseObject(msgObj.getString("ct"));
 
                     LiveChatBean chatBean = new LiveChatBean();
                     chatBean.setType(-7);
@@ -372,7 +372,7 @@ public class SocketSwClient {
                 // Chat type -6, carrying both the hot number and the hot card value from the ct
                 // JSON string.
                 case "UseHotCard": {
-                    JsonWrapper data = JsonUtil.parseJsonObject(msgObj.getString("ct"));
+                    JSONObject data = JSON.parseObject(msgObj.getString("ct"));
                     LiveChatBean chatBean = new LiveChatBean();
                     chatBean.setType(-6);
                     chatBean.setBubble(data.getString("system_bubble"));
@@ -498,7 +498,7 @@ public class SocketSwClient {
                 // Here ct is read as a nested JSON object, not a string. The posted object is just
                 // the localized text, text or text_en.
                 case "GuildCompetitionNotice": {
-                    JsonWrapper ctJson = msgObj.getJsonObject("ct");
+                    JSONObject ctJson = msgObj.getJSONObject("ct");
                     Bus.get().post(new LiveAudienceEvent()
                             .setType(LiveAudienceEvent.LiveAudienceType.LIVE_DIALOG_ANCHOR_TIPS)
                             .setObject(WordUtil.isNewZh() ? ctJson.getString("text") : ctJson.getString("text_en")));
@@ -513,7 +513,7 @@ public class SocketSwClient {
                 // medal_name is set explicitly after the parse, so the bean carries it even if
                 // LiveReceiveGiftBean's own mapping does not fill it.
                 case "GuardSpecialEffect":
-                    LiveReceiveGiftBean socketGiftBean = JsonUtil.parseObject(msgObj.toString(),
+                    LiveReceiveGiftBean socketGiftBean = JSON.parseObject(msgObj.toString(),
                             LiveReceiveGiftBean.class);
                     socketGiftBean.setMedal_name(msgObj.getString("medal_name"));
                     EventBus.getDefault().post(new LiveAudienceEvent()
@@ -535,13 +535,13 @@ public class SocketSwClient {
                 // ct is a nested object serialized back to a string so that Gson can build the
                 // MsgModel; LuckyCheck below uses the same path with a different event type.
                 case "Lucky100Check": {
-                    MsgModel msgModel = GsonUtils.fromJson(msgObj.getJsonObject("ct").toString(), MsgModel.class);
+                    MsgModel msgModel = GsonUtils.fromJson(msgObj.getJSONObject("ct").toString(), MsgModel.class);
                     Bus.get().post(new LiveAudienceEvent().setType(LiveAudienceEvent.LiveAudienceType
                             .LUCKY_100_CHECK).setMsgModel(msgModel));
                     break;
                 }
                 case "LuckyCheck": {
-                    MsgModel msgModel = GsonUtils.fromJson(msgObj.getJsonObject("ct").toString(), MsgModel.class);
+                    MsgModel msgModel = GsonUtils.fromJson(msgObj.getJSONObject("ct").toString(), MsgModel.class);
                     Bus.get().post(new LiveAudienceEvent().setType(LiveAudienceEvent.LiveAudienceType
                             .LUCKY_ANGEL).setMsgModel(msgModel));
                     break;
@@ -580,7 +580,7 @@ public class SocketSwClient {
                 // throws, and the rank update is skipped by the catch in handleMessage.
                 case "RankingRankUpdate":
                     Log.i("PK排位", msgObj.toString());
-                    JsonWrapper newRankJsonData = msgObj.getJsonObject("ct");
+                    JSONObject newRankJsonData = msgObj.getJSONObject("ct");
 
                     PkRankBean pkRankBean = new PkRankBean();
                     pkRankBean.setId(Integer.parseInt(newRankJsonData.getString("new_rank_id")));
@@ -595,7 +595,7 @@ public class SocketSwClient {
                 // The anchor's win streak fills the red value and the opponent's fills the blue
                 // value, along with the top image, before the start event is posted on EventBus.
                 case "RankingStartRandomPK":
-                    JsonWrapper randomPKJson = msgObj.getJsonObject("ct");
+                    JSONObject randomPKJson = msgObj.getJSONObject("ct");
                     String text = randomPKJson.getString("text");
                     String img = randomPKJson.getString("pktt_img");
                     String redVotes = randomPKJson.getString("uid_win_continuity");
@@ -612,7 +612,7 @@ public class SocketSwClient {
                 // step. An action with no branch, such as 4 or 8, is ignored.
                 case "LiveRandomPK":
                 case "LiveDRPK": {
-                    JsonWrapper map = msgObj;
+                    JSONObject map = msgObj;
                     DebugLog.eSw("map" + new Gson().toJson(map));
                     int action3 = map.getIntValue("action");
                     // Another anchor invites this one: only its nickname and uid are passed on.
@@ -660,7 +660,7 @@ public class SocketSwClient {
                         }
                         Bus.get().post(new LiveAudienceEvent()
                                 .setType(LiveAudienceEvent.LiveAudienceType.LEAVE_PK_SCORE)
-                                .setPkScores(map.getJsonArray("userlist"))
+                                .setPkScores(map.getJSONArray("userlist"))
                                 .setUid(liveUid)
                                 .setTime(map.getIntValue("drpk_time"))
                         );
@@ -706,12 +706,12 @@ public class SocketSwClient {
                     } else if (actions1 == 5) {
                         // The user list is parsed twice: once for the UI event and once for
                         // MicedUserManager, so both hold separate lists with equal content.
-                        JsonWrapper jsonWrapper = msgObj.getJsonObject("ct");
+                        JSONObject jsonWrapper = msgObj.getJSONObject("ct");
                         Bus.get().post(new LiveAudienceEvent()
                                 .setType(LiveAudienceEvent.LiveAudienceType
-                                        .LINK_MIC_UPDATE_MIC_LIST).setObject(JsonUtil.parseArray(jsonWrapper
-                                        .getJsonArray("userlist").toString(), LinkMicUserBean.class)));
-                        MicedUserManager.get().upDataMicUserList(JsonUtil.parseArray(jsonWrapper.getJsonArray("userlist")
+                                        .LINK_MIC_UPDATE_MIC_LIST).setObject(JSON.parseArray(jsonWrapper
+                                        .getJSONArray("userlist").toString(), LinkMicUserBean.class)));
+                        MicedUserManager.get().upDataMicUserList(JSON.parseArray(jsonWrapper.getJSONArray("userlist")
                                 .toString(), LinkMicUserBean.class));
                     } else if (actions1 == 6) {
                         if (WordUtil.isNewZh()) {
@@ -784,14 +784,14 @@ public class SocketSwClient {
                     listener.onGameZp(msgObj);
                     break;
                 // Scores are read as Long. pk_top_users inside ct is serialized back to JSON so
-                // that JsonUtil can build LivePKUserListBean.
+                // that JSON can build LivePKUserListBean.
                 case "endPK": {
                     listener.onEndPk(
                             msgObj.getLong("uid"),
                             msgObj.getLong("pkuid"),
                             msgObj.getLong("uid_score"),
                             msgObj.getLong("pkuid_score"),
-                            JsonUtil.parseObject(msgObj.getJsonObject("ct").getJsonObject("pk_top_users").toJsonString(), LivePKUserListBean
+                            JSON.parseObject(msgObj.getJSONObject("ct").getJSONObject("pk_top_users").toJSONString(), LivePKUserListBean
                                     .class)
                     );
                     break;
@@ -883,7 +883,7 @@ public class SocketSwClient {
                         centerNoticeBean.setAllServerNotify(true);
                         listener.onSys(centerNoticeBean);
                     } else if (action == 88) {//盲盒通知（全服）
-                        JsonWrapper innerJson = msgObj.getJsonObject("ct");
+                        JSONObject innerJson = msgObj.getJSONObject("ct");
                         String boxType = msgObj.getString("box_type");
                         // box_type "1" maps to the mini name, "2" to the collection name, and any
                         // other value, null included, to the PD name, each in the current
@@ -904,12 +904,12 @@ public class SocketSwClient {
                                 .setAnchorName(msgObj.getString("ancherName"))
                                 .setDisplaySrc(msgObj.getString("display_src"));
                         Log.e("AllServerNotifyEvent", allServerNotifyEvent.toString());
-                        Log.e("AllServerNotifyEvent", msgObj.toJsonString());
+                        Log.e("AllServerNotifyEvent", msgObj.toJSONString());
                         Bus.get().post(new LiveAudienceEvent()
                                 .setType(LiveAudienceEvent.LiveAudienceType.BLIND_BOX)
                                 .setAllServerNotifyEvent(allServerNotifyEvent));
                     } else if (action == 89) {
-                        JsonWrapper ctJson = msgObj.getJsonObject("ct");
+                        JSONObject ctJson = msgObj.getJSONObject("ct");
                         AllServerNotifyEvent allServerNotifyEvent = new AllServerNotifyEvent()
                                 .setUserNiceName(ctJson.getString("user_nicename"))
                                 .setGiftName(msgObj.getString(WordUtil.isNewZh() ? "giftname" : "giftname_en"))
@@ -999,16 +999,16 @@ public class SocketSwClient {
                 // Reads the path ct.data.info[0].list. Any missing level throws, and handleMessage
                 // catches it, so no fans are added.
                 case "requestFans": {
-                    String fans = msgObj.getJsonObject("ct").getJsonObject("data").getJsonArray("info").getJsonObject(0).getString("list");
+                    String fans = msgObj.getJSONObject("ct").getJSONObject("data").getJSONArray("info").getJSONObject(0).getString("list");
                     DebugLog.e("僵尸粉--->" + fans);
-                    List<LiveUserGiftBean> list = JsonUtil.parseArray(fans, LiveUserGiftBean.class);
+                    List<LiveUserGiftBean> list = JSON.parseArray(fans, LiveUserGiftBean.class);
                     listener.addFakeFans(list);
                     break;
                 }
                 // A directed message, chat type 500. toUid is set to the logged-in uid, so the
                 // bean is tied to the current user.
                 case "SendMsgToUser":
-                    JsonWrapper data = msgObj;
+                    JSONObject data = msgObj;
                     LiveChatBean noticeBean = new LiveChatBean();
                     noticeBean.setId(msgObj.getString("uid"));
                     noticeBean.setAtUserID(msgObj.getString("toUserID"));
@@ -1054,9 +1054,9 @@ public class SocketSwClient {
                 // follows: type -3 for msgtype "1", -4 otherwise. The hoped-for nickname rides in
                 // the medal slot and display_src in the bubble slot.
                 case "prankTurntable":
-                    listener.prankTurntable(msgObj.getString("msgtype"),msgObj.getIntValue("time"),JsonUtil.parseJsonObject(msgObj.getString("ct")));
+                    listener.prankTurntable(msgObj.getString("msgtype"),msgObj.getIntValue("time"),JSON.parseObject(msgObj.getString("ct")));
                     String msgtype = msgObj.getString("msgtype");
-                    JsonWrapper extra = JsonUtil.parseJsonObject(msgObj.getString("ct"));
+                    JSONObject extra = JSON.parseObject(msgObj.getString("ct"));
                     LiveChatBean prankBean = new LiveChatBean();
                     prankBean.setId(extra.getString("uid"));
                     prankBean.setUserNiceName(extra.getString("user_nicename"));
@@ -1078,22 +1078,22 @@ public class SocketSwClient {
                 // ct is handed to the listener as a JSON object, and its userlist string is also
                 // parsed into beans for the audience list event.
                 case "upuserlist":
-                    listener.onUpUserList(msgObj.getJsonObject("ct"));
+                    listener.onUpUserList(msgObj.getJSONObject("ct"));
                     Bus.get().
                             post(new LiveAudienceEvent()
                                     .setType(LiveAudienceEvent.LiveAudienceType
                                             .LINK_MIC_UPDATE_AUDIENCE_LIST).
-                                            setObject(JsonUtil.parseArray(msgObj.getJsonObject("ct").getString("userlist"),
+                                            setObject(JSON.parseArray(msgObj.getJSONObject("ct").getString("userlist"),
                                                     LiveUserGiftBean.class)));
                     break;
                 // The same message object is parsed twice, once by Gson into the completion model
-                // and once by JsonUtil into a gift bean, and both travel in one EventBus event.
+                // and once by JSON into a gift bean, and both travel in one EventBus event.
                 case "XydComplete":
                     XydCompleteModel xydCompleteModel = GsonUtils.fromJson(msgObj.toString(), XydCompleteModel.class);
                     EventBus.getDefault()
                             .post(new LiveAudienceEvent().setType(LiveAudienceEvent.LiveAudienceType.XYD_COMPLETE)
                                     .setXydCompleteModel(xydCompleteModel)
-                                    .setLiveReceiveGiftBean(JsonUtil.parseObject(msgObj.toString(), LiveReceiveGiftBean.class)));
+                                    .setLiveReceiveGiftBean(JSON.parseObject(msgObj.toString(), LiveReceiveGiftBean.class)));
                     break;
                 // Hourly rank lines use the fixed id "-1" and type -100, which mark them as system
                 // entries. The new_rank object goes to the listener alongside the text.
@@ -1101,8 +1101,8 @@ public class SocketSwClient {
                     LiveChatBean chartsChat = new LiveChatBean();
                     chartsChat.setId("-1");
                     chartsChat.setType(-100);
-                    chartsChat.setContent(msgObj.getJsonObject("ct").getString("text"));
-                    listener.onHourRank(chartsChat, msgObj.getJsonObject("ct").getJsonObject("new_rank"));
+                    chartsChat.setContent(msgObj.getJSONObject("ct").getString("text"));
+                    listener.onHourRank(chartsChat, msgObj.getJSONObject("ct").getJSONObject("new_rank"));
                     break;
             }
         }
@@ -1132,7 +1132,7 @@ public class SocketSwClient {
          * chat, retcode 409002 means the current user is muted: a toast is shown and the line is
          * dropped. With 409100, the line is shown only to the sender.
          */
-        private void handleSendMsg( JsonWrapper msgObj, SocketReceiveBean bean) {
+        private void handleSendMsg( JSONObject msgObj, SocketReceiveBean bean) {
             String msgtype = msgObj.getString("msgtype");
             // 2代表聊天信息
             if ("2".equals(msgtype)) {
@@ -1205,8 +1205,8 @@ public class SocketSwClient {
             } else if ("0".equals(msgtype)) {
                 // For an entry notice, ct is a JSON string. It is parsed once into a wrapper, for
                 // individual fields, and once by Gson into the user bean.
-                JsonWrapper ctJson = JsonUtil.parseJsonObject(msgObj.getString("ct"));
-                LiveUserGiftBean u = GsonUtils.fromJson(ctJson.toJsonString(),
+                JSONObject ctJson = JSON.parseObject(msgObj.getString("ct"));
+                LiveUserGiftBean u = GsonUtils.fromJson(ctJson.toJSONString(),
                         LiveUserGiftBean.class);
                 // Vip, car and special-id objects are built by hand from ct fields and attached to
                 // the user, so the enter-room effect can read them from the bean.
@@ -1275,7 +1275,7 @@ public class SocketSwClient {
          * url and whose name is the activity name, and it is sent with 0 as the second argument,
          * unlike the other lines.
          */
-        private void handleSendActiveMsg(JsonWrapper msgObj, SocketReceiveBean bean) {
+        private void handleSendActiveMsg(JSONObject msgObj, SocketReceiveBean bean) {
             String msgtype = msgObj.getString("msgtype");
             if ("1".equals(msgtype)) {
                 LiveChatBean msgBean = new LiveChatBean();
@@ -1291,7 +1291,7 @@ public class SocketSwClient {
          * Mount purchase: the buyer nickname, car name and the action number, which is the
          * sendtype, go to the listener.
          */
-        private void handleBuyZuoji(JsonWrapper msgObj) {
+        private void handleBuyZuoji(JSONObject msgObj) {
             LiveReceiveGiftBean centerNoticeBean = new LiveReceiveGiftBean();
             centerNoticeBean.setUserNiceName(msgObj.getString("nickname"));
             centerNoticeBean.setCarName(msgObj.getString("carname"));
@@ -1302,7 +1302,7 @@ public class SocketSwClient {
         /**
          * Special-id purchase, built the same way as the mount notice but with the liangname.
          */
-        private void handleBuyLiangName(JsonWrapper msgObj) {
+        private void handleBuyLiangName(JSONObject msgObj) {
             LiveReceiveGiftBean centerNoticeBean = new LiveReceiveGiftBean();
             centerNoticeBean.setUserNiceName(msgObj.getString("nickname"));
             centerNoticeBean.setLiangName(msgObj.getString("liangname"));
@@ -1314,7 +1314,7 @@ public class SocketSwClient {
          * Skipped when either the anchor name or the buyer name is empty. guard_type 2 and 3 pick
          * the king and god titles; 1 and any other value keep the star title.
          */
-        private void handleBuyGuard(JsonWrapper jsonObject) {
+        private void handleBuyGuard(JSONObject jsonObject) {
             if (TextUtils.isEmpty(jsonObject.getString("ancherName")) || TextUtils.isEmpty(jsonObject.getString("uname"))) {
                 return;
             }
@@ -1367,7 +1367,7 @@ public class SocketSwClient {
          * through LiveRoomViewHolder.paygzGif. A null notice throws, and handleMessage drops the
          * whole notice.
          */
-        private void handleBuyVip(JsonWrapper jsonObject) {
+        private void handleBuyVip(JSONObject jsonObject) {
             LiveReceiveGiftBean centerNoticeBean = new LiveReceiveGiftBean();
             centerNoticeBean.setUserNiceName(jsonObject.getString("nicename"));
             centerNoticeBean.setVipName(jsonObject.getString("ct"));
@@ -1395,9 +1395,9 @@ public class SocketSwClient {
          * adds sender, room and naming fields, and a chat line of type 2 is attached to the bean
          * before dispatch.
          */
-        private void handleSendBlindGift(JsonWrapper msgObj) {
-            SendBlindGiftEvent event = JsonUtil.parseObject(msgObj.getString("ct"), SendBlindGiftEvent.class);
-            LiveReceiveGiftBean bean = JsonUtil.parseObject(msgObj.getString("ct"), LiveReceiveGiftBean.class);
+        private void handleSendBlindGift(JSONObject msgObj) {
+            SendBlindGiftEvent event = JSON.parseObject(msgObj.getString("ct"), SendBlindGiftEvent.class);
+            LiveReceiveGiftBean bean = JSON.parseObject(msgObj.getString("ct"), LiveReceiveGiftBean.class);
             event.setUserNiceName(msgObj.getString("uname"));
             bean.setAvatar("" + msgObj.getString("uhead"));
             bean.setUserNiceName(msgObj.getString("uname"));
@@ -1415,7 +1415,7 @@ public class SocketSwClient {
             bean.setmTypeBuyGuard(false);
             bean.setAllServerNotify(false);
             event.setGiftname_en(msgObj.getString("giftname_en"));
-            LivePKUserListBean pkUserListBean = JsonUtil.parseObject(bean.getPkTopUsers(), LivePKUserListBean.class);
+            LivePKUserListBean pkUserListBean = JSON.parseObject(bean.getPkTopUsers(), LivePKUserListBean.class);
             LiveChatBean liveChatBean = new LiveChatBean();
             liveChatBean.setUserNiceName(bean.getUserNiceName());
             liveChatBean.setLevel(bean.getLevel());
@@ -1481,7 +1481,7 @@ public class SocketSwClient {
             if (msgObj.getIntValue("drpk_status") == 1) {
                 Bus.get().post(new LiveAudienceEvent()
                         .setType(LiveAudienceEvent.LiveAudienceType.LEAVE_PK_SCORE)
-                        .setPkScores(msgObj.getJsonArray("userlist"))
+                        .setPkScores(msgObj.getJSONArray("userlist"))
                         .setUid(liveUid)
                         .setTime(0)
                 );
@@ -1493,7 +1493,7 @@ public class SocketSwClient {
          * acted on only by the user named in touid. A stream url (4) is ignored when it comes from
          * the current user.
          */
-        private void handleConnectVideo(JsonWrapper msgObj) {
+        private void handleConnectVideo(JSONObject msgObj) {
             int action = msgObj.getIntValue("action");
             switch (action) {
                 case 1:// 观众申请连麦
@@ -1550,7 +1550,7 @@ public class SocketSwClient {
          * Anchor-to-anchor link-mic signalling: 1 is an application carrying the stream name, and
          * 4 gives the peer's pull url. Actions 2 and 6 have no case and are ignored.
          */
-        private void handleLiveConnect(JsonWrapper msgObj) {
+        private void handleLiveConnect(JSONObject msgObj) {
             int actions = msgObj.getIntValue("action");
             switch (actions) {
                 case 1://直播间有用户申请主播连麦
@@ -1585,12 +1585,12 @@ public class SocketSwClient {
         }
 
         /**
-         * All-server gift notices (action 61). The language test here uses CommonAppContext.lang
+         * All-server gift notices (action 61). The language test here uses CommonAppContext.language
          * rather than WordUtil.isNewZh(). Outside a PK, the gift is shown only when it was sent to
          * another room, since this room's own gifts arrive through SendGift.
          */
-        private void handleSendGiftNotify( JsonWrapper msgObj) {
-            LiveReceiveGiftBean bean = JsonUtil.parseObject(msgObj.getString("ct"), LiveReceiveGiftBean.class);
+        private void handleSendGiftNotify( JSONObject msgObj) {
+            LiveReceiveGiftBean bean = JSON.parseObject(msgObj.getString("ct"), LiveReceiveGiftBean.class);
             bean.setAvatar(msgObj.getString("uhead"));
             bean.setUserNiceName(msgObj.getString("uname"));
             bean.setRoomnum(msgObj.getString("roomnum"));
@@ -1620,7 +1620,7 @@ public class SocketSwClient {
             if (fansModel != null) {
                 liveChatBean.setMedalLevelImageUrl(fansModel.getThumb());
             }
-            if (CommonAppContext.lang.equals("chinese")) {
+            if (CommonAppContext.language.equals("chinese")) {
                 liveChatBean.setContent(context.getString(R.string.live_send_gift_1) + bean.getGiftCount() + context.getString(R.string.live_send_gift_2) + bean.getGiftName());
             } else {
                 liveChatBean.setContent(context.getString(R.string.live_send_gift_1) + "  " + bean.getGiftCount() + "  " + context.getString(R.string.live_send_gift_2) + bean.getGiftnameen());
@@ -1631,7 +1631,7 @@ public class SocketSwClient {
             // total comes first.
             if (msgObj.getIntValue("ifpk") == 1) {
                 if (!TextUtils.isEmpty(liveUid)) {
-                    LivePKUserListBean pkUserListBean = JsonUtil.parseObject(bean.getPkTopUsers(), LivePKUserListBean.class);
+                    LivePKUserListBean pkUserListBean = JSON.parseObject(bean.getPkTopUsers(), LivePKUserListBean.class);
                     if (liveUid.equals(msgObj.getString("roomnum"))) {
                         if (!liveUid.equals(msgObj.getString("roomnum"))) {
                             listener.onSendGift(bean, null);
@@ -1659,7 +1659,7 @@ public class SocketSwClient {
          * Anchor PK steps by action. RandomPkManager's status is set to 1 when a PK starts, to 3
          * on refusal, and to -1 when a random PK is disconnected.
          */
-        private void handlePkMessage(JsonWrapper msgObj) {
+        private void handlePkMessage(JSONObject msgObj) {
             int action1 = msgObj.getIntValue("action");
             Log.i("Socket", "action = " + action1 + " json = " + msgObj);
             DebugLog.eSw("处理主播与主播PK逻辑action = " + action1 + " json = " + msgObj);

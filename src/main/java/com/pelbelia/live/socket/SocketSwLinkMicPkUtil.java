@@ -82,7 +82,7 @@ public class SocketSwLinkMicPkUtil {
                                                 // uses.
                                                 bean.create();
                                                 Conversation.ConversationType conversationType = Conversation.ConversationType.CHATROOM;
-                                                TextMessage textMessage = TextMessage.obtain(bean.payload.toString());
+                                                TextMessage textMessage = TextMessage.obtain(bean.json.toString());
                                                 // The target id is "g" plus the current user's own
                                                 // uid with type CHATROOM, so the notice goes to this
                                                 // user's room rather than straight to the PK
@@ -139,7 +139,7 @@ public class SocketSwLinkMicPkUtil {
                 .param("pkuid", mPkUid)
                 .param("ct", "");
         bean.create();
-        TextMessage textMessage = TextMessage.obtain(bean.payload.toString());
+        TextMessage textMessage = TextMessage.obtain(bean.json.toString());
         // The PRIVATE conversation is aimed at mPkUid, so only the other anchor receives the
         // refusal, while the accept notice goes to a chatroom.
         Message message = Message.obtain(mPkUid, Conversation.ConversationType.PRIVATE, textMessage);

@@ -26,7 +26,7 @@ import com.pelbelia.common.event.AllServerNotifyEvent;
 import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.utils.DpUtil;
 import com.pelbelia.common.views.CenterImageSpan;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.presenter.LiveGiftAnimPresenter;
 
 /**
@@ -107,8 +107,8 @@ public class AllMsgTextRender {
         }
         layoutBuilder = new SpannableStringBuilder();
 
-        int color1 = context.getResources().getColor(LiveResources.color.white);
-        int color2 = context.getResources().getColor(LiveResources.color.gray2);
+        int color1 = context.getResources().getColor(R.color.white);
+        int color2 = context.getResources().getColor(R.color.gray2);
         layoutBuilder = appendColoredString(color1, layoutBuilder, text);
 
         // With a sender, type 1 puts live_send before the sender's name and other types put in.
@@ -116,19 +116,19 @@ public class AllMsgTextRender {
         // equals the literal 开通, so that field serves both as a flag and as a level code.
         if (!"".equals(sendUserName)&&sendUserName!=null) {
             if (type==1){
-                String sendWarn = context.getResources().getString(LiveResources.string.live_send);
+                String sendWarn = context.getResources().getString(R.string.live_send);
                 layoutBuilder = appendColoredString(color2, layoutBuilder, sendWarn);
             }else {
-                String sendWarn = context.getResources().getString(LiveResources.string.in);
+                String sendWarn = context.getResources().getString(R.string.in);
                 layoutBuilder = appendColoredString(color2, layoutBuilder, sendWarn);
             }
             layoutBuilder = appendColoredString(color1, layoutBuilder, sendUserName);
             if (type!=1){
                 if ("开通".equals(mLevelThumbs)){
-                    String sendWarn2 = context.getResources().getString(LiveResources.string.live_send_buy);
+                    String sendWarn2 = context.getResources().getString(R.string.live_send_buy);
                     layoutBuilder = appendColoredString(color2, layoutBuilder, sendWarn2);
                 }else{
-                    String sendWarn2 = context.getResources().getString(LiveResources.string.live_send_buy_renew);
+                    String sendWarn2 = context.getResources().getString(R.string.live_send_buy_renew);
                     layoutBuilder = appendColoredString(color2, layoutBuilder, sendWarn2);
                 }
             }
@@ -137,9 +137,9 @@ public class AllMsgTextRender {
             // test.
             String sendWarn;
             if ("开通".equals(mLevelThumbs)){
-                sendWarn = context.getResources().getString(LiveResources.string.send_buy);
+                sendWarn = context.getResources().getString(R.string.send_buy);
             }else{
-                sendWarn = context.getResources().getString(LiveResources.string.send_buy_renewed);
+                sendWarn = context.getResources().getString(R.string.send_buy_renewed);
             }
             layoutBuilder = appendColoredString(color2, layoutBuilder, sendWarn);
         }
@@ -179,29 +179,29 @@ public class AllMsgTextRender {
             String vipLevelName;
             if (type==2){
                 if ("3".equals(mLevelThumbs)){
-                    vipLevelDrawable = context.getResources().getDrawable(LiveResources.mipmap.icon_guard_type_2);
-                    vipLevelName = context.getResources().getString(LiveResources.string.guard_name_3);
+                    vipLevelDrawable = context.getResources().getDrawable(R.mipmap.icon_guard_type_2);
+                    vipLevelName = context.getResources().getString(R.string.guard_name_3);
                 }else if ("2".equals(mLevelThumbs)){
-                    vipLevelDrawable = context.getResources().getDrawable(LiveResources.mipmap.icon_guard_type_1);
-                    vipLevelName = context.getResources().getString(LiveResources.string.guard_name_2);
+                    vipLevelDrawable = context.getResources().getDrawable(R.mipmap.icon_guard_type_1);
+                    vipLevelName = context.getResources().getString(R.string.guard_name_2);
                 }else{
-                    vipLevelDrawable = context.getResources().getDrawable(LiveResources.mipmap.icon_guard_type_0);
-                    vipLevelName = context.getResources().getString(LiveResources.string.guard_name_1);
+                    vipLevelDrawable = context.getResources().getDrawable(R.mipmap.icon_guard_type_0);
+                    vipLevelName = context.getResources().getString(R.string.guard_name_1);
                 }
              }else {
                 if (type==3) {
                     if ("6".equals(mLevelThumbs)){
-                        vipLevelDrawable = context.getResources().getDrawable(LiveResources.mipmap.icon_huangdi);
+                        vipLevelDrawable = context.getResources().getDrawable(R.mipmap.icon_huangdi);
                     }else if ("5".equals(mLevelThumbs)){
-                        vipLevelDrawable = context.getResources().getDrawable(LiveResources.mipmap.icon_guowang);
+                        vipLevelDrawable = context.getResources().getDrawable(R.mipmap.icon_guowang);
                     }else if ("4".equals(mLevelThumbs)){
-                        vipLevelDrawable = context.getResources().getDrawable(LiveResources.mipmap.icon_gongjue);
+                        vipLevelDrawable = context.getResources().getDrawable(R.mipmap.icon_gongjue);
                     }else if ("3".equals(mLevelThumbs)){
-                        vipLevelDrawable = context.getResources().getDrawable(LiveResources.mipmap.icon_houjue);
+                        vipLevelDrawable = context.getResources().getDrawable(R.mipmap.icon_houjue);
                     }else if ("2".equals(mLevelThumbs)){
-                        vipLevelDrawable = context.getResources().getDrawable(LiveResources.mipmap.icon_zijue);
+                        vipLevelDrawable = context.getResources().getDrawable(R.mipmap.icon_zijue);
                     }else if ("1".equals(mLevelThumbs)){
-                        vipLevelDrawable = context.getResources().getDrawable(LiveResources.mipmap.icon_nanjue);
+                        vipLevelDrawable = context.getResources().getDrawable(R.mipmap.icon_nanjue);
                     }
                 }
                 vipLevelName = guildName;
@@ -221,7 +221,7 @@ public class AllMsgTextRender {
         // The header is extract_to filled with the nickname and box type name. The two spaces
         // after it at drawableStart to drawableEnd are the icon slot.
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        builder.append(String.format(context.getString(LiveResources.string.extract_to),event.getUserNiceName(),event.getBoxTypeName()));
+        builder.append(String.format(context.getString(R.string.extract_to),event.getUserNiceName(),event.getBoxTypeName()));
         int drawableStart = builder.length();
         int drawableEnd = drawableStart + 2;
         builder.append("  ");
@@ -229,7 +229,7 @@ public class AllMsgTextRender {
         //礼物通知
         if (!TextUtils.isEmpty(event.getGiftNotification())&& TextUtils.equals(event.getGiftNotification(),"1")){
 
-            builder.append(String.format(context.getString(LiveResources.string.extract_to2),event.getGiftName(),event.getAnchorName()));
+            builder.append(String.format(context.getString(R.string.extract_to2),event.getGiftName(),event.getAnchorName()));
             // indexOf searches the whole built text, so it finds the first place the gift name
             // occurs, which may be inside the header. It gives -1 when the name is absent, and
             // then setColorSpanAndText skips the colour.
@@ -283,7 +283,7 @@ public class AllMsgTextRender {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         // The header is lucky_red_envelope filled with the nickname and gift name, followed by a
         // two-space slot for the gift icon.
-        builder.append(String.format(context.getString(LiveResources.string.lucky_red_envelope),event.getUserNiceName(),event.getGiftName()));
+        builder.append(String.format(context.getString(R.string.lucky_red_envelope),event.getUserNiceName(),event.getGiftName()));
         int drawableStart = builder.length();
         int drawableEnd = drawableStart + 2;
         builder.append("  ");

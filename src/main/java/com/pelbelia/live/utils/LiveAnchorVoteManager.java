@@ -1,7 +1,7 @@
 /*
  * Keeps one anchor vote for the whole process. createVote sends the question and two answers
  * through LiveNetManager, fills the returned model with those inputs, stores it as currentVote,
- * schedules its automatic end, posts a VOTE_CREATE LiveAnchorEvent through c_2.getDefault() and
+ * schedules its automatic end, posts a VOTE_CREATE LiveAnchorEvent through EventBus.getDefault() and
  * then notifies the caller. When the timer fires, entVote asks the server on the main thread to
  * end the vote for the stored liveId, and the reply is posted as VOTE_ANCHOR_END. liveId,
  * currentVote, timerTask and voteEnded are shared between these calls, so entVote depends on
@@ -9,7 +9,7 @@
  */
 package com.pelbelia.live.utils;
 
-import Vb.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -82,7 +82,7 @@ public class LiveAnchorVoteManager {
                 model.setStatus(1);
                 currentVote = model;
                 startVoteTimer();
-                c_2.getDefault().post(new LiveAnchorEvent().setType(LiveAnchorEvent.LiveAnchorType.VOTE_CREATE).setObject(model));
+                EventBus.getDefault().post(new LiveAnchorEvent().setType(LiveAnchorEvent.LiveAnchorType.VOTE_CREATE).setObject(model));
                 // Code 0 reports success; on error the listener gets code -1 and a fresh model
                 // whose content is the localized error text.
                 listener.onItemClick(currentVote, 0);
@@ -112,7 +112,7 @@ public class LiveAnchorVoteManager {
             }
 
             private void endVote() {
-                entVote((data1, code) -> c_2.getDefault().post(new LiveAnchorEvent().setType(LiveAnchorEvent.LiveAnchorType.VOTE_ANCHOR_END).setObject(data1)));
+                entVote((data1, code) -> EventBus.getDefault().post(new LiveAnchorEvent().setType(LiveAnchorEvent.LiveAnchorType.VOTE_ANCHOR_END).setObject(data1)));
             }
         };
         // getTime is in seconds, so 60 schedules the end after 60000 ms; each call creates a new

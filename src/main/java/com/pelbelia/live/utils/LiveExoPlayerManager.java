@@ -20,20 +20,21 @@ import android.widget.TextView;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.pelbelia.common.utils.StringUtil;
 import com.pelbelia.common.utils.ToastUtil;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
-import u3.C_2;
-import u3.I0_2;
-import u3.Z0_2;
-import u3.d1_2;
-import u3.u_2;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
 
-import v3.c_2;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
-import v4.E_2;
+import com.google.android.exoplayer2.video.VideoSize;
+import com.lzf.easyfloat.EasyFloat;
 
 public class LiveExoPlayerManager {
     /**
@@ -48,15 +49,15 @@ public class LiveExoPlayerManager {
     private static double maxLoadDuration;
     private final int PLAYER_ONE = 0;
     private final int PLAYER_TWO = 1;
-    private C_2 player1;
-    private C_2 player2;
+    private ExoPlayer player1;
+    private ExoPlayer player2;
     /**
      * Index of the player holding the current stream; getNowPlayer reads it directly and
      * getActivePlayer reads its opposite.
      */
     private int activePlayerIndex = 0;
     private StyledPlayerView playerView;
-    private d1_2.d_2 listener;
+    private Player.Listener listener;
     /**
      * True from startUrl or switchUrl until a player actually starts playing; while set, buffering
      * is not counted as a stall.
@@ -84,23 +85,23 @@ public class LiveExoPlayerManager {
     public LiveExoPlayerManager(Context context) {
         this.context = context;
         // Buffering settings shared by both players
-        u_2 loadControl = new u_2.a_2()
-                .d(false)
-                .b(10_000, true)
-                .c(500,
+        DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
+                .setPrioritizeTimeOverSizeThresholds(false)
+                .setBackBuffer(10_000, true)
+                .setBufferDurationsMs(500,
                         5000,
                         150,
                         200)
-                .a();
+                .build();
 
-        player1 = new C_2.b_2(context)
-                .l(loadControl)
-                .f();
-        player2 = new C_2.b_2(context)
-                .l(loadControl)
-                .f();
-        player1.a(2);
-        player2.a(2);
+        player1 = new ExoPlayer.Builder(context)
+                .setLoadControl(loadControl)
+                .build();
+        player2 = new ExoPlayer.Builder(context)
+                .setLoadControl(loadControl)
+                .build();
+        player1.setVideoScalingMode(2);
+        player2.setVideoScalingMode(2);
 
         //创建主线程Handler
         mainHandler = new Handler(Looper.getMainLooper());
@@ -127,8 +128,8 @@ public class LiveExoPlayerManager {
 
     }
 
-    private I0_2 toMediaItem(String url) {
-        return I0_2.e(url);
+    private MediaItem toMediaItem(String url) {
+        return MediaItem.fromUri(url);
     }
 
     /**
@@ -198,7 +199,7 @@ public class LiveExoPlayerManager {
                     .append("强制播放计时器:").append(idleTicks).append("\n");
         } catch (Exception e) {
             e.printStackTrace();
-            U6.a_2.a("debug");
+            EasyFloat.dismiss("debug");
             fallbackTimer.cancel();
         }
 
@@ -208,7 +209,7 @@ public class LiveExoPlayerManager {
     /**
      * Codes not listed fall back to their number as text, for example 7 becomes "7".
      */
-    private String describePlaybackState(C_2 player) {
+    private String describePlaybackState(ExoPlayer player) {
         switch (player.getPlaybackState()) {
             case 1:
                 return "STATE_IDLE";
@@ -229,11 +230,11 @@ public class LiveExoPlayerManager {
     private void registerPlaybackListeners() {
 
 
-        player1.J(new d1_2.d_2() {
+        player1.addListener(new Player.Listener() {
 
             @Override
             public void onPlaybackStateChanged(int playbackState) {
-                d1_2.d_2.super.onPlaybackStateChanged(playbackState);
+                Player.Listener.super.onPlaybackStateChanged(playbackState);
                 listener.onPlaybackStateChanged(playbackState);
                 Log.i(logTag, "onPlaybackStateChanged 1: " + playbackState);
 
@@ -244,7 +245,7 @@ public class LiveExoPlayerManager {
                     // other player is stopped before this one plays, and the pending retry and
                     // stall count are cleared.
                     player2.stop();
-                    player2.K();
+                    player2.clearMediaItems();
                     player1.play();
                     Log.i(logTag, "切换播放器1");
                     mainHandler.removeCallbacks(retryRunnable);
@@ -266,19 +267,19 @@ public class LiveExoPlayerManager {
 
 
             @Override
-            public void onPlayerError(Z0_2 error) {
-                d1_2.d_2.super.onPlayerError(error);
+            public void onPlayerError(PlaybackException error) {
+                Player.Listener.super.onPlayerError(error);
                 error.printStackTrace();
                 // Any playback error reloads the current URL through replay before the toast is
                 // shown.
                 replay();
-                ToastUtil.show(context.getString(LiveResources.string.net_error) + " :" + error.b);
+                ToastUtil.show(context.getString(R.string.net_error) + " :" + error.errorCode);
 
             }
 
             @Override
             public void onIsPlayingChanged(boolean isPlaying) {
-                d1_2.d_2.super.onIsPlayingChanged(isPlaying);
+                Player.Listener.super.onIsPlayingChanged(isPlaying);
                 if (isPlaying) {
                     Log.i(logTag, "onIsPlayingChanged1: " + "播放了");
                     // Only the first playing callback after a load measures it: a loadStartTime
@@ -309,11 +310,11 @@ public class LiveExoPlayerManager {
             }
 
             @Override
-            public void onVideoSizeChanged(E_2 videoSize) {
-                d1_2.d_2.super.onVideoSizeChanged(videoSize);
+            public void onVideoSizeChanged(VideoSize videoSize) {
+                Player.Listener.super.onVideoSizeChanged(videoSize);
                 // Height greater than width selects zoom: 720x1280 gives zoom, 1280x720 gives fit.
-                setViewResizeMode(videoSize.c > videoSize.b);
-                Log.i(logTag, "onVideoSizeChanged: width = " + videoSize.b + " height = " + videoSize.c);
+                setViewResizeMode(videoSize.height > videoSize.width);
+                Log.i(logTag, "onVideoSizeChanged: width = " + videoSize.width + " height = " + videoSize.height);
                 if (listener != null) {
                     listener.onVideoSizeChanged(videoSize);
                 }
@@ -321,7 +322,7 @@ public class LiveExoPlayerManager {
 
             @Override
             public void onIsLoadingChanged(boolean isLoading) {
-                d1_2.d_2.super.onIsLoadingChanged(isLoading);
+                Player.Listener.super.onIsLoadingChanged(isLoading);
                 Log.i(logTag, "onIsLoadingChanged: 1 " + isLoading);
                 if (listener != null) {
                     listener.onIsLoadingChanged(isLoading);
@@ -332,16 +333,16 @@ public class LiveExoPlayerManager {
         });
 
 
-        player2.J(new d1_2.d_2() {
+        player2.addListener(new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int playbackState) {
                 // Unlike player1's listener, this one does not forward state changes to listener.
-                d1_2.d_2.super.onPlaybackStateChanged(playbackState);
+                Player.Listener.super.onPlaybackStateChanged(playbackState);
 
                 Log.i(logTag, "onPlaybackStateChanged 2: " + playbackState);
                 if (playbackState == 3 && !player2.isPlaying()) {
                     player1.stop();
-                    player1.K();
+                    player1.clearMediaItems();
                     player2.play();
                     Log.i(logTag, "切换播放器2 " + player2.isPlaying());
                     mainHandler.removeCallbacks(retryRunnable);
@@ -359,17 +360,17 @@ public class LiveExoPlayerManager {
 
 
             @Override
-            public void onPlayerError(Z0_2 error) {
-                d1_2.d_2.super.onPlayerError(error);
+            public void onPlayerError(PlaybackException error) {
+                Player.Listener.super.onPlayerError(error);
                 error.printStackTrace();
                 replay();
-                ToastUtil.show(context.getString(LiveResources.string.net_error) + " :" + error.b);
+                ToastUtil.show(context.getString(R.string.net_error) + " :" + error.errorCode);
 
             }
 
             @Override
             public void onIsPlayingChanged(boolean isPlaying) {
-                d1_2.d_2.super.onIsPlayingChanged(isPlaying);
+                Player.Listener.super.onIsPlayingChanged(isPlaying);
                 if (isPlaying) {
                     Log.i(logTag, "onIsPlayingChanged2: " + "播放了");
                     playerView.setPlayer(player2);
@@ -396,9 +397,9 @@ public class LiveExoPlayerManager {
             }
 
             @Override
-            public void onVideoSizeChanged(E_2 videoSize) {
-                d1_2.d_2.super.onVideoSizeChanged(videoSize);
-                setViewResizeMode(videoSize.c > videoSize.b);
+            public void onVideoSizeChanged(VideoSize videoSize) {
+                Player.Listener.super.onVideoSizeChanged(videoSize);
+                setViewResizeMode(videoSize.height > videoSize.width);
                 if (listener != null) {
                     listener.onVideoSizeChanged(videoSize);
                 }
@@ -406,7 +407,7 @@ public class LiveExoPlayerManager {
 
             @Override
             public void onIsLoadingChanged(boolean isLoading) {
-                d1_2.d_2.super.onIsLoadingChanged(isLoading);
+                Player.Listener.super.onIsLoadingChanged(isLoading);
                 Log.i(logTag, "onIsLoadingChanged: 2 " + isLoading);
 
 
@@ -422,30 +423,30 @@ public class LiveExoPlayerManager {
     private void registerAnalyticsListeners() {
 
 
-        player1.O(new c_2() {
+        player1.addAnalyticsListener(new AnalyticsListener() {
 
             @Override
-            public void onPlaybackStateChanged(a_2 eventTime, int state) {
+            public void onPlaybackStateChanged(EventTime eventTime, int state) {
                 Log.d(logTag, "onPlaybackStateChanged(1) called with: eventTime = [" + eventTime + "], state = [" + state + "]");
 
             }
 
             @Override
-            public void onDroppedVideoFrames(a_2 eventTime, int droppedFrames, long elapsedMs) {
+            public void onDroppedVideoFrames(EventTime eventTime, int droppedFrames, long elapsedMs) {
                 Log.d(logTag, "onDroppedVideoFrames(1) called with: eventTime = [" + eventTime + "], droppedFrames = [" + droppedFrames + "], elapsedMs = [" + elapsedMs + "]");
 
             }
         });
-        player2.O(new c_2() {
+        player2.addAnalyticsListener(new AnalyticsListener() {
 
             @Override
-            public void onPlaybackStateChanged(a_2 eventTime, int state) {
-                Log.d(logTag, "onPlaybackStateChanged(2) called with: eventTime = [" + eventTime.j + "], state = [" + state + "]");
+            public void onPlaybackStateChanged(EventTime eventTime, int state) {
+                Log.d(logTag, "onPlaybackStateChanged(2) called with: eventTime = [" + eventTime.totalBufferedDurationMs + "], state = [" + state + "]");
 
             }
 
             @Override
-            public void onDroppedVideoFrames(a_2 eventTime, int droppedFrames, long elapsedMs) {
+            public void onDroppedVideoFrames(EventTime eventTime, int droppedFrames, long elapsedMs) {
                 Log.d(logTag, "onDroppedVideoFrames(2) called with: eventTime = [" + eventTime + "], droppedFrames = [" + droppedFrames + "], elapsedMs = [" + elapsedMs + "]");
 
             }
@@ -455,7 +456,7 @@ public class LiveExoPlayerManager {
 
 
     // The player that is not currently shown
-    private C_2 getActivePlayer() {
+    private ExoPlayer getActivePlayer() {
         // Index 0 yields player2 and index 1 yields player1; switchUrl loads into this player.
         return (activePlayerIndex == PLAYER_ONE)
                 ? player2
@@ -482,7 +483,7 @@ public class LiveExoPlayerManager {
     }
 
 
-    public C_2 getNowPlayer() {
+    public ExoPlayer getNowPlayer() {
         // Null only after release has cleared both players; otherwise the player picked by
         // activePlayerIndex.
         if (player1 == null && player2 == null) return null;
@@ -520,11 +521,11 @@ public class LiveExoPlayerManager {
     public void release() {
         Log.i(logTag, "release: " + "释放播放器");
         if (player1 != null) {
-            player1.K();
+            player1.clearMediaItems();
             player1.release();
         }
         if (player2 != null) {
-            player2.K();
+            player2.clearMediaItems();
             player2.release();
         }
         if (checkTimer != null) {
@@ -590,7 +591,7 @@ public class LiveExoPlayerManager {
         }
     };
 
-    public void setListener(d1_2.d_2 listener) {
+    public void setListener(Player.Listener listener) {
         this.listener = listener;
     }
 
@@ -634,7 +635,7 @@ public class LiveExoPlayerManager {
         playerView.setKeepContentOnPlayerReset(false);
         playerView.setPlayer(getNowPlayer());
         playerView.setKeepContentOnPlayerReset(true);
-        getNowPlayer().f(toMediaItem(url));
+        getNowPlayer().setMediaItem(toMediaItem(url));
         getNowPlayer().prepare();
         getNowPlayer().play();
         // Reloads through retryRunnable if no ready or playing callback cancels it within 10 s.
@@ -682,7 +683,7 @@ public class LiveExoPlayerManager {
         playerView.setKeepContentOnPlayerReset(true);
 
         if (getActivePlayer() != null) {
-            getActivePlayer().f(toMediaItem(url));
+            getActivePlayer().setMediaItem(toMediaItem(url));
             getActivePlayer().prepare();
 
         }

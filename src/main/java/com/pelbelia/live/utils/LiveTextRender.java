@@ -54,7 +54,7 @@ import com.pelbelia.common.manager.NewLevelManager;
 import com.pelbelia.common.utils.DpUtil;
 import com.pelbelia.common.utils.StringUtil;
 import com.pelbelia.common.utils.WordUtil;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.bean.LiveChatBean;
 
 import java.util.HashMap;
@@ -216,7 +216,7 @@ public class LiveTextRender {
         // Any non-empty good number gets the same bundled icon, whatever its value. Both branches
         // go on to renderLevelIcon; only the map entry differs.
         if (bean.getGood_nub() != null && !bean.getGood_nub().equals("")) {
-            goodNubImages.put(bean, ContextCompat.getDrawable(CommonAppContext.d, LiveResources.mipmap.good_nub));
+            goodNubImages.put(bean, ContextCompat.getDrawable(CommonAppContext.sInstance, R.mipmap.good_nub));
             renderLevelIcon(context, tvContent, bean);
         } else {
             renderLevelIcon(context, tvContent, bean);
@@ -230,7 +230,7 @@ public class LiveTextRender {
         // The guard icon is loaded first, and composePrefix runs once it finishes, with the icon
         // on success or null on failure. This keeps the prefix order fixed: level, medal, honor,
         // good number, guard, fan medal, manager, special number.
-        getGuardImage(CommonAppContext.d, bean.getGuardType(), new ImgLoader.DrawableCallback() {
+        getGuardImage(CommonAppContext.sInstance, bean.getGuardType(), new ImgLoader.DrawableCallback() {
             void composePrefix(Drawable guardIcon) {
                 int prefixWidth = 0;
                 SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
@@ -297,7 +297,7 @@ public class LiveTextRender {
                 }
                 // Room managers get a bundled icon at 17x14 dp.
                 if (bean.isManager()) { //房管标识
-                    Drawable manager = ContextCompat.getDrawable(CommonAppContext.d, LiveResources.mipmap.icon_live_chat_m);
+                    Drawable manager = ContextCompat.getDrawable(CommonAppContext.sInstance, R.mipmap.icon_live_chat_m);
                     if (manager != null) {
                         stringBuilder.append("\ufffc ");
                         manager.setBounds(0, 0, DpUtil.dp2px(17), DpUtil.dp2px(14));
@@ -308,7 +308,7 @@ public class LiveTextRender {
                 }
                 // Any non-empty special-number name adds a bundled 17x14 dp icon.
                 if (!TextUtils.isEmpty(bean.getLiangName())) { //靓号标识
-                    Drawable liang = ContextCompat.getDrawable(CommonAppContext.d, LiveResources.mipmap.icon_live_chat_liang);
+                    Drawable liang = ContextCompat.getDrawable(CommonAppContext.sInstance, R.mipmap.icon_live_chat_liang);
                     if (liang != null) {
                         stringBuilder.append("\ufffc ");
                         liang.setBounds(0, 0, DpUtil.dp2px(17), DpUtil.dp2px(14));
@@ -557,12 +557,12 @@ public class LiveTextRender {
     private Drawable createMedalDrawable(LiveChatBean bean) {
         // The inflated view puts the cached medal-level image, if any, next to the medal name in
         // bold. The view is then rasterized into a drawable that buildPrefix sizes to 44x17 dp.
-        View view = LayoutInflater.from(CommonAppContext.d).inflate(LiveResources.layout.live_medal_icon, null, false);
-        ImageView imageView = view.findViewById(LiveResources.id.ivIcon);
+        View view = LayoutInflater.from(CommonAppContext.sInstance).inflate(R.layout.live_medal_icon, null, false);
+        ImageView imageView = view.findViewById(R.id.ivIcon);
         if (medalImages.containsKey(bean)) {
             imageView.setImageDrawable(medalImages.get(bean));
         }
-        TextView textView = view.findViewById(LiveResources.id.tvName);
+        TextView textView = view.findViewById(R.id.tvName);
         textView.setText(bean.getMedalNmae());
         textView.setTypeface(Typeface.DEFAULT_BOLD);
 
@@ -788,7 +788,7 @@ public class LiveTextRender {
         // Type 4 lines end with a 16 dp light icon chosen by the heart value. A trailing space is
         // appended and the image span replaces it at the last index.
         if (bean.getType() == 4) { //点亮图标
-            Drawable liancike = ContextCompat.getDrawable(CommonAppContext.d, LiveIconUtil.getLiveLightIcon(bean.getHeart()));
+            Drawable liancike = ContextCompat.getDrawable(CommonAppContext.sInstance, LiveIconUtil.getLiveLightIcon(bean.getHeart()));
             if (liancike != null) {
                 texts.append(" ");
 
@@ -905,7 +905,7 @@ public class LiveTextRender {
             String ichar = String.valueOf(sgiftCount.charAt(i));
             if (StringUtil.isInt(ichar)) {
                 int id = LiveIconUtil.getGiftCountIcon(Integer.parseInt(ichar));
-                Drawable drawable = ContextCompat.getDrawable(CommonAppContext.d, id);
+                Drawable drawable = ContextCompat.getDrawable(CommonAppContext.sInstance, id);
                 if (drawable != null) {
                     drawable.setBounds(0, 0, DpUtil.dp2px(24), DpUtil.dp2px(32));
                     countBuilder.setSpan(new ImageSpan(drawable), i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -924,8 +924,8 @@ public class LiveTextRender {
         // the first string across the count's digits. For example, with a 2-character first string
         // and a count of 15, the count is styled from 2 to 4 at 14 dp in the gold colour.
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        String sendGift = CommonAppContext.d.getBaseContext().getString(LiveResources.string.live_send_gift_1);
-        String sendGift2 = CommonAppContext.d.getBaseContext().getString(LiveResources.string.live_send_gift_2) + giftName;
+        String sendGift = CommonAppContext.sInstance.getBaseContext().getString(R.string.live_send_gift_1);
+        String sendGift2 = CommonAppContext.sInstance.getBaseContext().getString(R.string.live_send_gift_2) + giftName;
         String content = sendGift + giftCount + sendGift2;
         int start = sendGift.length();
         int end = start + String.valueOf(giftCount).length();
@@ -966,7 +966,7 @@ public class LiveTextRender {
             return String.valueOf(fans);
         } else {
             SpannableStringBuilder wanBuilder = new SpannableStringBuilder();
-            String nWan = " " + CommonAppContext.d.getBaseContext().getString(LiveResources.string.num_wan);
+            String nWan = " " + CommonAppContext.sInstance.getBaseContext().getString(R.string.num_wan);
             String fansText = StringUtil.toWan2(fans) + nWan;
             wanBuilder.append(fansText);
             int end = fansText.length();
@@ -984,8 +984,8 @@ public class LiveTextRender {
      * indexOf returns -1 and setSpan throws.
      */
     public void starChallengeUpgradeNotify(Context context, TextView tvContent, MsgModel bean) {
-        String star = context.getString(LiveResources.string.star);
-        String text = String.format(context.getString(LiveResources.string.star_success), bean.getAncherName(), bean.getCompetitionArea(), bean.getStar());
+        String star = context.getString(R.string.star);
+        String text = String.format(context.getString(R.string.star_success), bean.getAncherName(), bean.getCompetitionArea(), bean.getStar());
         SpannableStringBuilder mContent = new SpannableStringBuilder();
         String hitStar = bean.getStar() + star;
         int begainName = text.indexOf(bean.getAncherName());
@@ -1006,11 +1006,11 @@ public class LiveTextRender {
         Drawable drawable;
         // Card type "1" uses the first hint and icon; every other value uses the second pair.
         if (TextUtils.equals(bean.getMsgModel().getRecommendCardType(), "1")) {
-            imperorText = context.getString(LiveResources.string.emperor_hint);
-            drawable = context.getResources().getDrawable(LiveResources.mipmap.emperor_rom);
+            imperorText = context.getString(R.string.emperor_hint);
+            drawable = context.getResources().getDrawable(R.mipmap.emperor_rom);
         } else {
-            imperorText = context.getString(LiveResources.string.better_emperor_hint);
-            drawable = context.getResources().getDrawable(LiveResources.mipmap.super_emperor_rom);
+            imperorText = context.getString(R.string.better_emperor_hint);
+            drawable = context.getResources().getDrawable(R.mipmap.super_emperor_rom);
         }
         String text = String.format(imperorText, bean.getMsgModel().getUserName(), bean.getMsgModel().getAnchorName());
         SpannableString ss = new SpannableString(text);
@@ -1026,7 +1026,7 @@ public class LiveTextRender {
         // The anchor-name colour runs from two characters after the last occurrence of the
         // localized anchor label up to the last comma. Both must be present, in that order, for
         // the range to be valid.
-        ss.setSpan(ftAnchorName, text.lastIndexOf(context.getString(LiveResources.string.anchor)) + 2, text.lastIndexOf(","), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        ss.setSpan(ftAnchorName, text.lastIndexOf(context.getString(R.string.anchor)) + 2, text.lastIndexOf(","), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         tvContent.setText(ss);
     }
 
@@ -1035,7 +1035,7 @@ public class LiveTextRender {
      * a name also appears earlier in the template, the earlier match is coloured instead.
      */
     public void lucky100(Context context, TextView tvContent, MsgModel bean) {
-        String hitText = String.format(context.getString(LiveResources.string.lucky_100), bean.getUserName(), bean.getGiftName());
+        String hitText = String.format(context.getString(R.string.lucky_100), bean.getUserName(), bean.getGiftName());
         int startUser = hitText.indexOf(bean.getUserName());
         int startGift = hitText.indexOf(bean.getGiftName());
         SpannableStringBuilder mContent = new SpannableStringBuilder();
@@ -1050,7 +1050,7 @@ public class LiveTextRender {
      * Same layout as lucky100 with the lucky-angel template.
      */
     public void luckyAngel(Context context, TextView tvContent, MsgModel bean) {
-        String hitText = String.format(context.getString(LiveResources.string.lucky_angel), bean.getUserName(), bean.getGiftName());
+        String hitText = String.format(context.getString(R.string.lucky_angel), bean.getUserName(), bean.getGiftName());
         int startUser = hitText.indexOf(bean.getUserName());
         int startGift = hitText.indexOf(bean.getGiftName());
         SpannableStringBuilder mContent = new SpannableStringBuilder();

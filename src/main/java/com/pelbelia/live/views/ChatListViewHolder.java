@@ -8,8 +8,8 @@
  */
 package com.pelbelia.live.views;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 import android.util.Log;
@@ -32,13 +32,13 @@ import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.common.views.AbsMainViewHolder;
 import com.pelbelia.live.R;
-import com.pelbelia.live.activity.MyTUIConversationFragment;
+import io.rong.imkit.conversationlist.ConversationListFragment;
 import com.pelbelia.live.adapter.FragmentAdapter;
 import com.pelbelia.live.adapter.ImListAdapter;
 import com.pelbelia.live.bean.ImUserBean;
 import com.pelbelia.live.bean.SearchUserBean;
 
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class ChatListViewHolder extends AbsMainViewHolder implements View.OnClic
         noBackTitle = findViewById(R.id.top_noback);
         ViewPager viewPager = findViewById(R.id.view_pager);
         List<Fragment> listFragment = new ArrayList<>();
-        listFragment.add(new MyTUIConversationFragment());
+        listFragment.add(new ConversationListFragment());
         // mContext must be a FragmentActivity here, otherwise the cast throws ClassCastException.
         FragmentAdapter mFragmentAdapter = new FragmentAdapter(((FragmentActivity) mContext).getSupportFragmentManager(), listFragment);
         viewPager.setOffscreenPageLimit(2);
@@ -115,7 +115,7 @@ public class ChatListViewHolder extends AbsMainViewHolder implements View.OnClic
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0 && info.length > 0) {
-                    SearchUserBean searchUserBean = JsonUtil.toBean(JsonUtil.parse(info[0]), SearchUserBean.class);
+                    SearchUserBean searchUserBean = JSON.toJavaObject(JSON.parseObject(info[0]), SearchUserBean.class);
                     EventBus.getDefault().postSticky(searchUserBean);
                 }
             }

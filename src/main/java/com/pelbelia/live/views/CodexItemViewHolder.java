@@ -32,9 +32,9 @@ public class CodexItemViewHolder extends RecyclerView.ViewHolder {
 
     public CodexItemViewHolder(View itemView) {
         super(itemView);
-        giftImage = itemView.findViewById(com.pelbelia.common.ResourceIds.id.gift_img);
-        giftName = itemView.findViewById(com.pelbelia.common.ResourceIds.id.gift_name);
-        wallView = itemView.findViewById(com.pelbelia.common.ResourceIds.id.gift_wall);
+        giftImage = itemView.findViewById(com.pelbelia.common.R.id.gift_img);
+        giftName = itemView.findViewById(com.pelbelia.common.R.id.gift_name);
+        wallView = itemView.findViewById(com.pelbelia.common.R.id.gift_wall);
     }
 
     /**
@@ -49,7 +49,7 @@ public class CodexItemViewHolder extends RecyclerView.ViewHolder {
         giftName.setTextColor(Color.parseColor(model.getFontColor()));
         wallView.setSelected(TextUtils.equals(String.valueOf(model.getIlluminateStatus()), "2"));
         if (TextUtils.equals(String.valueOf(model.getIlluminateStatus()), "2")) {
-            wallView.setText(itemView.getContext().getString(com.pelbelia.common.ResourceIds.string.received_wall2));
+            wallView.setText(itemView.getContext().getString(com.pelbelia.common.R.string.received_wall2));
             wallView.setTextColor(Color.parseColor("#FFFFFF"));
             ViewClicksAntiShake.clicksAntiShake(wallView, new ViewClicksAntiShake.ViewClicksCallBack() {
                 @Override
@@ -73,7 +73,7 @@ public class CodexItemViewHolder extends RecyclerView.ViewHolder {
                 }
             });
         } else {
-            wallView.setText(itemView.getContext().getString(com.pelbelia.common.ResourceIds.string.received_wall));
+            wallView.setText(itemView.getContext().getString(com.pelbelia.common.R.string.received_wall));
             wallView.setTextColor(Color.parseColor("#49669F"));
         }
     }

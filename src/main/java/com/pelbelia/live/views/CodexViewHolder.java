@@ -6,7 +6,7 @@
  */
 package com.pelbelia.live.views;
 
-import popup.XPopup;
+import com.lxj.xpopup.XPopup;
 
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -34,12 +34,12 @@ public class CodexViewHolder extends RecyclerView.ViewHolder {
 
     public CodexViewHolder(View itemView) {
         super(itemView);
-        codexBackground = itemView.findViewById(com.pelbelia.common.ResourceIds.id.codex_layout);
-        titleIcon = itemView.findViewById(com.pelbelia.common.ResourceIds.id.title_icon);
-        titleName = itemView.findViewById(com.pelbelia.common.ResourceIds.id.title_name);
-        weekNumber = itemView.findViewById(com.pelbelia.common.ResourceIds.id.week_number);
-        weekNumber2 = itemView.findViewById(com.pelbelia.common.ResourceIds.id.week_number2);
-        giftList = itemView.findViewById(com.pelbelia.common.ResourceIds.id.gift_list);
+        codexBackground = itemView.findViewById(com.pelbelia.common.R.id.codex_layout);
+        titleIcon = itemView.findViewById(com.pelbelia.common.R.id.title_icon);
+        titleName = itemView.findViewById(com.pelbelia.common.R.id.title_name);
+        weekNumber = itemView.findViewById(com.pelbelia.common.R.id.week_number);
+        weekNumber2 = itemView.findViewById(com.pelbelia.common.R.id.week_number2);
+        giftList = itemView.findViewById(com.pelbelia.common.R.id.gift_list);
         giftAdapter = new CodexItemAdapter();
         giftList.setLayoutManager(new LinearLayoutManager(itemView.getContext(), RecyclerView.HORIZONTAL, false));
         giftList.setAdapter(giftAdapter);
@@ -73,7 +73,7 @@ public class CodexViewHolder extends RecyclerView.ViewHolder {
         ViewClicksAntiShake.clicksAntiShake(weekNumber2, new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
-                new XPopup.XPopupBuilder(itemView.getContext())
+                new XPopup.Builder(itemView.getContext())
                         .dismissOnTouchOutside(false)
                         .asCustom(new CodexDialog(itemView.getContext(), anchorId, liveId, userId, true, isHistory))
                         .show();

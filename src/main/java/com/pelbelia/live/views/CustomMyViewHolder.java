@@ -4,7 +4,7 @@
  */
 package com.pelbelia.live.views;
 
-import banner.BannerHolder;
+import com.ms.banner.holder.BannerViewHolder;
 
 import android.content.Context;
 import android.view.View;
@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.pelbelia.live.bean.SlideBean;
 
-public class CustomMyViewHolder implements BannerHolder<SlideBean> {
+public class CustomMyViewHolder implements BannerViewHolder<SlideBean> {
     @Override
     public View createView(Context context, int position, SlideBean data) {
         // A new ImageView is built for every position; nothing is reused.

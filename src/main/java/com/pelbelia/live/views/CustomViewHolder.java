@@ -6,7 +6,7 @@
  */
 package com.pelbelia.live.views;
 
-import banner.BannerHolder;
+import com.ms.banner.holder.BannerViewHolder;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -23,7 +23,7 @@ import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.common.views.weight.ProgressView;
 import com.pelbelia.live.R;
 
-public class CustomViewHolder implements BannerHolder<BannerBean> {
+public class CustomViewHolder implements BannerViewHolder<BannerBean> {
 
     @Override
     public View createView(Context context, int position, BannerBean data) {

@@ -5,7 +5,7 @@
  */
 package com.pelbelia.live.views;
 
-import banner.BannerViewCreator;
+import com.ms.banner.holder.BannerViewHolder;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.pelbelia.live.R;
 import com.pelbelia.live.bean.HDBannerBean;
 
-public class HDViewHolder implements BannerViewCreator {
+public class HDViewHolder implements BannerViewHolder {
 
     @Override
     public View createView(Context context, int i, Object paramAny) {

@@ -8,7 +8,7 @@
  */
 package com.pelbelia.live.views;
 
-import analytics.EventTracker;
+import com.facebook.appevents.AppEventsLogger;
 
 import android.content.Context;
 import android.net.Uri;
@@ -191,7 +191,7 @@ public class InputPanelViewHolder extends LinearLayout implements View.OnClickLi
                         public void onSuccess(Message message) {
                             //当消息发送成功
                             if (isAdmin()) {
-                                EventTracker.getInstance(getContext()).track("FB_director_chat");
+                                AppEventsLogger.newLogger(getContext()).logEvent("FB_director_chat");
                             }
                             // After a successful send, the conversation's saved text draft is
                             // cleared.

@@ -73,6 +73,10 @@ import java.util.Random;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.lxj.xpopup.XPopup;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.lzy.okgo.request.GetRequest;
 
 /**
  * 直播间观众
@@ -354,8 +358,8 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
      */
     public void getNewPeopleInfo(boolean isShowPop) {
         API.get().quareFenApi(c).getNewPeopleInfo()
-                .subscribeOn(Ta.a_2.b())
-                .observeOn(ya.a_2.a()).subscribe(model -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(model -> {
             handleNewPeopleInfo(isShowPop,model);
         },throwable -> {
             throwable.printStackTrace();
@@ -404,9 +408,9 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
         findViewById(R.id.btn_mic).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((p7.a_2) HttpClient.getInstance().get("live.getDrLm", "live.getDrLm")
-                        .w("uid", liveUid, true))
-                        .f(new com.pelbelia.common.http.HttpCallback() {
+                ((GetRequest) HttpClient.getInstance().get("live.getDrLm", "live.getDrLm")
+                        .params("uid", liveUid, true))
+                        .execute(new com.pelbelia.common.http.HttpCallback() {
                             @Override
                             public void onSuccess(int code, String msg, String[] info) {
                                 if (code == 0) {
@@ -555,7 +559,7 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
             public void onViewClicks() {
                 IMLoginModel userInfo = IMLoginManager.get(c).getUserInfo();
                 StringBuffer stringBuffer = new StringBuffer();
-                stringBuffer.append(CommonAppConfig.y)
+                stringBuffer.append(CommonAppConfig.HOST)
                         .append("/h5/exchangeShop/index.html?uid=")
                         .append(userInfo.getId())
                         .append("&token=")
@@ -578,7 +582,7 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
             public boolean onLongClick(View view) {
                 IMLoginModel userInfo = IMLoginManager.get(c).getUserInfo();
                 StringBuffer stringBuffer = new StringBuffer();
-                stringBuffer.append(CommonAppConfig.y)
+                stringBuffer.append(CommonAppConfig.HOST)
                         .append("/h5/exchangeShop/index.html?uid=")
                         .append(userInfo.getId())
                         .append("&token=")
@@ -789,9 +793,9 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
      */
     public void openRoleDialog() {
         IMLoginManager.get(c).setRedPoint();
-        new N6.a_2.a_3(c)
-                .i(false)
-                .b(new LiveNewRolePopup(c, showCrownRed))
+        new XPopup.Builder(c)
+                .enableDrag(false)
+                .asCustom(new LiveNewRolePopup(c, showCrownRed))
                 .show();
         privilegeRedPoint.setVisibility(View.GONE);
     }
@@ -801,7 +805,7 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
      * flag, then shows it in the web dialog.
      */
     public void openZGListWindow() {
-        String content = CommonAppConfig.y + "/index.php?g=Appapi&m=Turntable&a=tricky";
+        String content = CommonAppConfig.HOST + "/index.php?g=Appapi&m=Turntable&a=tricky";
         String url = content + "&uid=" + CommonAppConfig.getInstance().getUid()
                 + "&token=" + CommonAppConfig.getInstance().getToken() + "&anchorUid=" + liveUid
                 + "&isZh=" + (WordUtil.isNewZh() ? 1 : 0);
@@ -899,7 +903,7 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
             if (info.getLink().startsWith("http")) {
                 newPeopleLink = info.getLink() + "?";
             } else {
-                newPeopleLink = CommonAppConfig.y + "/" + info.getLink();
+                newPeopleLink = CommonAppConfig.HOST + "/" + info.getLink();
 
             }
             // Only a `showRed` value of exactly 1 shows the dot. Any other value hides it.

@@ -52,7 +52,7 @@ import com.pelbelia.live.activity.LiveSwAnchorActivity;
 import com.pelbelia.live.adapter.SearchRecommendBodyAdapter;
 import com.pelbelia.live.event.JumpUserHomeEvent;
 
-import d1.a_2;
+import com.alibaba.fastjson.JSON;
 
 import io.rong.imlib.IRongCoreCallback;
 import io.rong.imlib.IRongCoreEnum;
@@ -272,7 +272,13 @@ public class LiveEndViewHolder extends AbsViewHolder implements View.OnClickList
 
     @Override
     public void onClick(View v) {
+        onBackPressed();
+    }
 
+    /**
+     * Leaves the end screen and the room screen with it.
+     */
+    public void onBackPressed() {
         if (c instanceof LiveAnchorActivity){
             ((LiveAnchorActivity) c).superBackPressed();
         }else if (c instanceof LiveAudienceActivity){
@@ -309,7 +315,7 @@ public class LiveEndViewHolder extends AbsViewHolder implements View.OnClickList
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0 && info.length > 0) {
 
-                    LiveBean bean = a_2.A(info[0], LiveBean.class);
+                    LiveBean bean = JSON.parseObject(info[0], LiveBean.class);
                     new LiveRoomCheckLivePresenter(c, bean.getUid(), bean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                         @Override
                         public void onLiveRoomChanged(String touid, String stream, int liveSDK, String roomNumber, String playUrl, boolean isLoop) {

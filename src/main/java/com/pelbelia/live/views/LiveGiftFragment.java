@@ -25,10 +25,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.pelbelia.common.bean.LiveGiftBean;
 import com.pelbelia.common.fragment.BaseFragment;
 import com.pelbelia.common.utils.MobclickAgent;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.adapter.LiveGiftFragmentPagerAdapter;
 
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,12 +71,12 @@ public class LiveGiftFragment extends BaseFragment {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(LiveResources.layout.fragment_live_gift, container, false);
+        return inflater.inflate(R.layout.fragment_live_gift, container, false);
     }
 
     @Override
     protected void initVariables(Bundle arguments) {
-        gifts = JsonUtil.parseList(arguments.getString("giftJson"), LiveGiftBean.class);
+        gifts = JSON.parseArray(arguments.getString("giftJson"), LiveGiftBean.class);
         // This value only lasts until onGlobalLayout overwrites it with the pager's measured
         // height.
         height = arguments.getInt("contextLayoutGiftHeight");
@@ -95,8 +95,8 @@ public class LiveGiftFragment extends BaseFragment {
 
     @Override
     protected void initViews(Bundle savedInstanceState, View rootView) {
-        viewPager = rootView.findViewById(LiveResources.id.context_layout);
-        indicatorGroup = rootView.findViewById(LiveResources.id.radio_group);
+        viewPager = rootView.findViewById(R.id.context_layout);
+        indicatorGroup = rootView.findViewById(R.id.radio_group);
         viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -132,7 +132,7 @@ public class LiveGiftFragment extends BaseFragment {
 
                     }
 
-                    Fragment fragment = LiveGiftItemFragment.newInstance(JsonUtil.toJson(giftSmall), height, stream, liveUid, wishGiftId);
+                    Fragment fragment = LiveGiftItemFragment.newInstance(JSON.toJSONString(giftSmall), height, stream, liveUid, wishGiftId);
                     fragments.add(fragment);
                     gFrom = gTo;
                 }
@@ -142,7 +142,7 @@ public class LiveGiftFragment extends BaseFragment {
                 LayoutInflater inflater = LayoutInflater.from(getContext());
                 int fragmentCount = fragments.size();
                 for (int i = 0; i < fragmentCount; i++) {
-                    RadioButton rb = (RadioButton) inflater.inflate(LiveResources.layout.view_gift_indicator, indicatorGroup, false);
+                    RadioButton rb = (RadioButton) inflater.inflate(R.layout.view_gift_indicator, indicatorGroup, false);
                     // Distinct ids let the RadioGroup keep exactly one button checked; child i
                     // stands for page i, which onPageSelected relies on.
                     rb.setId(i + 10000);

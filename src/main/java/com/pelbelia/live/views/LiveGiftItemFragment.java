@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbelia.common.bean.LiveGiftBean;
 import com.pelbelia.common.fragment.BaseFragment;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.adapter.FrameGiftAdapter;
 import com.pelbelia.live.event.LiveGiftItemEvent;
 import com.pelbelia.live.event.LiveGiftItemRefreshEvent;
 
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,12 +76,12 @@ public class LiveGiftItemFragment extends BaseFragment {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(LiveResources.layout.fragment_live_gift_item, container, false);
+        return inflater.inflate(R.layout.fragment_live_gift_item, container, false);
     }
 
     @Override
     protected void initVariables(Bundle bundle) {
-        gifts = JsonUtil.parseList(bundle.getString("giftJson"), LiveGiftBean.class);
+        gifts = JSON.parseArray(bundle.getString("giftJson"), LiveGiftBean.class);
         height = bundle.getInt("contextLayoutGiftHeight");
         stream = bundle.getString("mStream");
 
@@ -93,7 +93,7 @@ public class LiveGiftItemFragment extends BaseFragment {
 
     @Override
     protected void initViews(Bundle savedInstanceState, View rootView) {
-        recyclerView = rootView.findViewById(LiveResources.id.frame_gift_list);
+        recyclerView = rootView.findViewById(R.id.frame_gift_list);
         recyclerView.setHasFixedSize(true);
         // Four columns, so a full page of eight gifts fills two rows.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4,

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.pelbelia.common.utils.DpUtil;
 import com.pelbelia.common.views.AbsViewHolder;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.bean.LiveLuckGiftWinBean;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -68,15 +68,15 @@ public class LiveGiftLuckTopViewHolder extends AbsViewHolder {
 
     @Override
     protected int getLayoutId() {
-        return LiveResources.layout.view_gift_luck_anim;
+        return R.layout.view_gift_luck_anim;
     }
 
     @Override
     public void init() {
         pending = new ConcurrentLinkedQueue<>();
-        tipFormat = mContext.getString(LiveResources.string.live_gift_luck_tip);
-        rootView = findViewById(LiveResources.id.root);
-        tipView = (TextView) findViewById(LiveResources.id.luck_gift_tip);
+        tipFormat = mContext.getString(R.string.live_gift_luck_tip);
+        rootView = findViewById(R.id.root);
+        tipView = (TextView) findViewById(R.id.luck_gift_tip);
         width = mParentView.getWidth();
         margin = DpUtil.dp2px(20);
         // Making the root margin wider than the parent lets it rest at -margin and still cover the

@@ -30,8 +30,8 @@ import com.pelbelia.live.activity.LiveActivity;
 import com.pelbelia.live.bean.DrPkbean;
 import com.pelbelia.live.dialog.LiveUserDialogFragment;
 
-import json.JsonArrayWrapper;
-import json.JsonWrapper;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class LiveLinkMicDrPkViewHolder extends AbsViewHolder{
      * Seconds left in the PK. It is decremented before it is displayed.
      */
     private int countdown;
-    private JsonArrayWrapper pkData;
+    private JSONArray pkData;
     /**
      * The view fields are static so the static UpPkBar can reach them. A later instance's init
      * overwrites them for every caller.
@@ -86,7 +86,7 @@ public class LiveLinkMicDrPkViewHolder extends AbsViewHolder{
      * countdown is in seconds. If it is 60, the first display reads 59, because changePkTime
      * subtracts one before formatting.
      */
-    public LiveLinkMicDrPkViewHolder(String uid, JsonArrayWrapper arr,Context context, ViewGroup parentView, int countdown) {
+    public LiveLinkMicDrPkViewHolder(String uid, JSONArray arr,Context context, ViewGroup parentView, int countdown) {
         super(context, parentView);
         liveUid = uid;
         liveContext =context;
@@ -148,15 +148,15 @@ public class LiveLinkMicDrPkViewHolder extends AbsViewHolder{
      * with uid "12" become [12, 7, 3]: slots one to three are filled and slots four and five are
      * hidden.
      */
-    public static void UpPkBar(JsonArrayWrapper arr, String uid){
+    public static void UpPkBar(JSONArray arr, String uid){
         final List<DrPkbean> beanList=new ArrayList<>();
         for (int i = 0; i < arr.size(); i++) {
             DrPkbean bean=new DrPkbean();
-            JsonWrapper data =arr.getObject(i);
-            bean.setId(data.getInt("id"));
+            JSONObject data =arr.getJSONObject(i);
+            bean.setId(data.getIntValue("id"));
             bean.setAvatar(data.getString("avatar"));
-            bean.setScore(data.getInt("score"));
-            bean.setPaiming(data.getInt("paiming"));
+            bean.setScore(data.getIntValue("score"));
+            bean.setPaiming(data.getIntValue("paiming"));
             bean.setUser_nicename(data.getString("user_nicename"));
             beanList.add(bean);
         }

@@ -10,11 +10,11 @@
  */
 package com.pelbelia.live.views;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
-import Q6.d_2;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 
-import Vb.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -391,8 +391,8 @@ public class LiveNewReadyRyViewHolder extends AbsViewHolder implements View.OnCl
                             // Same robot settings popup as btn_robot, except that on dismiss the
                             // start popup, if still open, reloads its data with initDate.
                             LiveRobotSettingCustomPopup popup = new LiveRobotSettingCustomPopup(mContext);
-                            a_2.a_3 builder = new a_2.a_3(mContext)
-                                    .y(new d_2() {
+                            XPopup.Builder builder = new XPopup.Builder(mContext)
+                                    .setPopupCallback(new XPopupCallback() {
                                         @Override
                                         public void onDismiss(BasePopupView popupView) {
                                             if (mLiveOpenPopup != null) {
@@ -440,7 +440,7 @@ public class LiveNewReadyRyViewHolder extends AbsViewHolder implements View.OnCl
 
                                         }
                                     });
-                            builder.b(popup).show();
+                            builder.asCustom(popup).show();
                         }
 
                         @Override
@@ -483,8 +483,8 @@ public class LiveNewReadyRyViewHolder extends AbsViewHolder implements View.OnCl
                             // getClarity; on dismiss the popup's selection goes through
                             // applyClarity, which also updates mLiveOpenPopup.
                             LiveClarityCustomPopup popup = new LiveClarityCustomPopup(mContext, IMLoginManager.get(mContext).getSelectClarity(), IMLoginManager.get(mContext).getClarity() ? 0 : 2, false);
-                            a_2.a_3 builder = new a_2.a_3(mContext)
-                                    .y(new d_2() {
+                            XPopup.Builder builder = new XPopup.Builder(mContext)
+                                    .setPopupCallback(new XPopupCallback() {
                                         @Override
                                         public void beforeShow(BasePopupView popupView) {
 
@@ -530,13 +530,13 @@ public class LiveNewReadyRyViewHolder extends AbsViewHolder implements View.OnCl
 
                                         }
                                     });
-                            builder.b(popup).show();
+                            builder.asCustom(popup).show();
                         }
                     });
             // The start popup is shown with no dismiss callback; it reaches this screen only
             // through LiveOpenCallBack.
-            a_2.a_3 builder = new a_2.a_3(mContext);
-            builder.b(mLiveOpenPopup).show();
+            XPopup.Builder builder = new XPopup.Builder(mContext);
+            builder.asCustom(mLiveOpenPopup).show();
         } else if (id == R.id.btn_locaiton) {
             confirmLocationSwitch();
         } else if (id == R.id.btn_horizontally) {
@@ -546,8 +546,8 @@ public class LiveNewReadyRyViewHolder extends AbsViewHolder implements View.OnCl
             defaultVideoStream.setPreviewMirror(!defaultVideoStream.isPreviewMirror());
         } else if (id == R.id.btn_robot) {
             LiveRobotSettingCustomPopup popup = new LiveRobotSettingCustomPopup(mContext);
-            a_2.a_3 builder = new a_2.a_3(mContext);
-            builder.b(popup).show();
+            XPopup.Builder builder = new XPopup.Builder(mContext);
+            builder.asCustom(popup).show();
         } else if (id == R.id.anchor_agreement_layout) {
             // Builds the agreement page address: one page id when the system language is "zh" and
             // another for any other language, followed by the user's id, token and an isZh flag.
@@ -579,8 +579,8 @@ public class LiveNewReadyRyViewHolder extends AbsViewHolder implements View.OnCl
         LiveClarityCustomPopup popup = new LiveClarityCustomPopup(mContext,
                 IMLoginManager.get(mContext).getSelectClarity(),
                 IMLoginManager.get(mContext).getClarity() ? 0 : 2, false);
-        a_2.a_3 builder = new a_2.a_3(mContext)
-                .y(new d_2() {
+        XPopup.Builder builder = new XPopup.Builder(mContext)
+                .setPopupCallback(new XPopupCallback() {
                     @Override
                     public void beforeShow(BasePopupView popupView) {
 
@@ -626,7 +626,7 @@ public class LiveNewReadyRyViewHolder extends AbsViewHolder implements View.OnCl
 
                     }
                 });
-        builder.b(popup).show();
+        builder.asCustom(popup).show();
     }
     /*
      *  取消开播页面
@@ -1040,7 +1040,7 @@ public class LiveNewReadyRyViewHolder extends AbsViewHolder implements View.OnCl
      * Marked with ThreadMode.MAIN; only WISH_LIST_UPDATE events matter, and they reload the open
      * popup's data.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateStart(LiveAudienceEvent event) {
         if (event.getType() == LiveAudienceEvent.LiveAudienceType.WISH_LIST_UPDATE) {
             if (mLiveOpenPopup != null) {
@@ -1065,9 +1065,9 @@ public class LiveNewReadyRyViewHolder extends AbsViewHolder implements View.OnCl
      * Shows the wish list popup, built on the LiveRyAnchorActivity.
      */
     public void openWishListWindow() {
-        a_2.a_3 builder = new a_2.a_3(mContext)
-                .i(false);
-        builder.b(new LiveNewWishListPopup(((LiveRyAnchorActivity) mContext))).show();
+        XPopup.Builder builder = new XPopup.Builder(mContext)
+                .enableDrag(false);
+        builder.asCustom(new LiveNewWishListPopup(((LiveRyAnchorActivity) mContext))).show();
     }
 
     @Override

@@ -10,11 +10,11 @@
  */
 package com.pelbelia.live.views;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
-import Q6.d_2;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 
-import Vb.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -475,7 +475,7 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
         // through setClarity only when the popup is dismissed, so changes inside it have no effect
         // until then.
         LiveClarityCustomPopup clarityCustomPopup = new LiveClarityCustomPopup(c, IMLoginManager.get(c).getSelectClarity(), IMLoginManager.get(c).getClarity() ? 0 : 2, false);
-        new a_2.a_3(c).y(new d_2() {
+        new XPopup.Builder(c).setPopupCallback(new XPopupCallback() {
             @Override
             public void onDismiss(BasePopupView popupView) {
                 setClarity(clarityCustomPopup.getSelectClarity());
@@ -515,7 +515,7 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
 
             }
 
-        }).b(clarityCustomPopup).show();
+        }).asCustom(clarityCustomPopup).show();
     }
 
     /**
@@ -704,14 +704,14 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
      * 机器人设置弹框
      */
     private void robotSetting() {
-        new a_2.a_3(c).b(new LiveRobotSettingCustomPopup(c)).show();
+        new XPopup.Builder(c).asCustom(new LiveRobotSettingCustomPopup(c)).show();
     }
 
     /**
      * wish列表
      */
     public void openWishListWindow() {
-        new a_2.a_3(c).i(false).b(new LiveNewWishListPopup((LiveSwAnchorActivity) c)).show();
+        new XPopup.Builder(c).enableDrag(false).asCustom(new LiveNewWishListPopup((LiveSwAnchorActivity) c)).show();
 
     }
 
@@ -769,7 +769,7 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
                     @Override
                     public void openRobot() {
                         LiveRobotSettingCustomPopup robotPopup = new LiveRobotSettingCustomPopup(c);
-                        new a_2.a_3(c).y(new d_2() {
+                        new XPopup.Builder(c).setPopupCallback(new XPopupCallback() {
                             @Override
                             public void onDismiss(BasePopupView popupView) {
                                 // Reloads the open-live popup after the robot settings close, so
@@ -804,7 +804,7 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
 
                             @Override
                             public void onShow(BasePopupView popupView) { }
-                        }).b(robotPopup).show();
+                        }).asCustom(robotPopup).show();
                     }
 
                     @Override
@@ -817,7 +817,7 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
                         LiveClarityCustomPopup clarityCustomPopup = new LiveClarityCustomPopup(c,
                                 IMLoginManager.get(c).getSelectClarity(),
                                 IMLoginManager.get(c).getClarity() ? 0 : 2, false);
-                        new a_2.a_3(c).y(new d_2() {
+                        new XPopup.Builder(c).setPopupCallback(new XPopupCallback() {
                             @Override
                             public void onDismiss(BasePopupView popupView) {
                                 setClarity(clarityCustomPopup.getSelectClarity());
@@ -848,7 +848,7 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
 
                             @Override
                             public void onShow(BasePopupView popupView) { }
-                        }).b(clarityCustomPopup).show();
+                        }).asCustom(clarityCustomPopup).show();
                     }
 
                     // Takes the popup's final choices, keeping the previous class when classBean
@@ -866,7 +866,7 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
                         dwPopupView = null;
                     }
                 });
-        new a_2.a_3(c).b(dwPopupView).show();
+        new XPopup.Builder(c).asCustom(dwPopupView).show();
     }
 
     /**
@@ -962,7 +962,7 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
                         // startLiveSuccess together with the roomTypeId and fee collected here.
                         // Any other response shows the server message and allows another attempt.
                         if (code == 0 && info.length > 0) {
-                            DebugLog.logWithTag("开播", "createRoom------->" + info[0]);
+                            DebugLog.e("开播", "createRoom------->" + info[0]);
                             requesting = false;
                             CommonAppConfig appConfig = CommonAppConfig.getInstance();
                             UserBean u = appConfig.getUserBean();
@@ -1015,7 +1015,7 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
 
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateStart(LiveAudienceEvent event) {
         // Only WISH_LIST_UPDATE events matter here. They reload the open-live popup's data if it
         // is currently shown, and all other event types are ignored.

@@ -29,7 +29,7 @@ import com.pelbelia.common.utils.GiftCacheUtil;
 import com.pelbelia.live.R;
 import com.pelbelia.live.adapter.LiveGiftFragmentPagerAdapter;
 
-import d1.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +129,7 @@ public class LiveParcelFragment extends BaseFragment {
                 // Only a zero code with at least one info entry is handled; any other response
                 // leaves both layouts unchanged and builds no pages.
                 if (code == 0 && info.length > 0) {
-                    final List giftList = a_2.x(a_2.y(info[0]).T("giftlist"), LiveGiftBean.class);
+                    final List giftList = JSON.parseArray(JSON.parseObject(info[0]).getString("giftlist"), LiveGiftBean.class);
                     // All received gifts are queued, but a new download run starts only when
                     // GiftCacheUtil is not already downloading, so a running download is not
                     // started twice.
@@ -178,7 +178,7 @@ public class LiveParcelFragment extends BaseFragment {
                                     // The page's gifts are handed over as a string argument
                                     // together with the measured height, and each page fragment
                                     // rebuilds its own list from that string.
-                                    LiveParcelItemFragment giftGridViewFragment = LiveParcelItemFragment.newInstance(a_2.G(giftBeans), height, stream, liveUid);
+                                    LiveParcelItemFragment giftGridViewFragment = LiveParcelItemFragment.newInstance(JSON.toJSONString(giftBeans), height, stream, liveUid);
                                     fragments.add(giftGridViewFragment);
                                 }
 

@@ -22,12 +22,13 @@ import com.pelbelia.live.adapter.LiveParcelItemAdapter;
 import com.pelbelia.live.event.LiveGiftItemEvent;
 import com.pelbelia.live.event.LiveParcelItemRefreshEvent;
 
-import d1.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 public class LiveParcelItemFragment extends BaseFragment {
     private RecyclerView recyclerView;
@@ -61,7 +62,7 @@ public class LiveParcelItemFragment extends BaseFragment {
     @Override
     protected void initVariables(Bundle savedInstanceState) {
         String mGifts = savedInstanceState.getString("giftJson");
-        gifts = a_2.x(mGifts, LiveGiftBean.class);
+        gifts = JSON.parseArray(mGifts, LiveGiftBean.class);
         // getInt returns 0 when the key is absent, so the adapter then receives a height of 0.
         giftHeight = savedInstanceState.getInt("contextLayoutGiftHeight");
         stream = savedInstanceState.getString("mStream");
@@ -85,7 +86,7 @@ public class LiveParcelItemFragment extends BaseFragment {
     /**
      * 普通礼物点击事件
      */
-    @Vb.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveGiftItemEvent(LiveGiftItemEvent e) {
         // Relies on initViews having run, so that adapter is set before any selection event is
         // handled.
@@ -95,7 +96,7 @@ public class LiveParcelItemFragment extends BaseFragment {
     /**
      * 背包礼物重新请求接口
      */
-    @Vb.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveParcelItemRefreshEvent(LiveParcelItemRefreshEvent e){
         // The whole event is passed through, so the adapter can update its list after a gift is
         // sent.

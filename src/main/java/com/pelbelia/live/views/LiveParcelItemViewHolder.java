@@ -9,7 +9,7 @@
  */
 package com.pelbelia.live.views;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
 import android.view.View;
@@ -131,7 +131,7 @@ public class LiveParcelItemViewHolder extends RecyclerView.ViewHolder {
                 // liveUid instead of reporting the click to the listener.
                 if (bean.getType() == 9999999) {
                     Bus.get().post(new LiveGiftDialogEvent());
-                    new a_2.a_3(context).b(new SendRendPacketPopup(context, liveUid)).show();
+                    new XPopup.Builder(context).asCustom(new SendRendPacketPopup(context, liveUid)).show();
                 } else {
                     // With a null listener, a click on a normal gift does nothing.
                     if (listener != null) {

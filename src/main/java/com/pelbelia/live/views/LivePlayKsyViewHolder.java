@@ -39,6 +39,10 @@ public class LivePlayKsyViewHolder extends LiveRoomPlayViewHolder {
      * setLandscape(), setLiveBeanLandscape() and every holder share one value.
      */
     public static int landscapeMode;
+    /**
+     * Shown over the video while the anchor is away.
+     */
+    public static View leaveView;
 
     private ViewGroup rootContainer;
     private ViewGroup smallContainer;
@@ -107,6 +111,7 @@ public class LivePlayKsyViewHolder extends LiveRoomPlayViewHolder {
         rightContainer = (ViewGroup) findViewById(R.id.right_container);
         pkContainer = (RelativeLayout) findViewById(R.id.pk_container);
         videoView = (TXCloudVideoView) findViewById(R.id.video_view);
+        leaveView = findViewById(R.id.leave);
         leaveImage = (ImageView) findViewById(R.id.leave);
         loadingView = findViewById(R.id.loading);
         coverView = (ImageView) findViewById(R.id.cover);

@@ -95,11 +95,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import floating.DebugHelper;
+import com.lzf.easyfloat.EasyFloat;
 
-import stats.StatsHelper;
+import com.pelbelia.common.utils.StatsHelper;
 
-import threading.ThreadUtil;
+import com.pelbelia.common.utils.ThreadUtil;
 
 /**
  * Player holder for one room: `init` wires views and the player, `play`/`switchStream` pick the
@@ -210,12 +210,12 @@ public class LivePlayRyViewHolder extends LiveRoomPlayViewHolder {
         // The player manager renders into `videoView` and reports through `ExoPlayerListener`;
         // every play, switch and stop call below goes through this instance, so it must exist
         // before `play`.
-        playerManager = new LiveExoPlayerManager(activityContext);
+        playerManager = new LiveExoPlayerManager(mContext);
         playerManager.setMainView(videoView);
         playerManager.setListener(new ExoPlayerListener());
         // Built outside the layout and never added to it; it only collects player error and frame
         // text, which the "Debug" event shows in a floating overlay.
-        errorView = new TextView(activityContext);
+        errorView = new TextView(mContext);
         errorView.setBackgroundColor(Color.WHITE);
     }
 
@@ -367,15 +367,15 @@ public class LivePlayRyViewHolder extends LiveRoomPlayViewHolder {
             } else if (clarityType == 1) {
                 selected = 2;
             }
-            LiveClarityCustomPopup clarityPopup = new LiveClarityCustomPopup(activityContext,
-                    IMLoginManager.get(activityContext).getInt("user_audience_play_model", defaultPlayModel), selected, true);
-            new XPopup.Builder(activityContext)
+            LiveClarityCustomPopup clarityPopup = new LiveClarityCustomPopup(mContext,
+                    IMLoginManager.get(mContext).getInt("user_audience_play_model", anchorPlayModel), selected, true);
+            new XPopup.Builder(mContext)
                     .setPopupCallback(new XPopupCallback() {
                         private void showSwitchedToast() {
                             if (WordUtil.isNewZh()) {
-                                DialogUitl.showToast(activityContext, "設置成功\n正在為你轉換中", 3000L);
+                                DialogUitl.showToast(mContext, "設置成功\n正在為你轉換中", 3000L);
                             } else {
-                                DialogUitl.showToast(activityContext, "successful\nIt's being converted for you", 3000L);
+                                DialogUitl.showToast(mContext, "successful\nIt's being converted for you", 3000L);
                             }
                         }
 
@@ -386,11 +386,11 @@ public class LivePlayRyViewHolder extends LiveRoomPlayViewHolder {
                             // the stored preference, so reselecting the same clarity does not
                             // restart the stream.
                             if (selectClarity != audiencePlayModel && selectClarity
-                                    != IMLoginManager.get(activityContext).getInt("user_audience_play_model", defaultPlayModel)) {
+                                    != IMLoginManager.get(mContext).getInt("user_audience_play_model", anchorPlayModel)) {
                                 // Choosing the default mode switches to the unsuffixed URL via
                                 // mode -1, then passes the selection to `setAudiencePlayModel`,
                                 // because `switchStream` leaves `audiencePlayModel` at -1.
-                                if (selectClarity == defaultPlayModel) {
+                                if (selectClarity == anchorPlayModel) {
                                     switchStream(currentUrl, -1);
                                     setAudiencePlayModel(selectClarity);
                                 } else {
@@ -398,7 +398,7 @@ public class LivePlayRyViewHolder extends LiveRoomPlayViewHolder {
                                 }
                                 // Stored per user under the key the popup reads its initial value
                                 // from, so the choice is preselected next time.
-                                IMLoginManager.get(activityContext).put("user_audience_play_model", selectClarity);
+                                IMLoginManager.get(mContext).put("user_audience_play_model", selectClarity);
                                 showSwitchedToast();
                             }
                         }
@@ -452,7 +452,7 @@ public class LivePlayRyViewHolder extends LiveRoomPlayViewHolder {
             } catch (Exception e) {
                 // 读取失败时使用默认字号
             }
-            new LiveFontSizeSettingDialog(activityContext, selected).setOnItemClickListener(new OnItemClickListener<Integer>() {
+            new LiveFontSizeSettingDialog(mContext, selected).setOnItemClickListener(new OnItemClickListener<Integer>() {
                 @Override
                 public void onItemClick(Integer bean, int position) {
                     // The size is posted as a `LIVE_FONT_SIZE` event for other subscribers; this
@@ -556,7 +556,7 @@ public class LivePlayRyViewHolder extends LiveRoomPlayViewHolder {
             // The top margin is reset to 0 first, so a portrait or unknown video ends flush with
             // the top even if a margin was set earlier.
             if (videoOrientation == 1) {
-                ((RelativeLayout.LayoutParams) layoutParams).topMargin = activityContext.getResources().getDimensionPixelOffset(R.dimen.live_top);
+                ((RelativeLayout.LayoutParams) layoutParams).topMargin = mContext.getResources().getDimensionPixelOffset(R.dimen.live_top);
             }
             ((RelativeLayout.LayoutParams) layoutParams).addRule(RelativeLayout.ALIGN_TOP);
             videoView.setLayoutParams(layoutParams);
@@ -568,7 +568,7 @@ public class LivePlayRyViewHolder extends LiveRoomPlayViewHolder {
             ((RelativeLayout.LayoutParams) layoutParams).topMargin = 0;
             ((RelativeLayout.LayoutParams) layoutParams).addRule(RelativeLayout.ALIGN_TOP);
             if (videoOrientation == 1) {
-                ((RelativeLayout.LayoutParams) layoutParams).topMargin = activityContext.getResources().getDimensionPixelOffset(R.dimen.live_top);
+                ((RelativeLayout.LayoutParams) layoutParams).topMargin = mContext.getResources().getDimensionPixelOffset(R.dimen.live_top);
             }
             ryViewContainer.setLayoutParams(layoutParams);
             ryViewContainer.requestLayout();
@@ -586,7 +586,7 @@ public class LivePlayRyViewHolder extends LiveRoomPlayViewHolder {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdata(String o) {
         if ("UsertoRY".equals(o)) {
-            DialogUitl.showSimpleDialog(activityContext, activityContext.getString(R.string.mic_tag), new DialogUitl.SimpleCallback() {
+            DialogUitl.showSimpleDialog(mContext, mContext.getString(R.string.mic_tag), new DialogUitl.SimpleCallback() {
                 @Override
                 public void onConfirmClick(Dialog dialog, String content) {
                     UsertoRY();
@@ -604,7 +604,7 @@ public class LivePlayRyViewHolder extends LiveRoomPlayViewHolder {
                 cancel = "拒絕";
             }
 
-            new DialogUitl.Builder(activityContext)
+            new DialogUitl.Builder(mContext)
                     .setContent(content)
                     .setTitle(liveBean.getUserNiceName())
                     .setConfirmString(confirm)
@@ -733,13 +733,13 @@ public class LivePlayRyViewHolder extends LiveRoomPlayViewHolder {
         } else if ("Debug".equals(o)) {
             // Toggles one overlay tagged "Debug" that shows `errorView`, where player errors and
             // RTC frame details are written.
-            if (DebugHelper.isShown("Debug")) {
-                DebugHelper.dismiss("Debug");
+            if (EasyFloat.isShow("Debug")) {
+                EasyFloat.dismiss("Debug");
             } else {
-                DebugHelper.with(activityContext)
-                        .setCancelable(true)
+                EasyFloat.with(mContext)
+                        .setDragEnable(true)
                         .setTag("Debug")
-                        .setTarget(errorView)
+                        .setLayout(errorView)
                         .show();
             }
         }
@@ -876,14 +876,14 @@ public class LivePlayRyViewHolder extends LiveRoomPlayViewHolder {
         playerManager.clearFrame();
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        layoutParams.topMargin = activityContext.getResources().getDimensionPixelOffset(R.dimen.live_top);
+        layoutParams.topMargin = mContext.getResources().getDimensionPixelOffset(R.dimen.live_top);
         layoutParams.addRule(RelativeLayout.ALIGN_TOP);
         videoView.setLayoutParams(layoutParams);
         videoView.requestLayout();
 
         RelativeLayout.LayoutParams containerParams = (RelativeLayout.LayoutParams) ryViewContainer.getLayoutParams();
         containerParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        containerParams.topMargin = activityContext.getResources().getDimensionPixelOffset(R.dimen.live_top);
+        containerParams.topMargin = mContext.getResources().getDimensionPixelOffset(R.dimen.live_top);
         containerParams.addRule(RelativeLayout.ALIGN_TOP);
         ryViewContainer.setLayoutParams(containerParams);
         ryViewContainer.requestLayout();
@@ -900,7 +900,7 @@ public class LivePlayRyViewHolder extends LiveRoomPlayViewHolder {
     public void smallScreen() {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
         params.height = playerHeight;
-        params.topMargin = activityContext.getResources().getDimensionPixelOffset(R.dimen.live_top);
+        params.topMargin = mContext.getResources().getDimensionPixelOffset(R.dimen.live_top);
         params.addRule(RelativeLayout.ALIGN_TOP);
         videoView.requestLayout();
     }
@@ -911,7 +911,7 @@ public class LivePlayRyViewHolder extends LiveRoomPlayViewHolder {
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
             layoutParams.height = playerHeight;
-            layoutParams.topMargin = activityContext.getResources().getDimensionPixelOffset(R.dimen.live_top);
+            layoutParams.topMargin = mContext.getResources().getDimensionPixelOffset(R.dimen.live_top);
             layoutParams.addRule(RelativeLayout.ALIGN_TOP);
             videoView.requestLayout();
         }
@@ -1047,7 +1047,7 @@ public class LivePlayRyViewHolder extends LiveRoomPlayViewHolder {
             Log.i("LivePlayViewHolder", "还原16:9");
             layoutParams = videoView.getLayoutParams();
             layoutParams.height = playerHeight;
-            ((RelativeLayout.LayoutParams) layoutParams).topMargin = activityContext.getResources().getDimensionPixelOffset(R.dimen.live_top);
+            ((RelativeLayout.LayoutParams) layoutParams).topMargin = mContext.getResources().getDimensionPixelOffset(R.dimen.live_top);
             ((RelativeLayout.LayoutParams) layoutParams).addRule(RelativeLayout.ALIGN_TOP);
             videoView.setLayoutParams(layoutParams);
             videoView.requestLayout();
@@ -1055,7 +1055,7 @@ public class LivePlayRyViewHolder extends LiveRoomPlayViewHolder {
 
             layoutParams = ryViewContainer.getLayoutParams();
             layoutParams.height = playerHeight;
-            ((RelativeLayout.LayoutParams) layoutParams).topMargin = activityContext.getResources().getDimensionPixelOffset(R.dimen.live_top);
+            ((RelativeLayout.LayoutParams) layoutParams).topMargin = mContext.getResources().getDimensionPixelOffset(R.dimen.live_top);
             ((RelativeLayout.LayoutParams) layoutParams).addRule(RelativeLayout.ALIGN_TOP);
             ryViewContainer.setLayoutParams(layoutParams);
             ryViewContainer.requestLayout();
@@ -1085,7 +1085,7 @@ public class LivePlayRyViewHolder extends LiveRoomPlayViewHolder {
         switchStreamPk(true);
         ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
         layoutParams.height = playerHeight;
-        ((RelativeLayout.LayoutParams) layoutParams).topMargin = activityContext.getResources().getDimensionPixelOffset(R.dimen.live_top);
+        ((RelativeLayout.LayoutParams) layoutParams).topMargin = mContext.getResources().getDimensionPixelOffset(R.dimen.live_top);
         ((RelativeLayout.LayoutParams) layoutParams).addRule(RelativeLayout.ALIGN_TOP);
         videoView.requestLayout();
 
@@ -1107,7 +1107,7 @@ public class LivePlayRyViewHolder extends LiveRoomPlayViewHolder {
             videoView.requestLayout();
         } else {
             layoutParams.height = playerHeight;
-            ((RelativeLayout.LayoutParams) layoutParams).topMargin = activityContext.getResources().getDimensionPixelOffset(R.dimen.live_top);
+            ((RelativeLayout.LayoutParams) layoutParams).topMargin = mContext.getResources().getDimensionPixelOffset(R.dimen.live_top);
             ((RelativeLayout.LayoutParams) layoutParams).addRule(RelativeLayout.ALIGN_TOP);
             videoView.requestLayout();
         }
@@ -1241,7 +1241,7 @@ public class LivePlayRyViewHolder extends LiveRoomPlayViewHolder {
                 @Override
                 public void onFailed(RTCErrorCode rtcErrorCode) {
                     Log.e("ry", "远端失败" + streams.size());
-                    ToastUtil.show(activityContext.getString(R.string.live_pk_link_error));
+                    ToastUtil.show(mContext.getString(R.string.live_pk_link_error));
 
                 }
             });
@@ -1286,7 +1286,7 @@ public class LivePlayRyViewHolder extends LiveRoomPlayViewHolder {
         allStreams.clear();
         RCRTCParamsType.RCRTCVideoResolution resolution = RCRTCParamsType.RCRTCVideoResolution.RESOLUTION_480_848;
         int minRate = 200, maxRate = 900;
-        int level = IMLoginManager.get(activityContext).getSelectClarity();
+        int level = IMLoginManager.get(mContext).getSelectClarity();
         switch (level) {
             case 0:
                 if (landscape == 1) {
@@ -1429,7 +1429,7 @@ public class LivePlayRyViewHolder extends LiveRoomPlayViewHolder {
                                                 audioManager.setSpeakerphoneOn(true);
 
                                                 HttpClient.getInstance().get("live.joinDrLm", "live.joinDrLm")
-                                                        .param("roomid", LiveActivity.liveUid).execute(new HttpCallback() {
+                                                        .params("roomid", LiveActivity.liveUid).execute(new HttpCallback() {
                                                     @Override
                                                     public void onSuccess(int code, String msg, String[] info) {
                                                         Log.e("ry" , code+"热热热");
@@ -1441,7 +1441,7 @@ public class LivePlayRyViewHolder extends LiveRoomPlayViewHolder {
                                             @Override
                                             public void onFailed(RTCErrorCode rtcErrorCode) {
                                                 Log.e("ry", "订阅资源失败： " + rtcErrorCode.getReason());
-                                                ToastUtil.show(activityContext.getString(R.string.live_pk_link_error));
+                                                ToastUtil.show(mContext.getString(R.string.live_pk_link_error));
 
                                             }
                                         });
@@ -1507,7 +1507,7 @@ public class LivePlayRyViewHolder extends LiveRoomPlayViewHolder {
                             @Override
                             public void onFailed(RTCErrorCode rtcErrorCode) {
                                 Log.e("ry", liveStreams.size() + LiveActivity.liveUid + "订阅失败" + rtcErrorCode.toString());
-                                ToastUtil.show(activityContext.getString(R.string.live_pk_link_error));
+                                ToastUtil.show(mContext.getString(R.string.live_pk_link_error));
 
                             }
                         });

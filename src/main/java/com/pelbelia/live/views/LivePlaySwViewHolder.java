@@ -82,9 +82,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import floatwindow.FloatWindow;
-import http.HttpRequest;
-import json.JsonUtil;
+import com.lzf.easyfloat.EasyFloat;
+import com.lzy.okgo.request.GetRequest;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Holds one room's view state; the order of drMicUsers decides which preview frame each mic user
@@ -392,7 +392,7 @@ public class LivePlaySwViewHolder extends LiveRoomPlayViewHolder {
 
         L.eSw("joinLiveMic");
         // Uses the room id from LiveActivity.liveUid, not this holder's liveUid field.
-        HttpRequest request = HttpClient.getInstance().get("live.joinDrLm", "live.joinDrLm");
+        GetRequest request = HttpClient.getInstance().get("live.joinDrLm", "live.joinDrLm");
         request.params("roomid", LiveActivity.liveUid);
         request.execute(new HttpCallback() {
 
@@ -461,7 +461,7 @@ public class LivePlaySwViewHolder extends LiveRoomPlayViewHolder {
                 }
                 new DialogUitl.Builder(context)
                         .setContent(content)
-                        .setTitle(anchorBean.getUserNiceName())
+                        .setTitle(liveBean.getUserNiceName())
                         .setConfirmString(confirm)
                         .setCancelString(cancel)
                         .setView(R.layout.dialog_live_mic_invite)
@@ -501,11 +501,11 @@ public class LivePlaySwViewHolder extends LiveRoomPlayViewHolder {
             }
         } else if ("Debug".equals(str)) {
             // Toggles a float window tagged Debug that shows blankView.
-            if (FloatWindow.isShowing("Debug")) {
-                FloatWindow.dismiss("Debug");
+            if (EasyFloat.isShow("Debug")) {
+                EasyFloat.dismiss("Debug");
             } else {
-                FloatWindow.with(context)
-                        .setEnabled(true)
+                EasyFloat.with(context)
+                        .setDragEnable(true)
                         .setTag("Debug")
                         .setLayout(blankView)
                         .show();
@@ -601,7 +601,7 @@ public class LivePlaySwViewHolder extends LiveRoomPlayViewHolder {
         }
 
         // Runs on every call, even when the user was not added.
-        HttpRequest request = HttpClient.getInstance().get("Live.getDRPKroom", "Live.getDRPKroom");
+        GetRequest request = HttpClient.getInstance().get("Live.getDRPKroom", "Live.getDRPKroom");
         request.params("uid", CommonAppConfig.getInstance().getUid());
         request.params("roomid", liveUid);
         request.execute(new HttpCallback() {
@@ -611,7 +611,7 @@ public class LivePlaySwViewHolder extends LiveRoomPlayViewHolder {
                 // anchor's entry is removed before the list is passed on, and if the anchor
                 // appears more than once only the last match is dropped.
                 if (info.length > 0) {
-                    List<DrPkbean> list = JsonUtil.parseArray(JsonUtil.parseObject(info[0]).getString("userlist"), DrPkbean.class);
+                    List<DrPkbean> list = JSON.parseArray(JSON.parseObject(info[0]).getString("userlist"), DrPkbean.class);
                     int uidindex = -1;
                     for (int j = 0; j < list.size(); j++) {
                         if (liveUid.equals(String.valueOf(list.get(j).getId()))) {
@@ -1181,7 +1181,7 @@ public class LivePlaySwViewHolder extends LiveRoomPlayViewHolder {
                                            ToastUtil.show(context.getString(R.string.live_mic_user_down));
                                            sendBean.param("action", 8);
                                            sendBean.create();
-                                           String json = sendBean.data.toString();
+                                           String json = sendBean.json.toString();
                                            Conversation.ConversationType targetType = Conversation.ConversationType.PRIVATE;
                                            TextMessage textMessage = TextMessage.obtain(json);
                                            Message message = Message.obtain(CommonAppConfig.getInstance().getUid(), targetType, textMessage);

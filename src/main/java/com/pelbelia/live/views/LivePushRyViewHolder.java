@@ -94,7 +94,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import r7.b_2;
+import com.blankj.utilcode.util.ThreadUtils;
 
 /**
  * Also implements the Tencent push listener, so onPushEvent and onNetStatus take push status
@@ -653,16 +653,16 @@ public class LivePushRyViewHolder extends AbsRyLivePushViewHolder implements ITX
             DebugLog.e("txsp", "不支持硬件加速------>");
         } else if (e == 1007) {
             DebugLog.e("txsp", "mStearm--->初始化完毕");
-            if (mLivePushListener != null) {
-                mLivePushListener.onPreviewStart();
+            if (livePushListener != null) {
+                livePushListener.onPreviewStart();
             }
         } else if (e == 1002) {
             DebugLog.e("txsp", "mStearm--->推流成功");
             // pushStarted ensures that repeated 1002 events call onPushStart only once per holder.
             if (!pushStarted) {
                 pushStarted = true;
-                if (mLivePushListener != null) {
-                    mLivePushListener.onPushStart();
+                if (livePushListener != null) {
+                    livePushListener.onPushStart();
                 }
             }
         }
@@ -1028,9 +1028,9 @@ public class LivePushRyViewHolder extends AbsRyLivePushViewHolder implements ITX
         @Override
         public void onRequestJoinOtherRoom(String userId, String roomId, String extra) {
             super.onRequestJoinOtherRoom(userId, roomId, extra);
-            // The handling below is wrapped in a Runnable passed to b_2.i, not run directly in the
+            // The handling below is wrapped in a Runnable passed to ThreadUtils.i, not run directly in the
             // callback.
-            b_2.i(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Log.e("ry", userId + extra + "Request");
@@ -1167,7 +1167,7 @@ public class LivePushRyViewHolder extends AbsRyLivePushViewHolder implements ITX
             super.onResponseJoinOtherRoom(userId, roomId, rtcOtherRoomName, userReference, agree, extra);
 
             IMRTCManager.getInstance().callPkSuccess(userId);
-            b_2.i(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Log.e("ry", userId + extra + "Response" + agree);

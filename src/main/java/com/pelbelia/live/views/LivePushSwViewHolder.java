@@ -58,8 +58,8 @@ import com.pelbelia.live.presenter.AbsLinkMicPkPresenter;
 import com.pelbelia.live.presenter.LiveSwLinkMicPkPresenter;
 import com.pelbelia.live.socket.SocketSendBean;
 
-import json.JsonUtil;
-import json.JsonWrapper;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import io.agora.beautyapi.faceunity.agora.SWAuManager;
 import io.agora.beautyapi.faceunity.agora.SWManager;
@@ -120,8 +120,8 @@ public class LivePushSwViewHolder extends AbsRyLivePushViewHolder implements ITX
     //大乱斗
     private int drPkPosition=0;
     /**
-     * The uid placed in slot 3. A later slot-4 join needs it to move that anchor from dr4Preview
-     * to dr3Preview.
+     * The uid placed in slot 3. A later slot-4 join needs it to move that anchor from drPreview4
+     * to drPreview3.
      */
     private String drPkUid="";
     /**
@@ -157,10 +157,10 @@ public class LivePushSwViewHolder extends AbsRyLivePushViewHolder implements ITX
         cameraLayout = findViewById(R.id.camera);
         cameraPreview1 = findViewById(R.id.camera_preview1);
         cameraPreview3=findViewById(R.id.camera_preview3);
-        dr1Preview=findViewById(R.id.dr1_preview);
-        dr2Preview=findViewById(R.id.dr2_preview);
-        dr3Preview=findViewById(R.id.dr3_preview);
-        dr4Preview=findViewById(R.id.dr4_preview);
+        drPreview1=findViewById(R.id.dr1_preview);
+        drPreview2=findViewById(R.id.dr2_preview);
+        drPreview3=findViewById(R.id.dr3_preview);
+        drPreview4=findViewById(R.id.dr4_preview);
         leaveView=findViewById(R.id.leave);
         drPkView=findViewById(R.id.dr_pk_view);
         timeTitle=findViewById(R.id.time_title);
@@ -216,7 +216,7 @@ public class LivePushSwViewHolder extends AbsRyLivePushViewHolder implements ITX
                                                 if (code == 0) {
                                                     // Reads info[0], from which pkuid addresses the
                                                     // opponent's group and win_uid goes into the notice.
-                                                    JsonWrapper json = JsonUtil.parse(info[0]);
+                                                    JSONObject json = JSON.parseObject(info[0]);
                                                     String pkUid = json.getString("pkuid");
 
                                                     // Leaves the opponent's channel, moves the anchor's
@@ -240,17 +240,17 @@ public class LivePushSwViewHolder extends AbsRyLivePushViewHolder implements ITX
                                                             .param("win_uid", json.getString("win_uid"))
                                                             .param("uid", CommonAppConfig.getInstance().getUid());
                                                     socketSendBean.create();
-                                                    Log.i("seed",socketSendBean.result.toString());
+                                                    Log.i("seed",socketSendBean.json.toString());
                                                     HttpClient.getInstance().get("Tx.sendmsgzs2", "Tx.sendmsgzs2")
                                                             .params("GroupId","g"+pkUid)
-                                                            .params("jsonstr",socketSendBean.result.toString())
+                                                            .params("jsonstr",socketSendBean.json.toString())
                                                             .execute(new HttpCallback() {
 
                                                                 @Override
                                                                 public void onSuccess(int code, String msg, String[] info) {
                                                                     HttpClient.getInstance().get("Tx.sendmsgzs2", "Tx.sendmsgzs2")
                                                                             .params("GroupId","g"+CommonAppConfig.getInstance().getUid())
-                                                                            .params("jsonstr",socketSendBean.result.toString())
+                                                                            .params("jsonstr",socketSendBean.json.toString())
                                                                             .execute(new HttpCallback() {
                                                                                 @Override
                                                                                 public void onSuccess(int code, String msg, String[] info) {
@@ -269,16 +269,16 @@ public class LivePushSwViewHolder extends AbsRyLivePushViewHolder implements ITX
                                                                                             .param("pkuid", AbsLinkMicPkPresenter.pkLiveIdB)
                                                                                             .param("uid", CommonAppConfig.getInstance().getUid());
                                                                                     socketSendBean.create();
-                                                                                    Log.i("seed",socketSendBean.result.toString());
+                                                                                    Log.i("seed",socketSendBean.json.toString());
                                                                                     HttpClient.getInstance().get("Tx.sendmsgzs2", "Tx.sendmsgzs2")
                                                                                             .params("GroupId","g"+AbsLinkMicPkPresenter.pkLiveIdB)
-                                                                                            .params("jsonstr",socketSendBean.result.toString())
+                                                                                            .params("jsonstr",socketSendBean.json.toString())
                                                                                             .execute(new HttpCallback() {
                                                                                                 @Override
                                                                                                 public void onSuccess(int code, String msg, String[] info) {
                                                                                                     HttpClient.getInstance().get("Tx.sendmsgzs2", "Tx.sendmsgzs2")
                                                                                                             .params("GroupId","g"+CommonAppConfig.getInstance().getUid())
-                                                                                                            .params("jsonstr",socketSendBean.result.toString())
+                                                                                                            .params("jsonstr",socketSendBean.json.toString())
                                                                                                             .execute(new HttpCallback() {
                                                                                                                 @Override
                                                                                                                 public void onSuccess(int code, String msg, String[] info) {
@@ -535,7 +535,7 @@ public class LivePushSwViewHolder extends AbsRyLivePushViewHolder implements ITX
          */
         @Override
         public void toggleFlash() {
-            if (cameraFront) {
+            if (frontCamera) {
                 ToastUtil.show(mContext.getString(R.string.live_open_flash));
                 return;
             }
@@ -543,14 +543,14 @@ public class LivePushSwViewHolder extends AbsRyLivePushViewHolder implements ITX
         }
 
         /**
-         * Flips cameraFront before switching, so toggleFlash sees the new facing.
+         * Flips frontCamera before switching, so toggleFlash sees the new facing.
          */
         @Override
         public void toggleCamera() {
-            if (cameraFront) {
-                cameraFront = false;
+            if (frontCamera) {
+                frontCamera = false;
             } else {
-                cameraFront = true;
+                frontCamera = true;
             }
 
             rtcManager.switchCamera();
@@ -588,13 +588,13 @@ public class LivePushSwViewHolder extends AbsRyLivePushViewHolder implements ITX
             socketSendBean.create();
             HttpClient.getInstance().get("Tx.sendmsgzs2", "Tx.sendmsgzs2")
                     .params("GroupId","g"+loserId)
-                    .params("jsonstr",socketSendBean.result.toString())
+                    .params("jsonstr",socketSendBean.json.toString())
                     .execute(new HttpCallback() {
                         @Override
                         public void onSuccess(int code, String msg, String[] info) {
                             HttpClient.getInstance().post("Tx.sendmsgzs2", "Tx.sendmsgzs2")
                                     .params("GroupId","g"+CommonAppConfig.getInstance().getUid())
-                                    .params("jsonstr",socketSendBean.result.toString())
+                                    .params("jsonstr",socketSendBean.json.toString())
                                     .execute(new HttpCallback() {
                                         @Override
                                         public void onSuccess(int code, String msg, String[] info) {
@@ -719,7 +719,7 @@ public class LivePushSwViewHolder extends AbsRyLivePushViewHolder implements ITX
                                 // Sent as a chatroom message to the anchor's own group "g"+uid.
                                 // Only success is logged, and errors are ignored.
                                 Conversation.ConversationType conversationType = Conversation.ConversationType.CHATROOM;
-                                TextMessage textMessage = TextMessage.obtain(socketSendBean.result.toString());
+                                TextMessage textMessage = TextMessage.obtain(socketSendBean.json.toString());
                                 Message message = Message.obtain("g" + CommonAppConfig.getInstance().getUid(), conversationType, textMessage);
                                 RongIMClient.getInstance().sendMessage(message, null, null, new IRongCallback.ISendMessageCallback() {
                                     @Override
@@ -786,28 +786,28 @@ public class LivePushSwViewHolder extends AbsRyLivePushViewHolder implements ITX
                 // anchor's own video into dr1, empties the main view and hides dr3 and dr4,
                 // leaving drPkPosition at 2.
                 case 2:
-                    rtcManager.joinChannelDrEx(dr2Preview, CommonAppConfig.getInstance().getUid(), CommonAppConfig.swToken, uid, SWAuManager.getChannelName(uid),position);
-                    rtcManager.updateMyChannelView(dr1Preview);
+                    rtcManager.joinChannelDrEx(drPreview2, CommonAppConfig.getInstance().getUid(), CommonAppConfig.swToken, uid, SWAuManager.getChannelName(uid),position);
+                    rtcManager.updateMyChannelView(drPreview1);
                     anchorContainer.removeAllViews();
-                    dr3Preview.setVisibility(View.GONE);
-                    dr4Preview.setVisibility(View.GONE);
+                    drPreview3.setVisibility(View.GONE);
+                    drPreview4.setVisibility(View.GONE);
                     break;
                 // A following call with -1 gives 3: the uid is kept in drPkUid and shown alone in
                 // dr4.
                 case 3:
                     drPkUid = uid;
-                    rtcManager.joinChannelDrEx(dr4Preview, CommonAppConfig.getInstance().getUid(), CommonAppConfig.swToken, uid, SWAuManager.getChannelName(uid),position);
-                    dr3Preview.setVisibility(View.GONE);
-                    dr4Preview.setVisibility(View.VISIBLE);
+                    rtcManager.joinChannelDrEx(drPreview4, CommonAppConfig.getInstance().getUid(), CommonAppConfig.swToken, uid, SWAuManager.getChannelName(uid),position);
+                    drPreview3.setVisibility(View.GONE);
+                    drPreview4.setVisibility(View.VISIBLE);
                     break;
                 // A further call with -1 gives 4: the slot-3 anchor's channel is left and rejoined
                 // into dr3, and the new uid takes dr4. A later call with -1 would give 5, which
                 // matches no case, yet the value is still stored and returned.
                 case 4:
-                    dr3Preview.setVisibility(View.VISIBLE);
+                    drPreview3.setVisibility(View.VISIBLE);
                     rtcManager.exitChannelToUid(Integer.parseInt(CommonAppConfig.getInstance().getUid()), drPkUid);
-                    rtcManager.joinChannelDrEx(dr3Preview, CommonAppConfig.getInstance().getUid(), CommonAppConfig.swToken, drPkUid, SWAuManager.getChannelName(drPkUid),position);
-                    rtcManager.joinChannelDrEx(dr4Preview, CommonAppConfig.getInstance().getUid(), CommonAppConfig.swToken, uid, SWAuManager.getChannelName(uid),position);
+                    rtcManager.joinChannelDrEx(drPreview3, CommonAppConfig.getInstance().getUid(), CommonAppConfig.swToken, drPkUid, SWAuManager.getChannelName(drPkUid),position);
+                    rtcManager.joinChannelDrEx(drPreview4, CommonAppConfig.getInstance().getUid(), CommonAppConfig.swToken, uid, SWAuManager.getChannelName(uid),position);
                     break;
             }
             drPkView.setVisibility(View.VISIBLE);

@@ -4,13 +4,13 @@
  * registers this object as the push listener and chooses a preview path from the beauty SDK type
  * in CommonAppConfig: type "3" only checks for a sticker package and downloads it, while the other
  * types start the camera preview. Push events come back through onPushEvent, which tells
- * pushListener when the preview and the push have started. onLinkMicTxMixStreamEvent builds a JSON
+ * livePushListener when the preview and the push have started. onLinkMicTxMixStreamEvent builds a JSON
  * mix-stream layout for a co-host stream and passes it to LiveHttpUtil; background music, camera,
  * flash and surface size each have a small method that checks for null first.
  */
 package com.pelbelia.live.views;
 
-import util.ScreenUtil;
+import com.pelbelia.common.utils.DeviceUtils;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -40,8 +40,8 @@ import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.live.R;
 import com.pelbelia.live.activity.LiveActivity;
 
-import json.JsonArrayWrapper;
-import json.JsonWrapper;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 
@@ -262,16 +262,16 @@ public class LivePushTxViewHolder360Beauty extends AbsLivePushViewHolder impleme
      * height 0.21 ends at 0.81.
      */
     private String buildSingleLayoutRequest(String appid, String liveStream, String linkMicStream) {
-        JsonWrapper requestBody = new JsonWrapper();
+        JSONObject requestBody = new JSONObject();
         //通用参数
         long timeStamp = System.currentTimeMillis() / 1000;
         Log.d("timestamp1", timeStamp + "");
         requestBody.put("timestamp", timeStamp);
         requestBody.put("eventId", timeStamp);
-        JsonWrapper interfaceArray = new JsonWrapper();
+        JSONObject interfaceArray = new JSONObject();
         interfaceArray.put("interfaceName", "Mix_StreamV2");
         //请求参数
-        JsonWrapper para = new JsonWrapper();
+        JSONObject para = new JSONObject();
         para.put("app_id", appid);
         para.put("interface", "mix_streamv2.start_mix_stream_advanced");
         // The session and the mixed output both reuse the host stream id, so viewers of that id
@@ -279,18 +279,18 @@ public class LivePushTxViewHolder360Beauty extends AbsLivePushViewHolder impleme
         para.put("mix_stream_session_id", liveStream);
         para.put("output_stream_id", liveStream);
 
-        JsonArrayWrapper inputStreamListArray = new JsonArrayWrapper();
-        JsonWrapper inputStreamItem1 = new JsonWrapper();
+        JSONArray inputStreamListArray = new JSONArray();
+        JSONObject inputStreamItem1 = new JSONObject();
         inputStreamItem1.put("input_stream_id", liveStream);
-        JsonWrapper item1LayoutParams = new JsonWrapper();
+        JSONObject item1LayoutParams = new JSONObject();
         item1LayoutParams.put("image_layer", 1);
         inputStreamItem1.put("layout_params", item1LayoutParams);
         inputStreamListArray.add(inputStreamItem1);
 
         if (!TextUtils.isEmpty(linkMicStream)) {
-            JsonWrapper inputStreamItem2 = new JsonWrapper();
+            JSONObject inputStreamItem2 = new JSONObject();
             inputStreamItem2.put("input_stream_id", linkMicStream);
-            JsonWrapper item2LayoutParams = new JsonWrapper();
+            JSONObject item2LayoutParams = new JSONObject();
             item2LayoutParams.put("image_layer", 2);
             item2LayoutParams.put("image_width", 0.25);
             item2LayoutParams.put("image_height", 0.21);
@@ -313,35 +313,35 @@ public class LivePushTxViewHolder360Beauty extends AbsLivePushViewHolder impleme
      * Without a co-host, the output matches the single layout with only the host stream.
      */
     private String buildMultiLayoutRequest(String appid, String liveStream, String linkMicStream) {
-        JsonWrapper requestBody = new JsonWrapper();
+        JSONObject requestBody = new JSONObject();
         //通用参数
         long timeStamp = System.currentTimeMillis() / 1000;
         Log.d("timestamp2", timeStamp + "");
         requestBody.put("timestamp", timeStamp);
         requestBody.put("eventId", timeStamp);
-        JsonWrapper interfaceArray = new JsonWrapper();
+        JSONObject interfaceArray = new JSONObject();
         interfaceArray.put("interfaceName", "Mix_StreamV2");
 
         //请求参数
-        JsonWrapper para = new JsonWrapper();
+        JSONObject para = new JSONObject();
         para.put("app_id", appid);
         para.put("interface", "mix_streamv2.start_mix_stream_advanced");
         para.put("mix_stream_session_id", liveStream);
         para.put("output_stream_id", liveStream);
 
-        JsonArrayWrapper inputStreamListArray = new JsonArrayWrapper();
+        JSONArray inputStreamListArray = new JSONArray();
         if (!TextUtils.isEmpty(linkMicStream)) {
-            JsonWrapper inputStreamItem0 = new JsonWrapper();
+            JSONObject inputStreamItem0 = new JSONObject();
             inputStreamItem0.put("input_stream_id", "canvas1");
-            JsonWrapper item0LayoutParams = new JsonWrapper();
+            JSONObject item0LayoutParams = new JSONObject();
             item0LayoutParams.put("image_layer", 1);
             item0LayoutParams.put("input_type", 3);
             inputStreamItem0.put("layout_params", item0LayoutParams);
             inputStreamListArray.add(inputStreamItem0);
 
-            JsonWrapper inputStreamItem1 = new JsonWrapper();
+            JSONObject inputStreamItem1 = new JSONObject();
             inputStreamItem1.put("input_stream_id", liveStream);
-            JsonWrapper item1LayoutParams = new JsonWrapper();
+            JSONObject item1LayoutParams = new JSONObject();
             item1LayoutParams.put("image_layer", 2);
             item1LayoutParams.put("image_width", 0.5);
             item1LayoutParams.put("image_height", 0.5);
@@ -350,9 +350,9 @@ public class LivePushTxViewHolder360Beauty extends AbsLivePushViewHolder impleme
             inputStreamItem1.put("layout_params", item1LayoutParams);
             inputStreamListArray.add(inputStreamItem1);
 
-            JsonWrapper inputStreamItem2 = new JsonWrapper();
+            JSONObject inputStreamItem2 = new JSONObject();
             inputStreamItem2.put("input_stream_id", linkMicStream);
-            JsonWrapper item2LayoutParams = new JsonWrapper();
+            JSONObject item2LayoutParams = new JSONObject();
             item2LayoutParams.put("image_layer", 3);
             item2LayoutParams.put("image_width", 0.5);
             item2LayoutParams.put("image_height", 0.5);
@@ -361,9 +361,9 @@ public class LivePushTxViewHolder360Beauty extends AbsLivePushViewHolder impleme
             inputStreamItem2.put("layout_params", item2LayoutParams);
             inputStreamListArray.add(inputStreamItem2);
         } else {
-            JsonWrapper inputStreamItem1 = new JsonWrapper();
+            JSONObject inputStreamItem1 = new JSONObject();
             inputStreamItem1.put("input_stream_id", liveStream);
-            JsonWrapper item1LayoutParams = new JsonWrapper();
+            JSONObject item1LayoutParams = new JSONObject();
             item1LayoutParams.put("image_layer", 1);
             inputStreamItem1.put("layout_params", item1LayoutParams);
             inputStreamListArray.add(inputStreamItem1);
@@ -415,8 +415,8 @@ public class LivePushTxViewHolder360Beauty extends AbsLivePushViewHolder impleme
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
         previewPending = false;
-        if (pushListener != null) {
-            pushListener.onPreviewStart();
+        if (livePushListener != null) {
+            livePushListener.onPreviewStart();
         }
     }
 
@@ -430,9 +430,9 @@ public class LivePushTxViewHolder360Beauty extends AbsLivePushViewHolder impleme
         } else if (e == -1302) {
             ToastUtil.show(mContext.getString(R.string.live_push_failed_2));
         } else if (e == -1307 || e == -1313) {//网络断开，推流失败
-            DebugLog.logWithTag("txsp", "网络断开，推流失败------>");
+            DebugLog.e("txsp", "网络断开，推流失败------>");
         } else if (e == 1103) {//不支持硬件加速
-            DebugLog.logWithTag("txsp", "不支持硬件加速------>");
+            DebugLog.e("txsp", "不支持硬件加速------>");
             // Switches hardware acceleration off and reapplies the config so the pusher picks up
             // the change.
             if (pushConfig != null && livePusher != null) {
@@ -440,18 +440,18 @@ public class LivePushTxViewHolder360Beauty extends AbsLivePushViewHolder impleme
                 livePusher.setConfig(pushConfig);
             }
         } else if (e == 1007) {
-            DebugLog.logWithTag("txsp", "mStearm--->初始化完毕");
-            if (pushListener != null) {
-                pushListener.onPreviewStart();
+            DebugLog.e("txsp", "mStearm--->初始化完毕");
+            if (livePushListener != null) {
+                livePushListener.onPreviewStart();
             }
         } else if (e == 1002) {
-            DebugLog.logWithTag("txsp", "mStearm--->推流成功");
+            DebugLog.e("txsp", "mStearm--->推流成功");
             // pushStarted makes onPushStart fire only once even if 1002 repeats; onPause and
             // onResume also use it to decide whether the pusher is paused.
             if (!pushStarted) {
                 pushStarted = true;
-                if (pushListener != null) {
-                    pushListener.onPushStart();
+                if (livePushListener != null) {
+                    livePushListener.onPushStart();
                 }
             }
         }
@@ -590,8 +590,8 @@ public class LivePushTxViewHolder360Beauty extends AbsLivePushViewHolder impleme
 
     @Override
     public void changeToLeft() {
-        int WidthPixels = ScreenUtil.getScreenWidth(mContext);
-        int HeightPixels = ScreenUtil.getScreenHeight(mContext);
+        int WidthPixels = DeviceUtils.getScreenWidth(mContext);
+        int HeightPixels = DeviceUtils.getScreenHeight(mContext);
         if (surfaceView != null) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) surfaceView.getLayoutParams();
             layoutParams.width = WidthPixels / 2;

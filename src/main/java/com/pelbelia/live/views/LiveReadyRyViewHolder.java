@@ -52,7 +52,7 @@ import com.pelbelia.live.activity.LiveActivity;
 import com.pelbelia.live.activity.LiveChooseClassActivity;
 import com.pelbelia.live.activity.LiveRyAnchorActivity;
 import com.pelbelia.live.adapter.LiveReadyShareAdapter;
-import com.pelbelia.live.dialog.LiveRoomTypeDialogFragment;
+import com.pelbelia.live.dialog.LiveNewRoomTypeDialogFragment;
 import com.pelbelia.live.dialog.LiveTimeDialogFragment;
 import com.pelbelia.live.dialog.LiveWishListDialogFragment;
 
@@ -149,7 +149,7 @@ public class LiveReadyRyViewHolder extends AbsViewHolder implements View.OnClick
     private void showRoomTypeDialog() {
         Bundle bundle = new Bundle();
         bundle.putInt("checkedId", roomTypeId);
-        LiveRoomTypeDialogFragment fragment = new LiveRoomTypeDialogFragment();
+        LiveNewRoomTypeDialogFragment fragment = new LiveNewRoomTypeDialogFragment();
         fragment.setArguments(bundle);
         fragment.setCallback(roomTypeCallback);
         fragment.show(((LiveRyAnchorActivity) context).getSupportFragmentManager(), "LiveRoomTypeDialogFragment");

@@ -44,7 +44,7 @@ import com.pelbelia.live.bean.WishlistModel;
 import com.pelbelia.live.dialog.LiveHDDialogFragment;
 import com.pelbelia.live.event.LiveAudienceEvent;
 
-import d1.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,6 +53,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.alibaba.fastjson.JSON;
+import com.ms.banner.listener.OnBannerClickListener;
 
 public class LiveRyAnchorViewHolder extends AbsLiveViewHolder {
 
@@ -134,8 +136,8 @@ public class LiveRyAnchorViewHolder extends AbsLiveViewHolder {
 
                 } else {
                     HttpClient.getInstance().get("live.startDRPK", "live.startDRPK")
-                            .w("roomid", CommonAppConfig.getInstance().getUid())
-                            .f(new HttpCallback() {
+                            .params("roomid", CommonAppConfig.getInstance().getUid())
+                            .execute(new HttpCallback() {
 
                                 @Override
                                 public void onSuccess(int code, String msg, String[] info) {
@@ -158,8 +160,8 @@ public class LiveRyAnchorViewHolder extends AbsLiveViewHolder {
             @Override
             public void onClick(View view) {
                 HttpClient.getInstance().get("live.endDRpk", "live.endDRpk")
-                        .w("roomid", CommonAppConfig.getInstance().getUid())
-                        .f(new HttpCallback() {
+                        .params("roomid", CommonAppConfig.getInstance().getUid())
+                        .execute(new HttpCallback() {
 
                             @Override
                             public void onSuccess(int code, String msg, String[] info) {
@@ -181,9 +183,9 @@ public class LiveRyAnchorViewHolder extends AbsLiveViewHolder {
             public void onClick(View view) {
                 closeEndPkBt();
                 HttpClient.getInstance().post("live.leaveDRPKroom", "live.leaveDRPKroom")
-                        .w("roomid", drpkRoomId)
-                        .w("uid", CommonAppConfig.getInstance().getUid())
-                        .f(new HttpCallback() {
+                        .params("roomid", drpkRoomId)
+                        .params("uid", CommonAppConfig.getInstance().getUid())
+                        .execute(new HttpCallback() {
                             @Override
                             public void onSuccess(int code, String msg, String[] info) {
                                 DebugLog.eSw("live.leaveDRPKroom:code:" + code + "  info" + new Gson().toJson(info));
@@ -286,18 +288,18 @@ public class LiveRyAnchorViewHolder extends AbsLiveViewHolder {
                 if (code == 0) {
 
                     for (String s : info) {
-                        e_2 data = d1.a_2.y(s);
-                        if (data.T("is_hidden").equals("0")) {
+                        JSONObject data = JSON.parseObject(s);
+                        if (data.getString("is_hidden").equals("0")) {
                             BannerBean bean = new BannerBean();
-                            bean.setImageUrl(data.T("img"));
-                            bean.setLink(data.T("link"));
-                            bean.setShow_type(data.T("show_type"));
+                            bean.setImageUrl(data.getString("img"));
+                            bean.setLink(data.getString("link"));
+                            bean.setShow_type(data.getString("show_type"));
                             banners.add(bean);
                         }
                     }
                     if (banners.size() > 0) {
-                        if (banner.r()) {
-                            banner.F(banners);
+                        if (banner.isStart()) {
+                            banner.update(banners);
                         }
                     }
                 }
@@ -519,11 +521,11 @@ public class LiveRyAnchorViewHolder extends AbsLiveViewHolder {
             return;
         }
         if (this.banners.size() == 1) {
-            banner.s(false)
-                    .y(banners, new CustomViewHolder())
-                    .v(3200)
-                    .t(0)
-                    .x(new Z7.a_2() {
+            banner.setAutoPlay(false)
+                    .setPages(banners, new CustomViewHolder())
+                    .setDelayTime(3200)
+                    .setBannerStyle(0)
+                    .setOnBannerClickListener(new OnBannerClickListener() {
                         @Override
                         public void onBannerClick(List list, int position) {
                             if (banners == null || position < 0 || position >= banners.size()) {
@@ -560,13 +562,13 @@ public class LiveRyAnchorViewHolder extends AbsLiveViewHolder {
                             }
                         }
                     })
-                    .B();
+                    .start();
         } else {
-            banner.s(true)
-                    .y(banners, new CustomViewHolder())
-                    .v(3200)
-                    .t(0)
-                    .x(new Z7.a_2() {
+            banner.setAutoPlay(true)
+                    .setPages(banners, new CustomViewHolder())
+                    .setDelayTime(3200)
+                    .setBannerStyle(0)
+                    .setOnBannerClickListener(new OnBannerClickListener() {
                         @Override
                         public void onBannerClick(List list, int position) {
                             if (banners == null || position < 0 || position >= banners.size()) {
@@ -604,7 +606,7 @@ public class LiveRyAnchorViewHolder extends AbsLiveViewHolder {
                             }
                         }
                     })
-                    .B();
+                    .start();
         }
 
 
@@ -624,9 +626,9 @@ public class LiveRyAnchorViewHolder extends AbsLiveViewHolder {
      */
     public void updateBanner(List<BannerBean> datas) {
         this.banners = datas;
-        banner.F(banners);
+        banner.update(banners);
         if (this.banners.size() > 1) {
-            banner.s(true);
+            banner.setAutoPlay(true);
         }
     }
 

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.pelbelia.live.R_2;
+import com.pelbelia.live.R;
 
 public class LoadingView extends FrameLayout {
     private Context context;
@@ -30,15 +30,15 @@ public class LoadingView extends FrameLayout {
      */
     private void initView(Context mContext){
         this.context = mContext;
-        View view = LayoutInflater.from(mContext).inflate(R_2.layout.layout_portrait_comm_item, this,true);
-        loadingImage = (ImageView) view.findViewById(R_2.id.iv_loading);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.layout_portrait_comm_item, this,true);
+        loadingImage = (ImageView) view.findViewById(R.id.iv_loading);
     }
 
 
     public void hide(){
         // Looking up iv_loading on the image itself returns that same image, and its background
         // must be an AnimationDrawable or the cast throws.
-        ImageView imageView = (ImageView)loadingImage.findViewById(R_2.id.iv_loading);
+        ImageView imageView = (ImageView)loadingImage.findViewById(R.id.iv_loading);
         AnimationDrawable animation = (AnimationDrawable) imageView.getBackground();
         animation.stop();
         setVisibility(GONE);
@@ -46,7 +46,7 @@ public class LoadingView extends FrameLayout {
 
     public void show(){
 
-        ImageView imageView = (ImageView)loadingImage.findViewById(R_2.id.iv_loading);
+        ImageView imageView = (ImageView)loadingImage.findViewById(R.id.iv_loading);
         AnimationDrawable animation = (AnimationDrawable) imageView.getBackground();
         animation.start();
         setVisibility(VISIBLE);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.utils.CommonIconUtil;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.bean.GuardUserModel;
 
 public class NewGuardViewHolder extends RecyclerView.ViewHolder {
@@ -37,14 +37,14 @@ public class NewGuardViewHolder extends RecyclerView.ViewHolder {
 
     public NewGuardViewHolder(View inflate) {
         super(inflate);
-        guardNumberImg = inflate.findViewById(LiveResources.id.guard_number_img);
-        guardNumberText = inflate.findViewById(LiveResources.id.guard_number_text);
-        avatar = inflate.findViewById(LiveResources.id.avatar);
-        nicename = inflate.findViewById(LiveResources.id.user_nicename);
-        sexIcon = inflate.findViewById(LiveResources.id.sex);
-        guardLevelText = inflate.findViewById(LiveResources.id.guard_level);
-        tagKing = inflate.findViewById(LiveResources.id.tag_king);
-        contributionText = inflate.findViewById(LiveResources.id.contribution);
+        guardNumberImg = inflate.findViewById(R.id.guard_number_img);
+        guardNumberText = inflate.findViewById(R.id.guard_number_text);
+        avatar = inflate.findViewById(R.id.avatar);
+        nicename = inflate.findViewById(R.id.user_nicename);
+        sexIcon = inflate.findViewById(R.id.sex);
+        guardLevelText = inflate.findViewById(R.id.guard_level);
+        tagKing = inflate.findViewById(R.id.tag_king);
+        contributionText = inflate.findViewById(R.id.contribution);
     }
 
     /**
@@ -58,16 +58,16 @@ public class NewGuardViewHolder extends RecyclerView.ViewHolder {
         if (position == 0) {
             guardNumberImg.setVisibility(View.VISIBLE);
             guardNumberText.setVisibility(View.GONE);
-            ImgLoader.display(itemView.getContext(), LiveResources.mipmap.icon_one_guard, guardNumberImg);
+            ImgLoader.display(itemView.getContext(), R.mipmap.icon_one_guard, guardNumberImg);
         } else if (position == 1) {
             guardNumberImg.setVisibility(View.VISIBLE);
             guardNumberText.setVisibility(View.GONE);
-            ImgLoader.display(itemView.getContext(), LiveResources.mipmap.icon_two_guard, guardNumberImg);
+            ImgLoader.display(itemView.getContext(), R.mipmap.icon_two_guard, guardNumberImg);
         }
         else if (position == 2) {
             guardNumberImg.setVisibility(View.VISIBLE);
             guardNumberText.setVisibility(View.GONE);
-            ImgLoader.display(itemView.getContext(), LiveResources.mipmap.icon_three_guard, guardNumberImg);
+            ImgLoader.display(itemView.getContext(), R.mipmap.icon_three_guard, guardNumberImg);
         }else {
             guardNumberImg.setVisibility(View.GONE);
             guardNumberText.setVisibility(View.VISIBLE);
@@ -96,25 +96,25 @@ public class NewGuardViewHolder extends RecyclerView.ViewHolder {
             //未激活卡
             switch (model.getGuardType()) {
                 case 1:
-                    ImgLoader.display(itemView.getContext(), LiveResources.mipmap.tag_start_hui, tagKing);
+                    ImgLoader.display(itemView.getContext(), R.mipmap.tag_start_hui, tagKing);
                     break;
                 case 2:
-                    ImgLoader.display(itemView.getContext(), LiveResources.mipmap.tag_king_hui, tagKing);
+                    ImgLoader.display(itemView.getContext(), R.mipmap.tag_king_hui, tagKing);
                     break;
                 case 3:
-                    ImgLoader.display(itemView.getContext(), LiveResources.mipmap.tag_god_hui, tagKing);
+                    ImgLoader.display(itemView.getContext(), R.mipmap.tag_god_hui, tagKing);
                     break;
             }
         }else {//激活卡显示
             switch (model.getGuardType()) {
                 case 1:
-                    ImgLoader.display(itemView.getContext(), LiveResources.mipmap.tag_start, tagKing);
+                    ImgLoader.display(itemView.getContext(), R.mipmap.tag_start, tagKing);
                     break;
                 case 2:
-                    ImgLoader.display(itemView.getContext(), LiveResources.mipmap.tag_king, tagKing);
+                    ImgLoader.display(itemView.getContext(), R.mipmap.tag_king, tagKing);
                     break;
                 case 3:
-                    ImgLoader.display(itemView.getContext(), LiveResources.mipmap.tag_god, tagKing);
+                    ImgLoader.display(itemView.getContext(), R.mipmap.tag_god, tagKing);
                     break;
             }
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbelia.common.bean.OlineUserlistModel;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.adapter.OlineListItemAdapter;
 
 import java.util.List;
@@ -25,9 +25,9 @@ public class OlineAudienceViewHolder extends RecyclerView.ViewHolder {
     public OlineAudienceViewHolder(View itemView) {
         super(itemView);
 
-        avatarTypeText = itemView.findViewById(LiveResources.id.avatar_type);
+        avatarTypeText = itemView.findViewById(R.id.avatar_type);
         adapter = new OlineListItemAdapter(itemView.getContext());
-        audienceList = itemView.findViewById(LiveResources.id.audience_list);
+        audienceList = itemView.findViewById(R.id.audience_list);
         audienceList.setLayoutManager(new LinearLayoutManager(itemView.getContext(), RecyclerView.VERTICAL, false));
         audienceList.setAdapter(adapter);
     }
@@ -37,7 +37,7 @@ public class OlineAudienceViewHolder extends RecyclerView.ViewHolder {
      * nested adapter's addAll rather than to a new adapter.
      */
     public void setData(List<OlineUserlistModel> userlistModelList) {
-        avatarTypeText.setText(LiveResources.string.audience);
+        avatarTypeText.setText(R.string.audience);
         avatarTypeText.setVisibility(View.VISIBLE);
         adapter.addAll(userlistModelList);
     }

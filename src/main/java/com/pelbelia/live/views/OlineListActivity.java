@@ -8,7 +8,7 @@
  */
 package com.pelbelia.live.views;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.text.Editable;
 import android.text.TextUtils;
@@ -31,7 +31,7 @@ import com.pelbelia.common.manager.IMLoginManager;
 import com.pelbelia.common.utils.Bus;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.utils.WordsTypeUtil;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.adapter.OlineListAdapter;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class OlineListActivity extends AbsActivity {
 
     @Override
     protected int getLayoutId() {
-        return LiveResources.layout.acticity_oline_list;
+        return R.layout.acticity_oline_list;
     }
 
     @Override
@@ -77,12 +77,12 @@ public class OlineListActivity extends AbsActivity {
 
     private void initView() {
         adapter = new OlineListAdapter(mContext);
-        audienceList = (RecyclerView) findViewById(LiveResources.id.audience_list);
-        ((TextView) findViewById(LiveResources.id.titleView)).setText(LiveResources.string.online_audience);
+        audienceList = (RecyclerView) findViewById(R.id.audience_list);
+        ((TextView) findViewById(R.id.titleView)).setText(R.string.online_audience);
         audienceList.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         audienceList.setAdapter(adapter);
 
-        searchEdit = (EditText) findViewById(LiveResources.id.edit);
+        searchEdit = (EditText) findViewById(R.id.edit);
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -236,7 +236,7 @@ public class OlineListActivity extends AbsActivity {
     public void onOlineEvent(OlineEvent e) {
         if (TextUtils.equals(String.valueOf(
                 IMLoginManager.get(mContext).getUserInfo().getId()), e.getModel().getId())) {
-            ToastUtil.show(mContext.getString(LiveResources.string.cannot_yourself));
+            ToastUtil.show(mContext.getString(R.string.cannot_yourself));
             return;
         }
 

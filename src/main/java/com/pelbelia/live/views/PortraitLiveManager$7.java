@@ -51,7 +51,7 @@ class PortraitLiveManager$7 implements DialogUitl.SimpleCallback3 {
         // The same PRIVATE type is handed to the send callback, which uses it again to delete the
         // remote message.
         final Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
-        final TextMessage textMessage = TextMessage.obtain(boot.jsonObject.toString());
+        final TextMessage textMessage = TextMessage.obtain(boot.json.toString());
         // The target id comes from the static currentUid at the moment of sending.
         RongcloudIMManager.sendMessage(Message.obtain(PortraitLiveManager.currentUid, conversationType, textMessage), null, null, new PortraitLiveManager$7$1(this, conversationType));
     }

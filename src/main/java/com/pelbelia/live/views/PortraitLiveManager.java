@@ -10,7 +10,7 @@
  */
 package com.pelbelia.live.views;
 
-import Vb.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -30,7 +30,7 @@ import android.widget.ImageView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.PagerAdapter;
 
-import b7.f_2;
+import com.lzf.easyfloat.utils.LifecycleUtils;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -115,8 +115,8 @@ import com.pelbelia.live.socket.SocketSwChatUtil;
 import com.pelbelia.live.socket.SocketSwClient;
 import com.pelbelia.live.utils.LiveImDeletUtil;
 
-import d1.b_2;
-import d1.e_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import io.agora.beautyapi.faceunity.agora.LiveFloatView;
 import io.agora.beautyapi.faceunity.agora.SWAuManager;
@@ -129,6 +129,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pl.droidsonroids.gif.GifImageView;
+import com.alibaba.fastjson.JSON;
+import com.lzf.easyfloat.EasyFloat;
+import com.lzf.easyfloat.permission.PermissionUtils;
 
 public class PortraitLiveManager implements LivePlayListener, SocketMessageListener
 {
@@ -463,7 +466,7 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
     }
 
     @Override
-    public void prankTurntable(String num, int Status, e_2 e)
+    public void prankTurntable(String num, int Status, JSONObject e)
     {
         if (roomViewHolder != null)
         {
@@ -475,9 +478,9 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
     @Override
     public void onResume()
     {
-        if (U6.a_2.d("LiveFloatView"))
+        if (EasyFloat.isShow("LiveFloatView"))
         {
-            U6.a_2.b("LiveFloatView", true);
+            EasyFloat.dismiss("LiveFloatView", true);
         }
     }
 
@@ -514,8 +517,8 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
     @Override
     public void onStop()
     {
-        boolean hasFloatPermission = f_2.a.j();
-        boolean isCurrentInHome = Z6.c_2.a(activity);
+        boolean hasFloatPermission = LifecycleUtils.INSTANCE.isForeground();
+        boolean isCurrentInHome = PermissionUtils.checkPermission(activity);
         if (liveBean != null && !quitFlag && !hasFloatPermission && isCurrentInHome)
         {
             LiveFloatView.getInstance().cacheLiveData(liveBean, liveType, liveSdkSw, liveTypeVal)
@@ -849,13 +852,13 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
                         }
 
                         //pk
-                        pkInfo = d1.a_2.y(GsonUtils.toJson(model.getEnterRoomInfo().getPkinfo()));
-                        // pkInfo comes from the Gson JSON of the pkinfo bean passed to d1.a_2.y.
+                        pkInfo = JSON.parseObject(GsonUtils.toJson(model.getEnterRoomInfo().getPkinfo()));
+                        // pkInfo comes from the Gson JSON of the pkinfo bean passed to JSON.y.
                         // Its drpk_status selects one of three paths: values other than 1, the
                         // value 1 (multi-person PK), or pkInfo null.
-                        if (pkInfo != null && pkInfo.N("drpk_status") != 1)
+                        if (pkInfo != null && pkInfo.getIntValue("drpk_status") != 1)
                         {
-                            String pkUid = pkInfo.T("pkuid");
+                            String pkUid = pkInfo.getString("pkuid");
 
                             roomViewHolder.initRankPKInfo(String.valueOf(model.getLiveInfo().getUid()), pkUid);
 
@@ -864,7 +867,7 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
                             {
                                 if (linkMicType != 1)
                                 {
-                                    String pkPull = pkInfo.T("pkpull");
+                                    String pkPull = pkInfo.getString("pkpull");
                                     if (!TextUtils.isEmpty(pkPull))
                                     {
                                         if (anchorLinkMicPresenter != null)
@@ -882,7 +885,7 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
                             if (playViewHolder != null && model.getEnterRoomInfo().getIsconnection() != null &&
                                     model.getEnterRoomInfo().getIsconnection().equals("1"))
                             {
-                                b_2 pkuserList = pkInfo.P("userlist");
+                                JSONArray pkuserList = pkInfo.getJSONArray("userlist");
                                 if (pkuserList == null || pkuserList.isEmpty())
                                 {
                                     LivePkMicModel connectionInfo = model.getEnterRoomInfo().getConnectionInfo();
@@ -901,15 +904,15 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
                                         {
                                             UserBean userBean = new UserBean();
                                             DrPkbean bean = new DrPkbean();
-                                            e_2 jsonWrapper = pkuserList.L(i);
+                                            JSONObject jsonWrapper = pkuserList.getJSONObject(i);
                                             // Ids are compared as strings, so the anchor's own
                                             // entry is skipped even though id is read through N
                                             // and the anchor uid is a number.
-                                            if (!String.valueOf(jsonWrapper.N("id")).equals(String.valueOf(model.getLiveInfo().getUid())))
+                                            if (!String.valueOf(jsonWrapper.getIntValue("id")).equals(String.valueOf(model.getLiveInfo().getUid())))
                                             {
-                                                userBean.setId(String.valueOf(jsonWrapper.N("id")));
-                                                bean.setId(jsonWrapper.N("id"));
-                                                bean.setUser_nicename(jsonWrapper.T("user_nicename"));
+                                                userBean.setId(String.valueOf(jsonWrapper.getIntValue("id")));
+                                                bean.setId(jsonWrapper.getIntValue("id"));
+                                                bean.setUser_nicename(jsonWrapper.getString("user_nicename"));
                                                 userBeans.add(bean);
                                                 playViewHolder.setDrMicInfo(userBean);
                                             }
@@ -933,11 +936,11 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
                             // A PK in progress has ifpk 1 and end_pk_time "0". The PK view is set,
                             // pk_top_users are parsed, and the presenter starts with pk_time. A
                             // delayed runnable fills in the other anchor's info.
-                            if (playViewHolder != null && pkInfo.N("ifpk") == 1 && pkInfo.T("end_pk_time").equals("0"))
+                            if (playViewHolder != null && pkInfo.getIntValue("ifpk") == 1 && pkInfo.getString("end_pk_time").equals("0"))
                             {
                                 playViewHolder.setPkView(model.getEnterRoomInfo().getPkinfo().getPkuid());
 
-                                LivePKUserListBean listBean = (LivePKUserListBean) d1.a_2.A(pkInfo.T("pk_top_users"), LivePKUserListBean.class);
+                                LivePKUserListBean listBean = (LivePKUserListBean) JSON.parseObject(pkInfo.getString("pk_top_users"), LivePKUserListBean.class);
                                 if (roomViewHolder != null)
                                 {
                                     roomViewHolder.isLive = true;
@@ -951,7 +954,7 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
                                             // removes this runnable.
                                             if (roomViewHolder != null && pkInfo != null && pkInfo.containsKey("pkuid") && pkInfo.containsKey("pkuimg") && pkInfo.containsKey("pkuname"))
                                             {
-                                                roomViewHolder.setOtherInfo(pkInfo.T("pkuid"), pkInfo.T("pkuimg"), pkInfo.T("pkuname"));
+                                                roomViewHolder.setOtherInfo(pkInfo.getString("pkuid"), pkInfo.getString("pkuimg"), pkInfo.getString("pkuname"));
                                             }
                                         }
                                     };
@@ -964,18 +967,18 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
                                 // only the presenter that matches its own SDK argument.
                                 if (liveSdkSw)
                                 {
-                                    swPkPresenter.onEnterRoomPkStart(pkUid, pkInfo.S("pk_gift_liveuid"), pkInfo.S("pk_gift_pkuid"),
-                                            pkInfo.N("pk_time"), listBean);
+                                    swPkPresenter.onEnterRoomPkStart(pkUid, pkInfo.getLongValue("pk_gift_liveuid"), pkInfo.getLongValue("pk_gift_pkuid"),
+                                            pkInfo.getIntValue("pk_time"), listBean);
                                 }
                                 else
                                 {
-                                    ryPkPresenter.onEnterRoomPkStart(pkUid, pkInfo.S("pk_gift_liveuid"), pkInfo.S("pk_gift_pkuid"),
-                                            pkInfo.N("pk_time"), listBean);
+                                    ryPkPresenter.onEnterRoomPkStart(pkUid, pkInfo.getLongValue("pk_gift_liveuid"), pkInfo.getLongValue("pk_gift_pkuid"),
+                                            pkInfo.getIntValue("pk_time"), listBean);
                                 }
                                 pkAllowed = false;
 
                             }
-                            else if (!pkInfo.T("end_pk_time").equals("0"))
+                            else if (!pkInfo.getString("end_pk_time").equals("0"))
                             {
                                 // A non-"0" end_pk_time marks the phase after PK, handled by
                                 // onEnterRoomCFStart with end_pk_time. The room holder switches to
@@ -991,16 +994,16 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
                                     playViewHolder.setPkView(model.getEnterRoomInfo().getPkinfo().getPkuid());
                                 }
 
-                                LivePKUserListBean listBean = (LivePKUserListBean) d1.a_2.A(pkInfo.T("pk_top_users"), LivePKUserListBean.class);
+                                LivePKUserListBean listBean = (LivePKUserListBean) JSON.parseObject(pkInfo.getString("pk_top_users"), LivePKUserListBean.class);
                                 if (liveSdkSw)
                                 {
-                                    swPkPresenter.onEnterRoomCFStart(pkUid, pkInfo.S("pk_gift_liveuid"), pkInfo.S("pk_gift_pkuid"),
-                                            pkInfo.N("end_pk_time"), listBean);
+                                    swPkPresenter.onEnterRoomCFStart(pkUid, pkInfo.getLongValue("pk_gift_liveuid"), pkInfo.getLongValue("pk_gift_pkuid"),
+                                            pkInfo.getIntValue("end_pk_time"), listBean);
                                 }
                                 else
                                 {
-                                    ryPkPresenter.onEnterRoomCFStart(pkUid, pkInfo.S("pk_gift_liveuid"), pkInfo.S("pk_gift_pkuid"),
-                                            pkInfo.N("end_pk_time"), listBean);
+                                    ryPkPresenter.onEnterRoomCFStart(pkUid, pkInfo.getLongValue("pk_gift_liveuid"), pkInfo.getLongValue("pk_gift_pkuid"),
+                                            pkInfo.getIntValue("end_pk_time"), listBean);
                                 }
                                 pkAllowed = false;
 
@@ -1014,7 +1017,7 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
                                 }
                             }
                         }
-                        else if (pkInfo != null && pkInfo.N("drpk_status") == 1) //多人PK
+                        else if (pkInfo != null && pkInfo.getIntValue("drpk_status") == 1) //多人PK
                         {
                             // Multi-person PK: the rank info uses pkuid when it is non-empty. A
                             // null userlist is replaced by an empty one so the loop runs zero
@@ -1023,7 +1026,7 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
                             if (roomViewHolder != null)
                             {
                                 roomViewHolder.initPkRank(null);
-                                String nubId = pkInfo.T("pkuid");
+                                String nubId = pkInfo.getString("pkuid");
 
                                 if (!StringUtil.isEmpty(nubId))
                                 {
@@ -1034,22 +1037,22 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
 
                             if (playViewHolder != null)
                             {
-                                b_2 userlist = pkInfo.P("userlist");
+                                JSONArray userlist = pkInfo.getJSONArray("userlist");
                                 if (userlist == null)
                                 {
-                                    userlist = new b_2();
+                                    userlist = new JSONArray();
                                 }
                                 List<DrPkbean> userBeans = new ArrayList<>();
                                 for (int i = 0; i < userlist.size(); i++)
                                 {
                                     UserBean userBean = new UserBean();
                                     DrPkbean bean = new DrPkbean();
-                                    e_2 jsonWrapper = userlist.L(i);
-                                    if (!String.valueOf(jsonWrapper.N("id")).equals(String.valueOf(model.getLiveInfo().getUid())))
+                                    JSONObject jsonWrapper = userlist.getJSONObject(i);
+                                    if (!String.valueOf(jsonWrapper.getIntValue("id")).equals(String.valueOf(model.getLiveInfo().getUid())))
                                     {
-                                        userBean.setId(String.valueOf(jsonWrapper.N("id")));
-                                        bean.setId(jsonWrapper.N("id"));
-                                        bean.setUser_nicename(jsonWrapper.T("user_nicename"));
+                                        userBean.setId(String.valueOf(jsonWrapper.getIntValue("id")));
+                                        bean.setId(jsonWrapper.getIntValue("id"));
+                                        bean.setUser_nicename(jsonWrapper.getString("user_nicename"));
                                         userBeans.add(bean);
                                         playViewHolder.setDrMicInfo(userBean);
 
@@ -1057,7 +1060,7 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
                                 }
                             }
 
-                            upDataPkScore(pkInfo.P("userlist"), pkInfo.N("drpk_time"));
+                            upDataPkScore(pkInfo.getJSONArray("userlist"), pkInfo.getIntValue("drpk_time"));
 
                             pkAllowed = false;
                         }
@@ -1088,7 +1091,7 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
                         }
                         // A fresh LiveGuardInfo is built on each enter. Its own guard type and end
                         // time are set only when the guard bean gives a non-null result from
-                        // d1.a_2.y.
+                        // JSON.y.
                         guardInfo = new LiveGuardInfo();
                         //守护
                         int guardNums = Integer.parseInt(model.getEnterRoomInfo().getGuardNums());
@@ -1096,11 +1099,11 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
                         fansCount = Integer.parseInt(model.getEnterRoomInfo().getCountFans());
                         fansFlag = model.getEnterRoomInfo().getIsFans();
                         guardInfo.setGuardNum(guardNums);
-                        e_2 myGuardJsonWrapper = d1.a_2.y(GsonUtils.toJson(model.getEnterRoomInfo().getGuard()));
+                        JSONObject myGuardJsonWrapper = JSON.parseObject(GsonUtils.toJson(model.getEnterRoomInfo().getGuard()));
                         if (myGuardJsonWrapper != null)
                         {
-                            guardInfo.setMyGuardType(myGuardJsonWrapper.N("type"));
-                            guardInfo.setMyGuardEndTime(myGuardJsonWrapper.T("endtime"));
+                            guardInfo.setMyGuardType(myGuardJsonWrapper.getIntValue("type"));
+                            guardInfo.setMyGuardEndTime(myGuardJsonWrapper.getString("endtime"));
                         }
                         // Second OPEN_PARAMETERS post, now carrying guard info, fan count and the
                         // fans flag on the same model.
@@ -1135,10 +1138,10 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
                         // hides the loading view even if the first frame has not arrived.
                         AppManager.runDebugCode(() -> handler.postDelayed(loadTimeoutRunnable, 1000L));
 
-                        // A connected room also posts LIVE_PK_ING through c_2.getDefault().
+                        // A connected room also posts LIVE_PK_ING through EventBus.getDefault().
                         if (TextUtils.equals(model.getEnterRoomInfo().getIsconnection(), "1"))
                         {
-                            c_2.getDefault().post(new LiveAudienceEvent()
+                            EventBus.getDefault().post(new LiveAudienceEvent()
                                     .setType(LiveAudienceEvent.LiveAudienceType.LIVE_PK_ING));
                         }
 
@@ -1582,9 +1585,9 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
 
             //浮窗
 
-            if (Z6.c_2.a(activity) && !kicked)
+            if (PermissionUtils.checkPermission(activity) && !kicked)
             {
-                // When the Z6.c_2.a check passes and the viewer was not kicked, the room goes to a
+                // When the PermissionUtils.checkPermission check passes and the viewer was not kicked, the room goes to a
                 // system float before the activity finishes.
                 LiveFloatView.getInstance().cacheLiveData(liveBean, liveType, liveSdkSw, liveTypeVal).builderSystemFloat(activity, liveBean.getPull());
                 activity.finish();
@@ -1596,7 +1599,7 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
                 // cases.
                 if (IMLoginManager.get(activity).isFloat() && !kicked)
                 {
-                    c_2.getDefault().post(new LiveFloatEvent()
+                    EventBus.getDefault().post(new LiveFloatEvent()
                             .setmLiveBean(liveBean)
                             .setmLiveSDK(liveSdkSw ? 2 : linkMicType)
                             .setmLiveType(liveType)
@@ -1830,8 +1833,8 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
         int currentIndex = 0;
         for (int i = 0; i < pkUserList.size(); i++)
         {
-            e_2 jsonWrapper = pkUserList.L(i);
-            String id = jsonWrapper.T("id");
+            JSONObject jsonWrapper = pkUserList.getJSONObject(i);
+            String id = jsonWrapper.getString("id");
 
             if (id.equals(uid))
             {
@@ -2014,7 +2017,7 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
      * 小时榜
      */
     @Override
-    public void onHourRank(LiveChatBean bean, e_2 info)
+    public void onHourRank(LiveChatBean bean, JSONObject info)
     {
         // Does nothing without a room holder, a current anchor uid or info. Otherwise the
         // hour-rank value is whatever info.O returns for currentLiveUid, as an int.
@@ -2028,13 +2031,13 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
             {
                 return;
             }
-            roomViewHolder.setHourRankData(info.O(currentLiveUid).intValue());
+            roomViewHolder.setHourRankData(info.getInteger(currentLiveUid).intValue());
 
         }
     }
 
     @Override
-    public void onUpUserList(e_2 info)
+    public void onUpUserList(JSONObject info)
     {
         if (info != null)
         {
@@ -2046,31 +2049,31 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
     }
 
     @Override
-    public void onGameZjh(e_2 obj)
+    public void onGameZjh(JSONObject obj)
     {
 
     }
 
     @Override
-    public void onGameHd(e_2 obj)
+    public void onGameHd(JSONObject obj)
     {
 
     }
 
     @Override
-    public void onGameZp(e_2 obj)
+    public void onGameZp(JSONObject obj)
     {
 
     }
 
     @Override
-    public void onGameNz(e_2 obj)
+    public void onGameNz(JSONObject obj)
     {
 
     }
 
     @Override
-    public void onGameEbb(e_2 obj)
+    public void onGameEbb(JSONObject obj)
     {
 
     }
@@ -2386,7 +2389,7 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
 
     }
 
-    private e_2 pkInfo;
+    private JSONObject pkInfo;
     private Handler pkHandler = new Handler();
     private Runnable pkRunnable = null;
     /**
@@ -3065,7 +3068,7 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
      * Last list handed to upDataPkScore, with the current anchor moved to index 0.
      * onLinkDRMicPkQuit removes rows from it and redraws.
      */
-    public b_2 pkUserList;
+    public JSONArray pkUserList;
 
     /**
      * Posted 350 ms after the first frame. It hides the loading cover, starts the high-grade queue
@@ -3226,20 +3229,20 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
      * timer and clears the player's multi-PK info view. LIVE_PK_ING is posted even without a room
      * holder.
      */
-    public void upDataPkScore(b_2 userlist, int pkTime) {
+    public void upDataPkScore(JSONArray userlist, int pkTime) {
 
         DebugLog.eSw("upDataPkScore" + pkTime + "|" + userlist);
         if (userlist == null) return;
         pkUserList = userlist;
         if (roomViewHolder != null) {
-            e_2 indexData = null;
+            JSONObject indexData = null;
             String liveUid = liveBean.getUid();
             int index = 0;
             for (int i = 0; i < userlist.size(); i++) {
-                e_2 jsonWrapper = userlist.L(i);
+                JSONObject jsonWrapper = userlist.getJSONObject(i);
 
                 // Rows are matched by their "id" text. The last matching row is the one moved.
-                if (TextUtils.equals(jsonWrapper.T("id"), liveUid)) {
+                if (TextUtils.equals(jsonWrapper.getString("id"), liveUid)) {
                     index = i;
                     indexData = jsonWrapper;
                 }
@@ -3255,7 +3258,7 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
             }
             setPkStatus(true);
         }
-        c_2.getDefault().post(new LiveAudienceEvent()
+        EventBus.getDefault().post(new LiveAudienceEvent()
                 .setType(LiveAudienceEvent.LiveAudienceType.LIVE_PK_ING));
     }
 

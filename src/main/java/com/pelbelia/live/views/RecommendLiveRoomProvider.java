@@ -17,7 +17,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.google.gson.Gson;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.RecommendLiveRoomModel;
 import com.pelbelia.common.manager.imrongcloud.RecommendLiveRoom;
 import com.pelbelia.common.utils.Bus;
@@ -50,7 +50,7 @@ public class RecommendLiveRoomProvider extends BaseMessageItemProvider<Recommend
 
     @Override
     protected ViewHolder onCreateMessageContentViewHolder(ViewGroup group, int i) {
-        return ViewHolder.createViewHolder(context, group, ResourceIds.layout.view_recommend_live_room);
+        return ViewHolder.createViewHolder(context, group, R.layout.view_recommend_live_room);
     }
 
     @Override
@@ -60,8 +60,8 @@ public class RecommendLiveRoomProvider extends BaseMessageItemProvider<Recommend
         if (model.getMessage().getContent() instanceof RecommendLiveRoom) {
             RecommendLiveRoom recommendLiveRoom = (RecommendLiveRoom) model.getMessage().getContent();
             RecommendLiveRoomModel content = new Gson().fromJson(recommendLiveRoom.getContent(), RecommendLiveRoomModel.class);
-            holder.setImageUri(ResourceIds.id.live_bg, Uri.parse(content.getAvatar()));
-            holder.setText(ResourceIds.id.host_name,content.getUserNicename());
+            holder.setImageUri(R.id.live_bg, Uri.parse(content.getAvatar()));
+            holder.setText(R.id.host_name,content.getUserNicename());
         }
     }
 
@@ -75,7 +75,7 @@ public class RecommendLiveRoomProvider extends BaseMessageItemProvider<Recommend
         }
         // The text is resolved with the context given to the constructor, not the context passed
         // to this method.
-        return new SpannableString(adminNickname + this.context.getString(ResourceIds.string.live_room_air_ticket));
+        return new SpannableString(adminNickname + this.context.getString(R.string.live_room_air_ticket));
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.pelbelia.common.utils.Bus;
 import com.pelbelia.live.R;
 import com.pelbelia.live.event.JumpUserHomeEvent;
 
-import t8.t_2;
+import com.bumptech.glide.Glide;
 
 public class SearchRecommendBodyItemViewHolder extends RecyclerView.ViewHolder {
     private ImageView cover;
@@ -63,11 +63,11 @@ public class SearchRecommendBodyItemViewHolder extends RecyclerView.ViewHolder {
         // uses the size-three one. For example, width 1080 with an empty size-two picture loads
         // nothing, even if a size-three picture is set.
         if(item.getContentPicSizeTwo()!=null && !(item.getContentPicSizeTwo().equals("")) && screenWidth<=1920){
-            t_2.o(context).j(item.getContentPicSizeTwo())
-                    .c(liveType);
+            Glide.with(context).load(item.getContentPicSizeTwo())
+                    .into(liveType);
         }else if (item.getContentPicSizeThree()!=null && !(item.getContentPicSizeThree().equals("")) && screenWidth>1920){
-            t_2.o(context).j(item.getContentPicSizeThree())
-                    .c(liveType);
+            Glide.with(context).load(item.getContentPicSizeThree())
+                    .into(liveType);
         }
         ImgLoader.display(itemView.getContext(),item.getThumb(),cover);
         name.setText(item.getUserNicename());

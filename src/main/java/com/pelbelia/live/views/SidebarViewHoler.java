@@ -18,9 +18,9 @@ import com.pelbelia.common.utils.LiveRoomCheckLivePresenter;
 import com.pelbelia.common.utils.RouteUtil;
 import com.pelbelia.common.views.SlideInBannerViewHolder;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 
@@ -39,8 +39,8 @@ public class SidebarViewHoler extends RecyclerView.ViewHolder {
 
     public SidebarViewHoler(View itemView) {
         super(itemView);
-        banner = itemView.findViewById(LiveResources.id.banner);
-        inBatchView = itemView.findViewById(LiveResources.id.in_batch);
+        banner = itemView.findViewById(R.id.banner);
+        inBatchView = itemView.findViewById(R.id.in_batch);
         loadingDialog = DialogUitl.loadingDialog(itemView.getContext());
         ViewClicksAntiShake.clicksAntiShake(inBatchView, new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
@@ -57,14 +57,14 @@ public class SidebarViewHoler extends RecyclerView.ViewHolder {
             return;
         }
 
-        if (banner.r()) {
-            banner.F(banners);
+        if (banner.isStart()) {
+            banner.update(banners);
         } else {
-            banner.s(true)
-                    .y(banners, new SlideInBannerViewHolder())
-                    .v(3000)
-                    .x((clickedList, position) -> onSlideClicked(banners, clickedList, position))
-                    .B();
+            banner.setAutoPlay(true)
+                    .setPages(banners, new SlideInBannerViewHolder())
+                    .setDelayTime(3000)
+                    .setOnBannerClickListener((clickedList, position) -> onSlideClicked(banners, clickedList, position))
+                    .start();
         }
     }
 
@@ -92,7 +92,7 @@ public class SidebarViewHoler extends RecyclerView.ViewHolder {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0 && info.length > 0) {
-                    LiveBean liveBean = JsonUtil.parseObject(info[0], LiveBean.class);
+                    LiveBean liveBean = JSON.parseObject(info[0], LiveBean.class);
                     if (liveBean == null) {
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.bean.ImUserBean;
 
 public class SystemChatMessageViewHolder extends RecyclerView.ViewHolder {
@@ -22,11 +22,11 @@ public class SystemChatMessageViewHolder extends RecyclerView.ViewHolder {
 
     public SystemChatMessageViewHolder(View itemView) {
         super(itemView);
-        avatarView = itemView.findViewById(LiveResources.id.avatar);
-        nameView = itemView.findViewById(LiveResources.id.name);
-        msgView = itemView.findViewById(LiveResources.id.msg);
-        timeView = itemView.findViewById(LiveResources.id.time);
-        redPointView = itemView.findViewById(LiveResources.id.red_point);
+        avatarView = itemView.findViewById(R.id.avatar);
+        nameView = itemView.findViewById(R.id.name);
+        msgView = itemView.findViewById(R.id.msg);
+        timeView = itemView.findViewById(R.id.time);
+        redPointView = itemView.findViewById(R.id.red_point);
         ViewClicksAntiShake.clicksAntiShake(itemView, new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {

@@ -56,7 +56,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.Constants;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.activity.PreviewImageActivity;
 import com.pelbelia.common.activity.PreviewVideoActivity;
 import com.pelbelia.common.activity.SelectImageActivity;
@@ -73,7 +73,6 @@ import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.views.AbsViewHolder;
 import com.pelbelia.common.views.MsgSysDelPopupView;
 import com.pelbelia.common.views.TopGradual;
-import com.pelbelia.live.LiveResources;
 import com.pelbelia.live.activity.EditNameRemarksActivity;
 import com.pelbelia.live.activity.SystemMessageActivity;
 import com.pelbelia.live.adapter.InteractionMessageAdapter;
@@ -85,9 +84,9 @@ import com.pelbelia.live.bean.SystemMessageBean;
 import com.pelbelia.live.bean.YouLikeBean;
 import com.pelbelia.live.http.ImHttpUtil;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
-import P6.d_2;
+import com.lxj.xpopup.enums.PopupPosition;
 
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
@@ -107,6 +106,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Serves as the click listener for the media buttons and the more-features view, dispatching by
@@ -217,28 +217,28 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
     @Override
     protected int getLayoutId() {
         // Both modes share this one layout; init hides the parts the current mode does not use.
-        return LiveResources.layout.view_sys_msg;
+        return R.layout.view_sys_msg;
     }
 
     @Override
     public void init() {
         // Every view is looked up here whatever the mode, so fields such as rootLayout and
         // controlsLayout are non-null afterwards even on the notice-list screen.
-        backButton = (ImageView) findViewById(LiveResources.id.btn_back);
-        refreshView = (CommonRefreshView) findViewById(LiveResources.id.refreshView);
-        chatRecycler = (RecyclerView) findViewById(LiveResources.id.rv_chat);
-        chatLayout = (LinearLayout) findViewById(LiveResources.id.lt_chat);
-        titleText = (TextView) findViewById(LiveResources.id.titleView);
-        backJumpLayout = (LinearLayout) findViewById(LiveResources.id.back_bt_jump);
-        inputEdit = (EditText) findViewById(LiveResources.id.feedback_edittext);
-        sendButton = (TextView) findViewById(LiveResources.id.rttext_fasong);
-        moreButton = (ImageView) findViewById(LiveResources.id.img_more);
-        rootLayout = (LinearLayout) findViewById(LiveResources.id.lt_root);
-        photoLayout = (LinearLayout) findViewById(LiveResources.id.lt_photo_button);
-        choosePicLayout = (LinearLayout) findViewById(LiveResources.id.lt_choospic_button);
-        videoLayout = (LinearLayout) findViewById(LiveResources.id.lt_video_button);
-        moreFeaturesView = (View) findViewById(LiveResources.id.v_morefeatures);
-        controlsLayout = (LinearLayout) findViewById(LiveResources.id.lt_controls);
+        backButton = (ImageView) findViewById(R.id.btn_back);
+        refreshView = (CommonRefreshView) findViewById(R.id.refreshView);
+        chatRecycler = (RecyclerView) findViewById(R.id.rv_chat);
+        chatLayout = (LinearLayout) findViewById(R.id.lt_chat);
+        titleText = (TextView) findViewById(R.id.titleView);
+        backJumpLayout = (LinearLayout) findViewById(R.id.back_bt_jump);
+        inputEdit = (EditText) findViewById(R.id.feedback_edittext);
+        sendButton = (TextView) findViewById(R.id.rttext_fasong);
+        moreButton = (ImageView) findViewById(R.id.img_more);
+        rootLayout = (LinearLayout) findViewById(R.id.lt_root);
+        photoLayout = (LinearLayout) findViewById(R.id.lt_photo_button);
+        choosePicLayout = (LinearLayout) findViewById(R.id.lt_choospic_button);
+        videoLayout = (LinearLayout) findViewById(R.id.lt_video_button);
+        moreFeaturesView = (View) findViewById(R.id.v_morefeatures);
+        controlsLayout = (LinearLayout) findViewById(R.id.lt_controls);
         // Starts empty. The first history callback puts a placeholder Message at index 0, so from
         // then on real messages begin at index 1.
         messages = new ArrayList<>();
@@ -570,12 +570,12 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
         if (imAdapter == null) {
             imAdapter = new ImMessageAdapter(context, messages);
             chatRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-            chatRecycler.i(new TopGradual());
+            chatRecycler.addItemDecoration(new TopGradual());
             chatRecycler.setAdapter(imAdapter);
         }
         imAdapter.notifyDataSetChanged();
         // With handler code 1, length is messages.size(), so this is the last index.
-        chatRecycler.o1(length - 1);
+        chatRecycler.scrollToPosition(length - 1);
     }
 
     /**
@@ -586,12 +586,12 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
         if (imAdapter == null) {
             imAdapter = new ImMessageAdapter(context, messages);
             chatRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-            chatRecycler.i(new TopGradual());
+            chatRecycler.addItemDecoration(new TopGradual());
             chatRecycler.setAdapter(imAdapter);
         }
         // Only the last row is rebound, so earlier rows keep their current bound state.
         imAdapter.notifyItemChanged(messages.size() - 1);
-        chatRecycler.o1(messages.size() - 1);
+        chatRecycler.scrollToPosition(messages.size() - 1);
     }
 
     /**
@@ -601,7 +601,7 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
         if (imAdapter == null) {
             imAdapter = new ImMessageAdapter(context, messages);
             chatRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-            chatRecycler.i(new TopGradual());
+            chatRecycler.addItemDecoration(new TopGradual());
             chatRecycler.setAdapter(imAdapter);
         }
         imAdapter.notifyItemChanged(position);
@@ -614,7 +614,7 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
         if (imAdapter == null) {
             imAdapter = new ImMessageAdapter(context, messages);
             chatRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-            chatRecycler.i(new TopGradual());
+            chatRecycler.addItemDecoration(new TopGradual());
             chatRecycler.setAdapter(imAdapter);
         }
         imAdapter.notifyItemRemoved(position);
@@ -674,9 +674,9 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
                 // The background swaps on trimmed emptiness, so typing only spaces keeps the
                 // empty-state drawable.
                 if (!editable.toString().trim().equals("")) {
-                    sendButton.setBackground(context.getResources().getDrawable(LiveResources.mipmap.btn_sand1));
+                    sendButton.setBackground(context.getResources().getDrawable(R.mipmap.btn_sand1));
                 } else {
-                    sendButton.setBackground(context.getResources().getDrawable(LiveResources.mipmap.btn_sand));
+                    sendButton.setBackground(context.getResources().getDrawable(R.mipmap.btn_sand));
                 }
             }
         });
@@ -713,10 +713,10 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
         if (imAdapter == null) {
             imAdapter = new ImMessageAdapter(context, messages);
             chatRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-            chatRecycler.i(new TopGradual());
+            chatRecycler.addItemDecoration(new TopGradual());
             chatRecycler.setAdapter(imAdapter);
         }
-        chatRecycler.o1(messages.size() - 1);
+        chatRecycler.scrollToPosition(messages.size() - 1);
     }
 
     /**
@@ -726,11 +726,11 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
      */
     private void setupRefreshView() {
         if (SystemMessageActivity.type.equals("1") || SystemMessageActivity.type.equals("4")) {
-            refreshView.setEmptyLayoutId(LiveResources.layout.view_no_data_sys);
+            refreshView.setEmptyLayoutId(R.layout.view_no_data_sys);
         } else if (SystemMessageActivity.type.equals("2")) {//互动消息
-            refreshView.setEmptyLayoutId(LiveResources.layout.view_no_data_mess);
+            refreshView.setEmptyLayoutId(R.layout.view_no_data_mess);
         } else {
-            refreshView.setEmptyLayoutId(LiveResources.layout.view_no_data_sys_msg);
+            refreshView.setEmptyLayoutId(R.layout.view_no_data_sys_msg);
         }
         refreshView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
 
@@ -747,18 +747,18 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
                         refreshAdapter = new InteractionMessageAdapter(context, SystemMessageViewHolder.this);
                     } else if (refreshAdapter == null && SystemMessageActivity.type.equals("4")) {
                         // Only type "4" rows support long-press deletion. The popup is built
-                        // through a_2.a_3 with MsgSysDelPopupView as its content, anchored to the
+                        // through XPopup.Builder with MsgSysDelPopupView as its content, anchored to the
                         // pressed view.
                         refreshAdapter = new SystemMessageNewAdapter(context, new SystemMessageNewAdapter.ItemLongListener() {
                             @Override
                             public void onItemLong(SystemMessageBean bean, int i, View view) {
-                                new a_2.a_3(context)
-                                        .c(view)
-                                        .j(Boolean.FALSE)
-                                        .n(true)
-                                        .o(false)
-                                        .v(d_2.Top)
-                                        .b(new MsgSysDelPopupView(context, new MsgSysDelPopupView.ItemDelListener() {
+                                new XPopup.Builder(context)
+                                        .atView(view)
+                                        .hasShadowBg(Boolean.FALSE)
+                                        .isDestroyOnDismiss(true)
+                                        .isRequestFocus(false)
+                                        .popupPosition(PopupPosition.Top)
+                                        .asCustom(new MsgSysDelPopupView(context, new MsgSysDelPopupView.ItemDelListener() {
                                             @Override
                                             public void onItemDel() {
                                                 // A notice with system_message_type 2 and get_status
@@ -767,7 +767,7 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
                                                 // FIRST_DEL is unset, and are deleted at once after
                                                 // that.
                                                 if (bean.getSystem_message_type() == 2 && bean.getGet_status() == 2) {
-                                                    DialogUitl.showDelSysMsg(context, context.getString(ResourceIds.string.msg_del_sys01), new DialogUitl.SimpleCallback() {
+                                                    DialogUitl.showDelSysMsg(context, context.getString(R.string.msg_del_sys01), new DialogUitl.SimpleCallback() {
                                                         @Override
                                                         public void onConfirmClick(Dialog dialog, String content) {
                                                             // The list size is read when the user confirms, so
@@ -778,7 +778,7 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
                                                     });
                                                 } else {
                                                     if (!SpUtil.getInstance().getBooleanValue("FIRST_DEL")) {
-                                                        DialogUitl.showDelSysMsg(context, context.getString(ResourceIds.string.msg_del_sys02), new DialogUitl.SimpleCallback() {
+                                                        DialogUitl.showDelSysMsg(context, context.getString(R.string.msg_del_sys02), new DialogUitl.SimpleCallback() {
                                                             @Override
                                                             public void onConfirmClick(Dialog dialog, String content) {
                                                                 delMsg(bean.getId(), i, refreshAdapter.getList().size());
@@ -810,9 +810,9 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
                 @Override
                 public List<SystemMessageBean> processData(String[] info) {
                     // Arrays.toString joins the info strings as "[a, b]". For example, two JSON
-                    // objects become "[{...}, {...}]", which is then passed to d1.a_2.x with the
+                    // objects become "[{...}, {...}]", which is then passed to JSON.x with the
                     // bean class.
-                    return d1.a_2.x(Arrays.toString(info), SystemMessageBean.class);
+                    return JSON.parseArray(Arrays.toString(info), SystemMessageBean.class);
                 }
 
                 @Override
@@ -855,7 +855,7 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
                 @Override
                 public List<YouLikeBean> processData(String[] info) {
                     // Same joining as the other helper, with YouLikeBean as the target class.
-                    return d1.a_2.x(Arrays.toString(info), YouLikeBean.class);
+                    return JSON.parseArray(Arrays.toString(info), YouLikeBean.class);
                 }
 
                 @Override
@@ -886,7 +886,7 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
      * RongIMClient recall removes the row locally through withdrawMsg.
      */
     private void showWithdrawPopup(Message message, String messageName, View view) {
-        View contentView = LayoutInflater.from(context).inflate(LiveResources.layout.popwindow_chat_withdraw, null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.popwindow_chat_withdraw, null);
         final PopupWindow popupWindow = new PopupWindow(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setContentView(contentView);
         popupWindow.setFocusable(true);
@@ -907,7 +907,7 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
         int width = Constants.screenWidth - popupWidth * 2;
         int height = contentView.getHeight() - Constants.screenHeight;
         popupWindow.showAsDropDown(view, width, 0 - height, Gravity.RIGHT);
-        TextView withdrawButton = (TextView) contentView.findViewById(LiveResources.id.tv_withdraw);
+        TextView withdrawButton = (TextView) contentView.findViewById(R.id.tv_withdraw);
         withdrawButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1077,8 +1077,8 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
                         new RequestOptions()
                                 .frame(1000000)
                                 .centerCrop()
-                                .error(LiveResources.drawable.anim_loading)
-                                .placeholder(LiveResources.drawable.anim_loading))
+                                .error(R.drawable.anim_loading)
+                                .placeholder(R.drawable.anim_loading))
                 .load(url).into(imageView);
     }
 
@@ -1098,11 +1098,11 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
      * remarks are enabled.
      */
     public void buttonclick(View view) {
-        View contentView = LayoutInflater.from(context).inflate(LiveResources.layout.popwindow_chat_more, null);
-        LinearLayout remarkLayout = contentView.findViewById(LiveResources.id.lt_remarks);
-        TextView blackButton = (TextView) contentView.findViewById(LiveResources.id.tv_black);
-        TextView blackMoveButton = (TextView) contentView.findViewById(LiveResources.id.tv_black_move);
-        TextView remarkButton = (TextView) contentView.findViewById(LiveResources.id.tv_remarks);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.popwindow_chat_more, null);
+        LinearLayout remarkLayout = contentView.findViewById(R.id.lt_remarks);
+        TextView blackButton = (TextView) contentView.findViewById(R.id.tv_black);
+        TextView blackMoveButton = (TextView) contentView.findViewById(R.id.tv_black_move);
+        TextView remarkButton = (TextView) contentView.findViewById(R.id.tv_remarks);
         // Block is offered only when not blacklisted, and unblock only when blacklisted.
         if (blacklisted) {
             blackButton.setVisibility(View.GONE);
@@ -1141,13 +1141,13 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
                                 RongIMClient.getInstance().addToBlacklist(SystemMessageActivity.uid, new RongIMClient.OperationCallback() {
                                     @Override
                                     public void onSuccess() {
-                                        ToastUtil.show(context.getResources().getString(LiveResources.string.black_succer));
+                                        ToastUtil.show(context.getResources().getString(R.string.black_succer));
                                         blacklisted = true;
                                     }
 
                                     @Override
                                     public void onError(RongIMClient.ErrorCode errorCode) {
-                                        ToastUtil.show(context.getResources().getString(LiveResources.string.black_error));
+                                        ToastUtil.show(context.getResources().getString(R.string.black_error));
                                     }
                                 });
                                 popupWindow.dismiss();
@@ -1170,13 +1170,13 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
                     RongIMClient.getInstance().removeFromBlacklist(SystemMessageActivity.uid, new RongIMClient.OperationCallback() {
                         @Override
                         public void onSuccess() {
-                            ToastUtil.show(context.getResources().getString(LiveResources.string.black_succer_more));
+                            ToastUtil.show(context.getResources().getString(R.string.black_succer_more));
                             blacklisted = false;
                         }
 
                         @Override
                         public void onError(RongIMClient.ErrorCode errorCode) {
-                            ToastUtil.show(context.getResources().getString(LiveResources.string.black_error_more));
+                            ToastUtil.show(context.getResources().getString(R.string.black_error_more));
                         }
                     });
                     popupWindow.dismiss();
@@ -1244,7 +1244,7 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0) {
-                    ToastUtil.show(LiveResources.string.del_suc);
+                    ToastUtil.show(R.string.del_suc);
                 }
                 refreshAdapter.getList().remove(position);
                 // Removing the only item triggers a full reload, which lets the refresh view show
@@ -1268,15 +1268,15 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
      * returns code 0; otherwise the server message is shown and the text stays.
      */
     public void editPopupWindow(String id, String commentId) {
-        View contentView = LayoutInflater.from(context).inflate(LiveResources.layout.dialog_edit, null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_edit, null);
         final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
         final WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         lp.alpha = 0.8f;
         activity.getWindow().setAttributes(lp);
-        EditText editText = (EditText) contentView.findViewById(LiveResources.id.et_back_text);
-        TextView cancel = (TextView) contentView.findViewById(LiveResources.id.tv_cancel);
-        TextView assign = (TextView) contentView.findViewById(LiveResources.id.tv_assign);
+        EditText editText = (EditText) contentView.findViewById(R.id.et_back_text);
+        TextView cancel = (TextView) contentView.findViewById(R.id.tv_cancel);
+        TextView assign = (TextView) contentView.findViewById(R.id.tv_assign);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1376,13 +1376,13 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
      */
     @Override
     public void onClick(View view) {
-        if (view.getId() == LiveResources.id.lt_photo_button) {
+        if (view.getId() == R.id.lt_photo_button) {
             choosePic(1);
-        } else if (view.getId() == LiveResources.id.lt_choospic_button) {
+        } else if (view.getId() == R.id.lt_choospic_button) {
             choosePic(2);
-        } else if (view.getId() == LiveResources.id.lt_video_button) {
+        } else if (view.getId() == R.id.lt_video_button) {
             choosePic(3);
-        } else if (view.getId() == LiveResources.id.v_morefeatures) {
+        } else if (view.getId() == R.id.v_morefeatures) {
             inputEdit.clearFocus();
             if (controlsLayout.getVisibility() == View.GONE) {
                 InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -1488,7 +1488,7 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
          * or right sub-layouts.
          */
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ViewHolder(inflater.inflate(LiveResources.layout.item_chat_one, parent, false));
+            return new ViewHolder(inflater.inflate(R.layout.item_chat_one, parent, false));
         }
 
         @Override
@@ -1529,7 +1529,7 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
                 // Rows from anyone but the logged-in uid go on the left with the peer's headImg;
                 // own rows go on the right with avatarUrl.
                 if (!((Message) messages.get(position)).getSenderUserId().equals(CommonAppConfig.getInstance().getUid())) {
-                    ImgLoader.displayWithError(context, SystemMessageActivity.headImg, viewHolder.leftAvatar, LiveResources.mipmap.chat_head_mo);
+                    ImgLoader.displayWithError(context, SystemMessageActivity.headImg, viewHolder.leftAvatar, R.mipmap.chat_head_mo);
                     viewHolder.leftAvatar.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -1547,7 +1547,7 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
                         viewHolder.leftTimeText.setVisibility(View.GONE);
                     }
                 } else {
-                    ImgLoader.displayWithError(context, avatarUrl, viewHolder.rightAvatar, LiveResources.mipmap.chat_head_mo);
+                    ImgLoader.displayWithError(context, avatarUrl, viewHolder.rightAvatar, R.mipmap.chat_head_mo);
                     viewHolder.rightAvatar.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -1832,30 +1832,30 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
              */
             public ViewHolder(View itemView) {
                 super(itemView);
-                this.chatItemLayout = (LinearLayout) itemView.findViewById(LiveResources.id.lt_chat_one);
-                this.leftLayout = (LinearLayout) itemView.findViewById(LiveResources.id.lt_chat_left);
-                this.leftTimeText = (TextView) itemView.findViewById(LiveResources.id.back_puttime1);
-                this.leftContentText = (TextView) itemView.findViewById(LiveResources.id.chatcontent_text1);
-                this.leftAvatar = (RoundedImageView) itemView.findViewById(LiveResources.id.back_touxiang1);
-                this.leftNameText = (TextView) itemView.findViewById(LiveResources.id.back_name1);
-                this.leftImage = (ImageView) itemView.findViewById(LiveResources.id.chatcontent_img1);
-                this.leftTextLayout = (LinearLayout) itemView.findViewById(LiveResources.id.lt_text_left);
-                this.leftVideoImage = (ImageView) itemView.findViewById(LiveResources.id.chatcontent_video_img1);
-                this.leftVideoLayout = (RelativeLayout) itemView.findViewById(LiveResources.id.rt_video_left);
-                this.leftVideoPlay = (ImageView) itemView.findViewById(LiveResources.id.chatcontent_video_play1);
-                this.leftImageCard = (CardView) itemView.findViewById(LiveResources.id.cv_chatcontent_img1);
-                this.rightLayout = (LinearLayout) itemView.findViewById(LiveResources.id.lt_chat_right);
-                this.rightTimeText = (TextView) itemView.findViewById(LiveResources.id.back_puttime);
-                this.rightFeedSuccess = itemView.findViewById(LiveResources.id.view_feed_suc);
-                this.rightContentText = (TextView) itemView.findViewById(LiveResources.id.chatcontent_text);
-                this.rightAvatar = (RoundedImageView) itemView.findViewById(LiveResources.id.back_touxiang);
-                this.rightImage = (ImageView) itemView.findViewById(LiveResources.id.chatcontent_img);
-                this.rightTextLayout = (LinearLayout) itemView.findViewById(LiveResources.id.lt_text_right);
-                this.rightVideoLayout = (RelativeLayout) itemView.findViewById(LiveResources.id.rt_video_right);
-                this.rightVideoImage = (ImageView) itemView.findViewById(LiveResources.id.chatcontent_video_img);
-                this.rightVideoPlay = (ImageView) itemView.findViewById(LiveResources.id.chatcontent_video_play);
-                this.rightVideoProgress = (ProgressBar) itemView.findViewById(LiveResources.id.pb_video_right);
-                this.rightImageCard = (CardView) itemView.findViewById(LiveResources.id.cv_chatcontent_img);
+                this.chatItemLayout = (LinearLayout) itemView.findViewById(R.id.lt_chat_one);
+                this.leftLayout = (LinearLayout) itemView.findViewById(R.id.lt_chat_left);
+                this.leftTimeText = (TextView) itemView.findViewById(R.id.back_puttime1);
+                this.leftContentText = (TextView) itemView.findViewById(R.id.chatcontent_text1);
+                this.leftAvatar = (RoundedImageView) itemView.findViewById(R.id.back_touxiang1);
+                this.leftNameText = (TextView) itemView.findViewById(R.id.back_name1);
+                this.leftImage = (ImageView) itemView.findViewById(R.id.chatcontent_img1);
+                this.leftTextLayout = (LinearLayout) itemView.findViewById(R.id.lt_text_left);
+                this.leftVideoImage = (ImageView) itemView.findViewById(R.id.chatcontent_video_img1);
+                this.leftVideoLayout = (RelativeLayout) itemView.findViewById(R.id.rt_video_left);
+                this.leftVideoPlay = (ImageView) itemView.findViewById(R.id.chatcontent_video_play1);
+                this.leftImageCard = (CardView) itemView.findViewById(R.id.cv_chatcontent_img1);
+                this.rightLayout = (LinearLayout) itemView.findViewById(R.id.lt_chat_right);
+                this.rightTimeText = (TextView) itemView.findViewById(R.id.back_puttime);
+                this.rightFeedSuccess = itemView.findViewById(R.id.view_feed_suc);
+                this.rightContentText = (TextView) itemView.findViewById(R.id.chatcontent_text);
+                this.rightAvatar = (RoundedImageView) itemView.findViewById(R.id.back_touxiang);
+                this.rightImage = (ImageView) itemView.findViewById(R.id.chatcontent_img);
+                this.rightTextLayout = (LinearLayout) itemView.findViewById(R.id.lt_text_right);
+                this.rightVideoLayout = (RelativeLayout) itemView.findViewById(R.id.rt_video_right);
+                this.rightVideoImage = (ImageView) itemView.findViewById(R.id.chatcontent_video_img);
+                this.rightVideoPlay = (ImageView) itemView.findViewById(R.id.chatcontent_video_play);
+                this.rightVideoProgress = (ProgressBar) itemView.findViewById(R.id.pb_video_right);
+                this.rightImageCard = (CardView) itemView.findViewById(R.id.cv_chatcontent_img);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.pelbelia.live.views;
 
-import banner.BannerViewHolder;
+import com.ms.banner.holder.BannerViewHolder;
 
 import android.content.Context;
 import android.util.Log;
@@ -16,7 +16,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.pelbelia.common.bean.BannerBean;
 import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.utils.SVGAViewUtils;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 
 public class TopBannerCustomViewHolder implements BannerViewHolder<BannerBean> {
 
@@ -35,20 +35,20 @@ public class TopBannerCustomViewHolder implements BannerViewHolder<BannerBean> {
 
         View view = null;
         if (bannerResponse.getType() == 1){//心愿
-            view = LayoutInflater.from(context).inflate(LiveResources.layout.view_live_top_banner_wish,null);
-            ImageView headView = view.findViewById(LiveResources.id.wishlist_icon);
-            TextView nameView = view.findViewById(LiveResources.id.wishlist_name);
-            TextView itemProgress = view.findViewById(LiveResources.id.wishlist_progress);
+            view = LayoutInflater.from(context).inflate(R.layout.view_live_top_banner_wish,null);
+            ImageView headView = view.findViewById(R.id.wishlist_icon);
+            TextView nameView = view.findViewById(R.id.wishlist_name);
+            TextView itemProgress = view.findViewById(R.id.wishlist_progress);
             ImgLoader.display(context,bannerResponse.getWishlistIcon(),headView);
             nameView.setText(bannerResponse.getWishlistName());
             itemProgress.setText(String.format("%s/%s",bannerResponse.getWishlistProgress(), bannerResponse.getWishlistNum()));
         }else {//横幅
             if (useCallMeLayout){
-                view = LayoutInflater.from(context).inflate(LiveResources.layout.view_live_top_banner_call_me, null);
+                view = LayoutInflater.from(context).inflate(R.layout.view_live_top_banner_call_me, null);
             }else {
-                view = LayoutInflater.from(context).inflate(LiveResources.layout.view_live_top_banner_call_me2, null);
+                view = LayoutInflater.from(context).inflate(R.layout.view_live_top_banner_call_me2, null);
             }
-            SVGAImageView svgaImageView = view.findViewById(LiveResources.id.svga);
+            SVGAImageView svgaImageView = view.findViewById(R.id.svga);
             SVGAParser parser = new SVGAParser(context);
             parser.decodeFromAssets("ic_live_anchor_call_me.svga", new SVGAParser.ParseCompletion() {
                 public void onComplete(SVGAVideoEntity videoItem) {

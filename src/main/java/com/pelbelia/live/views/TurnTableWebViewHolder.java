@@ -1,7 +1,7 @@
 package com.pelbelia.live.views;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -22,7 +22,7 @@ import com.pelbelia.common.manager.IMLoginManager;
 import com.pelbelia.common.utils.Bus;
 import com.pelbelia.common.utils.JavascriptInterfaceUtils;
 import com.pelbelia.common.utils.DebugLog;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 
 import java.util.Locale;
 
@@ -43,7 +43,7 @@ public class TurnTableWebViewHolder extends AbsLivePageViewHolder implements Vie
 
     @Override
     protected int getLayoutId() {
-        return LiveResources.layout.wishlist_web_view;
+        return R.layout.wishlist_web_view;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class TurnTableWebViewHolder extends AbsLivePageViewHolder implements Vie
 
         Bus.getOn(this);
 
-        progressBar = (ProgressBar) findViewById(LiveResources.id.progressbar);
+        progressBar = (ProgressBar) findViewById(R.id.progressbar);
         webView = new WebView(activity);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -60,7 +60,7 @@ public class TurnTableWebViewHolder extends AbsLivePageViewHolder implements Vie
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                DebugLog.log("H5-------->" + url);
+                DebugLog.e("H5-------->" + url);
                 view.loadUrl(url);
                 return true;
             }

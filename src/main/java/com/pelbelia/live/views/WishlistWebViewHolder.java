@@ -1,7 +1,7 @@
 package com.pelbelia.live.views;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,7 +21,7 @@ import com.pelbelia.common.event.JavascriptInterfaceEvent;
 import com.pelbelia.common.utils.Bus;
 import com.pelbelia.common.utils.JavascriptInterfaceUtils;
 import com.pelbelia.common.utils.DebugLog;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.activity.LiveActivity;
 import com.pelbelia.live.dialog.LiveUserDialogFragment;
 
@@ -40,7 +40,7 @@ public class WishlistWebViewHolder extends AbsLivePageViewHolder implements View
 
     @Override
     protected int getLayoutId() {
-        return LiveResources.layout.wishlist_web_view;
+        return R.layout.wishlist_web_view;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class WishlistWebViewHolder extends AbsLivePageViewHolder implements View
 
         Bus.getOn(this);
 
-        progressBar = (ProgressBar) findViewById(LiveResources.id.progressbar);
+        progressBar = (ProgressBar) findViewById(R.id.progressbar);
         webView = new WebView(mContext);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -57,7 +57,7 @@ public class WishlistWebViewHolder extends AbsLivePageViewHolder implements View
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                DebugLog.log("H5-------->" + url);
+                DebugLog.e("H5-------->" + url);
                 view.loadUrl(url);
                 return true;
             }

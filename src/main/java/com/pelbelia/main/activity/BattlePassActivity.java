@@ -42,8 +42,7 @@ import com.pelbelia.common.utils.SpUtil;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
-import com.pelbelia.live.LiveResources;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.live.R;
 import com.pelbelia.main.event.BattlePassTypeEvent;
 import com.pelbelia.main.fragment.BattlePassExchangeFragment;
 import com.pelbelia.main.fragment.BattlePassMissionFragment;
@@ -54,6 +53,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.lxj.xpopup.XPopup;
 
 @Route(path = "/main/BattlePassActivity")
 public class BattlePassActivity extends AbsActivity {
@@ -84,7 +84,7 @@ public class BattlePassActivity extends AbsActivity {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.activity_battlepass;
+        return R.layout.activity_battlepass;
     }
 
     @Override
@@ -110,23 +110,23 @@ public class BattlePassActivity extends AbsActivity {
                 if (allGetButton.getTag()!=null){
                     allGetButton.setVisibility(View.VISIBLE);
                 }
-                tab1Icon.setImageResource(ResourceIds.mipmap.ic_zl_tab1);
-                tab2Icon.setImageResource(ResourceIds.mipmap.ic_zl_tab2_unselect);
-                tab3Icon.setImageResource(ResourceIds.mipmap.ic_zl_tab3_unselect);
+                tab1Icon.setImageResource(R.mipmap.ic_zl_tab1);
+                tab2Icon.setImageResource(R.mipmap.ic_zl_tab2_unselect);
+                tab3Icon.setImageResource(R.mipmap.ic_zl_tab3_unselect);
                 break;
             case 1:
                 // Calls the subscriber directly with type 2 to hide the claim-all button on pages
                 // that don't claim rewards; its tag is kept, so returning to tab 0 restores it.
                 event(new BattlePassTypeEvent(2));
-                tab1Icon.setImageResource(ResourceIds.mipmap.ic_zl_tab1_unselect);
-                tab2Icon.setImageResource(ResourceIds.mipmap.ic_zl_tab2);
-                tab3Icon.setImageResource(ResourceIds.mipmap.ic_zl_tab3_unselect);
+                tab1Icon.setImageResource(R.mipmap.ic_zl_tab1_unselect);
+                tab2Icon.setImageResource(R.mipmap.ic_zl_tab2);
+                tab3Icon.setImageResource(R.mipmap.ic_zl_tab3_unselect);
                 break;
             case 2:
                 event(new BattlePassTypeEvent(2));
-                tab1Icon.setImageResource(ResourceIds.mipmap.ic_zl_tab1_unselect);
-                tab2Icon.setImageResource(ResourceIds.mipmap.ic_zl_tab2_unselect);
-                tab3Icon.setImageResource(ResourceIds.mipmap.ic_zl_tab3);
+                tab1Icon.setImageResource(R.mipmap.ic_zl_tab1_unselect);
+                tab2Icon.setImageResource(R.mipmap.ic_zl_tab2_unselect);
+                tab3Icon.setImageResource(R.mipmap.ic_zl_tab3);
                 break;
         }
         contextPager.setCurrentItem(index, false);
@@ -162,17 +162,17 @@ public class BattlePassActivity extends AbsActivity {
      * entries, otherwise get throws.
      */
     private void showPromotionPopup() {
-        new N6.a_2.a_3(c)
-                .i(false)
-                .r(DeviceUtils.getScreenHeight(c) - DpUtil.dp2px(34))
-                .b(new PromotionElitePopupWindow(c, eliteDiamondValue, promotionDiamondValue, new LiberalBattlePassPopupWindow.LiberalBattlePassCallback() {
+        new XPopup.Builder(c)
+                .enableDrag(false)
+                .maxHeight(DeviceUtils.getScreenHeight(c) - DpUtil.dp2px(34))
+                .asCustom(new PromotionElitePopupWindow(c, eliteDiamondValue, promotionDiamondValue, new LiberalBattlePassPopupWindow.LiberalBattlePassCallback() {
                     @Override
                     public void onCallback(int type, String tip) {
                         // 1001: balance too low, offer to open the wallet
                         if(type == 1001){
-                            new DialogUitl.Builder(c).setView(LiveResources.layout.dialog_live_unfollow)
-                                    .setConfirmString(getString(LiveResources.string.charge))
-                                    .setContent(getString(LiveResources.string.insufficient_balance)).setClickCallback(new DialogUitl.SimpleCallback() {
+                            new DialogUitl.Builder(c).setView(R.layout.dialog_live_unfollow)
+                                    .setConfirmString(getString(R.string.charge))
+                                    .setContent(getString(R.string.insufficient_balance)).setClickCallback(new DialogUitl.SimpleCallback() {
                                         @Override
                                         public void onConfirmClick(Dialog dialog, String content) {
                                             ARouter.getInstance().build("/main/MyWalletActivity").withInt("p", 0).navigation();
@@ -198,7 +198,7 @@ public class BattlePassActivity extends AbsActivity {
             public void onSuccess(BattlePassUserInfoBean bean) {
                 userInfo = bean;
                 sessionText.setText(bean.getBattlePassName());
-                timeText.setText(String.format("%s%s - %s", WordUtil.getNewString(ResourceIds.string.battlepass_user_time), bean.getStartTime(), bean.getEndTime()));
+                timeText.setText(String.format("%s%s - %s", WordUtil.getNewString(R.string.battlepass_user_time), bean.getStartTime(), bean.getEndTime()));
                 levelText.setText("Lv." + bean.getLevel());
                 // When nextLevelExp is 0 the denominator falls back to the current experience,
                 // e.g. 1200 exp with next 0 shows "1200/1200" instead of "1200/0".
@@ -207,7 +207,7 @@ public class BattlePassActivity extends AbsActivity {
                 // 1200 gives max 500 and progress 200.
                 levelProgress.setMax(bean.getNextLevelExp() - bean.getLastLevelExp());
                 levelProgress.setProgress(bean.getBattlePassExp() - bean.getLastLevelExp());
-                integralText.setText(String.format(WordUtil.getNewString(ResourceIds.string.battlepass_user_my_integral), bean.getPoints()));
+                integralText.setText(String.format(WordUtil.getNewString(R.string.battlepass_user_my_integral), bean.getPoints()));
                 // Only type ids 2 and 3 carry prices used here; other ids are skipped, and a later
                 // duplicate id overwrites the earlier value.
                 for (LiveBattlePassRewardsBean.BattlePassType item: bean.getLive_battle_pass_type()) {
@@ -225,10 +225,10 @@ public class BattlePassActivity extends AbsActivity {
                     // The flag is stored before the popup is shown, so an inactive season shows
                     // the end popup at most once across refreshes and launches.
                     SpUtil.getInstance().setBooleanValue("is_battle_pass_status", true);
-                    new N6.a_2.a_3(BattlePassActivity.this)
-                            .i(false)
-                            .r(DeviceUtils.getScreenHeight(BattlePassActivity.this) - DpUtil.dp2px(34))
-                            .b(new ActivityEndPopupWindow(BattlePassActivity.this))
+                    new XPopup.Builder(BattlePassActivity.this)
+                            .enableDrag(false)
+                            .maxHeight(DeviceUtils.getScreenHeight(BattlePassActivity.this) - DpUtil.dp2px(34))
+                            .asCustom(new ActivityEndPopupWindow(BattlePassActivity.this))
                             .show();
                 }
                 // Clearing the flag while the pass is active lets the end popup appear again when
@@ -253,14 +253,14 @@ public class BattlePassActivity extends AbsActivity {
      */
     private void initView() {
         pageFragments = new ArrayList<>();
-        ruleIcon = findViewById(ResourceIds.id.rule);
-        tab1Icon = findViewById(ResourceIds.id.tab_1);
-        tab2Icon = findViewById(ResourceIds.id.tab_2);
-        tab3Icon = findViewById(ResourceIds.id.tab_3);
-        expText = findViewById(ResourceIds.id.exp_text);
+        ruleIcon = findViewById(R.id.rule);
+        tab1Icon = findViewById(R.id.tab_1);
+        tab2Icon = findViewById(R.id.tab_2);
+        tab3Icon = findViewById(R.id.tab_3);
+        expText = findViewById(R.id.exp_text);
 
-        contextPager = findViewById(ResourceIds.id.context_layout);
-        allGetButton = findViewById(ResourceIds.id.all_get);
+        contextPager = findViewById(R.id.context_layout);
+        allGetButton = findViewById(R.id.all_get);
         // Each fragment receives a lambda rather than the bean, because userInfo is still null at
         // this point and changes on every refresh.
         pageFragments.add(new BattlePassRewardFragment(() -> BattlePassActivity.this.getRewardUserInfo()));
@@ -290,23 +290,23 @@ public class BattlePassActivity extends AbsActivity {
 
         ViewClicksAntiShake.clicksAntiShake(tab3Icon, this::selectExchangeTab);
 
-        sessionText = findViewById(ResourceIds.id.session);
-        timeText = findViewById(ResourceIds.id.time);
-        levelText = findViewById(ResourceIds.id.level);
-        levelProgress = findViewById(ResourceIds.id.level_progress);
-        integralText = findViewById(ResourceIds.id.integral);
+        sessionText = findViewById(R.id.session);
+        timeText = findViewById(R.id.time);
+        levelText = findViewById(R.id.level);
+        levelProgress = findViewById(R.id.level_progress);
+        integralText = findViewById(R.id.integral);
 
-        moreIntegralButton = findViewById(ResourceIds.id.more_integral);
+        moreIntegralButton = findViewById(R.id.more_integral);
         // The points button opens the upgrade popup.
         ViewClicksAntiShake.clicksAntiShake(moreIntegralButton, this::showPromotionPopup);
 
         ViewClicksAntiShake.clicksAntiShake(ruleIcon, new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
-                new N6.a_2.a_3(BattlePassActivity.this)
-                        .i(false)
-                        .r(DeviceUtils.getScreenHeight(BattlePassActivity.this) - DpUtil.dp2px(34))
-                        .b(new RuleOfWarPopupWindow(BattlePassActivity.this))
+                new XPopup.Builder(BattlePassActivity.this)
+                        .enableDrag(false)
+                        .maxHeight(DeviceUtils.getScreenHeight(BattlePassActivity.this) - DpUtil.dp2px(34))
+                        .asCustom(new RuleOfWarPopupWindow(BattlePassActivity.this))
                         .show();
             }
         });

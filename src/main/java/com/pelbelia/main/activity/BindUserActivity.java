@@ -9,7 +9,7 @@
  */
 package com.pelbelia.main.activity;
 
-import Vb.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Dialog;
 import android.os.Handler;
@@ -46,13 +46,20 @@ import com.pelbelia.main.event.EditProfileEvent;
 import com.pelbelia.main.event.RegSuccessEvent;
 import com.pelbelia.main.http.MainHttpUtil;
 
-import d1.e_2;
+import com.alibaba.fastjson.JSONObject;
 
-import d8.b_2;
+import com.sahooz.library.countrypicker.Country;
+import com.sahooz.library.countrypicker.CountryPicker;
+import com.sahooz.library.countrypicker.PickCountryCallback;
+import com.fm.openinstall.OpenInstall;
+import com.fm.openinstall.listener.AppInstallAdapter;
+import com.fm.openinstall.model.AppData;
 
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.ThreadMode;
+import com.alibaba.fastjson.JSON;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 注册页面
@@ -110,7 +117,7 @@ public class BindUserActivity extends AbsActivity {
     private String mobile= "";
 
     /**
-     * Raw list filled in main; its entries are cast to b_2 whenever they are read.
+     * Raw list filled in main; its entries are cast to Country whenever they are read.
      */
     private ArrayList countryList=new ArrayList();
 
@@ -214,7 +221,7 @@ public class BindUserActivity extends AbsActivity {
         loadingDialog = DialogUitl.loadingDialog(c, getString(R.string.reg_register_ing));
         // Registration is paired with the unregister in onDestroy and lets onRegSuccessEvent be
         // delivered to this screen.
-        Vb.c_2.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         bindType = getIntent().getStringExtra("isBind");
         mobile = getIntent().getStringExtra("mobile");
@@ -253,23 +260,23 @@ public class BindUserActivity extends AbsActivity {
         webView.loadUrl(CommonAppConfig.HOST + "/h5/live/TCaptcha.html?isZh=" + (!WordUtil.isNewZh() ? 0 : 1));
 
         this.countryList.clear();
-        this.countryList.addAll(b_2.a(c, null));
+        this.countryList.addAll(Country.getAll(c, null));
         String sysArea = IMLoginManager.get(c).getString("sys_user_area");
         // A stored area of "中国" is replaced, so the lookup below matches the "中国香港" entry instead.
         if (TextUtils.equals("中国", sysArea)) {
             sysArea = "中国香港";
         }
-        // The first entry whose d equals the area supplies countryCode from its a field and the
-        // label "+a" followed by at most four characters of b. For example, "+852 ABCD" is shown
-        // for a b of "ABCDEF". With no match, both the 852 default and the layout's label stay.
+        // The first entry whose translate equals the area supplies countryCode from its code field
+        // and the label "+code" followed by at most four characters of name. For example, "+852 ABCD"
+        // is shown for a name of "ABCDEF". With no match, both the 852 default and the layout's label stay.
         for (int i = 0; i < countryList.size(); i++) {
-            if (((b_2) countryList.get(i)).d.equals(sysArea)) {
-                String shortName =  ((b_2) countryList.get(i)).b;
+            if (((Country) countryList.get(i)).translate.equals(sysArea)) {
+                String shortName =  ((Country) countryList.get(i)).name;
                 if (shortName.length() > 4) {
                     shortName=shortName.substring(0, 4);
                 }
-                countryCodeText.setText("+"+((b_2) countryList.get(i)).a+" "+shortName);
-                countryCode = ((b_2) countryList.get(i)).a;
+                countryCodeText.setText("+"+((Country) countryList.get(i)).code+" "+shortName);
+                countryCode = ((Country) countryList.get(i)).code;
                 break;
             }
         }
@@ -312,7 +319,7 @@ public class BindUserActivity extends AbsActivity {
                     }
                     // The event reaches onRegSuccessEvent, which finishes this screen after the
                     // next one has been started.
-                    Vb.c_2.getDefault().post(new RegSuccessEvent());
+                    EventBus.getDefault().post(new RegSuccessEvent());
                 }
             }
         });
@@ -389,7 +396,7 @@ public class BindUserActivity extends AbsActivity {
 
     @Override
     protected void onDestroy() {
-        Vb.c_2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Pending requests are cancelled by their tags when the screen goes away.
         MainHttpUtil.cancel("getRegisterCode");
         MainHttpUtil.cancel("register");
@@ -407,23 +414,23 @@ public class BindUserActivity extends AbsActivity {
     /**
      * 注册成功后 finish()
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRegSuccessEvent(RegSuccessEvent e) {
         finish();
     }
 
     /**
-     * Registers a callback with X2.c_2.h. When appData.b() is neither null nor empty, it is parsed
+     * Registers a callback with OpenInstall.getInstall. When appData.getData() is neither null nor empty, it is parsed
      * and its "admin_id" is stored in adminId.
      */
     private void initOpenInstall() {
-        X2.c_2.h(new Y2.a_2() {
+        OpenInstall.getInstall(new AppInstallAdapter() {
             @Override
-            public void onInstall(Z2.a_2 appData) {
-               appData.a();
-               if(appData.b() != null && !appData.b().equals("")) {
-                   e_2 jsonWrapper = d1.a_2.y(appData.b());
-                   adminId = jsonWrapper.T("admin_id")+"";
+            public void onInstall(AppData appData) {
+               appData.getChannel();
+               if(appData.getData() != null && !appData.getData().equals("")) {
+                   JSONObject jsonWrapper = JSON.parseObject(appData.getData());
+                   adminId = jsonWrapper.getString("admin_id")+"";
                    Log.d("OpenInstall", "appData.getData()1111= " + adminId);
                }
             }
@@ -431,7 +438,7 @@ public class BindUserActivity extends AbsActivity {
     }
 
     private void loadDeviceId() {
-        String deviceId1 = com.blankj.utilcode.util.d_2.c();
+        String deviceId1 = com.blankj.utilcode.util.DeviceUtils.getUniqueDeviceId();
         // A null result keeps the previous value, which starts as an empty string.
         if (deviceId1 != null)
             deviceId = deviceId1;
@@ -569,18 +576,18 @@ public class BindUserActivity extends AbsActivity {
     }
 
 private void pickCountry() {
-        d8.c_2.p(null, new d8.e_2() {
+        CountryPicker.newInstance(null, new PickCountryCallback() {
                     @Override
-                    public void onPick(b_2 country) {
+                    public void onPick(Country country) {
                         // Unlike the label set in main, a picked name longer than four characters
                         // gets an ellipsis and two leading spaces. For example, "ABCDEFG" with
                         // prefix 852 shows "  +852 ABCD...".
-                        String shortName = country.b;
+                        String shortName = country.name;
                         if (shortName.length() > 4) {
                             shortName = shortName.substring(0, 4) + "...";
                         }
-                        countryCodeText.setText("  +" + country.a+ " " + shortName);
-                        countryCode = country.a;
+                        countryCodeText.setText("  +" + country.code+ " " + shortName);
+                        countryCode = country.code;
                     }
                 })
                 .show(getSupportFragmentManager(), "country");

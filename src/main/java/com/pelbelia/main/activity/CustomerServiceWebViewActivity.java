@@ -1,6 +1,6 @@
 package com.pelbelia.main.activity;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -29,7 +29,7 @@ import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.event.JavascriptInterfaceEvent;
 import com.pelbelia.common.utils.AndroidBug5497Workaround;
@@ -62,7 +62,7 @@ public class CustomerServiceWebViewActivity extends AbsActivity {
         ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("text", text);
         clipboard.setPrimaryClip(clip);
-        ToastUtil.show(getString(ResourceIds.string.copy_success));
+        ToastUtil.show(getString(R.string.copy_success));
     }
 
     /**
@@ -74,7 +74,7 @@ public class CustomerServiceWebViewActivity extends AbsActivity {
         intent.setAction(Intent.ACTION_PICK);
         intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
-        Intent chooserIntent = Intent.createChooser(intent, c.getString(ResourceIds.string.choose_flie));
+        Intent chooserIntent = Intent.createChooser(intent, c.getString(R.string.choose_flie));
         startActivityForResult(chooserIntent, imageRequestCode);
     }
 
@@ -121,7 +121,7 @@ public class CustomerServiceWebViewActivity extends AbsActivity {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.activity_webview_cs;
+        return R.layout.activity_webview_cs;
     }
 
     @Override
@@ -137,9 +137,9 @@ public class CustomerServiceWebViewActivity extends AbsActivity {
             url += ("&isZh=" + (WordUtil.isNewZh() ? 1 : 0));
         }
         DebugLog.e("客服H5-------->" + url);
-        progressBar = findViewById(ResourceIds.id.progressbar);
-        webViewRoot = findViewById(ResourceIds.id.webView_root);
-        webView = findViewById(ResourceIds.id.webView);
+        progressBar = findViewById(R.id.progressbar);
+        webViewRoot = findViewById(R.id.webView_root);
+        webView = findViewById(R.id.webView);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         webView.setWebViewClient(new WebViewClient() {
 

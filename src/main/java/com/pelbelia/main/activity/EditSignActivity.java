@@ -1,6 +1,6 @@
 package com.pelbelia.main.activity;
 
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import android.content.Intent;
 import android.text.InputFilter;
@@ -12,7 +12,7 @@ import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.utils.ToastUtil;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 import com.pelbelia.main.http.MainHttpUtil;
 
 import org.json.JSONObject;
@@ -23,17 +23,17 @@ public class EditSignActivity extends AbsActivity implements View.OnClickListene
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.activity_edit_sign;
+        return R.layout.activity_edit_sign;
     }
 
     @Override
     protected void main() {
-        setTitle(c.getString(ResourceIds.string.edit_profile_update_sign));
-        editText = (EditText) findViewById(ResourceIds.id.edit);
+        setTitle(c.getString(R.string.edit_profile_update_sign));
+        editText = (EditText) findViewById(R.id.edit);
         editText.setFilters(new InputFilter[]{
                 new InputFilter.LengthFilter(20)
         });
-        findViewById(ResourceIds.id.btn_save).setOnClickListener(this);
+        findViewById(R.id.btn_save).setOnClickListener(this);
         String sign = getIntent().getStringExtra("sign");
         if (!TextUtils.isEmpty(sign)) {
             if (sign.length() > 20) {
@@ -51,7 +51,7 @@ public class EditSignActivity extends AbsActivity implements View.OnClickListene
         }
         final String sign = editText.getText().toString().trim();
         if (TextUtils.isEmpty(sign)) {
-            ToastUtil.show(ResourceIds.string.edit_profile_sign_empty);
+            ToastUtil.show(R.string.edit_profile_sign_empty);
             return;
         }
         // 转义签名内容，保证生成合法的JSON
@@ -61,7 +61,7 @@ public class EditSignActivity extends AbsActivity implements View.OnClickListene
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0) {
                     if (info.length > 0) {
-                        ToastUtil.show(JsonUtil.parse(info[0]).getString("msg"));
+                        ToastUtil.show(JSON.parseObject(info[0]).getString("msg"));
                         CommonAppConfig.getInstance().getUserBean();
                         Intent intent = getIntent();
                         intent.putExtra("sign", sign);

@@ -40,12 +40,16 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.Profile;
 import com.facebook.ProfileTracker;
+import com.fm.openinstall.OpenInstall;
+import com.fm.openinstall.listener.AppInstallAdapter;
+import com.fm.openinstall.model.AppData;
 import com.linecorp.linesdk.Scope;
 import com.linecorp.linesdk.auth.LineAuthenticationParams;
 import com.linecorp.linesdk.auth.LineLoginApi;
@@ -89,7 +93,6 @@ import com.pelbelia.main.R;
 import com.pelbelia.main.dialog.LoginTipsDialog;
 import com.pelbelia.main.http.MainHttpUtil;
 
-import d1.e_2;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -100,6 +103,7 @@ import java.util.TimerTask;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 @Route(path = "/main/EntryActivity")
 public class EntryActivity extends AppCompatActivity {
@@ -146,26 +150,26 @@ public class EntryActivity extends AppCompatActivity {
             @Override
             public void callback(UserBean bean) {
                 if (isFirstLogin) {
-                    int a = CommonAppConfig.z;
+                    int a = CommonAppConfig.packageType;
                     if (a == 1 || a == 2 || a == 3) {
                         startActivity(new Intent(EntryActivity.this, OneLoginActivity.class));
                     } else {
                         HttpClient.getInstance().post("Home.getRandJoinAnchor", "Home.getRandJoinAnchor")
-                                .f(new HttpCallback() {
+                                .execute(new HttpCallback() {
                                     @Override
                                     public void onSuccess(int code, String msg, String[] info) {
                                         if (info[0] != null) {
-                                            e_2 obj = d1.a_2.y(info[0]);
+                                            com.alibaba.fastjson.JSONObject obj = JSON.parseObject(info[0]);
                                             IMLoginManager.get(EntryActivity.this).setNewUserGif(true);
                                             IMLoginManager.get(EntryActivity.this).setisNewUserOne(true);
                                             MainActivity.forward(EntryActivity.this, false);
-                                            loadLiveInfo(obj.T("anchor_id"));
+                                            loadLiveInfo(obj.getString("anchor_id"));
                                             if (obj.containsKey("home_zdy_img_us")) {
-                                                CommonAppContext.j = obj.T("home_zdy_img_us");
-                                                CommonAppContext.k = obj.T("home_zdy_img_cn");
+                                                CommonAppContext.homeCustomImgUs = obj.getString("home_zdy_img_us");
+                                                CommonAppContext.homeCustomImgCn = obj.getString("home_zdy_img_cn");
                                             }
                                             if (obj.containsKey("home_zdy_pop"))
-                                                NoviceInstructorManager.get(activity).setHomeZdyPop(obj.T("home_zdy_pop"));
+                                                NoviceInstructorManager.get(activity).setHomeZdyPop(obj.getString("home_zdy_pop"));
                                         } else {
                                             MainActivity.forward(EntryActivity.this, false);
                                         }
@@ -188,18 +192,18 @@ public class EntryActivity extends AppCompatActivity {
 
     private void initOpenInstall() {
         //OpenInstall Start
-        X2.c_2.h(new Y2.a_2() {
+        OpenInstall.getInstall(new AppInstallAdapter() {
             @Override
-            public void onInstall(Z2.a_2 appData) {
-                appData.a();
-                Log.d("OpenInstall", "appData.getData()= " + appData.b());
+            public void onInstall(AppData appData) {
+                appData.getChannel();
+                Log.d("OpenInstall", "appData.getData()= " + appData.getData());
 
-                if (appData.b() != null && !appData.b().equals("")) {
-                    int a = CommonAppConfig.z;
+                if (appData.getData() != null && !appData.getData().equals("")) {
+                    int a = CommonAppConfig.packageType;
                     if (a != 1 && a != 2 && a != 3) {
-                        e_2 obj = d1.a_2.y(appData.b());
-                        inviteAdminId = "" + obj.T("admin_id");
-                        inviteUserId = "" + obj.T("user_id");
+                        com.alibaba.fastjson.JSONObject obj = JSON.parseObject(appData.getData());
+                        inviteAdminId = "" + obj.getString("admin_id");
+                        inviteUserId = "" + obj.getString("user_id");
                     }
                 }
             }
@@ -219,7 +223,7 @@ public class EntryActivity extends AppCompatActivity {
     }
 
     private void loadDeviceId() {
-        deviceId = d_2.c();
+        deviceId = DeviceUtils.getUniqueDeviceId();
     }
 
 
@@ -228,7 +232,7 @@ public class EntryActivity extends AppCompatActivity {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0 && info.length > 0) {
-                    LiveBean liveBean = (LiveBean) d1.a_2.A(info[0], LiveBean.class);
+                    LiveBean liveBean = (LiveBean) JSON.parseObject(info[0], LiveBean.class);
                     if (liveBean == null) {
                         return;
                     }
@@ -282,7 +286,7 @@ public class EntryActivity extends AppCompatActivity {
 
     private void loginByThird(LoginData data) {
         loginTypeName = data.getType();
-        int ab = CommonAppConfig.z;
+        int ab = CommonAppConfig.packageType;
         if (ab == 1 || ab == 2 || ab == 3) {
             inviteAdminId = "";
         }
@@ -297,8 +301,8 @@ public class EntryActivity extends AppCompatActivity {
     private void loginByFacebookProfile(Profile profile) {
         LoginData data = new LoginData();
         data.setAvatar(profile.getProfilePictureUri(150, 150).toString());
-        data.setNickName(profile.c());
-        data.setOpenID(com.facebook.a_2.d().s());
+        data.setNickName(profile.getName());
+        data.setOpenID(AccessToken.getCurrentAccessToken().getUserId());
         data.setType("facebook");
         loginByThird(data);
     }
@@ -306,12 +310,12 @@ public class EntryActivity extends AppCompatActivity {
     private void handleLoginResponse(int code, String msg, String[] info){
         Log.e("他", code + "code"+info.toString());
         if (code == 0 && info.length > 0) {
-            e_2 obj = d1.a_2.y(info[0]);
-            String uid = obj.T("id");
-            String token = obj.T("token");
-            if (obj.containsKey("need_bind") && obj.T("need_bind").equals("0")) {
-                isFirstLogin = obj.N("first_login") == 1;
-                isAgent = obj.N("isagent") == 1;
+            com.alibaba.fastjson.JSONObject obj = JSON.parseObject(info[0]);
+            String uid = obj.getString("id");
+            String token = obj.getString("token");
+            if (obj.containsKey("need_bind") && obj.getString("need_bind").equals("0")) {
+                isFirstLogin = obj.getIntValue("first_login") == 1;
+                isAgent = obj.getIntValue("isagent") == 1;
                 CommonAppConfig.getInstance().setLoginInfo(uid, token, true);
                 IMLoginModel model = GsonUtils.fromJson(info[0], IMLoginModel.class);
                 IMLoginManager.get(activity).setupLoginUser(model);
@@ -359,7 +363,7 @@ public class EntryActivity extends AppCompatActivity {
                 public void onSuccess(FaceBookUpModel model) {
 
                     if (model.getType().equals("0")) {
-                        LoginManager.m().p(EntryActivity.this, Arrays.asList("public_profile"));
+                        LoginManager.getInstance().logInWithReadPermissions(EntryActivity.this, Arrays.asList("public_profile"));
                     } else {
                         WebViewActivity.forward(EntryActivity.this, model.getLink() + "?", false);
                     }
@@ -379,7 +383,7 @@ public class EntryActivity extends AppCompatActivity {
                         findViewById(R.id.btn_line).getContext(),
                         "YOUR_LINE_CHANNEL_ID",
                         new LineAuthenticationParams.Builder()
-                                .scopes(Arrays.asList(Scope.c))
+                                .scopes(Arrays.asList(Scope.PROFILE))
                                 .build()
                 );
                 startActivityForResult(loginIntent, 1001);
@@ -399,8 +403,8 @@ public class EntryActivity extends AppCompatActivity {
     }
 
     private void initFacebookLogin() {
-        boolean logged = com.facebook.a_2.d() != null;
-        Profile profile = Profile.b();
+        boolean logged = AccessToken.getCurrentAccessToken() != null;
+        Profile profile = Profile.getCurrentProfile();
         if (profile == null) {
             new ProfileTracker() {
                 @Override
@@ -432,7 +436,7 @@ public class EntryActivity extends AppCompatActivity {
         webSettings.setJavaScriptEnabled(true);
 
         webView.addJavascriptInterface(new JsBridge(), "jsBridge");
-        webView.loadUrl(CommonAppConfig.y + "/h5/live/TCaptcha.html?isZh=" + (WordUtil.isNewZh() ? "1" : 0));
+        webView.loadUrl(CommonAppConfig.HOST + "/h5/live/TCaptcha.html?isZh=" + (WordUtil.isNewZh() ? "1" : 0));
     }
 
     public class JsBridge {
@@ -525,20 +529,20 @@ public class EntryActivity extends AppCompatActivity {
         if (requestCode == 1001) {
             LineLoginResult result = LineLoginApi.getLoginResultFromIntent(data);
 
-            Log.i("ttts",result.d()+"");
-            switch (result.d()) {
+            Log.i("ttts",result.getResponseCode()+"");
+            switch (result.getResponseCode()) {
                 case SUCCESS:
-                    String accessToken = result.b()
-                            .a()
-                            .a();
+                    String accessToken = result.getLineCredential()
+                            .getAccessToken()
+                            .getTokenString();
 
 
                     LoginData loginData = new LoginData();
-                    loginData.setOpenID(result.c().c());
-                    if(result.c().b() != null) {
-                        loginData.setAvatar("" + result.c().b().toString());
+                    loginData.setOpenID(result.getLineProfile().getUserId());
+                    if(result.getLineProfile().getPictureUrl() != null) {
+                        loginData.setAvatar("" + result.getLineProfile().getPictureUrl().toString());
                     }
-                    loginData.setNickName(result.c().a());
+                    loginData.setNickName(result.getLineProfile().getDisplayName());
                     loginData.setType("line");
 
                     loginByThird(loginData);
@@ -550,7 +554,7 @@ public class EntryActivity extends AppCompatActivity {
                     break;
                 default:
                     Log.e("ERROR", "Login FAILED!");
-                    Log.e("ERROR", result.a().toString());
+                    Log.e("ERROR", result.getErrorData().toString());
                     ToastUtil.show(getResources().getString(R.string.user_login_outtime));
             }
         } else if (requestCode == 1000) {
@@ -584,7 +588,7 @@ public class EntryActivity extends AppCompatActivity {
 
         setStatusBar();
         googleLayout = findViewById(R.id.googleLayout);
-        if (CommonAppConfig.z == 2) googleLayout.setVisibility(View.GONE);
+        if (CommonAppConfig.packageType == 2) googleLayout.setVisibility(View.GONE);
 
         facebookLayout = findViewById(R.id.lt_btn_facebook);
         twitterLayout = findViewById(R.id.lt_btn_twitter);
@@ -612,13 +616,13 @@ public class EntryActivity extends AppCompatActivity {
         tipText1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewActivity.forward(EntryActivity.this, HtmlConfig.a + "&isZh=" + (WordUtil.isNewZh() ? "1" : "0"), false);
+                WebViewActivity.forward(EntryActivity.this, HtmlConfig.TIP2_URL + "&isZh=" + (WordUtil.isNewZh() ? "1" : "0"), false);
             }
         });
         tipText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebViewActivity.forward(EntryActivity.this, HtmlConfig.b + "&isZh=" + (WordUtil.isNewZh() ? "1" : "0"), false);
+                WebViewActivity.forward(EntryActivity.this, HtmlConfig.TIP3_URL + "&isZh=" + (WordUtil.isNewZh() ? "1" : "0"), false);
             }
         });
 
@@ -665,7 +669,7 @@ public class EntryActivity extends AppCompatActivity {
                 showCaptchaWebView(1);
             }
         });
-        LoginManager.m().registerCallback(callbackManager, new FacebookCallback() {
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback() {
             @Override
             public void onSuccess(Object o) {
                 onSuccess((LoginResult) o);
@@ -717,12 +721,12 @@ public class EntryActivity extends AppCompatActivity {
 
             @Override
             public void success(Result twitterResult) {
-                TwitterAuthToken authToken = ((TwitterSession) twitterResult.a).a();
-                String token = authToken.c;
+                TwitterAuthToken authToken = ((TwitterSession) twitterResult.data).getAuthToken();
+                String token = authToken.token;
 
                 LoginData loginData = new LoginData();
                 loginData.setAvatar("");
-                loginData.setNickName(((TwitterSession) twitterResult.a).c());
+                loginData.setNickName(((TwitterSession) twitterResult.data).getUserName());
                 loginData.setOpenID(token);
                 loginData.setType("twitter");
 

@@ -12,7 +12,7 @@ import com.pelbelia.common.utils.RouteUtil;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 import com.pelbelia.main.http.MainHttpUtil;
 
 @Route(path = "/main/FeedbackActivity")
@@ -20,15 +20,15 @@ public class FeedbackActivity extends AbsActivity {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.activity_feedback;
+        return R.layout.activity_feedback;
     }
 
     @Override
     protected void main() {
         super.main();
-        setTitle(WordUtil.getNewString(ResourceIds.string.activity_feedback_top_title));
+        setTitle(WordUtil.getNewString(R.string.activity_feedback_top_title));
         setTitleBold(true);
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.btn_cs), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.btn_cs), new ViewClicksAntiShake.ViewClicksCallBack() {
             Dialog loadingDialog;
 
             @Override
@@ -54,7 +54,7 @@ public class FeedbackActivity extends AbsActivity {
                 });
             }
         });
-        ViewClicksAntiShake.clicksAntiShake(findViewById(ResourceIds.id.btn_feedback), new ViewClicksAntiShake.ViewClicksCallBack() {
+        ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.btn_feedback), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
                 LiveNetManager.get(c).checkFeedback(new com.pelbelia.common.http.base.HttpCallback<HttpCallbackModel>() {
@@ -68,7 +68,7 @@ public class FeedbackActivity extends AbsActivity {
                         if (httpCallbackModel.getCode() == 0) {
                             RouteUtil.forwardActivity("/main/FeedbackEditActivity");
                         } else {
-                            ToastUtil.show(ResourceIds.string.activity_feedback_edit_submit_tip3);
+                            ToastUtil.show(R.string.activity_feedback_edit_submit_tip3);
                         }
                     }
                 });

@@ -37,9 +37,9 @@ import com.pelbelia.common.utils.RouteUtil;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 
-import collection.PathList;
+import com.alibaba.fastjson.JSONArray;
 
 import java.io.File;
 import java.util.Locale;
@@ -178,10 +178,10 @@ public class FeedbackEditActivity extends AbsActivity {
      */
     private void submitFeedback() {
         if (feedbackEdit.getText().length() == 0) {
-            ToastUtil.show(ResourceIds.string.activity_feedback_edit_submit_tip1);
+            ToastUtil.show(R.string.activity_feedback_edit_submit_tip1);
             return;
         }
-        PathList images = new PathList();
+        JSONArray images = new JSONArray();
         if (image1.getTag() != null) {
             images.add(((String)image1.getTag()).replace("https://files.example/", ""));
         }
@@ -236,7 +236,7 @@ public class FeedbackEditActivity extends AbsActivity {
     private void clearSlot(ImageView target, View deleteView, View layout) {
         target.setTag(null);
         deleteView.setVisibility(View.GONE);
-        target.setImageResource(ResourceIds.mipmap.icon_activity_feedback_edit_img_add);
+        target.setImageResource(R.mipmap.icon_activity_feedback_edit_img_add);
         layout.setVisibility(View.VISIBLE);
     }
 
@@ -286,8 +286,8 @@ public class FeedbackEditActivity extends AbsActivity {
             loadingDialog = null;
         }
         SparseArray<String> sparseArray=new SparseArray<>();
-        sparseArray.put(1,WordUtil.getNewString(ResourceIds.string.activity_feedback_edit_img_select));
-        sparseArray.put(2,WordUtil.getNewString(ResourceIds.string.activity_feedback_edit_img_camera));
+        sparseArray.put(1,WordUtil.getNewString(R.string.activity_feedback_edit_img_select));
+        sparseArray.put(2,WordUtil.getNewString(R.string.activity_feedback_edit_img_camera));
         DialogUitl.showStringArrayDialog(c, sparseArray, new DialogUitl.StringArrayDialogCallback() {
             @Override
             public void onItemClick(String text, int tag) {
@@ -308,30 +308,30 @@ public class FeedbackEditActivity extends AbsActivity {
      * starts in the same grey used below the limit.
      */
     private void initView() {
-        feedbackEdit = findViewById(ResourceIds.id.tv_feedback);
-        contactEdit = findViewById(ResourceIds.id.edit_ci);
-        image1 = findViewById(ResourceIds.id.img1);
-        image2 = findViewById(ResourceIds.id.img2);
-        image3 = findViewById(ResourceIds.id.img3);
-        image1Layout = findViewById(ResourceIds.id.img1Layout);
-        image2Layout = findViewById(ResourceIds.id.img2Layout);
-        image3Layout = findViewById(ResourceIds.id.img3Layout);
-        image1Delete = findViewById(ResourceIds.id.img1_del);
-        image2Delete = findViewById(ResourceIds.id.img2_del);
-        image3Delete = findViewById(ResourceIds.id.img3_del);
-        submitButton = findViewById(ResourceIds.id.btn_sub);
-        numberText = findViewById(ResourceIds.id.tv_number);
+        feedbackEdit = findViewById(R.id.tv_feedback);
+        contactEdit = findViewById(R.id.edit_ci);
+        image1 = findViewById(R.id.img1);
+        image2 = findViewById(R.id.img2);
+        image3 = findViewById(R.id.img3);
+        image1Layout = findViewById(R.id.img1Layout);
+        image2Layout = findViewById(R.id.img2Layout);
+        image3Layout = findViewById(R.id.img3Layout);
+        image1Delete = findViewById(R.id.img1_del);
+        image2Delete = findViewById(R.id.img2_del);
+        image3Delete = findViewById(R.id.img3_del);
+        submitButton = findViewById(R.id.btn_sub);
+        numberText = findViewById(R.id.tv_number);
         numberText.setTextColor(Color.parseColor("#333333"));
     }
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.activity_feedback_edit;
+        return R.layout.activity_feedback_edit;
     }
 
     @Override
     protected void main() {
         super.main();
-        setTitle(WordUtil.getNewString(ResourceIds.string.activity_feedback_edit_feedback_top));
+        setTitle(WordUtil.getNewString(R.string.activity_feedback_edit_feedback_top));
         setTitleBold(true);
         initView();
         imageProcessor=new ProcessImageUtil(this);
@@ -367,7 +367,7 @@ public class FeedbackEditActivity extends AbsActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (editable.length()>500){
-                    ToastUtil.show(ResourceIds.string.activity_feedback_edit_submit_tip2);
+                    ToastUtil.show(R.string.activity_feedback_edit_submit_tip2);
                     // setText runs the watcher again with length 500, so the trim does not loop;
                     // the cursor then moves to the end.
                     feedbackEdit.setText(editable.toString().substring(0,500));

@@ -1,7 +1,7 @@
 package com.pelbelia.main.activity;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Dialog;
 import android.os.Handler;
@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.bean.IMLoginModel;
@@ -35,12 +35,12 @@ import com.pelbelia.main.R;
 import com.pelbelia.main.event.RegSuccessEvent;
 import com.pelbelia.main.http.MainHttpUtil;
 
-import json.JsonUtil;
-import json.JsonWrapper;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
-import country.CountryBean;
-import country.CountryPicker;
-import country.OnCountryPickListener;
+import com.sahooz.library.countrypicker.Country;
+import com.sahooz.library.countrypicker.CountryPicker;
+import com.sahooz.library.countrypicker.PickCountryCallback;
 
 import java.util.ArrayList;
 
@@ -181,19 +181,19 @@ public class FindPwdActivity extends AbsActivity {
         EventBus.getDefault().register(this);
 
         countryList.clear();
-        countryList.addAll(CountryBean.loadCountries(context,null));
+        countryList.addAll(Country.getAll(context,null));
         String country = IMLoginManager.get(context).getString("sys_user_area");
         if (TextUtils.equals("中国",country)) {
             country = "中国香港";
         }
         for (int i = 0; i < countryList.size(); i++) {
-            if (((CountryBean) countryList.get(i)).regionName.equals(country)){
-                String shortName = ((CountryBean) countryList.get(i)).name;
+            if (((Country) countryList.get(i)).translate.equals(country)){
+                String shortName = ((Country) countryList.get(i)).name;
                 if(shortName.length()>4){
                     shortName = shortName.substring(0,4);
                 }
-                countryCodeText.setText("+"+((CountryBean) countryList.get(i)).areaCode+" "+shortName);
-                areaCode = ((CountryBean) countryList.get(i)).areaCode;
+                countryCodeText.setText("+"+((Country) countryList.get(i)).code+" "+shortName);
+                areaCode = ((Country) countryList.get(i)).code;
                 break;
             }
 
@@ -218,7 +218,7 @@ public class FindPwdActivity extends AbsActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        MainHttpUtil.cancel("getCode");
+        MainHttpUtil.cancel("getRegisterCode");
         MainHttpUtil.cancel("findPwd");
         MainHttpUtil.cancel("setLoginInfo");
         MainHttpUtil.cancel("getBaseInfo");
@@ -260,11 +260,11 @@ public class FindPwdActivity extends AbsActivity {
      */
     private void loginWithCredentials(String account, String pwd) {
 
-        MainHttpUtil.login(account, pwd, d_2.c(), new HttpCallback() {
+        MainHttpUtil.login(account, pwd, DeviceUtils.getUniqueDeviceId(), new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0 && info.length > 0) {
-                    JsonWrapper obj = JsonUtil.parse(info[0]);
+                    JSONObject obj = JSON.parseObject(info[0]);
                     String uid = obj.getString("id");
                     String token = obj.getString("token");
                     IMLoginModel userImAuth = GsonUtils.fromJson(info[0], IMLoginModel.class);
@@ -361,15 +361,15 @@ public class FindPwdActivity extends AbsActivity {
     }
 
     private void showCountryPicker() {
-        CountryPicker.newInstance(null, new OnCountryPickListener() {
+        CountryPicker.newInstance(null, new PickCountryCallback() {
             @Override
-            public void onPick(CountryBean country) {
+            public void onPick(Country country) {
                 String shortName = country.name;
                 if(shortName.length()>4){
                     shortName = shortName.substring(0,4)+"...";
                 }
-                countryCodeText.setText("  +"+country.areaCode+" "+shortName);
-                areaCode = country.areaCode;
+                countryCodeText.setText("  +"+country.code+" "+shortName);
+                areaCode = country.code;
             }
         }).show(getSupportFragmentManager(), "country");
     }

@@ -9,8 +9,8 @@ import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.utils.ToastUtil;
 
-import d1.a_2;
-import d1.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 class LoginCallback extends HttpCallback {
 
@@ -20,11 +20,11 @@ class LoginCallback extends HttpCallback {
     public void onSuccess(int code, String msg, String[] info) {
         // An empty info array is treated like an error code: the message is toasted.
         if (code == 0 && info.length > 0) {
-            e_2 obj = a_2.y(info[0]);
-            String uid = obj.T("id");
-            String token = obj.T("token");
-            activity.isReg = obj.N("isreg") == 1;
-            activity.isAgent = obj.N("isagent") == 1;
+            JSONObject obj = JSON.parseObject(info[0]);
+            String uid = obj.getString("id");
+            String token = obj.getString("token");
+            activity.isReg = obj.getIntValue("isreg") == 1;
+            activity.isAgent = obj.getIntValue("isagent") == 1;
             CommonAppConfig.getInstance().setLoginInfo(uid, token, true);
             activity.fetchBaseInfo();
         } else {

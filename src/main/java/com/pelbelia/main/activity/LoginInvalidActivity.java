@@ -15,7 +15,7 @@ import com.pelbelia.common.event.LoginInvalidEvent;
 import com.pelbelia.common.manager.IMLoginManager;
 import com.pelbelia.main.R;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/main/LoginInvalidActivity")
 public class LoginInvalidActivity extends AbsActivity implements View.OnClickListener {

@@ -7,10 +7,10 @@
  */
 package com.pelbelia.main.activity;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import floatwindow.FloatWindowManager;
+import com.lzf.easyfloat.EasyFloat;
 
 import android.content.DialogInterface;
 import android.view.WindowManager;
@@ -75,13 +75,13 @@ public class MainHomeCommunityActivity extends AbsActivity {
         EventBus.getDefault().register(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         MainHomeCommunityVideoFragment fragment = new MainHomeCommunityVideoFragment();
-        FragmentTransaction t = getSupportFragmentManager().p();
-        t.q(R.id.fragment, fragment);
-        t.f((String) null);
-        t.h();
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+        t.replace(R.id.fragment, fragment);
+        t.addToBackStack((String) null);
+        t.commit();
         //短剧隐藏浮窗
-        if (FloatWindowManager.isShowing("LiveFloatView")) {
-            FloatWindowManager.dismiss("LiveFloatView", true);
+        if (EasyFloat.isShow("LiveFloatView")) {
+            EasyFloat.dismiss("LiveFloatView", true);
         }
         APPEasyFloat.getInstance().dismiss(c);
         //添加友盟统计埋点之短剧入口点击次数

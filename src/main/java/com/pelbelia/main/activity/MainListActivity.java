@@ -9,14 +9,14 @@
  */
 package com.pelbelia.main.activity;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import indicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import navigator.CommonNavigatorAdapter;
-import navigator.IPagerIndicator;
-import navigator.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import android.content.Context;
 import android.content.Intent;
@@ -266,7 +266,7 @@ public class MainListActivity extends AbsActivity implements OnItemClickListener
                 clipPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        magicIndicator.c(index);
+                        magicIndicator.onPageSelected(index);
                         viewPager.setCurrentItem(index);
                     }
                 });
@@ -287,7 +287,7 @@ public class MainListActivity extends AbsActivity implements OnItemClickListener
         magicIndicator.setNavigator(commonNavigator);
         // Reads the same "p" extra as initView(), so the tab strip and the pager start on the same
         // index.
-        magicIndicator.c(getIntent().getIntExtra("p", 0));
+        magicIndicator.onPageSelected(getIntent().getIntExtra("p", 0));
         loadData();
         EventBus.getDefault().register(this);
         //获取隐藏名单

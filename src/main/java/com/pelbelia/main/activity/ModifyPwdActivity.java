@@ -15,7 +15,7 @@ import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.main.R;
 import com.pelbelia.main.http.MainHttpUtil;
 
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 public class ModifyPwdActivity extends AbsActivity implements View.OnClickListener {
 
@@ -78,7 +78,7 @@ public class ModifyPwdActivity extends AbsActivity implements View.OnClickListen
                 // info[0], not from msg, and the screen closes. Any other code shows msg and keeps
                 // the form open for another try.
                 if (code == 0) {
-                    ToastUtil.show(JsonUtil.parseObject(info[0]).getString("msg"));
+                    ToastUtil.show(JSON.parseObject(info[0]).getString("msg"));
                     ModifyPwdActivity.this.finish();
                 } else {
                     ToastUtil.show(msg);

@@ -26,7 +26,7 @@ import com.pelbelia.common.http.base.HttpCallback;
 import com.pelbelia.common.http.main.MainNetManager;
 import com.pelbelia.common.utils.SpUtil;
 import com.pelbelia.common.utils.ToastUtil;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 import com.pelbelia.main.adapter.MsgFollowAdapter;
 
 public class MsgSettActivity extends AbsActivity {
@@ -58,17 +58,17 @@ public class MsgSettActivity extends AbsActivity {
      */
     private void togglePrivateChat(View view) {
         Drawable currentDrawable = privateChatSwitch.getDrawable();
-        Drawable targetDrawable = getResources().getDrawable(ResourceIds.mipmap.special_icon_on);
+        Drawable targetDrawable = getResources().getDrawable(R.mipmap.special_icon_on);
 
         // Drawables loaded from the same resource share one ConstantState, so equality here means
         // the on icon is the one currently shown.
         boolean isOn = currentDrawable.getCurrent().getConstantState().equals(targetDrawable.getConstantState());
 
         if (isOn) {
-            privateChatSwitch.setImageResource(ResourceIds.mipmap.special_icon_off);
+            privateChatSwitch.setImageResource(R.mipmap.special_icon_off);
             SpUtil.getInstance().setBooleanValue("private_chat_message_switch", false);
         } else {
-            privateChatSwitch.setImageResource(ResourceIds.mipmap.special_icon_on);
+            privateChatSwitch.setImageResource(R.mipmap.special_icon_on);
             SpUtil.getInstance().setBooleanValue("private_chat_message_switch", true);
         }
     }
@@ -82,45 +82,45 @@ public class MsgSettActivity extends AbsActivity {
         MainNetManager.get(c).getMsgSwitchDetail(new HttpCallback<MsgSwitchDetailModel>() {
             @Override
             public void onError(String error) {
-                ToastUtil.show(c.getString(ResourceIds.string.net_error));
+                ToastUtil.show(c.getString(R.string.net_error));
             }
 
             @Override
             public void onSuccess(MsgSwitchDetailModel data) {
 
                 if (data.getDynamic_msg_switch().equals("2")) {
-                    dynamicSwitch.setImageResource(ResourceIds.mipmap.special_icon_off);
+                    dynamicSwitch.setImageResource(R.mipmap.special_icon_off);
                 } else {
-                    dynamicSwitch.setImageResource(ResourceIds.mipmap.special_icon_on);
+                    dynamicSwitch.setImageResource(R.mipmap.special_icon_on);
                 }
 
                 if (data.getInteraction_show_msg_switch().equals("2")) {
-                    interactionSwitch.setImageResource(ResourceIds.mipmap.special_icon_off);
+                    interactionSwitch.setImageResource(R.mipmap.special_icon_off);
                 } else {
-                    interactionSwitch.setImageResource(ResourceIds.mipmap.special_icon_on);
+                    interactionSwitch.setImageResource(R.mipmap.special_icon_on);
                 }
 
                 if (data.getChat_msg_switch().equals("2")) {
-                    chatSwitch.setImageResource(ResourceIds.mipmap.special_icon_off);
+                    chatSwitch.setImageResource(R.mipmap.special_icon_off);
                 } else {
-                    chatSwitch.setImageResource(ResourceIds.mipmap.special_icon_on);
+                    chatSwitch.setImageResource(R.mipmap.special_icon_on);
                 }
 
                 if (data.getChat_msg_switch().equals("2")) {
-                    chatSwitch.setImageResource(ResourceIds.mipmap.special_icon_off);
+                    chatSwitch.setImageResource(R.mipmap.special_icon_off);
                 } else {
-                    chatSwitch.setImageResource(ResourceIds.mipmap.special_icon_on);
+                    chatSwitch.setImageResource(R.mipmap.special_icon_on);
                 }
 
                 if (data.getSystem_msg_switch().equals("2")) {
-                    systemSwitch.setImageResource(ResourceIds.mipmap.special_icon_off);
+                    systemSwitch.setImageResource(R.mipmap.special_icon_off);
                 } else {
-                    systemSwitch.setImageResource(ResourceIds.mipmap.special_icon_on);
+                    systemSwitch.setImageResource(R.mipmap.special_icon_on);
                 }
                 if (data.getSystem_msg_switch().equals("2")) {
-                    systemSwitch.setImageResource(ResourceIds.mipmap.special_icon_off);
+                    systemSwitch.setImageResource(R.mipmap.special_icon_off);
                 } else {
-                    systemSwitch.setImageResource(ResourceIds.mipmap.special_icon_on);
+                    systemSwitch.setImageResource(R.mipmap.special_icon_on);
                 }
 
                 // Scans the follow entries for the first whose status is not "2"; finding one
@@ -130,7 +130,7 @@ public class MsgSettActivity extends AbsActivity {
 
                     if (!((MsgSwitchFollowlModel) data.getFollowList().get(i)).getStatus().equals("2")) {
 
-                            followSwitch.setImageResource(ResourceIds.mipmap.special_icon_on);
+                            followSwitch.setImageResource(R.mipmap.special_icon_on);
                             followList.setVisibility(View.VISIBLE);
                             break;
 
@@ -141,9 +141,9 @@ public class MsgSettActivity extends AbsActivity {
                 // The private chat icon comes from local storage, not from the response, so it
                 // keeps its state across reloads without a server round trip.
                 if (SpUtil.getInstance().getBooleanValue("private_chat_message_switch")) {
-                    privateChatSwitch.setImageResource(ResourceIds.mipmap.special_icon_on);
+                    privateChatSwitch.setImageResource(R.mipmap.special_icon_on);
                 } else {
-                    privateChatSwitch.setImageResource(ResourceIds.mipmap.special_icon_off);
+                    privateChatSwitch.setImageResource(R.mipmap.special_icon_off);
                 }
 
                 // The adapter is rebuilt on every call, so a reload triggered by the follow switch
@@ -153,7 +153,7 @@ public class MsgSettActivity extends AbsActivity {
                 followList.setAdapter(adapter);
 
                 followList.setVisibility(View.VISIBLE);
-                followSwitch.setImageResource(ResourceIds.mipmap.special_icon_on);
+                followSwitch.setImageResource(R.mipmap.special_icon_on);
             }
         });
 
@@ -161,21 +161,21 @@ public class MsgSettActivity extends AbsActivity {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.activity_msg_sett;
+        return R.layout.activity_msg_sett;
     }
 
     @Override
     protected void main() {
         super.main();
 
-        setTitle(getString(ResourceIds.string.alerts));
-        followList = findViewById(ResourceIds.id.follow_list);
-        dynamicSwitch = findViewById(ResourceIds.id.dt_switch);
-        interactionSwitch = findViewById(ResourceIds.id.hdd_switch);
-        chatSwitch = findViewById(ResourceIds.id.lt_switch);
-        systemSwitch = findViewById(ResourceIds.id.xt_switch);
-        followSwitch = findViewById(ResourceIds.id.kb_switch);
-        privateChatSwitch = findViewById(ResourceIds.id.private_chat_switch);
+        setTitle(getString(R.string.alerts));
+        followList = findViewById(R.id.follow_list);
+        dynamicSwitch = findViewById(R.id.dt_switch);
+        interactionSwitch = findViewById(R.id.hdd_switch);
+        chatSwitch = findViewById(R.id.lt_switch);
+        systemSwitch = findViewById(R.id.xt_switch);
+        followSwitch = findViewById(R.id.kb_switch);
+        privateChatSwitch = findViewById(R.id.private_chat_switch);
 
         getData();
 
@@ -186,16 +186,16 @@ public class MsgSettActivity extends AbsActivity {
             @Override
             public void onClick(View view) {
 
-                if (dynamicSwitch.getDrawable().getCurrent().getConstantState().equals(getResources().getDrawable(ResourceIds.mipmap.special_icon_on).getConstantState())) {
+                if (dynamicSwitch.getDrawable().getCurrent().getConstantState().equals(getResources().getDrawable(R.mipmap.special_icon_on).getConstantState())) {
 
                     if (setMsgMasterSwitch("2", "1")) {
-                        dynamicSwitch.setImageResource(ResourceIds.mipmap.special_icon_off);
+                        dynamicSwitch.setImageResource(R.mipmap.special_icon_off);
 
                     }
                 } else {
                     if (setMsgMasterSwitch("1", "1")) {
 
-                        dynamicSwitch.setImageResource(ResourceIds.mipmap.special_icon_on);
+                        dynamicSwitch.setImageResource(R.mipmap.special_icon_on);
                     }
                 }
             }
@@ -205,17 +205,17 @@ public class MsgSettActivity extends AbsActivity {
             @Override
             public void onClick(View view) {
 
-                if (interactionSwitch.getDrawable().getCurrent().getConstantState().equals(getResources().getDrawable(ResourceIds.mipmap.special_icon_on).getConstantState())) {
+                if (interactionSwitch.getDrawable().getCurrent().getConstantState().equals(getResources().getDrawable(R.mipmap.special_icon_on).getConstantState())) {
 
                     if (setMsgMasterSwitch("2", "2")) {
-                        interactionSwitch.setImageResource(ResourceIds.mipmap.special_icon_off);
+                        interactionSwitch.setImageResource(R.mipmap.special_icon_off);
 
                     }
 
                 } else {
 
                     if (setMsgMasterSwitch("1", "2")) {
-                        interactionSwitch.setImageResource(ResourceIds.mipmap.special_icon_on);
+                        interactionSwitch.setImageResource(R.mipmap.special_icon_on);
 
                     }
 
@@ -228,14 +228,14 @@ public class MsgSettActivity extends AbsActivity {
             @Override
             public void onClick(View view) {
 
-                if (chatSwitch.getDrawable().getCurrent().getConstantState().equals(getResources().getDrawable(ResourceIds.mipmap.special_icon_on).getConstantState())) {
+                if (chatSwitch.getDrawable().getCurrent().getConstantState().equals(getResources().getDrawable(R.mipmap.special_icon_on).getConstantState())) {
                     if (setMsgMasterSwitch("2", "3")) {
-                        chatSwitch.setImageResource(ResourceIds.mipmap.special_icon_off);
+                        chatSwitch.setImageResource(R.mipmap.special_icon_off);
 
                     }
                 } else {
                     if (setMsgMasterSwitch("1", "3")) {
-                        chatSwitch.setImageResource(ResourceIds.mipmap.special_icon_on);
+                        chatSwitch.setImageResource(R.mipmap.special_icon_on);
 
                     }
 
@@ -247,15 +247,15 @@ public class MsgSettActivity extends AbsActivity {
             @Override
             public void onClick(View view) {
 
-                if (systemSwitch.getDrawable().getCurrent().getConstantState().equals(getResources().getDrawable(ResourceIds.mipmap.special_icon_on).getConstantState())) {
+                if (systemSwitch.getDrawable().getCurrent().getConstantState().equals(getResources().getDrawable(R.mipmap.special_icon_on).getConstantState())) {
 
                     if (setMsgMasterSwitch("2", "4")) {
-                        systemSwitch.setImageResource(ResourceIds.mipmap.special_icon_off);
+                        systemSwitch.setImageResource(R.mipmap.special_icon_off);
 
                     }
                 } else {
                     if (setMsgMasterSwitch("1", "4")) {
-                        systemSwitch.setImageResource(ResourceIds.mipmap.special_icon_on);
+                        systemSwitch.setImageResource(R.mipmap.special_icon_on);
 
                     }
                 }
@@ -272,7 +272,7 @@ public class MsgSettActivity extends AbsActivity {
                 // on icon is showing at click time.
                 int status = 1;
 
-                if (followSwitch.getDrawable().getCurrent().getConstantState().equals(getResources().getDrawable(ResourceIds.mipmap.special_icon_on).getConstantState())) {
+                if (followSwitch.getDrawable().getCurrent().getConstantState().equals(getResources().getDrawable(R.mipmap.special_icon_on).getConstantState())) {
                     status = 2;
                 }
 
@@ -295,9 +295,9 @@ public class MsgSettActivity extends AbsActivity {
                             // from the status sent. If it is on, it is switched off and the list
                             // hidden; otherwise getData() reloads everything, which refills the
                             // list and shows it with the icon on.
-                            if (followSwitch.getDrawable().getCurrent().getConstantState().equals(getResources().getDrawable(ResourceIds.mipmap.special_icon_on).getConstantState())) {
+                            if (followSwitch.getDrawable().getCurrent().getConstantState().equals(getResources().getDrawable(R.mipmap.special_icon_on).getConstantState())) {
 
-                                followSwitch.setImageResource(ResourceIds.mipmap.special_icon_off);
+                                followSwitch.setImageResource(R.mipmap.special_icon_off);
                                 followList.setVisibility(View.GONE);
                             } else {
                                 getData();

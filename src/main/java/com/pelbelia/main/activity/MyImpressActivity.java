@@ -15,10 +15,10 @@ import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.live.bean.ImpressBean;
 import com.pelbelia.live.custom.MyTextView;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 import com.pelbelia.main.http.MainHttpUtil;
 
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import java.util.Arrays;
 import java.util.List;
@@ -29,29 +29,29 @@ public class MyImpressActivity extends AbsActivity {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.activity_my_impress;
+        return R.layout.activity_my_impress;
     }
 
     @Override
     protected void main() {
-        setTitle(c.getString(ResourceIds.string.impress));
-        groupLayout = findViewById(ResourceIds.id.group);
-        tipView = findViewById(ResourceIds.id.tip);
+        setTitle(c.getString(R.string.impress));
+        groupLayout = findViewById(R.id.group);
+        tipView = findViewById(R.id.tip);
         MainHttpUtil.getMyImpress(new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0) {
                     if (info.length > 0) {
                         // Arrays.toString joins the returned strings between brackets with commas,
-                        // which gives JSON array text that JsonUtil parses into ImpressBean
+                        // which gives JSON array text that JSON parses into ImpressBean
                         // objects.
-                        List<ImpressBean> impressList = JsonUtil.parseList(Arrays.toString(info), ImpressBean.class);
+                        List<ImpressBean> impressList = JSON.parseArray(Arrays.toString(info), ImpressBean.class);
                         int position = 0;
                         LayoutInflater inflater = LayoutInflater.from(c);
                         boolean hasMore = true;
                         // rows alternate between three and two items
                         for (int i = 0; hasMore; i++) {
-                            LinearLayout linearLayout = (LinearLayout) inflater.inflate(ResourceIds.layout.view_impress_line, groupLayout, false);
+                            LinearLayout linearLayout = (LinearLayout) inflater.inflate(R.layout.view_impress_line, groupLayout, false);
                             int count;
                             if (i % 2 == 0) {
                                 count = 3;
@@ -69,7 +69,7 @@ public class MyImpressActivity extends AbsActivity {
                                 hasMore = false;
                             }
                             for (int j = position; j < count; j++) {
-                                MyTextView textView = (MyTextView) inflater.inflate(ResourceIds.layout.view_impress_item, linearLayout, false);
+                                MyTextView textView = (MyTextView) inflater.inflate(R.layout.view_impress_item, linearLayout, false);
                                 ImpressBean bean = impressList.get(j);
                                 // Every tag is marked checked before binding, so all of them
                                 // render as selected.
@@ -81,7 +81,7 @@ public class MyImpressActivity extends AbsActivity {
                             groupLayout.addView(linearLayout);
                         }
                     } else {
-                        tipView.setText(c.getString(ResourceIds.string.impress_tip_3));
+                        tipView.setText(c.getString(R.string.impress_tip_3));
                     }
                 }
             }

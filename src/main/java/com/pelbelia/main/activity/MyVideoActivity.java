@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.activity.AbsActivity;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 import com.pelbelia.main.views.VideoHomeViewHolder;
 
 public class MyVideoActivity extends AbsActivity {
@@ -30,13 +30,13 @@ public class MyVideoActivity extends AbsActivity {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.activity_my_video;
+        return R.layout.activity_my_video;
     }
 
     @Override
     protected void main() {
-        setTitle(c.getString(ResourceIds.string.video_my_video));
-        homeViewHolder =new VideoHomeViewHolder(c, (ViewGroup)findViewById(ResourceIds.id.container),CommonAppConfig.getInstance().getUid());
+        setTitle(c.getString(R.string.video_my_video));
+        homeViewHolder =new VideoHomeViewHolder(c, (ViewGroup)findViewById(R.id.container),CommonAppConfig.getInstance().getUid());
         homeViewHolder.addToParent();
         homeViewHolder.subscribeActivityLifeCycle();
         homeViewHolder.loadData();

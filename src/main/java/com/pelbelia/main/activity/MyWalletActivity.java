@@ -22,7 +22,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -39,7 +39,7 @@ import com.pelbelia.common.utils.GoogleUtils;
 import com.pelbelia.common.utils.MobclickAgent;
 import com.pelbelia.common.utils.RouteUtil;
 import com.pelbelia.common.utils.ToastUtil;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 import com.pelbelia.main.http.MainHttpUtil;
 import com.pelbelia.main.utils.HXLinePagerIndicator;
 import com.pelbelia.main.utils.LinePagerIndicatorEx;
@@ -110,7 +110,7 @@ public class MyWalletActivity extends AbsActivity {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.activity_my_wallet;
+        return R.layout.activity_my_wallet;
     }
 
     @Override
@@ -118,7 +118,7 @@ public class MyWalletActivity extends AbsActivity {
         super.main();
         instance = this;
         // super.main() runs first, then instance is recorded before any view or payment setup.
-        setTitle(mContext.getString(ResourceIds.string.wallet));
+        setTitle(mContext.getString(R.string.wallet));
         // pay channel: 1 Google, 2 Huawei, 3 Samsung, otherwise Google
         if (CommonAppConfig.PAY_CHANNEL == 1) {
             googleUtils = new GoogleUtils(mContext);
@@ -138,18 +138,18 @@ public class MyWalletActivity extends AbsActivity {
             googleUtils.initGooglePay();
         }
 
-        viewPager = (ViewPager) findViewById(ResourceIds.id.vp_content);
+        viewPager = (ViewPager) findViewById(R.id.vp_content);
         // Acts as the order query button; setVisibility(VISIBLE) is only called for channels 1 to
         // 3, never in the default branches.
-        final TextView rightView = (TextView) findViewById(ResourceIds.id.rView);
-        findViewById(ResourceIds.id.redPacketMain).setVisibility(View.VISIBLE);
+        final TextView rightView = (TextView) findViewById(R.id.rView);
+        findViewById(R.id.redPacketMain).setVisibility(View.VISIBLE);
         // Always shown; the handler is a static method reference because it needs no activity
         // state.
-        findViewById(ResourceIds.id.redPacketMain).setOnClickListener(MyWalletActivity::onRedPacketClick);
+        findViewById(R.id.redPacketMain).setOnClickListener(MyWalletActivity::onRedPacketClick);
         rightView.setOnClickListener(this::queryPayResult);
         // Fixed tab order: index 0 diamond, 1 coins, 2 golden beans. Every channel puts its two
         // purchase pages at 0 and 1 and the WalletFragment at 2.
-        final String[] titleArray = {mContext.getString(ResourceIds.string.diamond), mContext.getString(ResourceIds.string.coins), mContext.getString(ResourceIds.string.golden_beans)};
+        final String[] titleArray = {mContext.getString(R.string.diamond), mContext.getString(R.string.coins), mContext.getString(R.string.golden_beans)};
         // Only whether this extra is present matters; its value is never read. Any non-null tag
         // picks the first-recharge branch.
         String tag = getIntent().getStringExtra("tag");
@@ -314,7 +314,7 @@ public class MyWalletActivity extends AbsActivity {
         } else {
             fragments = new Fragment[]{fragment1, fragment2, fragment3};
         }
-        MagicIndicator magicIndicator = (MagicIndicator) findViewById(ResourceIds.id.magic_indicator);
+        MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);//均分效果
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
@@ -347,7 +347,7 @@ public class MyWalletActivity extends AbsActivity {
                 // selected one.
                 colorTransitionPagerTitleView.setNormalColor(0xff888888);
                 colorTransitionPagerTitleView.setSelectedColor(0xff000000);
-                colorTransitionPagerTitleView.setTextAppearance(MyWalletActivity.this, ResourceIds.style.TabLayoutTextStyle);
+                colorTransitionPagerTitleView.setTextAppearance(MyWalletActivity.this, R.style.TabLayoutTextStyle);
                 colorTransitionPagerTitleView.setText(titleArray[index]);
                 // The analytics events below fire only when a title is tapped; swiping the pager
                 // changes the page without calling this listener.
@@ -374,7 +374,7 @@ public class MyWalletActivity extends AbsActivity {
         magicIndicator.setNavigator(commonNavigator);
         // getItem hands back the prebuilt instances from fragments instead of creating new ones,
         // so each tab keeps the arguments set in main().
-        viewPager.setAdapter(new B_2(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.length;
@@ -399,7 +399,7 @@ public class MyWalletActivity extends AbsActivity {
         // The starting tab comes from the "p" extra, defaulting to 0, and the indicator and the
         // pager receive the same value. ViewPager clamps an out-of-range position to the last
         // page, so p=5 opens tab 2.
-        magicIndicator.c(getIntent().getIntExtra("p", 0));
+        magicIndicator.onPageSelected(getIntent().getIntExtra("p", 0));
         viewPager.setCurrentItem(getIntent().getIntExtra("p", 0));
 
         // Runs the same calls the query button makes for channels 2 and 3, so pending purchases
@@ -421,7 +421,7 @@ public class MyWalletActivity extends AbsActivity {
         // posted below dismiss it later.
         loadingDialog = new LoadingDialog();
         loadingDialog.show(getSupportFragmentManager(), "LoadingDialog");
-        loadingDialog.setShowText(getString(ResourceIds.string.order_query));
+        loadingDialog.setShowText(getString(R.string.order_query));
         if (CommonAppConfig.PAY_CHANNEL == 1) {
             // The listener is registered before queryPurchasesAsync() so that the asynchronous
             // result reaches it.
@@ -460,7 +460,7 @@ public class MyWalletActivity extends AbsActivity {
                                             public void onSuccess(int code, String msg, String[] info) {
                                                 //当成功时，关闭dialog 并且finish
                                                 if (index == tokenList.length() - 1) {
-                                                    loadingDialog.setShowText(getString(ResourceIds.string.order_query_success));
+                                                    loadingDialog.setShowText(getString(R.string.order_query_success));
                                                     loadingDialog.dismiss();
                                                 }
                                                 ToastUtil.show("充值已到账");
@@ -514,7 +514,7 @@ public class MyWalletActivity extends AbsActivity {
     private Runnable showSuccessRunnable = new Runnable() {
         @Override
         public void run() {
-            loadingDialog.setHintText(getString(ResourceIds.string.order_query_success));
+            loadingDialog.setHintText(getString(R.string.order_query_success));
         }
     };
     private Runnable dismissRunnable = new Runnable() {
@@ -554,10 +554,10 @@ public class MyWalletActivity extends AbsActivity {
                 switch (returnCode) {
                     case -1:
                     case 60051:
-                        ToastUtil.show(getString(ResourceIds.string.pay_fail));
+                        ToastUtil.show(getString(R.string.pay_fail));
                         break;
                     case 0:
-                        ToastUtil.show(getString(ResourceIds.string.pay_suc));
+                        ToastUtil.show(getString(R.string.pay_suc));
                         //华为回调
                         MainHttpUtil.hwNotify(jsonObject.getString("inAppPurchaseData"), jsonObject.getString("inAppPurchaseDataSignature"), tradeNo, new HttpCallback() {
                             @Override
@@ -569,7 +569,7 @@ public class MyWalletActivity extends AbsActivity {
                         });
                         break;
                     case 60000:
-                        ToastUtil.show(getString(ResourceIds.string.pay_cancel));
+                        ToastUtil.show(getString(R.string.pay_cancel));
                         break;
                     default:
                         break;

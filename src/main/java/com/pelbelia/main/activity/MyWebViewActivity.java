@@ -27,7 +27,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.Constants;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.bean.LiveBean;
 import com.pelbelia.common.bean.UserBean;
@@ -60,8 +60,8 @@ import com.pelbelia.share.ui.SharePopDialog;
 import com.pelbelia.video.activity.VideoPlayActivity;
 import com.pelbelia.video.utils.VideoStorge;
 
-import d1.a_2;
-import d1.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 import java.util.Arrays;
@@ -93,7 +93,7 @@ public class MyWebViewActivity extends AbsActivity {
     // 页面布局ID
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.activity_webview_my;
+        return R.layout.activity_webview_my;
     }
 
     // 主要业务逻辑入口
@@ -112,11 +112,11 @@ public class MyWebViewActivity extends AbsActivity {
         }
         
         // 初始化UI组件
-        LinearLayout rootView = (LinearLayout) findViewById(ResourceIds.id.rootView);
-        progressBar = (ProgressBar) findViewById(ResourceIds.id.progressbar);
-        editButton = (ImageView) findViewById(ResourceIds.id.btn_edit);
-        titleBar = (FrameLayout) findViewById(ResourceIds.id.ft_title);
-        spacingView = findViewById(ResourceIds.id.v_spacing);
+        LinearLayout rootView = (LinearLayout) findViewById(R.id.rootView);
+        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        editButton = (ImageView) findViewById(R.id.btn_edit);
+        titleBar = (FrameLayout) findViewById(R.id.ft_title);
+        spacingView = findViewById(R.id.v_spacing);
         
         // 配置WebView
         webView = new WebView(hostActivity);
@@ -251,7 +251,7 @@ public class MyWebViewActivity extends AbsActivity {
         } else if (appType == 1) {
             spacingView.setVisibility(View.GONE);
         } else if (appType == 3) {
-            setTitle(getResources().getString(ResourceIds.string.main_start_dynamics));
+            setTitle(getResources().getString(R.string.main_start_dynamics));
             editButton.setVisibility(View.GONE);
             titleBar.setVisibility(View.VISIBLE);
             spacingView.setVisibility(View.GONE);
@@ -351,13 +351,13 @@ public class MyWebViewActivity extends AbsActivity {
 
                 DialogUitl.showStringArrayDialog(hostActivity,
                         new Integer[]{
-                                com.pelbelia.main.ResourceIds.string.camera,
-                                com.pelbelia.main.ResourceIds.string.alumb
+                                com.pelbelia.main.R.string.camera,
+                                com.pelbelia.main.R.string.alumb
                         },
                         new DialogUitl.StringArrayDialogCallback() {
                             @Override
                             public void onItemClick(String text, int tag) {
-                                if (tag == com.pelbelia.main.ResourceIds.string.camera) {
+                                if (tag == com.pelbelia.main.R.string.camera) {
                                     imageUtil.getImageByCamera();
                                 } else {
                                     imageUtil.getImageByAlumb();
@@ -366,10 +366,10 @@ public class MyWebViewActivity extends AbsActivity {
                         });
             }  else if (TextUtils.equals(e.getMethod(), "androidCommunityShare")) {
                 // 打开分享
-                e_2 jsonObj = a_2.y(e.getData());
+                JSONObject jsonObj = JSON.parseObject(e.getData());
                 new SharePopDialog(hostActivity)
-                        .setShareLink(CommonAppConfig.shareLinkHost+jsonObj.T("link"))
-                        .setAnchorAvatar(jsonObj.T("avatar"))
+                        .setShareLink(CommonAppConfig.shareLinkHost+jsonObj.getString("link"))
+                        .setAnchorAvatar(jsonObj.getString("avatar"))
                         .showDialog();
             } else if (TextUtils.equals(e.getMethod(), "androidCancelAnchorAttention")) {
                 // 取消主播关注
@@ -446,7 +446,7 @@ public class MyWebViewActivity extends AbsActivity {
     private void copyToClipboard(String mString) {
         ClipboardManager mClipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         mClipboardManager.setPrimaryClip(ClipData.newPlainText("text", mString));
-        ToastUtil.show(getString(ResourceIds.string.copy_success));
+        ToastUtil.show(getString(R.string.copy_success));
     }
 
     // 打开编辑签名
@@ -471,7 +471,7 @@ public class MyWebViewActivity extends AbsActivity {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0 && info.length > 0) {
-                    LiveBean liveBean = a_2.A(info[0], LiveBean.class);
+                    LiveBean liveBean = JSON.parseObject(info[0], LiveBean.class);
                     if (liveBean == null) {
                         return;
                     }
@@ -523,7 +523,7 @@ public class MyWebViewActivity extends AbsActivity {
         Uri https = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         i.setData(https);
         i.setType("image/*");
-        Intent chooser = Intent.createChooser(i, hostActivity.getString(ResourceIds.string.choose_flie));
+        Intent chooser = Intent.createChooser(i, hostActivity.getString(R.string.choose_flie));
         startActivityForResult(chooser, imagePickRequest);
     }
 
@@ -585,14 +585,14 @@ public class MyWebViewActivity extends AbsActivity {
                         @Override
                         public void onSuccess(int code, String msg, String[] info) {
                             if (code == 0 && info.length > 0) {
-                                ToastUtil.show(com.pelbelia.main.ResourceIds.string.edit_profile_update_avatar_success);
+                                ToastUtil.show(com.pelbelia.main.R.string.edit_profile_update_avatar_success);
                                 UserBean u = CommonAppConfig.getInstance().getUserBean();
                                 if (u != null) {
-                                    e_2 obj = a_2.y(info[0]);
-                                    u.setAvatar(obj.T("avatar"));
-                                    u.setAvatarThumb(obj.T("avatarThumb"));
+                                    JSONObject obj = JSON.parseObject(info[0]);
+                                    u.setAvatar(obj.getString("avatar"));
+                                    u.setAvatarThumb(obj.getString("avatarThumb"));
                                     V2TIMUserFullInfo v2TIMUserFullInfo = new V2TIMUserFullInfo();
-                                    v2TIMUserFullInfo.setFaceUrl(obj.T("avatarThumb"));
+                                    v2TIMUserFullInfo.setFaceUrl(obj.getString("avatarThumb"));
                                     V2TIMManager.getInstance().setSelfInfo(v2TIMUserFullInfo, new V2TIMCallback() {
                                         @Override
                                         public void onSuccess() {

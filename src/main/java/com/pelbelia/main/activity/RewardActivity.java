@@ -1,6 +1,6 @@
 package com.pelbelia.main.activity;
 
-import Vb.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -52,8 +52,8 @@ import com.pelbelia.main.R;
 import com.pelbelia.main.http.MainHttpUtil;
 import com.pelbelia.share.ui.InvitePopDialog;
 
-import d1.a_2;
-import d1.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -300,7 +300,7 @@ public class RewardActivity extends AbsActivity {
         super.onDestroy();
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onJavascriptInterfaceEvent(JavascriptInterfaceEvent e) {
         if (!TextUtils.isEmpty(e.getMethod())) {
 
@@ -379,12 +379,12 @@ public class RewardActivity extends AbsActivity {
                                 ToastUtil.show(R.string.edit_profile_update_avatar_success);
                                 UserBean u = CommonAppConfig.getInstance().getUserBean();
                                 if (u != null) {
-                                    e_2 obj = a_2.y(info[0]);
-                                    u.setAvatar(obj.T("avatar"));
-                                    u.setAvatarThumb(obj.T("avatarThumb"));
+                                    JSONObject obj = JSON.parseObject(info[0]);
+                                    u.setAvatar(obj.getString("avatar"));
+                                    u.setAvatarThumb(obj.getString("avatarThumb"));
 
                                     V2TIMUserFullInfo v2TIMUserFullInfo=new V2TIMUserFullInfo();
-                                    v2TIMUserFullInfo.setFaceUrl(obj.T("avatarThumb"));
+                                    v2TIMUserFullInfo.setFaceUrl(obj.getString("avatarThumb"));
                                     V2TIMManager.getInstance().setSelfInfo(v2TIMUserFullInfo, new V2TIMCallback() {
                                         @Override
                                         public void onSuccess() {

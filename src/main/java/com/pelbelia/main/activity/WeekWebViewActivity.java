@@ -34,7 +34,7 @@ import com.pelbelia.common.utils.RouteUtil;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.utils.WordUtil;
 
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -261,7 +261,7 @@ public class WeekWebViewActivity extends AbsActivity {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0 && info.length > 0) {
-                    LiveBean bean = (LiveBean) JsonUtil.parseObject(info[0], LiveBean.class);
+                    LiveBean bean = (LiveBean) JSON.parseObject(info[0], LiveBean.class);
                     if (null==bean){
                         return;
                     }

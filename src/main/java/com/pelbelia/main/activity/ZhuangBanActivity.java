@@ -1,6 +1,6 @@
 package com.pelbelia.main.activity;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -55,7 +55,7 @@ import com.pelbelia.common.utils.StringUtil;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.main.R;
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -114,7 +114,7 @@ public class ZhuangBanActivity extends AbsActivity {
             @Override
             public void onSuccess(int i, String msg, String[] strArr) {
                 if (i == 0 && strArr.length > 0) {
-                    LiveBean liveBean = (LiveBean) JsonUtil.parseObject(strArr[0], LiveBean.class);
+                    LiveBean liveBean = (LiveBean) JSON.parseObject(strArr[0], LiveBean.class);
                     new LiveRoomCheckLivePresenter(ZhuangBanActivity.this.mContext, liveBean.getUid(), liveBean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                         @Override
                         public void onCheckError(final String str) {
@@ -255,7 +255,7 @@ public class ZhuangBanActivity extends AbsActivity {
         StringBuilder sb3 = new StringBuilder();
         sb3.append(url);
         sb3.append("&isZh=");
-        if (IMLoginManager.get(CommonAppContext.instance.getBaseContext()).getLocaleLanguage() == Locale.SIMPLIFIED_CHINESE) {
+        if (IMLoginManager.get(CommonAppContext.sInstance.getBaseContext()).getLocaleLanguage() == Locale.SIMPLIFIED_CHINESE) {
             str = "1";
         } else {
             str = "0";

@@ -8,7 +8,7 @@
  */
 package com.pelbelia.main.adapter;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.app.Activity;
 import android.content.Context;
@@ -33,7 +33,7 @@ import com.pelbelia.common.utils.StringUtil;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class BattlePassExchangeAdapter extends RecyclerView.Adapter<BattlePassEx
       ViewGroup viewGroup, int i) {
     return new BattlePassExchangeAdapter.VH(
         LayoutInflater.from(context)
-            .inflate(ResourceIds.layout.item_battlepass_exchange, viewGroup, false));
+            .inflate(R.layout.item_battlepass_exchange, viewGroup, false));
   }
 
   @Override
@@ -99,18 +99,18 @@ public class BattlePassExchangeAdapter extends RecyclerView.Adapter<BattlePassEx
 
     public VH(View view) {
       super(view);
-      this.tabImage = (ImageView) view.findViewById(ResourceIds.id.tab_1);
-      this.titleText = (TextView) view.findViewById(ResourceIds.id.title);
-      this.contentText = (TextView) view.findViewById(ResourceIds.id.content);
-      this.submitButton = (Button) view.findViewById(ResourceIds.id.submit);
-      this.indicatorImage = (ImageView) view.findViewById(ResourceIds.id.indicator);
-      this.markLayout = view.findViewById(ResourceIds.id.mark_layout);
-      this.markText = (TextView) view.findViewById(ResourceIds.id.mark_text);
+      this.tabImage = (ImageView) view.findViewById(R.id.tab_1);
+      this.titleText = (TextView) view.findViewById(R.id.title);
+      this.contentText = (TextView) view.findViewById(R.id.content);
+      this.submitButton = (Button) view.findViewById(R.id.submit);
+      this.indicatorImage = (ImageView) view.findViewById(R.id.indicator);
+      this.markLayout = view.findViewById(R.id.mark_layout);
+      this.markText = (TextView) view.findViewById(R.id.mark_text);
       // The indicator is hidden once here, and setData never shows it again.
       indicatorImage.setVisibility(View.GONE);
-      topMoneyText = (TextView) view.findViewById(ResourceIds.id.top_money_text);
-      topMoneyIcon = (ImageView) view.findViewById(ResourceIds.id.top_money_icon);
-      topMoneyLayout = view.findViewById(ResourceIds.id.top_money_layout);
+      topMoneyText = (TextView) view.findViewById(R.id.top_money_text);
+      topMoneyIcon = (ImageView) view.findViewById(R.id.top_money_icon);
+      topMoneyLayout = view.findViewById(R.id.top_money_layout);
     }
 
     /**
@@ -144,10 +144,10 @@ public class BattlePassExchangeAdapter extends RecyclerView.Adapter<BattlePassEx
       /*0钻石1金币999代表天数道具*/
       switch (data.getSendGiftType()) {
         case 0:
-          topMoneyIcon.setImageResource(ResourceIds.mipmap.diamond);
+          topMoneyIcon.setImageResource(R.mipmap.diamond);
           break;
         case 1:
-          topMoneyIcon.setImageResource(ResourceIds.mipmap.gold_coin);
+          topMoneyIcon.setImageResource(R.mipmap.gold_coin);
           break;
         default:
           topMoneyIcon.setVisibility(View.GONE);
@@ -176,14 +176,14 @@ public class BattlePassExchangeAdapter extends RecyclerView.Adapter<BattlePassEx
       // allowed quantity means the item is used up. Any other count means it can still be
       // exchanged.
       if (data.getExchangeStatus() == 1) {
-        submitButton.setText(WordUtil.getNewString(ResourceIds.string.battlepass_exchange_submit_lock));
-        submitButton.setBackgroundResource(ResourceIds.mipmap.bg_zl_battlepass_exchange_btn_lock);
+        submitButton.setText(WordUtil.getNewString(R.string.battlepass_exchange_submit_lock));
+        submitButton.setBackgroundResource(R.mipmap.bg_zl_battlepass_exchange_btn_lock);
         submitButton.setTextColor(Color.parseColor("#E4E5E8"));
       } else {
         if (data.getUserQuintyCount() == data.getExchangeQuantity()) {
           submitButton.setTextColor(Color.parseColor("#5773B1"));
-          submitButton.setText(WordUtil.getNewString(ResourceIds.string.battlepass_exchange_submit_exchange));
-          submitButton.setBackgroundResource(ResourceIds.mipmap.bg_zl_battlepass_exchange_btn_over);
+          submitButton.setText(WordUtil.getNewString(R.string.battlepass_exchange_submit_exchange));
+          submitButton.setBackgroundResource(R.mipmap.bg_zl_battlepass_exchange_btn_over);
         } else {
           submitButton.setTextColor(Color.parseColor("#FFFFFF"));
           // Puts the exchange label over the user's progress, so 2 of 5 used shows the label and
@@ -195,8 +195,8 @@ public class BattlePassExchangeAdapter extends RecyclerView.Adapter<BattlePassEx
                       + "/"
                       + data.getExchangeQuantity()
                       + ")",
-                  WordUtil.getNewString(ResourceIds.string.battlepass_exchange_submit_unexchange)));
-          submitButton.setBackgroundResource(ResourceIds.mipmap.bg_zl_battlepass_exchange_btn_exchange);
+                  WordUtil.getNewString(R.string.battlepass_exchange_submit_unexchange)));
+          submitButton.setBackgroundResource(R.mipmap.bg_zl_battlepass_exchange_btn_exchange);
 
           // Only this branch wires a click. The popup receives the remaining quantity, for example
           // 5 − 2 = 3, along with the user's points, the threshold parsed as an int, the image URL
@@ -208,10 +208,10 @@ public class BattlePassExchangeAdapter extends RecyclerView.Adapter<BattlePassEx
                 public void onViewClicks() {
                   // The height passed in is the screen height minus 34dp, and it needs context to
                   // be an Activity, as the cast requires.
-                  new a_2.a_3(context)
-                      .i(false)
-                      .r(DeviceUtils.getScreenHeight((Activity) context) - DpUtil.dp2px(34))
-                      .b(
+                  new XPopup.Builder(context)
+                      .enableDrag(false)
+                      .maxHeight(DeviceUtils.getScreenHeight((Activity) context) - DpUtil.dp2px(34))
+                      .asCustom(
                           new WarOrderExchangeDetailsPopupWindow(
                               context,
                               data.getExchangeQuantity() - data.getUserQuintyCount(),

@@ -31,7 +31,7 @@ import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.common.views.AutoSplitTextView;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,13 +62,13 @@ public class BattlePassMissionAdapter extends RecyclerView.Adapter<BattlePassMis
         ? new TypeOfTitle(
         LayoutInflater.from(context)
             .inflate(
-                ResourceIds.layout.item_battlepass_mission_type_title,
+                R.layout.item_battlepass_mission_type_title,
                 viewGroup,
                 false))
         : new TypeOfMission(
         LayoutInflater.from(context)
             .inflate(
-                ResourceIds.layout.item_battlepass_mission_type_mission,
+                R.layout.item_battlepass_mission_type_mission,
                 viewGroup,
                 false));
   }
@@ -105,10 +105,10 @@ public class BattlePassMissionAdapter extends RecyclerView.Adapter<BattlePassMis
 
     public TypeOfMission(View view) {
       super(view);
-      this.iconImage = (ImageView) view.findViewById(ResourceIds.id.icon);
-      this.titleView = (AutoSplitTextView) view.findViewById(ResourceIds.id.title);
-      this.contentText = (TextView) view.findViewById(ResourceIds.id.content);
-      this.submitButton = (Button) view.findViewById(ResourceIds.id.submit);
+      this.iconImage = (ImageView) view.findViewById(R.id.icon);
+      this.titleView = (AutoSplitTextView) view.findViewById(R.id.title);
+      this.contentText = (TextView) view.findViewById(R.id.content);
+      this.submitButton = (Button) view.findViewById(R.id.submit);
     }
 
     /**
@@ -159,13 +159,13 @@ public class BattlePassMissionAdapter extends RecyclerView.Adapter<BattlePassMis
       ImgLoader.display(itemView.getContext(), task.getImagePath(), iconImage);
       /*按钮状态(0=购买任务，1=已完成，2=已结束，3=未完成)*/
       submitButton.setTag(3);
-      submitButton.setText(WordUtil.getNewString(ResourceIds.string.battlepass_mission_submit_btn_unfinished));
-      submitButton.setBackgroundResource(ResourceIds.drawable.bg_battlepass_mission_btn_unfinished);
+      submitButton.setText(WordUtil.getNewString(R.string.battlepass_mission_submit_btn_unfinished));
+      submitButton.setBackgroundResource(R.drawable.bg_battlepass_mission_btn_unfinished);
       submitButton.setTextColor(Color.parseColor("#FFFFFF"));
       // A purchasable task overrides every other state and keeps the white text.
       if (task.isBuy()) {
-        submitButton.setText(WordUtil.getNewString(ResourceIds.string.battlepass_mission_submit_btn_buy));
-        submitButton.setBackgroundResource(ResourceIds.drawable.bg_battlepass_mission_btn_buy);
+        submitButton.setText(WordUtil.getNewString(R.string.battlepass_mission_submit_btn_buy));
+        submitButton.setBackgroundResource(R.drawable.bg_battlepass_mission_btn_buy);
         submitButton.setTag(0);
       } else {
         // A pending reward makes the state finished (1). The check below is separate: with nothing
@@ -173,14 +173,14 @@ public class BattlePassMissionAdapter extends RecyclerView.Adapter<BattlePassMis
         // example, 3/3 with none pending gives 2, 3/3 with one pending gives 1, and 2/3 with none
         // pending stays 3. A task with target 0 and progress 0 also reaches state 2.
         if (task.getNotReceivedTask() > 0) {
-          submitButton.setText(WordUtil.getNewString(ResourceIds.string.battlepass_mission_submit_btn_finished));
-          submitButton.setBackgroundResource(ResourceIds.drawable.bg_battlepass_mission_btn_finished);
+          submitButton.setText(WordUtil.getNewString(R.string.battlepass_mission_submit_btn_finished));
+          submitButton.setBackgroundResource(R.drawable.bg_battlepass_mission_btn_finished);
           submitButton.setTag(1);
         }
         if (task.getNotReceivedTask() == 0
             && task.getTaskSuccess() == task.getUserTaskSuccess()) {
-          submitButton.setText(WordUtil.getNewString(ResourceIds.string.battlepass_mission_submit_btn_over));
-          submitButton.setBackgroundResource(ResourceIds.drawable.bg_battlepass_mission_btn_over);
+          submitButton.setText(WordUtil.getNewString(R.string.battlepass_mission_submit_btn_over));
+          submitButton.setBackgroundResource(R.drawable.bg_battlepass_mission_btn_over);
           submitButton.setTag(2);
           submitButton.setTextColor(Color.parseColor("#0D21B2"));
         }
@@ -215,7 +215,7 @@ public class BattlePassMissionAdapter extends RecyclerView.Adapter<BattlePassMis
 
     public TypeOfTitle(View view) {
       super(view);
-      this.titleText = (TextView) view.findViewById(ResourceIds.id.title);
+      this.titleText = (TextView) view.findViewById(R.id.title);
     }
 
     @Override
@@ -223,13 +223,13 @@ public class BattlePassMissionAdapter extends RecyclerView.Adapter<BattlePassMis
       // Ids other than -1 and -2 leave the text as it was. For -2 the title gets a 20dp top
       // margin, which requires its layout params to be ConstraintLayout.LayoutParams.
       if (task.getId() == -1) {
-        titleText.setText(WordUtil.getNewString(ResourceIds.string.battlepass_mission_line_title_daily));
+        titleText.setText(WordUtil.getNewString(R.string.battlepass_mission_line_title_daily));
       } else if (task.getId() == -2) {
         ViewGroup.MarginLayoutParams marginLayoutParams =
             (ConstraintLayout.LayoutParams) titleText.getLayoutParams();
         marginLayoutParams.topMargin = DpUtil.dp2px(20);
         titleText.setLayoutParams(marginLayoutParams);
-        titleText.setText(WordUtil.getNewString(ResourceIds.string.battlepass_mission_line_title_season));
+        titleText.setText(WordUtil.getNewString(R.string.battlepass_mission_line_title_season));
       }
     }
   }

@@ -1,12 +1,12 @@
 /*
  * A single-choice list of CoinPayBean options. The chosen index lives in selectedPosition, and the
  * checked flag lives on each bean. One shared click listener moves the check, passes the newly
- * chosen bean to c_2.getDefault().post, and refreshes both affected rows with a payload so that
+ * chosen bean to EventBus.getDefault().post, and refreshes both affected rows with a payload so that
  * only the checkmark is redrawn. getPayCoinPayBean gives the caller the current choice.
  */
 package com.pelbelia.main.adapter;
 
-import Vb.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbelia.common.bean.CoinPayBean;
 import com.pelbelia.common.glide.ImgLoader;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class CoinPayAdapter extends RecyclerView.Adapter<CoinPayAdapter.Vh>
 
                     }
                     ((CoinPayBean)list.get(position)).setChecked(true);
-                    c_2.getDefault().post((CoinPayBean)list.get(position));
+                    EventBus.getDefault().post((CoinPayBean)list.get(position));
                     notifyItemChanged(position, "payload");
                     selectedPosition = position;
                 }
@@ -136,7 +136,7 @@ public class CoinPayAdapter extends RecyclerView.Adapter<CoinPayAdapter.Vh>
     @Override
     public Vh onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        return new Vh(inflater.inflate(ResourceIds.layout.item_coin_pay2, parent, false));
+        return new Vh(inflater.inflate(R.layout.item_coin_pay2, parent, false));
     }
 
     class Vh extends RecyclerView.ViewHolder
@@ -150,11 +150,11 @@ public class CoinPayAdapter extends RecyclerView.Adapter<CoinPayAdapter.Vh>
         public Vh(View itemView)
         {
             super(itemView);
-            nameText = itemView.findViewById(ResourceIds.id.name);
-            thumbImage = (ImageView) itemView.findViewById(ResourceIds.id.thumb);
-            wrapImage = (ImageView) itemView.findViewById(ResourceIds.id.wrap);
-            giveText = (TextView) itemView.findViewById(ResourceIds.id.give);
-            giveGroup = itemView.findViewById(ResourceIds.id.give_group);
+            nameText = itemView.findViewById(R.id.name);
+            thumbImage = (ImageView) itemView.findViewById(R.id.thumb);
+            wrapImage = (ImageView) itemView.findViewById(R.id.wrap);
+            giveText = (TextView) itemView.findViewById(R.id.give);
+            giveGroup = itemView.findViewById(R.id.give_group);
             itemView.setOnClickListener(clickListener);
         }
 
@@ -187,11 +187,11 @@ public class CoinPayAdapter extends RecyclerView.Adapter<CoinPayAdapter.Vh>
                     wrapImage.setVisibility(View.VISIBLE);
                     if (bean.getId().equals("payssion"))
                     {
-                        wrapImage.setImageResource(ResourceIds.mipmap.icon_coin_wrap);
+                        wrapImage.setImageResource(R.mipmap.icon_coin_wrap);
                     }
                     else
                     {
-                        wrapImage.setImageResource(ResourceIds.mipmap.icon_coin_wrap);
+                        wrapImage.setImageResource(R.mipmap.icon_coin_wrap);
                     }
                 }
             }

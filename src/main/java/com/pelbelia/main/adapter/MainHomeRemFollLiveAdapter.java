@@ -28,19 +28,19 @@ import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.utils.DpUtil;
 import com.pelbelia.common.utils.formatBigNum;
 import com.pelbelia.main.R;
-import com.pelbelia.main.utils.MainIconUtil;
+import com.pelbelia.live.utils.MainIconUtil;
 
-import db.C_2;
+import kotlin.Unit;
 
 import java.util.concurrent.TimeUnit;
 
-import t8.t_2;
+import com.bumptech.glide.Glide;
 
-import va.s_2;
+import io.reactivex.Observer;
 
-import za.b_2;
+import io.reactivex.disposables.Disposable;
 
-import C6.a_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
 /**
  * 为你推荐，关注适配器
@@ -125,20 +125,20 @@ public class MainHomeRemFollLiveAdapter extends RefreshAdapter<LiveBean> {
             bgsImage = itemView.findViewById(R.id.bgs);
             viewBgImage = itemView.findViewById(R.id.view_bg);
             //与RxJava 结合使用
-            a_2.a(itemView)
+            RxView.clicks(itemView)
                     //将重复点击限制为一个
                     .throttleFirst(2L, TimeUnit.SECONDS)
-                    .subscribe(new s_2() {
-                        // The stream from a_2.a(itemView) is throttled with throttleFirst, so only
+                    .subscribe(new Observer() {
+                        // The stream from RxView.clicks(itemView) is throttled with throttleFirst, so only
                         // the first event in any 2-second window reaches here. It is cast and
                         // forwarded to the typed overload below.
                         @Override
                         public void onNext(Object o) {
-                            onNext((C_2) o);
+                            onNext((Unit) o);
                         }
 
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
@@ -146,7 +146,7 @@ public class MainHomeRemFollLiveAdapter extends RefreshAdapter<LiveBean> {
                         // means the row was never bound, and the event is dropped. The event is
                         // also dropped when the base class canClick() refuses or no
                         // itemClickCallback is set.
-                        public void onNext(C_2 event) {
+                        public void onNext(Unit event) {
                             if (!canClick()) {
                                 return;
                             }
@@ -200,10 +200,10 @@ public class MainHomeRemFollLiveAdapter extends RefreshAdapter<LiveBean> {
             // the live-type image stays cleared from the reset above.
             if (bean.getContent_pic_size_two()!=null&&!bean.getContent_pic_size_two().equals("")&&screenWidth<=1920){
                 Log.e("t1",position+"嗯"+screenWidth+"111啊"+bean.getContent_pic_size_two());
-            t_2.o(mContext).j(bean.getContent_pic_size_two()).c(liveTypeImage);
+            Glide.with(mContext).load(bean.getContent_pic_size_two()).into(liveTypeImage);
             }else if (bean.getContent_pic_size_three() != null && !bean.getContent_pic_size_three().equals("") && screenWidth>1920){
                 Log.e("t1",position+"222啊"+screenWidth+bean.getContent_pic_size_three());
-                t_2.o(mContext).j(bean.getContent_pic_size_three()).c(liveTypeImage);
+                Glide.with(mContext).load(bean.getContent_pic_size_three()).into(liveTypeImage);
             }
             liveInfoView.setVisibility(View.GONE);
             liveInfoView.setVisibility(View.VISIBLE);

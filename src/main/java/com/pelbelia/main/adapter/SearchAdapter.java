@@ -33,7 +33,7 @@ import com.pelbelia.common.utils.RouteUtil;
 import com.pelbelia.live.bean.SearchUserBean;
 import com.pelbelia.live.utils.LiveTextRender;
 import com.pelbelia.main.R;
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 
@@ -225,7 +225,7 @@ public class SearchAdapter extends RefreshAdapter<SearchUserBean> {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0 && info.length > 0) {
-                    final LiveBean liveBean = JsonUtil.parseObject(info[0], LiveBean.class);
+                    final LiveBean liveBean = JSON.parseObject(info[0], LiveBean.class);
                     if (liveBean == null) {
                         return;
                     }

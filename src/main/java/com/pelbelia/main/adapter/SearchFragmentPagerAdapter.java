@@ -1,5 +1,5 @@
 /*
- * Feeds a fixed set of search fragments to a pager and passes the FragmentManager to B_2. Count
+ * Feeds a fixed set of search fragments to a pager and passes the FragmentManager to FragmentPagerAdapter. Count
  * and pages come straight from the given list. Titles are three fixed strings built once in the
  * constructor, so titles exist only for positions 0 to 2.
  */
@@ -7,7 +7,7 @@ package com.pelbelia.main.adapter;
 
 import android.content.Context;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -16,7 +16,7 @@ import com.pelbelia.main.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SearchFragmentPagerAdapter extends B_2 {
+public class SearchFragmentPagerAdapter extends FragmentPagerAdapter {
   private List<Fragment> fragments;
   private List titles = new ArrayList();
   private Context context;

@@ -21,7 +21,7 @@ import com.pelbelia.common.interfaces.OnItemClickListener;
 import com.pelbelia.common.manager.APKManager;
 import com.pelbelia.common.utils.DeviceUtils;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 import com.pelbelia.main.bean.SettingBean;
 
 import java.util.List;
@@ -111,11 +111,11 @@ public class SettingAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Type 2 differs from type 0 only in the layout inflated; both use the plain holder.
         if (i == 1) {
-            return new ValueViewHolder(inflater.inflate(ResourceIds.layout.item_setting_1, viewGroup, false));
+            return new ValueViewHolder(inflater.inflate(R.layout.item_setting_1, viewGroup, false));
         } else if (i == 2) {
-            return new PlainViewHolder(inflater.inflate(ResourceIds.layout.item_setting_2, viewGroup, false));
+            return new PlainViewHolder(inflater.inflate(R.layout.item_setting_2, viewGroup, false));
         }
-        return new PlainViewHolder(inflater.inflate(ResourceIds.layout.item_setting, viewGroup, false));
+        return new PlainViewHolder(inflater.inflate(R.layout.item_setting, viewGroup, false));
     }
 
     public void setOnItemClickListener(OnItemClickListener<SettingBean> l) {
@@ -128,7 +128,7 @@ public class SettingAdapter extends RecyclerView.Adapter {
 
         public PlainViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(ResourceIds.id.name);
+            titleView = (TextView) itemView.findViewById(R.id.name);
             itemView.setOnClickListener(clickListener);
         }
 
@@ -146,8 +146,8 @@ public class SettingAdapter extends RecyclerView.Adapter {
 
         public ValueViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(ResourceIds.id.name);
-            valueView = (TextView) itemView.findViewById(ResourceIds.id.text);
+            titleView = (TextView) itemView.findViewById(R.id.name);
+            valueView = (TextView) itemView.findViewById(R.id.text);
             itemView.setOnClickListener(clickListener);
         }
 
@@ -164,10 +164,10 @@ public class SettingAdapter extends RecyclerView.Adapter {
                 // The text depends on APKManager's flag at bind time: true shows the
                 // latest-version string in grey, false shows the new-version string in green.
                 if (APKManager.get().getApkVerNew()) {
-                    valueView.setText(itemView.getContext().getString(ResourceIds.string.latest_version));
+                    valueView.setText(itemView.getContext().getString(R.string.latest_version));
                     valueView.setTextColor(Color.parseColor("#969696"));
                 } else {
-                    valueView.setText(itemView.getContext().getString(ResourceIds.string.discover_a_new_version));
+                    valueView.setText(itemView.getContext().getString(R.string.discover_a_new_version));
                     valueView.setTextColor(Color.parseColor("#b3d465"));
                 }
             } else {

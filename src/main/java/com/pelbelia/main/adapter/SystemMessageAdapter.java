@@ -8,7 +8,7 @@
  */
 package com.pelbelia.main.adapter;
 
-import topTextView.EventLogger;
+import com.facebook.appevents.AppEventsLogger;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,13 +25,12 @@ import com.pelbelia.common.activity.WebViewActivity;
 import com.pelbelia.common.bean.ImUserInfoModel;
 import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.manager.imrongcloud.MessageIMManager;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.activity.SystemMessageActivity;
 import com.pelbelia.live.bean.ImUserBean;
-import com.pelbelia.main.ResourceIds;
 import com.pelbelia.main.views.SystemMessageViewHolder;
 
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,7 +60,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter {
                     if (code == 0) { // 获取成功
                         // Arrays.toString joins the element strings inside brackets, separated by
                         // commas, and that text is parsed as one JSON array of ImUserBean.
-                        List<ImUserBean> messages = JsonUtil.parseArray(Arrays.toString(array), ImUserBean.class);
+                        List<ImUserBean> messages = JSON.parseArray(Arrays.toString(array), ImUserBean.class);
                         applyMessages(messages);
                     }
                 }
@@ -124,13 +123,13 @@ public class SystemMessageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImUserBean message = (ImUserBean) messages.get(position);
         SystemMessageViewHolder viewHolder = (SystemMessageViewHolder) holder;
-        ImgLoader.displayWithError(activity, message.getImage(), viewHolder.avatar, LiveResources.mipmap.chat_head_mo);
+        ImgLoader.displayWithError(activity, message.getImage(), viewHolder.avatar, R.mipmap.chat_head_mo);
         // Positions 1 and 2 fall back to their own placeholder strings when the content is empty;
         // other positions show empty text.
         if (position == 2) {
-            viewHolder.msgText.setText(TextUtils.isEmpty(message.getContent()) ? activity.getResources().getString(ResourceIds.string.chat_like) : message.getContent());
+            viewHolder.msgText.setText(TextUtils.isEmpty(message.getContent()) ? activity.getResources().getString(R.string.chat_like) : message.getContent());
         } else if (position == 1) {
-            viewHolder.msgText.setText(TextUtils.isEmpty(message.getContent()) ? activity.getResources().getString(ResourceIds.string.chat_action_no) : message.getContent());
+            viewHolder.msgText.setText(TextUtils.isEmpty(message.getContent()) ? activity.getResources().getString(R.string.chat_action_no) : message.getContent());
         } else {
             viewHolder.msgText.setText(TextUtils.isEmpty(message.getContent()) ? "" : message.getContent());
         }
@@ -157,7 +156,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SystemMessageViewHolder(inflater.inflate(ResourceIds.layout.view_system_message_item, parent, false));
+        return new SystemMessageViewHolder(inflater.inflate(R.layout.view_system_message_item, parent, false));
     }
 
     /**
@@ -177,7 +176,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter {
         // Only a row whose title equals this fixed string logs the customer-service event; the
         // navigation below runs either way.
         if (message.getTitle().equals("在線客服")) {
-            EventLogger.from(activity).logEvent("FB_customer_service");
+            AppEventsLogger.newLogger(activity).logEvent("FB_customer_service");
         }
         // A non-empty link always takes priority over the type, opening the web view with the link
         // as the url extra.

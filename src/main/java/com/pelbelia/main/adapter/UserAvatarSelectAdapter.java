@@ -17,7 +17,7 @@ import com.pelbelia.common.bean.UserAvatarSelectBean;
 import com.pelbelia.common.custom.RatioRoundImageView;
 import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.interfaces.OnItemClickListener;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,9 +92,9 @@ public class UserAvatarSelectAdapter extends RecyclerView.Adapter {
 
         public AvatarSelectViewHolder(View itemView) {
             super(itemView);
-            hideCover = itemView.findViewById(ResourceIds.id.hideCover);
-            showCover = itemView.findViewById(ResourceIds.id.showCover);
-            avatar = itemView.findViewById(ResourceIds.id.avatar);
+            hideCover = itemView.findViewById(R.id.hideCover);
+            showCover = itemView.findViewById(R.id.showCover);
+            avatar = itemView.findViewById(R.id.avatar);
             itemView.setOnClickListener(v -> handleOnItemClicked(v));
         }
 
@@ -140,6 +140,6 @@ public class UserAvatarSelectAdapter extends RecyclerView.Adapter {
     @Override
     public AvatarSelectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new AvatarSelectViewHolder(
-                LayoutInflater.from(context).inflate(ResourceIds.layout.item_user_avatar_select, parent, false));
+                LayoutInflater.from(context).inflate(R.layout.item_user_avatar_select, parent, false));
     }
 }

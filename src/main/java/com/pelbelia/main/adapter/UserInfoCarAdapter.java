@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbelia.common.glide.ImgLoader;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 import com.pelbelia.main.bean.MedalCarBean;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class UserInfoCarAdapter extends RecyclerView.Adapter {
     public CarViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Cars use the same item_medal layout as the medal list, so the holder finds the same view
         // ids.
-        return new CarViewHolder(inflater.inflate(ResourceIds.layout.item_medal, parent, false));
+        return new CarViewHolder(inflater.inflate(R.layout.item_medal, parent, false));
     }
 
     @Override
@@ -94,9 +94,9 @@ public class UserInfoCarAdapter extends RecyclerView.Adapter {
 
         public CarViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(ResourceIds.id.ico);
-            nameText = (TextView) itemView.findViewById(ResourceIds.id.name_text);
-            dateText = (TextView) itemView.findViewById(ResourceIds.id.dete_text);
+            icon = (ImageView) itemView.findViewById(R.id.ico);
+            nameText = (TextView) itemView.findViewById(R.id.name_text);
+            dateText = (TextView) itemView.findViewById(R.id.dete_text);
         }
 
         void bind(MedalCarBean.DataBean.InfoBean.CarlistBean carBean, int position, Object payload) {

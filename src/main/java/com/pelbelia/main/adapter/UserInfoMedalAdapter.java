@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbelia.common.glide.ImgLoader;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 import com.pelbelia.main.bean.MedalCarBean;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class UserInfoMedalAdapter extends RecyclerView.Adapter {
     @Override
     public MedalViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Shares the item_medal layout with the car list, so both holders look up the same ids.
-        return new MedalViewHolder(inflater.inflate(ResourceIds.layout.item_medal, parent, false));
+        return new MedalViewHolder(inflater.inflate(R.layout.item_medal, parent, false));
     }
 
     @Override
@@ -93,9 +93,9 @@ public class UserInfoMedalAdapter extends RecyclerView.Adapter {
 
         public MedalViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(ResourceIds.id.ico);
-            nameText = (TextView) itemView.findViewById(ResourceIds.id.name_text);
-            dateText = (TextView) itemView.findViewById(ResourceIds.id.dete_text);
+            icon = (ImageView) itemView.findViewById(R.id.ico);
+            nameText = (TextView) itemView.findViewById(R.id.name_text);
+            dateText = (TextView) itemView.findViewById(R.id.dete_text);
         }
 
         void bind(MedalCarBean.DataBean.InfoBean.MedallistBean medallistBean, int i, Object payload) {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelbelia.common.adapter.RefreshAdapter;
 import com.pelbelia.common.bean.VideoBean;
 import com.pelbelia.common.glide.ImgLoader;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 
 public class VideoHomeAdapter extends RefreshAdapter<VideoBean> {
 
@@ -50,7 +50,7 @@ public class VideoHomeAdapter extends RefreshAdapter<VideoBean> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new VideoViewHolder(inflater.inflate(ResourceIds.layout.item_video_home, viewGroup, false));
+        return new VideoViewHolder(inflater.inflate(R.layout.item_video_home, viewGroup, false));
     }
 
     class VideoViewHolder extends RecyclerView.ViewHolder {
@@ -60,8 +60,8 @@ public class VideoHomeAdapter extends RefreshAdapter<VideoBean> {
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            thumbView = (ImageView) itemView.findViewById(ResourceIds.id.img);
-            numText = (TextView) itemView.findViewById(ResourceIds.id.num);
+            thumbView = (ImageView) itemView.findViewById(R.id.img);
+            numText = (TextView) itemView.findViewById(R.id.num);
             itemView.setOnClickListener(itemClickListener);
         }
 

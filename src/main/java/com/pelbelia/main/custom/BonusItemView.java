@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 
 import com.pelbelia.common.custom.RatioImageView;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 
 public class BonusItemView extends RatioImageView {
 
@@ -32,7 +32,7 @@ public class BonusItemView extends RatioImageView {
      */
     public void setChecked(boolean checked) {
         if (checked) {
-            setImageResource(ResourceIds.mipmap.icon_bonus_1);
+            setImageResource(R.mipmap.icon_bonus_1);
         } else {
             setImageDrawable(null);
         }

@@ -6,9 +6,9 @@
  */
 package com.pelbelia.main.dialog;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
-import P6.c_2;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -27,7 +27,8 @@ import com.pelbelia.common.http.LiveHttpUtil;
 import com.pelbelia.common.utils.DpUtil;
 import com.pelbelia.common.utils.LiveRoomCheckLivePresenter;
 import com.pelbelia.common.utils.RouteUtil;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 主播开启直播提示
@@ -55,36 +56,36 @@ public class AnchorStartLiveNotifyDialog extends AbsDialogPositionPopupWindow {
 
     @Override
     public int bindLayoutId() {
-        return ResourceIds.layout.view_funs_live_anchor_start_notify;
+        return R.layout.view_funs_live_anchor_start_notify;
     }
 
     /**
      * 建造PopupWindow，自定义动画功能
      */
     @Override
-    public void buildDialog(a_2.a_3 builder) {
-        builder.x(true);
+    public void buildDialog(XPopup.Builder builder) {
+        builder.positionByWindowCenter(true);
         Boolean no = Boolean.FALSE;
-        builder.s(no);
-        builder.h(no);
-        builder.g(no);
-        builder.p(true);
-        builder.m(true);
-        builder.l(true);
-        builder.j(no);
-        builder.a(500);
-        builder.u(c_2.ScaleAlphaFromCenter);
+        builder.moveUpToKeyboard(no);
+        builder.dismissOnTouchOutside(no);
+        builder.dismissOnBackPressed(no);
+        builder.isTouchThrough(true);
+        builder.isClickThrough(true);
+        builder.isCenterHorizontal(true);
+        builder.hasShadowBg(no);
+        builder.animationDuration(500);
+        builder.popupAnimation(PopupAnimation.ScaleAlphaFromCenter);
         // Values handed to the popup builder the base class supplies, including the
         // ScaleAlphaFromCenter animation type and a 60dp value converted to pixels.
-        builder.t(DpUtil.dp2px(60));
+        builder.offsetY(DpUtil.dp2px(60));
     }
 
     @Override
     protected void onCreate() {
         super.onCreate();
-        findViewById(ResourceIds.id.liveGo).setOnClickListener(this::joinLiveRoom);
-        avatarView = (RatioRoundImageView) findViewById(ResourceIds.id.avatar);
-        nameView = (TextView) findViewById(ResourceIds.id.anchorName);
+        findViewById(R.id.liveGo).setOnClickListener(this::joinLiveRoom);
+        avatarView = (RatioRoundImageView) findViewById(R.id.avatar);
+        nameView = (TextView) findViewById(R.id.anchorName);
         // The views must be looked up before the avatar and name are filled in from startLiveBean.
         ImgLoader.display(context, startLiveBean.getAvatar(), avatarView);
         nameView.setText(startLiveBean.getAnchorName());
@@ -102,7 +103,7 @@ public class AnchorStartLiveNotifyDialog extends AbsDialogPositionPopupWindow {
                 // A non-zero code or an empty info array ends the flow without any feedback. Only
                 // the first element is parsed into a LiveBean.
                 if (code == 0 && info.length > 0) {
-                    LiveBean bean = (LiveBean) d1.a_2.A(info[0], LiveBean.class);
+                    LiveBean bean = (LiveBean) JSON.parseObject(info[0], LiveBean.class);
                     new LiveRoomCheckLivePresenter(context, bean.getUid(), bean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                         @Override
                         public void onLiveRoomChanged(String currStream, String newStream, int position, String liveTypeVal, String liveType, boolean preLoadLiveUrl) {

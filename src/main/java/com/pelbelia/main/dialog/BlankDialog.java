@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 
 public class BlankDialog extends Fragment {
     @Nullable
@@ -21,6 +21,6 @@ public class BlankDialog extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Passing false leaves attaching the view to the fragment manager rather than adding it to
         // the container here.
-        return inflater.inflate(ResourceIds.layout.fg_dialog_blank, container, false);
+        return inflater.inflate(R.layout.fg_dialog_blank, container, false);
     }
 }

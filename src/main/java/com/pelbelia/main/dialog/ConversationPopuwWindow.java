@@ -16,8 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pelbelia.common.utils.ToastUtil;
-import com.pelbelia.live.LiveResources;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.live.R;
 
 import io.rong.imkit.IMCenter;
 import io.rong.imlib.RongIMClient;
@@ -33,12 +32,12 @@ public class ConversationPopuwWindow implements View.OnClickListener {
     public ConversationPopuwWindow(Activity activity) {
         this.activity = activity;
         // The content view is inflated once and reused by every popup that show creates.
-        contentView = LayoutInflater.from(activity).inflate(ResourceIds.layout.popwindow_chat_list, null);
+        contentView = LayoutInflater.from(activity).inflate(R.layout.popwindow_chat_list, null);
         initView();
     }
 
     private void initView() {
-        deleteView = (TextView) contentView.findViewById(LiveResources.id.tv_black);
+        deleteView = (TextView) contentView.findViewById(R.id.tv_black);
         deleteView.setText("删除");
         deleteView.setOnClickListener(this);
     }
@@ -74,7 +73,7 @@ public class ConversationPopuwWindow implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == LiveResources.id.tv_black) {
+        if (v.getId() == R.id.tv_black) {
             Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
             IMCenter.getInstance().removeConversation(conversationType, targetId, new RongIMClient.ResultCallback<Boolean>() {
                 @Override

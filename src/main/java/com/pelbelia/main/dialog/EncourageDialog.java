@@ -35,10 +35,10 @@ import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.utils.DialogUitl;
 import com.pelbelia.common.utils.DpUtil;
 import com.pelbelia.common.utils.ToastUtil;
-import com.pelbelia.main.R_2;
+import com.pelbelia.main.R;
 import com.pelbelia.main.bean.EncourageGiftBean;
 import com.pelbelia.main.http.MainHttpUtil;
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -113,12 +113,12 @@ public class EncourageDialog extends AbsDialogFragment implements View.OnClickLi
 
     @Override
     protected int getDialogStyle() {
-        return R_2.style.dialog;
+        return R.style.dialog;
     }
 
     @Override
     protected int getLayoutId() {
-        return R_2.layout.dialog_encourage;
+        return R.layout.dialog_encourage;
     }
 
     @Override
@@ -137,17 +137,17 @@ public class EncourageDialog extends AbsDialogFragment implements View.OnClickLi
         initView();
 
 
-        findViewById(R_2.id.tv_encourage).setOnClickListener(this);
-        findViewById(R_2.id.tv_encourage_list).setOnClickListener(this);
-        findViewById(R_2.id.tv_number1).setOnClickListener(this);
-        findViewById(R_2.id.tv_number10).setOnClickListener(this);
-        findViewById(R_2.id.tv_number50).setOnClickListener(this);
-        findViewById(R_2.id.tv_number100).setOnClickListener(this);
-        findViewById(R_2.id.tv_send).setOnClickListener(this);
-        findViewById(R_2.id.v_close).setOnClickListener(this);
-        findViewById(R_2.id.lt_gift1).setOnClickListener(this);
-        findViewById(R_2.id.lt_gift2).setOnClickListener(this);
-        findViewById(R_2.id.lt_gift3).setOnClickListener(this);
+        findViewById(R.id.tv_encourage).setOnClickListener(this);
+        findViewById(R.id.tv_encourage_list).setOnClickListener(this);
+        findViewById(R.id.tv_number1).setOnClickListener(this);
+        findViewById(R.id.tv_number10).setOnClickListener(this);
+        findViewById(R.id.tv_number50).setOnClickListener(this);
+        findViewById(R.id.tv_number100).setOnClickListener(this);
+        findViewById(R.id.tv_send).setOnClickListener(this);
+        findViewById(R.id.v_close).setOnClickListener(this);
+        findViewById(R.id.lt_gift1).setOnClickListener(this);
+        findViewById(R.id.lt_gift2).setOnClickListener(this);
+        findViewById(R.id.lt_gift3).setOnClickListener(this);
 
         giftList = new ArrayList();
 
@@ -162,27 +162,27 @@ public class EncourageDialog extends AbsDialogFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         int id=v.getId();
-        if(id==R_2.id.v_close){
+        if(id==R.id.v_close){
             dismiss();
-        }else if(id==R_2.id.tv_encourage){
+        }else if(id==R.id.tv_encourage){
             switchTab(1);
-        }else if(id==R_2.id.tv_encourage_list){
+        }else if(id==R.id.tv_encourage_list){
             switchTab(2);
-        }else if(id==R_2.id.tv_number1){
+        }else if(id==R.id.tv_number1){
             selectCount(1);
-        }else if(id==R_2.id.tv_number10){
+        }else if(id==R.id.tv_number10){
             selectCount(10);
-        }else if(id==R_2.id.tv_number50){
+        }else if(id==R.id.tv_number50){
             selectCount(50);
-        }else if(id==R_2.id.tv_number100){
+        }else if(id==R.id.tv_number100){
             selectCount(100);
-        }else if(id==R_2.id.lt_gift1){
+        }else if(id==R.id.lt_gift1){
             selectGift(0);
-        }else if(id==R_2.id.lt_gift2){
+        }else if(id==R.id.lt_gift2){
             selectGift(1);
-        }else if(id==R_2.id.lt_gift3){
+        }else if(id==R.id.lt_gift3){
             selectGift(2);
-        }else if(id==R_2.id.tv_send){
+        }else if(id==R.id.tv_send){
             sendGift();
         }
     }
@@ -201,7 +201,7 @@ public class EncourageDialog extends AbsDialogFragment implements View.OnClickLi
      */
     @Override
     protected void setWindowAttributes(Window window) {
-        window.setWindowAnimations(com.pelbelia.live.R_2.style.bottomToTopAnim);
+        window.setWindowAnimations(com.pelbelia.live.R.style.bottomToTopAnim);
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = DpUtil.dp2px(400);
@@ -219,23 +219,23 @@ public class EncourageDialog extends AbsDialogFragment implements View.OnClickLi
     private void selectCount(int i){
         if(i!=selectedCount){
             if(selectedCount==1){
-                number1Tab.setBackground(getResources().getDrawable(R_2.drawable.bg_f8f6f8));
+                number1Tab.setBackground(getResources().getDrawable(R.drawable.bg_f8f6f8));
             }else if(selectedCount==10){
-                number10Tab.setBackground(getResources().getDrawable(R_2.drawable.bg_f8f6f8));
+                number10Tab.setBackground(getResources().getDrawable(R.drawable.bg_f8f6f8));
             }else if(selectedCount==50){
-                number50Tab.setBackground(getResources().getDrawable(R_2.drawable.bg_f8f6f8));
+                number50Tab.setBackground(getResources().getDrawable(R.drawable.bg_f8f6f8));
             }else if(selectedCount==100){
-                number100Tab.setBackground(getResources().getDrawable(R_2.drawable.bg_f8f6f8));
+                number100Tab.setBackground(getResources().getDrawable(R.drawable.bg_f8f6f8));
             }
 
             if(i==1){
-                number1Tab.setBackground(getResources().getDrawable(R_2.drawable.bg_ffb6c4_line_ffeff2));
+                number1Tab.setBackground(getResources().getDrawable(R.drawable.bg_ffb6c4_line_ffeff2));
             }else if(i==10){
-                number10Tab.setBackground(getResources().getDrawable(R_2.drawable.bg_ffb6c4_line_ffeff2));
+                number10Tab.setBackground(getResources().getDrawable(R.drawable.bg_ffb6c4_line_ffeff2));
             }else if(i==50){
-                number50Tab.setBackground(getResources().getDrawable(R_2.drawable.bg_ffb6c4_line_ffeff2));
+                number50Tab.setBackground(getResources().getDrawable(R.drawable.bg_ffb6c4_line_ffeff2));
             }else if(i==100){
-                number100Tab.setBackground(getResources().getDrawable(R_2.drawable.bg_ffb6c4_line_ffeff2));
+                number100Tab.setBackground(getResources().getDrawable(R.drawable.bg_ffb6c4_line_ffeff2));
             }
 
             selectedCount=i;
@@ -251,18 +251,18 @@ public class EncourageDialog extends AbsDialogFragment implements View.OnClickLi
         if(i==1){
             encouragePanel.setVisibility(View.VISIBLE);
             encourageListPanel.setVisibility(View.GONE);
-            encourageTab.setTextColor(getResources().getColor(R_2.color.yellow_fd890e));
+            encourageTab.setTextColor(getResources().getColor(R.color.yellow_fd890e));
             encourageTab.setTextSize(18);
-            encourageListTab.setTextColor(getResources().getColor(R_2.color.gray3));
+            encourageListTab.setTextColor(getResources().getColor(R.color.gray3));
             encourageListTab.setTextSize(16);
             encourageView.setVisibility(View.VISIBLE);
             encourageListView.setVisibility(View.GONE);
         }else{
             encouragePanel.setVisibility(View.GONE);
             encourageListPanel.setVisibility(View.VISIBLE);
-            encourageTab.setTextColor(getResources().getColor(R_2.color.gray3));
+            encourageTab.setTextColor(getResources().getColor(R.color.gray3));
             encourageTab.setTextSize(16);
-            encourageListTab.setTextColor(getResources().getColor(R_2.color.yellow_fd890e));
+            encourageListTab.setTextColor(getResources().getColor(R.color.yellow_fd890e));
             encourageListTab.setTextSize(18);
             encourageView.setVisibility(View.GONE);
             encourageListView.setVisibility(View.VISIBLE);
@@ -280,20 +280,20 @@ public class EncourageDialog extends AbsDialogFragment implements View.OnClickLi
     private void selectGift(int i){
         if(selectedTab!=i){
             if(selectedTab==0){
-                giftTab1.setBackground(getResources().getDrawable(R_2.drawable.bg_f8f6f8));
+                giftTab1.setBackground(getResources().getDrawable(R.drawable.bg_f8f6f8));
             }else if(selectedTab==1){
-                giftTab2.setBackground(getResources().getDrawable(R_2.drawable.bg_f8f6f8));
+                giftTab2.setBackground(getResources().getDrawable(R.drawable.bg_f8f6f8));
             }else if(selectedTab==2){
-                giftTab3.setBackground(getResources().getDrawable(R_2.drawable.bg_f8f6f8));
+                giftTab3.setBackground(getResources().getDrawable(R.drawable.bg_f8f6f8));
             }
 
 
             if(i==0){
-                giftTab1.setBackground(getResources().getDrawable(R_2.drawable.bg_ffb6c4_line_ffeff2));
+                giftTab1.setBackground(getResources().getDrawable(R.drawable.bg_ffb6c4_line_ffeff2));
             }else if(i==1){
-                giftTab2.setBackground(getResources().getDrawable(R_2.drawable.bg_ffb6c4_line_ffeff2));
+                giftTab2.setBackground(getResources().getDrawable(R.drawable.bg_ffb6c4_line_ffeff2));
             }else if(i==2){
-                giftTab3.setBackground(getResources().getDrawable(R_2.drawable.bg_ffb6c4_line_ffeff2));
+                giftTab3.setBackground(getResources().getDrawable(R.drawable.bg_ffb6c4_line_ffeff2));
             }
             updateSelectedGiftId(i);
             selectedTab=i;
@@ -322,10 +322,10 @@ public class EncourageDialog extends AbsDialogFragment implements View.OnClickLi
                 if(info!=null){
                     // Arrays.toString joins the elements as "[a, b, c]". When each element is one
                     // JSON object, this yields a JSON array text that parseList can read.
-                    giftList= JsonUtil.parseList(Arrays.toString(info), EncourageGiftBean.class);
+                    giftList= JSON.parseArray(Arrays.toString(info), EncourageGiftBean.class);
                     if(giftList.size()>=3){
-                        Drawable diamond=getResources().getDrawable(R_2.mipmap.home_me_diamonds);
-                        Drawable bean=getResources().getDrawable(R_2.mipmap.home_me_gold);;
+                        Drawable diamond=getResources().getDrawable(R.mipmap.home_me_diamonds);
+                        Drawable bean=getResources().getDrawable(R.mipmap.home_me_gold);;
                         ImgLoader.displayAvatar(context,((EncourageGiftBean) giftList.get(0)).getGift_img(),giftImage1);
                         giftPrice1.setText(((EncourageGiftBean) giftList.get(0)).getGift_price());
                         giftName1.setText(((EncourageGiftBean) giftList.get(0)).getGift_name());
@@ -400,7 +400,7 @@ public class EncourageDialog extends AbsDialogFragment implements View.OnClickLi
                     if (info.length > 0) {
                         noDataLayout.setVisibility(View.GONE);
                         refreshView.setVisibility(View.VISIBLE);
-                        return JsonUtil.parseList(Arrays.toString(info), EncourageGiftBean.class);
+                        return JSON.parseArray(Arrays.toString(info), EncourageGiftBean.class);
                     }
                     noDataLayout.setVisibility(View.VISIBLE);
                     refreshView.setVisibility(View.GONE);
@@ -452,7 +452,7 @@ public class EncourageDialog extends AbsDialogFragment implements View.OnClickLi
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ViewHolder(mInflater.inflate(R_2.layout.item_encourage_list, parent, false));
+            return new ViewHolder(mInflater.inflate(R.layout.item_encourage_list, parent, false));
         }
 
         /**
@@ -485,13 +485,13 @@ public class EncourageDialog extends AbsDialogFragment implements View.OnClickLi
              */
             public ViewHolder(View v) {
                 super(v);
-                avatarView=(RoundedImageView)v.findViewById(com.pelbelia.live.R_2.id.avatar);
-                nameView=(TextView)v.findViewById(R_2.id.name);
-                sexView=(ImageView)v.findViewById(R_2.id.sex);
-                levelAnchorView=(ImageView)v.findViewById(R_2.id.level_anchor);
-                levelView=(ImageView)v.findViewById(R_2.id.level);
-                giftNumView=(TextView)v.findViewById(R_2.id.tv_gift_num);
-                giftPicView=(ImageView)v.findViewById(R_2.id.tv_gift_pic);
+                avatarView=(RoundedImageView)v.findViewById(com.pelbelia.live.R.id.avatar);
+                nameView=(TextView)v.findViewById(R.id.name);
+                sexView=(ImageView)v.findViewById(R.id.sex);
+                levelAnchorView=(ImageView)v.findViewById(R.id.level_anchor);
+                levelView=(ImageView)v.findViewById(R.id.level);
+                giftNumView=(TextView)v.findViewById(R.id.tv_gift_num);
+                giftPicView=(ImageView)v.findViewById(R.id.tv_gift_pic);
             }
         }
     }
@@ -501,35 +501,35 @@ public class EncourageDialog extends AbsDialogFragment implements View.OnClickLi
      * null checks.
      */
     private void initView() {
-        encourageTab=(TextView)findViewById(R_2.id.tv_encourage);
-        encourageListTab=(TextView)findViewById(R_2.id.tv_encourage_list);
-        number1Tab=(TextView)findViewById(R_2.id.tv_number1);
-        number10Tab=(TextView)findViewById(R_2.id.tv_number10);
-        number50Tab=(TextView)findViewById(R_2.id.tv_number50);
-        number100Tab=(TextView)findViewById(R_2.id.tv_number100);
-        sendTab=(TextView)findViewById(R_2.id.tv_send);
-        encourageView=findViewById(R_2.id.v_encourage);
-        encourageListView=findViewById(R_2.id.v_encourage_list);
-        closeView=findViewById(R_2.id.v_close);
-        giftTab1=(LinearLayout)findViewById(R_2.id.lt_gift1);
-        giftTab2=(LinearLayout)findViewById(R_2.id.lt_gift2);
-        giftTab3=(LinearLayout)findViewById(R_2.id.lt_gift3);
-        encouragePanel=(LinearLayout)findViewById(R_2.id.lt_lt1);
-        encourageListPanel=(LinearLayout)findViewById(R_2.id.lt_lt2);
-        refreshView = (CommonRefreshView) findViewById(R_2.id.rc_encourage);
-        giftImage1=(ImageView)findViewById(R_2.id.img_gift1);
-        giftImage2=(ImageView)findViewById(R_2.id.img_gift2);
-        giftImage3=(ImageView)findViewById(R_2.id.img_gift3);
-        giftPrice1=(TextView)findViewById(R_2.id.tv_gift_pice1);
-        giftPrice2=(TextView)findViewById(R_2.id.tv_gift_pice2);
-        giftPrice3=(TextView)findViewById(R_2.id.tv_gift_pice3);
-        giftName1=(TextView)findViewById(R_2.id.tv_gift_name1);
-        giftName2=(TextView)findViewById(R_2.id.tv_gift_name2);
-        giftName3=(TextView)findViewById(R_2.id.tv_gift_name3);
-        giftTypeIcon1=(ImageView)findViewById(R_2.id.img_gift_pice1);
-        giftTypeIcon2=(ImageView)findViewById(R_2.id.img_gift_pice2);
-        giftTypeIcon3=(ImageView)findViewById(R_2.id.img_gift_pice3);
-        noDataLayout=(LinearLayout)findViewById(R_2.id.lt_no_data);
+        encourageTab=(TextView)findViewById(R.id.tv_encourage);
+        encourageListTab=(TextView)findViewById(R.id.tv_encourage_list);
+        number1Tab=(TextView)findViewById(R.id.tv_number1);
+        number10Tab=(TextView)findViewById(R.id.tv_number10);
+        number50Tab=(TextView)findViewById(R.id.tv_number50);
+        number100Tab=(TextView)findViewById(R.id.tv_number100);
+        sendTab=(TextView)findViewById(R.id.tv_send);
+        encourageView=findViewById(R.id.v_encourage);
+        encourageListView=findViewById(R.id.v_encourage_list);
+        closeView=findViewById(R.id.v_close);
+        giftTab1=(LinearLayout)findViewById(R.id.lt_gift1);
+        giftTab2=(LinearLayout)findViewById(R.id.lt_gift2);
+        giftTab3=(LinearLayout)findViewById(R.id.lt_gift3);
+        encouragePanel=(LinearLayout)findViewById(R.id.lt_lt1);
+        encourageListPanel=(LinearLayout)findViewById(R.id.lt_lt2);
+        refreshView = (CommonRefreshView) findViewById(R.id.rc_encourage);
+        giftImage1=(ImageView)findViewById(R.id.img_gift1);
+        giftImage2=(ImageView)findViewById(R.id.img_gift2);
+        giftImage3=(ImageView)findViewById(R.id.img_gift3);
+        giftPrice1=(TextView)findViewById(R.id.tv_gift_pice1);
+        giftPrice2=(TextView)findViewById(R.id.tv_gift_pice2);
+        giftPrice3=(TextView)findViewById(R.id.tv_gift_pice3);
+        giftName1=(TextView)findViewById(R.id.tv_gift_name1);
+        giftName2=(TextView)findViewById(R.id.tv_gift_name2);
+        giftName3=(TextView)findViewById(R.id.tv_gift_name3);
+        giftTypeIcon1=(ImageView)findViewById(R.id.img_gift_pice1);
+        giftTypeIcon2=(ImageView)findViewById(R.id.img_gift_pice2);
+        giftTypeIcon3=(ImageView)findViewById(R.id.img_gift_pice3);
+        noDataLayout=(LinearLayout)findViewById(R.id.lt_no_data);
     }
 
     /**

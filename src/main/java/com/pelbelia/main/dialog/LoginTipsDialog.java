@@ -13,7 +13,7 @@ import android.widget.Button;
 
 import com.pelbelia.common.dialog.AbsDialogFragment;
 import com.pelbelia.common.utils.DpUtil;
-import com.pelbelia.main.R_2;
+import com.pelbelia.main.R;
 import com.pelbelia.main.activity.EntryActivity;
 
 public class LoginTipsDialog extends AbsDialogFragment {
@@ -21,12 +21,12 @@ public class LoginTipsDialog extends AbsDialogFragment {
 
     @Override
     protected int getDialogStyle() {
-        return R_2.style.dialog2;
+        return R.style.dialog2;
     }
 
     @Override
     protected int getLayoutId() {
-        return R_2.layout.dialog_login_tips;
+        return R.layout.dialog_login_tips;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class LoginTipsDialog extends AbsDialogFragment {
 
         // The button is looked up in rootView from AbsDialogFragment, which has to exist by the
         // time onActivityCreated runs.
-        agreeButton = (Button) this.rootView.findViewById(R_2.id.btn_agree);
+        agreeButton = (Button) this.rootView.findViewById(R.id.btn_agree);
         agreeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -49,12 +49,12 @@ import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.live.activity.LiveRyAnchorActivity;
 import com.pelbelia.live.activity.LiveSwAnchorActivity;
 import com.pelbelia.live.bean.LiveKsyConfigBean;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 import com.pelbelia.main.activity.MyWebViewActivity;
 import com.pelbelia.main.interfaces.MainStartChooseCallback;
 
-import d1.JsonUtil;
-import d1.JsonWrapper;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 底部菜单选择框，点击发起直播或发布视频
@@ -107,15 +107,15 @@ public class MainStartDialogFragment extends AbsDialogFragment implements View.O
 
     @Override
     protected int getLayoutId () {
-        return ResourceIds.layout.dialog_main_start;
+        return R.layout.dialog_main_start;
     }
 
     @Override
     public void onActivityCreated (Bundle savedInstanceState) {
         super.onActivityCreated (savedInstanceState);
-        mRootView.findViewById (ResourceIds.id.btn_live).setOnClickListener (this);
-        mRootView.findViewById (ResourceIds.id.btn_video).setOnClickListener (this);
-        mRootView.findViewById (ResourceIds.id.btn_close).setOnClickListener (this);
+        mRootView.findViewById (R.id.btn_live).setOnClickListener (this);
+        mRootView.findViewById (R.id.btn_video).setOnClickListener (this);
+        mRootView.findViewById (R.id.btn_close).setOnClickListener (this);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class MainStartDialogFragment extends AbsDialogFragment implements View.O
         // proxy) or a null chooseCallback still closes it.
         dismiss ();
         int id = v.getId ();
-        if (id == ResourceIds.id.btn_live) {
+        if (id == R.id.btn_live) {
             ConnectivityManager manager = (ConnectivityManager) mContext.getSystemService (Context.CONNECTIVITY_SERVICE);
             // Live streaming is refused while traffic may go through a VPN or proxy. Posting a
             // video has no such check.
@@ -143,7 +143,7 @@ public class MainStartDialogFragment extends AbsDialogFragment implements View.O
                 MobclickAgent.onEvent(mContext, "home_page_broadcast", "点击开播按钮");
                 chooseCallback.onLiveClick ();
             }
-        } else if (id == ResourceIds.id.btn_video) {
+        } else if (id == R.id.btn_video) {
             if(chooseCallback!=null){
                 MobclickAgent.onEvent(mContext, "home_page_post", "点击发动态按钮");
                 chooseCallback.onVideoClick ();
@@ -222,7 +222,7 @@ public class MainStartDialogFragment extends AbsDialogFragment implements View.O
 
     @Override
     protected int getDialogStyle () {
-        return ResourceIds.style.dialog2;
+        return R.style.dialog2;
     }
 
     @Override
@@ -255,7 +255,7 @@ public class MainStartDialogFragment extends AbsDialogFragment implements View.O
                 };
                 processResultUtil.requestPermissions (needPermissions, liveRunnable);
             } else {
-                ToastUtil.show (getString (ResourceIds.string.only_open_anchor));
+                ToastUtil.show (getString (R.string.only_open_anchor));
             }
         }
 
@@ -278,7 +278,7 @@ public class MainStartDialogFragment extends AbsDialogFragment implements View.O
                 };
                 processResultUtil.requestPermissions (needPermissions, videoRunnable);
             } else {
-                ToastUtil.show (getString (ResourceIds.string.only_open_anchor));
+                ToastUtil.show (getString (R.string.only_open_anchor));
             }
         }
     };
@@ -306,8 +306,8 @@ public class MainStartDialogFragment extends AbsDialogFragment implements View.O
 
                                             @Override
                                             public void onSuccess (int code, String msg, final String[] obsw) {
-                                                JsonWrapper obj_json = JsonUtil.parseObject (info[0]);
-                                                JsonWrapper rong_json = JsonUtil.parseObject (rong[0]);
+                                                JSONObject obj_json = JSON.parseObject (info[0]);
+                                                JSONObject rong_json = JSON.parseObject (rong[0]);
                                                 try {
                                                     // The getIsSw code picks the anchor activity. 201
                                                     // opens LiveSwAnchorActivity with SDK type 2. 200
@@ -316,9 +316,9 @@ public class MainStartDialogFragment extends AbsDialogFragment implements View.O
                                                     // sub-object parsed as LiveKsyConfigBean. Any other
                                                     // code opens nothing.
                                                     if (code == 201) {
-                                                        LiveSwAnchorActivity.forward (mContext, 2, JsonUtil.parseBean (obj_json.getString ("android"), LiveKsyConfigBean.class));
+                                                        LiveSwAnchorActivity.forward (mContext, 2, JSON.parseObject (obj_json.getString ("android"), LiveKsyConfigBean.class));
                                                     } else if (code == 200) {
-                                                        LiveRyAnchorActivity.forward (mContext, obj_json.getIntValue ("live_sdk"), JsonUtil.parseBean (obj_json.getString ("android"), LiveKsyConfigBean.class));
+                                                        LiveRyAnchorActivity.forward (mContext, obj_json.getIntValue ("live_sdk"), JSON.parseObject (obj_json.getString ("android"), LiveKsyConfigBean.class));
                                                     }
                                                 } catch(Exception e){
                                                 }
@@ -394,14 +394,14 @@ public class MainStartDialogFragment extends AbsDialogFragment implements View.O
      */
     @Override
     protected void setWindowAttributes (Window window) {
-        window.setWindowAnimations (ResourceIds.style.bottomToTopAnim);
+        window.setWindowAnimations (R.style.bottomToTopAnim);
         WindowManager.LayoutParams params = window.getAttributes ();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.gravity = Gravity.BOTTOM;
         window.setAttributes (params);
-        closeButton = findViewById (ResourceIds.id.btn_close);
-        liveButton = findViewById (ResourceIds.id.btn_live);
-        videoButton = findViewById (ResourceIds.id.btn_video);
+        closeButton = findViewById (R.id.btn_close);
+        liveButton = findViewById (R.id.btn_live);
+        videoButton = findViewById (R.id.btn_video);
         // The live button starts 78 px right and 72 px down and ends at (-9, -9); the video button
         // mirrors it from -78 px to 9 px on X. After 270 ms each settle animator covers the last 9
         // px back to 0 in 120 ms.

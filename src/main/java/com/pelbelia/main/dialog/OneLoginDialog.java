@@ -30,13 +30,12 @@ import com.pelbelia.common.utils.LiveRoomCheckLivePresenter;
 import com.pelbelia.common.utils.RouteUtil;
 import com.pelbelia.common.utils.StringUtil;
 import com.pelbelia.common.utils.ToastUtil;
-import com.pelbelia.live.LiveResources;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.live.R;
 import com.pelbelia.main.activity.MainActivity;
 
-import d1.JsonUtil;
-import d1.JsonWrapper;
-import p7.HttpRequest;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.request.GetRequest;
 
 /**
  * 推广邀请码乱七八糟的界面
@@ -46,23 +45,23 @@ public class OneLoginDialog extends AbsDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.dialog_one_login;
+        return R.layout.dialog_one_login;
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        final RoundedImageView avatar = (RoundedImageView) mRootView.findViewById(ResourceIds.id.avatar);
-        final TextView code = (TextView) mRootView.findViewById(ResourceIds.id.text_code);
-        final TextView username = (TextView) mRootView.findViewById(ResourceIds.id.text_username);
+        final RoundedImageView avatar = (RoundedImageView) mRootView.findViewById(R.id.avatar);
+        final TextView code = (TextView) mRootView.findViewById(R.id.text_code);
+        final TextView username = (TextView) mRootView.findViewById(R.id.text_username);
 
-        findViewById(ResourceIds.id.btn_close).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 OneLoginDialog.this.dismiss();
             }
         });
-        final Button enter = (Button) mRootView.findViewById(ResourceIds.id.btn_enter);
+        final Button enter = (Button) mRootView.findViewById(R.id.btn_enter);
         // Without arguments the dialog stays blank apart from the close button: the avatar is not
         // loaded and Enter gets no listener.
         final Bundle arguments = getArguments();
@@ -73,21 +72,21 @@ public class OneLoginDialog extends AbsDialogFragment {
         // The avatar comes from the stored user bean, not from the arguments.
         ImgLoader.displayAvatar(mContext, CommonAppConfig.getInstance().getUserBean().getAvatar(), avatar);
 
-        username.setText(mContext.getString(ResourceIds.string.edit_profile_nickname) + "："+arguments.getString("name"));
+        username.setText(mContext.getString(R.string.edit_profile_nickname) + "："+arguments.getString("name"));
         // An empty code argument shows the code as "無" (none).
         if (!arguments.getString("code").equals("")) {
-            code.setText(mContext.getString(ResourceIds.string.invite_code) + "："+arguments.getString("code"));
+            code.setText(mContext.getString(R.string.invite_code) + "："+arguments.getString("code"));
 
 
         } else {
-            code.setText(mContext.getString(ResourceIds.string.invite_code) + "：無");
+            code.setText(mContext.getString(R.string.invite_code) + "：無");
         }
 
         enter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                ((HttpRequest) ((HttpRequest) HttpClient.getInstance().get("User.userBindAgentAdmin", "User.userBindAgentAdmin")
+                ((GetRequest) ((GetRequest) HttpClient.getInstance().get("User.userBindAgentAdmin", "User.userBindAgentAdmin")
                         .params("invitation_code", arguments.getString("code")))
                         .params("user_nicename", arguments.getString("name")))
                         .execute(new HttpCallback() {
@@ -104,7 +103,7 @@ public class OneLoginDialog extends AbsDialogFragment {
                                         MainActivity.forward(mContext,false);
                                         return;
                                     }
-                                    JsonWrapper json = JsonUtil.parseObject(info[0]);
+                                    JSONObject json = JSON.parseObject(info[0]);
 
                                     // Both image keys are copied when only the US key is present;
                                     // the CN value is whatever getString returns for it.
@@ -124,11 +123,11 @@ public class OneLoginDialog extends AbsDialogFragment {
                                 }
                             });
                         } else if(msg.contains("暱稱重複，請重新輸入")) {
-                            ToastUtil.show(mContext.getString(ResourceIds.string.edit_one_5));
+                            ToastUtil.show(mContext.getString(R.string.edit_one_5));
                         } else if(msg.contains("該邀請碼不存在，請重新輸入")) {
-                            ToastUtil.show(mContext.getString(ResourceIds.string.edit_one_6));
+                            ToastUtil.show(mContext.getString(R.string.edit_one_6));
                         } else if(msg.contains("暱稱不合法")) {
-                            ToastUtil.show(mContext.getString(ResourceIds.string.edit_one_7));
+                            ToastUtil.show(mContext.getString(R.string.edit_one_7));
                         }
                     }
                 });
@@ -149,7 +148,7 @@ public class OneLoginDialog extends AbsDialogFragment {
                 // A reply without code 0 and data falls back to MainActivity. If the data does not
                 // parse into a LiveBean, nothing happens.
                 if (code == 0 && info.length > 0) {
-                    LiveBean liveBean = JsonUtil.parseBean(info[0], LiveBean.class);
+                    LiveBean liveBean = JSON.parseObject(info[0], LiveBean.class);
                     if (liveBean == null) {
                         return;
                     }
@@ -198,7 +197,7 @@ public class OneLoginDialog extends AbsDialogFragment {
 
     @Override
     protected int getDialogStyle() {
-        return LiveResources.style.dialog2;
+        return R.style.dialog2;
     }
 
     /**
@@ -207,7 +206,7 @@ public class OneLoginDialog extends AbsDialogFragment {
      */
     @Override
     protected void setWindowAttributes(android.view.Window window) {
-        window.setWindowAnimations(LiveResources.style.bottomToTopAnim);
+        window.setWindowAnimations(R.style.bottomToTopAnim);
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height= WindowManager.LayoutParams.WRAP_CONTENT;

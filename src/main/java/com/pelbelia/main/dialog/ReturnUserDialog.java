@@ -24,7 +24,7 @@ import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.manager.IMLoginManager;
 import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.live.activity.ZhuangBanActivity;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 
 /**
  * 回流用户弹窗
@@ -35,7 +35,7 @@ public class ReturnUserDialog extends AbsDialogFragment {
 
     @Override
     protected int getDialogStyle() {
-        return ResourceIds.style.dialog2;
+        return R.style.dialog2;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ReturnUserDialog extends AbsDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.popwindow_return_user;
+        return R.layout.popwindow_return_user;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class ReturnUserDialog extends AbsDialogFragment {
         String jumpH5Url = getArguments().getString("jumpH5Url");
         String popupImgUrl = getArguments().getString("popupImgUrl");
         String popupImgEnUrl = getArguments().getString("popupImgEnUrl");
-        ImageView image= (ImageView) findViewById(ResourceIds.id.image);
+        ImageView image= (ImageView) findViewById(R.id.image);
 
         String lange = context.getResources().getConfiguration().locale.getLanguage();
         // Only a locale language of exactly "zh" selects the Chinese image; every other language
@@ -91,7 +91,7 @@ public class ReturnUserDialog extends AbsDialogFragment {
     protected void setWindowAttributes(Window window) {
         // The window is full width with wrapped height and centred, and it uses the bottom-to-top
         // animation from the live module.
-        window.setWindowAnimations(com.pelbelia.live.ResourceIds.style.bottomToTopAnim);
+        window.setWindowAnimations(com.pelbelia.live.R.style.bottomToTopAnim);
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -25,7 +25,7 @@ import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.dialog.AbsDialogFragment;
 import com.pelbelia.common.utils.DpUtil;
 import com.pelbelia.common.utils.WordUtil;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 
 /**
  * 签到
@@ -47,7 +47,7 @@ public class SigninDialog extends AbsDialogFragment {
 
     @Override
     protected int getDialogStyle() {
-        return ResourceIds.style.dialog;
+        return R.style.dialog;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class SigninDialog extends AbsDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.signin_dialog;
+        return R.layout.signin_dialog;
     }
 
 
@@ -65,10 +65,10 @@ public class SigninDialog extends AbsDialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        goldText = (TextView) findViewById(ResourceIds.id.gold);
-        signDayText = (TextView) findViewById(ResourceIds.id.sign_day);
-        Button gotoSign = (Button) findViewById(ResourceIds.id.goto_sign);
-        Button confirm = (Button) findViewById(ResourceIds.id.confirm);
+        goldText = (TextView) findViewById(R.id.gold);
+        signDayText = (TextView) findViewById(R.id.sign_day);
+        Button gotoSign = (Button) findViewById(R.id.goto_sign);
+        Button confirm = (Button) findViewById(R.id.confirm);
         gotoSign.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,7 +103,7 @@ public class SigninDialog extends AbsDialogFragment {
         // With send_gold "10" and send_exp "5", this reads "10金豆+5EXP".
         goldText.setText(args.getString("send_gold") + "金豆" + "+" + args.getString("send_exp") + "EXP");
         // sign_day is passed as the single format argument of the this_month string.
-        signDayText.setText(String.format(getString(ResourceIds.string.this_month), args.getString("sign_day")));
+        signDayText.setText(String.format(getString(R.string.this_month), args.getString("sign_day")));
     }
 
     @Override
@@ -125,7 +125,7 @@ public class SigninDialog extends AbsDialogFragment {
 
     @Override
     protected void setWindowAttributes(Window window) {
-        window.setWindowAnimations(com.pelbelia.live.ResourceIds.style.bottomToTopAnim);
+        window.setWindowAnimations(com.pelbelia.live.R.style.bottomToTopAnim);
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // The window is a full-width bottom sheet with a fixed height of 400 dp that slides up

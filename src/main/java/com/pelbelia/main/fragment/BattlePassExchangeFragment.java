@@ -21,7 +21,7 @@ import com.pelbelia.common.http.base.HttpCallback;
 import com.pelbelia.common.http.live.LiveNetManager;
 import com.pelbelia.common.interfaces.OnItemClickListener;
 import com.pelbelia.common.utils.Bus;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 import com.pelbelia.main.adapter.BattlePassExchangeAdapter;
 import com.pelbelia.main.event.BattlePassTypeEvent;
 import com.pelbelia.main.interfaces.BattlePassUserInfoListener;
@@ -44,7 +44,7 @@ public class BattlePassExchangeFragment extends BaseFragment {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(ResourceIds.layout.fragment_battlepass_exchange, container, false);
+        return inflater.inflate(R.layout.fragment_battlepass_exchange, container, false);
     }
 
     private void refreshPoints() {
@@ -63,7 +63,7 @@ public class BattlePassExchangeFragment extends BaseFragment {
 
     @Override
     protected void initViews(Bundle savedInstanceState, View v) {
-        recyclerView = (RecyclerView) findViewById(ResourceIds.id.recycler_view);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
 
         adapter = new BattlePassExchangeAdapter(getContext());
         adapter.setOnItemClickListener(new OnItemClickListener<BattlePassPoints>() {

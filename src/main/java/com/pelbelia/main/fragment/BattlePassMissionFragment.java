@@ -8,7 +8,7 @@
  */
 package com.pelbelia.main.fragment;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -35,7 +35,7 @@ import com.pelbelia.common.utils.DialogUitl;
 import com.pelbelia.common.utils.DpUtil;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.utils.WordUtil;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 import com.pelbelia.main.adapter.BattlePassMissionAdapter;
 import com.pelbelia.main.event.BattlePassTypeEvent;
 import com.pelbelia.main.interfaces.BattlePassUserInfoListener;
@@ -59,7 +59,7 @@ public class BattlePassMissionFragment extends BaseFragment {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(ResourceIds.layout.fragment_battlepass_mission, container, false);
+        return inflater.inflate(R.layout.fragment_battlepass_mission, container, false);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class BattlePassMissionFragment extends BaseFragment {
 
     @Override
     protected void initViews(Bundle savedInstanceState, View v) {
-        recyclerView = (RecyclerView) findViewById(ResourceIds.id.recycler_view);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
 
         adapter = new BattlePassMissionAdapter(getContext());
         ItemDecoration decoration = new ItemDecoration(getContext(), 0, 1f, DpUtil.dp2px(10));
@@ -84,7 +84,7 @@ public class BattlePassMissionFragment extends BaseFragment {
                     // A next-level experience of 0 stops here with the max-level toast, before any
                     // popup opens.
                     if (userInfoBean.getNextLevelExp() == 0) {
-                        ToastUtil.show(WordUtil.getNewString(ResourceIds.string.battlepass_user_level_max));
+                        ToastUtil.show(WordUtil.getNewString(R.string.battlepass_user_level_max));
                         return;
                     }
                     // This is the experience still needed to reach the top level; for example, a
@@ -93,10 +93,10 @@ public class BattlePassMissionFragment extends BaseFragment {
                     // The popup receives the progress inside the current level and that level's
                     // span. With lastLevelExp 200, battlePassExp 350 and nextLevelExp 500, these
                     // are 150 and 300. The level and the coin balance are passed as strings.
-                    new a_2.a_3(getContext())
-                            .i(false)
-                            .r(DeviceUtils.getScreenHeight((Activity) getContext()) - DpUtil.dp2px(34))
-                            .b(new OrderLevelPopupWindow(getContext(), userInfoBean,
+                    new XPopup.Builder(getContext())
+                            .enableDrag(false)
+                            .maxHeight(DeviceUtils.getScreenHeight((Activity) getContext()) - DpUtil.dp2px(34))
+                            .asCustom(new OrderLevelPopupWindow(getContext(), userInfoBean,
                                     userInfoBean.getBattlePassExp() - userInfoBean.getLastLevelExp(),
                                     userInfoBean.getNextLevelExp() - userInfoBean.getLastLevelExp(),
                                     String.valueOf(userInfoBean.getLevel()),
@@ -109,9 +109,9 @@ public class BattlePassMissionFragment extends BaseFragment {
                                     if (code == 1001) {// 余额不足跳转充值
                                         // 余额不足
                                         new DialogUitl.Builder(getContext())
-                                                .setView(com.pelbelia.live.ResourceIds.layout.dialog_live_unfollow)
-                                                .setConfirmString(getString(com.pelbelia.live.ResourceIds.string.charge))
-                                                .setContent(getString(com.pelbelia.live.ResourceIds.string.insufficient_balance))
+                                                .setView(com.pelbelia.live.R.layout.dialog_live_unfollow)
+                                                .setConfirmString(getString(com.pelbelia.live.R.string.charge))
+                                                .setContent(getString(com.pelbelia.live.R.string.insufficient_balance))
                                                 .setClickCallback(new DialogUitl.SimpleCallback() {
                                                     @Override
                                                     public void onConfirmClick(Dialog dialog, String content) {

@@ -1,6 +1,6 @@
 package com.pelbelia.main.fragment;
 
-import xpopup.XPopup;
+import com.lxj.xpopup.XPopup;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -29,14 +29,14 @@ import com.pelbelia.common.utils.DpUtil;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
-import com.pelbelia.live.LiveResources;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.live.R;
 import com.pelbelia.main.adapter.BattlePassRewardAdapter;
 import com.pelbelia.main.event.BattlePassTypeEvent;
 import com.pelbelia.main.interfaces.BattlePassUserInfoListener;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Map;
 
 public class BattlePassRewardFragment extends BaseFragment {
 
@@ -64,16 +64,16 @@ public class BattlePassRewardFragment extends BaseFragment {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(ResourceIds.layout.fragment_battlepass_reward, container, false);
+        return inflater.inflate(R.layout.fragment_battlepass_reward, container, false);
     }
 
     @Override
     protected void initViews(Bundle savedInstanceState, View contentView) {
-        this.normalTabView = findViewById(ResourceIds.id.tab_1);
-        this.upgradeTabView = findViewById(ResourceIds.id.tab_2);
-        this.ultimateTabView = findViewById(ResourceIds.id.tab_3);
+        this.normalTabView = findViewById(R.id.tab_1);
+        this.upgradeTabView = findViewById(R.id.tab_2);
+        this.ultimateTabView = findViewById(R.id.tab_3);
 
-        this.recyclerView = findViewById(ResourceIds.id.recycler_view);
+        this.recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         rewardAdapter = new BattlePassRewardAdapter(getContext());
         rewardAdapter.setOnItemClickListener(new OnItemClickListener<LiveBattlePassRewardsBean.LiveBattlePassReward>() {
@@ -92,7 +92,7 @@ public class BattlePassRewardFragment extends BaseFragment {
 
     private void showQuintessencePurchase(){
         if(upgradeTabView.getTag() != null) {
-            ToastUtil.show(WordUtil.getNewString(ResourceIds.string.battlepass_buy_max));
+            ToastUtil.show(WordUtil.getNewString(R.string.battlepass_buy_max));
             return;
         }
 
@@ -102,7 +102,7 @@ public class BattlePassRewardFragment extends BaseFragment {
                     public void onCallback(int code, String message) {
                         if(code == 1001){
                             DialogUitl.Builder b = new DialogUitl.Builder(getContext());
-                            Dialog build = b.setView(LiveResources.layout.dialog_live_unfollow).setConfirmString(getString(LiveResources.string.charge)).setContent(getString(LiveResources.string.insufficient_balance))
+                            Dialog build = b.setView(R.layout.dialog_live_unfollow).setConfirmString(getString(R.string.charge)).setContent(getString(R.string.insufficient_balance))
                                     .setClickCallback(new DialogUitl.SimpleCallback() {
                                         @Override
                                         public void onConfirmClick(Dialog dialog, String content) {
@@ -123,7 +123,7 @@ public class BattlePassRewardFragment extends BaseFragment {
 
     private void showEnjoyPurchase(){
         if(ultimateTabView.getTag() != null) {
-            ToastUtil.show(WordUtil.getNewString(ResourceIds.string.battlepass_buy_max));
+            ToastUtil.show(WordUtil.getNewString(R.string.battlepass_buy_max));
             return;
         }
 
@@ -133,7 +133,7 @@ public class BattlePassRewardFragment extends BaseFragment {
                     public void onCallback(int code, String message) {
                         if(code == 1001){
                             DialogUitl.Builder b = new DialogUitl.Builder(getContext());
-                            Dialog build = b.setView(LiveResources.layout.dialog_live_unfollow).setConfirmString(getString(LiveResources.string.charge)).setContent(getString(LiveResources.string.insufficient_balance))
+                            Dialog build = b.setView(R.layout.dialog_live_unfollow).setConfirmString(getString(R.string.charge)).setContent(getString(R.string.insufficient_balance))
                                     .setClickCallback(new DialogUitl.SimpleCallback() {
                                         @Override
                                         public void onConfirmClick(Dialog dialog, String content) {
@@ -157,20 +157,20 @@ public class BattlePassRewardFragment extends BaseFragment {
      * @param bean
      */
     private void updateTabImages(BattlePassUserInfoBean bean){
-        normalTabView.setImageResource(ResourceIds.mipmap.ic_reward_tab_normal);
-        upgradeTabView.setImageResource(ResourceIds.mipmap.ic_reward_tab_upgrade_unselect);
-        ultimateTabView.setImageResource(ResourceIds.mipmap.ic_reward_tab_ultimate_unselect);
+        normalTabView.setImageResource(R.mipmap.ic_reward_tab_normal);
+        upgradeTabView.setImageResource(R.mipmap.ic_reward_tab_upgrade_unselect);
+        ultimateTabView.setImageResource(R.mipmap.ic_reward_tab_ultimate_unselect);
         if(bean.getBattlePassUserRecords1() == 2){
             normalTabView.setTag(true);
-            normalTabView.setImageResource(ResourceIds.mipmap.ic_reward_tab_normal);
+            normalTabView.setImageResource(R.mipmap.ic_reward_tab_normal);
         }
         if(bean.getBattlePassUserRecords2() == 2){
             upgradeTabView.setTag(true);
-            upgradeTabView.setImageResource(ResourceIds.mipmap.ic_reward_tab_upgrade);
+            upgradeTabView.setImageResource(R.mipmap.ic_reward_tab_upgrade);
         }
         if(bean.getBattlePassUserRecords3() == 2){
             ultimateTabView.setTag(true);
-            ultimateTabView.setImageResource(ResourceIds.mipmap.ic_reward_tab_ultimate);
+            ultimateTabView.setImageResource(R.mipmap.ic_reward_tab_ultimate);
         }
 
     }
@@ -211,8 +211,8 @@ public class BattlePassRewardFragment extends BaseFragment {
                 }else{
                     Bus.get().post(new BattlePassTypeEvent(2).setBean(bean));
                 }
-                Collection<LiveBattlePassRewardsBean.LiveBattlePassReward> rewards = bean.getLive_battle_pass_rewards().values();
-                ArrayList<LiveBattlePassRewardsBean.LiveBattlePassReward> list = new ArrayList<>(rewards);
+                Collection<Map<Integer, LiveBattlePassRewardsBean.LiveBattlePassReward>> rewards = bean.getLive_battle_pass_rewards().values();
+                ArrayList<Map<Integer, LiveBattlePassRewardsBean.LiveBattlePassReward>> list = new ArrayList<>(rewards);
                 rewardAdapter.setUserLevel(level);
                 rewardAdapter.setList(list);
                 updateBattlePassUserInfo();

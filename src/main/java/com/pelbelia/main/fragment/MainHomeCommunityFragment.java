@@ -40,7 +40,7 @@ import com.pelbelia.common.utils.LiveRoomCheckLivePresenter;
 import com.pelbelia.common.utils.RouteUtil;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.live.views.LoadingView;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 import com.pelbelia.main.activity.MainActivity;
 import com.pelbelia.main.dialog.EncourageDialog;
 import com.pelbelia.main.utils.BottomBarUtil;
@@ -48,15 +48,15 @@ import com.pelbelia.share.ui.SharePopDialog;
 import com.pelbelia.video.activity.VideoPlayActivity;
 import com.pelbelia.video.utils.VideoStorge;
 
-import json.JsonUtil;
-import json.JsonWrapper;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.Arrays;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MainHomeCommunityFragment extends BaseFragment {
     WebView webView;
@@ -74,7 +74,7 @@ public class MainHomeCommunityFragment extends BaseFragment {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(ResourceIds.layout.view_main_encourage, container, false);
+        return inflater.inflate(R.layout.view_main_encourage, container, false);
     }
 
     @Override
@@ -83,8 +83,8 @@ public class MainHomeCommunityFragment extends BaseFragment {
         mainActivity = (MainActivity) context;
         this.context = context;
         final String url = HtmlConfig.COMMUNITY_URL + "?t=" + Math.random() + "&uid=" + CommonAppConfig.getInstance().getUid() + "&token=" + CommonAppConfig.getInstance().getToken() + "&isZh=" + (IMLoginManager.get(context).getLocaleLanguage() == Locale.SIMPLIFIED_CHINESE ? "1" : "0");
-        LinearLayout rootView = findViewById(ResourceIds.id.rootView);
-        progressBar = findViewById(ResourceIds.id.progressbar);
+        LinearLayout rootView = findViewById(R.id.rootView);
+        progressBar = findViewById(R.id.progressbar);
         this.webView = new WebView(context);
         BottomBarUtil.getNavigationBarHeightIfRoom(context);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -185,7 +185,7 @@ public class MainHomeCommunityFragment extends BaseFragment {
         });
         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         webView.loadUrl(url);
-        findViewById(ResourceIds.id.native_callback).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.native_callback).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
@@ -198,7 +198,7 @@ public class MainHomeCommunityFragment extends BaseFragment {
         intent.setAction(Intent.ACTION_PICK);
         intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
-        mainActivity.startActivityMain(Intent.createChooser(intent, context.getString(ResourceIds.string.choose_flie)), fileChooserRequestCode);
+        mainActivity.startActivityMain(Intent.createChooser(intent, context.getString(R.string.choose_flie)), fileChooserRequestCode);
     }
 
     private boolean isCommunityUrl(String url) {
@@ -229,7 +229,7 @@ public class MainHomeCommunityFragment extends BaseFragment {
     private void copyToClipboard(String s) {
         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboardManager.setPrimaryClip(ClipData.newPlainText("text", s));
-        ToastUtil.show(context.getString(ResourceIds.string.copy_success));
+        ToastUtil.show(context.getString(R.string.copy_success));
     }
 
     private void openLiveOrUserHome(String liveId) {
@@ -237,7 +237,7 @@ public class MainHomeCommunityFragment extends BaseFragment {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0 && info.length > 0) {
-                    LiveBean liveBean = JsonUtil.parseBean(info[0], LiveBean.class);
+                    LiveBean liveBean = JSON.parseObject(info[0], LiveBean.class);
                     new LiveRoomCheckLivePresenter(context, liveBean.getUid(), liveBean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                         @Override
                         public void onCheckError(String s) {}
@@ -279,7 +279,7 @@ public class MainHomeCommunityFragment extends BaseFragment {
     }
 
     protected void setTitle(String str) {
-        TextView tvTitle = findViewById(ResourceIds.id.titleView);
+        TextView tvTitle = findViewById(R.id.titleView);
         if (tvTitle != null) {
             tvTitle.setText(str);
         }
@@ -327,7 +327,7 @@ public class MainHomeCommunityFragment extends BaseFragment {
             }
 
         } else if (TextUtils.equals(event.getMethod(), "androidCommunityShare")) {
-            JsonWrapper object = JsonUtil.parseJsonObject(event.getData());
+            JSONObject object = JSON.parseObject(event.getData());
             new SharePopDialog(context).setShareLink(CommonAppConfig.SHARE_URL_PREFIX + object.getString("link"))
                     .setAnchorAvatar(object.getString("avatar")).showDialog();
         }

@@ -41,7 +41,7 @@ import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.MyWalletActivity;
 
-import d1.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.Arrays;
 import java.util.Timer;
@@ -49,6 +49,7 @@ import java.util.TimerTask;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.lxj.xpopup.XPopup;
 
 public class MainHomeCommunityVideoFragment extends BaseFragment {
 
@@ -102,7 +103,7 @@ public class MainHomeCommunityVideoFragment extends BaseFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                DebugLog.log("H5-------->" + url);
+                DebugLog.e("H5-------->" + url);
                 // copy:// links put their text on the clipboard
                 if (url.startsWith("copy://")) {
                     String key = url.substring(7);
@@ -160,11 +161,11 @@ public class MainHomeCommunityVideoFragment extends BaseFragment {
                 System.out.println("code = " + code + ", msg = " + msg + ", info = " + Arrays.toString(info));
                 if (code == 0) {
                     String urlJson = info[0];
-                    webView.loadUrl(a_2.y(urlJson).T("url"));
-                    if(TextUtils.equals(a_2.y(info[0]).T("sign_ok"),"1")){
-                        new N6.a_2.a_3(context)
-                                .h(Boolean.FALSE)
-                                .b(new SkitCheckInWasSuccessfulPopup(context))
+                    webView.loadUrl(JSON.parseObject(urlJson).getString("url"));
+                    if(TextUtils.equals(JSON.parseObject(info[0]).getString("sign_ok"),"1")){
+                        new XPopup.Builder(context)
+                                .dismissOnTouchOutside(Boolean.FALSE)
+                                .asCustom(new SkitCheckInWasSuccessfulPopup(context))
                                 .show();
                     }
 
@@ -216,11 +217,11 @@ public class MainHomeCommunityVideoFragment extends BaseFragment {
 
                         @Override
                         public void onSuccess(CoolConfig data) {
-                            new N6.a_2.a_3(context)
-                                    .i(false)
-                                    .e(Boolean.FALSE)
-                                    .r(DeviceUtils.getScreenHeight((Activity) context) - DpUtil.dp2px(34))
-                                    .b(new CinemaTicketPopupWindow(context, data.setTicketCount(event.getCoolConfig().getTicketCount()), new CinemaTicketPopupWindow.CinemaTicketPopupWindowCallBack() {
+                            new XPopup.Builder(context)
+                                    .enableDrag(false)
+                                    .autoOpenSoftInput(Boolean.FALSE)
+                                    .maxHeight(DeviceUtils.getScreenHeight((Activity) context) - DpUtil.dp2px(34))
+                                    .asCustom(new CinemaTicketPopupWindow(context, data.setTicketCount(event.getCoolConfig().getTicketCount()), new CinemaTicketPopupWindow.CinemaTicketPopupWindowCallBack() {
                                         @Override
                                         public void onCallBack(String str) {
                                             if (TextUtils.equals(str, "2")) {
@@ -245,7 +246,7 @@ public class MainHomeCommunityVideoFragment extends BaseFragment {
                                                     public void run() {
                                                         NativeCallbackModel nativeCallbackModel = new NativeCallbackModel();
                                                         nativeCallbackModel.setUid(String.valueOf(IMLoginManager.get(context).getUserInfo().getId()));
-                                                        String json = new V7.a_2().b(nativeCallbackModel);
+                                                        String json = new com.google.gson.Gson().toJson(nativeCallbackModel);
                                                         webView.evaluateJavascript("javascript:nativeCallback('" + json + "')", new ValueCallback<String>() {
                                                             @Override
                                                             public void onReceiveValue(String value) {

@@ -42,12 +42,12 @@ import com.pelbelia.common.utils.RouteUtil;
 import com.pelbelia.common.utils.SVGAViewUtils;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.views.AbsMainViewHolder;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 import com.pelbelia.main.activity.MainActivity;
 import com.pelbelia.main.adapter.MainListAdapter;
 import com.pelbelia.main.bean.ListBean;
 
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -98,21 +98,21 @@ public abstract class AbsMainListChildViewHolder extends AbsMainViewHolder imple
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.activity_main_list;
+        return R.layout.activity_main_list;
     }
 
     @Override
     public void init() {
-        refreshView = (CommonRefreshView) findViewById(com.pelbelia.main.ResourceIds.id.refreshView);
-        bgLayout = findViewById(com.pelbelia.main.ResourceIds.id.bg_layout);
+        refreshView = (CommonRefreshView) findViewById(com.pelbelia.main.R.id.refreshView);
+        bgLayout = findViewById(com.pelbelia.main.R.id.bg_layout);
 
-        appBarLayout = (AppBarLayout) findViewById(com.pelbelia.main.ResourceIds.id.rootView);
-        rootLayout = findViewById(com.pelbelia.main.ResourceIds.id.root_layout);
-        toolbarLayout = (CollapsingToolbarLayout) findViewById(ResourceIds.id.toolbar_layout);
+        appBarLayout = (AppBarLayout) findViewById(com.pelbelia.main.R.id.rootView);
+        rootLayout = findViewById(com.pelbelia.main.R.id.root_layout);
+        toolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
         // HeadView must be built after appBarLayout is found, because its constructor looks its
         // slot views up inside that layout.
         headView = new HeadView(appBarLayout);
-        refreshView.setEmptyLayoutId(com.pelbelia.main.ResourceIds.layout.view_no_data_list);
+        refreshView.setEmptyLayoutId(com.pelbelia.main.R.layout.view_no_data_list);
         refreshView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         loadDataListener = new OnLoadData() {
             @Override
@@ -175,10 +175,10 @@ public abstract class AbsMainListChildViewHolder extends AbsMainViewHolder imple
     public void onClick(View v) {
         int i = v.getId();
         String type = null;
-        if (i == com.pelbelia.main.ResourceIds.id.btn_day) {
+        if (i == com.pelbelia.main.R.id.btn_day) {
             type = "day";
 
-        } else if (i == com.pelbelia.main.ResourceIds.id.btn_week) {
+        } else if (i == com.pelbelia.main.R.id.btn_week) {
             type = "week";
         }
         // A tap on a tab that is already selected, or on a view with neither tab id, leaves type
@@ -231,15 +231,15 @@ public abstract class AbsMainListChildViewHolder extends AbsMainViewHolder imple
         // switches on is not assigned by this method.
         if (type == 0) {
 
-            bgLayout.setBackgroundResource(com.pelbelia.main.ResourceIds.mipmap.bg_glamour_top);
+            bgLayout.setBackgroundResource(com.pelbelia.main.R.mipmap.bg_glamour_top);
 
         } else if (type == 1) {
 
-            bgLayout.setBackgroundResource(com.pelbelia.main.ResourceIds.mipmap.bg_glamour2_top);
+            bgLayout.setBackgroundResource(com.pelbelia.main.R.mipmap.bg_glamour2_top);
 
         } else if (type == 2) {
 
-            bgLayout.setBackgroundResource(com.pelbelia.main.ResourceIds.mipmap.bg_glamour3_top);
+            bgLayout.setBackgroundResource(com.pelbelia.main.R.mipmap.bg_glamour3_top);
         }
 
 
@@ -257,7 +257,7 @@ public abstract class AbsMainListChildViewHolder extends AbsMainViewHolder imple
                     // On success, only the first info entry is parsed as the room; a nonzero code
                     // or empty info sends the user back to MainActivity instead.
                     if (code == 0 && info.length > 0) {
-                        final LiveBean liveBean = (LiveBean) JsonUtil.parseObject(info[0], LiveBean.class);
+                        final LiveBean liveBean = (LiveBean) JSON.parseObject(info[0], LiveBean.class);
                         // The presenter checks the room before entering; onLiveRoomChanged is the
                         // only path into the audience screen, and a check error does nothing.
                         new LiveRoomCheckLivePresenter(mContext, liveBean.getUid(), liveBean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
@@ -333,36 +333,36 @@ public abstract class AbsMainListChildViewHolder extends AbsMainViewHolder imple
         View item3;
 
         public HeadView(View view) {
-            item1 = view.findViewById(ResourceIds.id.item_1);
-            item2 = view.findViewById(ResourceIds.id.item_2);
-            item3 = view.findViewById(ResourceIds.id.item_3);
-            liveView1 = view.findViewById(ResourceIds.id.liveing1);
-            liveView2 = view.findViewById(ResourceIds.id.liveing2);
-            liveView3 = view.findViewById(ResourceIds.id.liveing3);
-            avatarView1 = view.findViewById(ResourceIds.id.avatar_1);
-            avatarView2 = view.findViewById(ResourceIds.id.avatar_2);
-            avatarView3 = view.findViewById(ResourceIds.id.avatar_3);
-            nameView1 = view.findViewById(ResourceIds.id.name_1);
-            nameView2 = view.findViewById(ResourceIds.id.name_2);
-            nameView3 = view.findViewById(ResourceIds.id.name_3);
-            votesView1 = view.findViewById(ResourceIds.id.votes_1);
-            votesView2 = view.findViewById(ResourceIds.id.votes_2);
-            votesView3 = view.findViewById(ResourceIds.id.votes_3);
-            sexView1 = view.findViewById(ResourceIds.id.sex_1);
-            sexView2 = view.findViewById(ResourceIds.id.sex_2);
-            sexView3 = view.findViewById(ResourceIds.id.sex_3);
-            levelView1 = view.findViewById(ResourceIds.id.level_1);
-            levelView2 = view.findViewById(ResourceIds.id.level_2);
-            levelView3 = view.findViewById(ResourceIds.id.level_3);
-            diamondView1 = view.findViewById(ResourceIds.id.diamond1);
-            diamondView2 = view.findViewById(ResourceIds.id.diamond2);
-            diamondView3 = view.findViewById(ResourceIds.id.diamond3);
-            followButton1 = view.findViewById(ResourceIds.id.btn_follow_1);
-            followButton2 = view.findViewById(ResourceIds.id.btn_follow_2);
-            followButton3 = view.findViewById(ResourceIds.id.btn_follow_3);
-            svgaView1 = view.findViewById(ResourceIds.id.svga1);
-            svgaView2 = view.findViewById(ResourceIds.id.svga2);
-            svgaView3 = view.findViewById(ResourceIds.id.svga3);
+            item1 = view.findViewById(R.id.item_1);
+            item2 = view.findViewById(R.id.item_2);
+            item3 = view.findViewById(R.id.item_3);
+            liveView1 = view.findViewById(R.id.liveing1);
+            liveView2 = view.findViewById(R.id.liveing2);
+            liveView3 = view.findViewById(R.id.liveing3);
+            avatarView1 = view.findViewById(R.id.avatar_1);
+            avatarView2 = view.findViewById(R.id.avatar_2);
+            avatarView3 = view.findViewById(R.id.avatar_3);
+            nameView1 = view.findViewById(R.id.name_1);
+            nameView2 = view.findViewById(R.id.name_2);
+            nameView3 = view.findViewById(R.id.name_3);
+            votesView1 = view.findViewById(R.id.votes_1);
+            votesView2 = view.findViewById(R.id.votes_2);
+            votesView3 = view.findViewById(R.id.votes_3);
+            sexView1 = view.findViewById(R.id.sex_1);
+            sexView2 = view.findViewById(R.id.sex_2);
+            sexView3 = view.findViewById(R.id.sex_3);
+            levelView1 = view.findViewById(R.id.level_1);
+            levelView2 = view.findViewById(R.id.level_2);
+            levelView3 = view.findViewById(R.id.level_3);
+            diamondView1 = view.findViewById(R.id.diamond1);
+            diamondView2 = view.findViewById(R.id.diamond2);
+            diamondView3 = view.findViewById(R.id.diamond3);
+            followButton1 = view.findViewById(R.id.btn_follow_1);
+            followButton2 = view.findViewById(R.id.btn_follow_2);
+            followButton3 = view.findViewById(R.id.btn_follow_3);
+            svgaView1 = view.findViewById(R.id.svga1);
+            svgaView2 = view.findViewById(R.id.svga2);
+            svgaView3 = view.findViewById(R.id.svga3);
         }
 
         private Object pickItem(int position, Object... values) {
@@ -393,7 +393,7 @@ public abstract class AbsMainListChildViewHolder extends AbsMainViewHolder imple
             // Hidden entries cannot be opened and show a toast instead; otherwise this follows the
             // same live or home page routing as onItemClick.
             if (data.isHide()) {
-                ToastUtil.show(mContext.getString(ResourceIds.string.can_not_go));
+                ToastUtil.show(mContext.getString(R.string.can_not_go));
             } else {
                 if (data.getIslive() == 1) {
                     LiveHttpUtil.getLiveInfo(data.getUid(), new HttpCallback() {
@@ -402,7 +402,7 @@ public abstract class AbsMainListChildViewHolder extends AbsMainViewHolder imple
                             // Same rule as the list tap: the first info entry is the room when the
                             // code is 0, and otherwise the user returns to MainActivity.
                             if (code == 0 && info.length > 0) {
-                                final LiveBean liveBean = (LiveBean) JsonUtil.parseObject(info[0], LiveBean.class);
+                                final LiveBean liveBean = (LiveBean) JSON.parseObject(info[0], LiveBean.class);
                                 new LiveRoomCheckLivePresenter(mContext, liveBean.getUid(), liveBean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                                     @Override
                                     public void onLiveRoomChanged(String uid, String avatar, int liveSdk, String liveType, String liveType2, boolean isRelieve) {
@@ -504,22 +504,22 @@ public abstract class AbsMainListChildViewHolder extends AbsMainViewHolder imple
                 // value other than 0, 1 or 2 keeps whatever styling was applied before.
                 switch (type) {
                     case 0:
-                        ((MyRadioButton) pickItem(position, followButton1, followButton2, followButton3)).setBackgroundResource(ResourceIds.drawable.background_ffff79c2);
+                        ((MyRadioButton) pickItem(position, followButton1, followButton2, followButton3)).setBackgroundResource(R.drawable.background_ffff79c2);
                         ((MyRadioButton) pickItem(position, followButton1, followButton2, followButton3)).setTextColor(Color.parseColor("#FFFFFF"));
                         rootLayout.setBackgroundColor(Color.parseColor("#FF90C0"));
                         break;
                     case 1:
-                        ((MyRadioButton) pickItem(position, followButton1, followButton2, followButton3)).setBackgroundResource(ResourceIds.drawable.background_7bbaff);
+                        ((MyRadioButton) pickItem(position, followButton1, followButton2, followButton3)).setBackgroundResource(R.drawable.background_7bbaff);
                         ((MyRadioButton) pickItem(position, followButton1, followButton2, followButton3)).setTextColor(Color.parseColor("#FFFFFF"));
                         rootLayout.setBackgroundColor(Color.parseColor("#92A9FF"));
                         break;
                     case 2:
-                        ((MyRadioButton) pickItem(position, followButton1, followButton2, followButton3)).setBackgroundResource(ResourceIds.drawable.background_ff9072);
+                        ((MyRadioButton) pickItem(position, followButton1, followButton2, followButton3)).setBackgroundResource(R.drawable.background_ff9072);
                         ((MyRadioButton) pickItem(position, followButton1, followButton2, followButton3)).setTextColor(Color.parseColor("#FFFFFF"));
                         rootLayout.setBackgroundColor(Color.parseColor("#FFB991"));
                         break;
                 }
-                ((MyRadioButton) pickItem(position, followButton1, followButton2, followButton3)).setText("+" + mContext.getString(ResourceIds.string.follow));
+                ((MyRadioButton) pickItem(position, followButton1, followButton2, followButton3)).setText("+" + mContext.getString(R.string.follow));
                 setVisibilityAt(View.VISIBLE, position, followButton1, followButton2, followButton3);
             } else {
                 setVisibilityAt(View.INVISIBLE, position, followButton1, followButton2, followButton3);
@@ -531,8 +531,8 @@ public abstract class AbsMainListChildViewHolder extends AbsMainViewHolder imple
             // A hidden entry shows the anonymous name and a placeholder avatar, and its follow
             // button stays hidden even if it was shown just above.
             if (data.isHide()) {
-                ((TextView) pickItem(position, nameView1, nameView2, nameView3)).setText(mContext.getString(ResourceIds.string.mystery_man));
-                ImgLoader.display(mContext, ResourceIds.mipmap.hide, (ImageView) pickItem(position, avatarView1, avatarView2, avatarView3));
+                ((TextView) pickItem(position, nameView1, nameView2, nameView3)).setText(mContext.getString(R.string.mystery_man));
+                ImgLoader.display(mContext, R.mipmap.hide, (ImageView) pickItem(position, avatarView1, avatarView2, avatarView3));
                 setVisibilityAt(View.GONE, position, sexView1, sexView2, sexView3);
                 setVisibilityAt(View.INVISIBLE, position, followButton1, followButton2, followButton3);
             } else {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbelia.common.bean.SearchModel;
 import com.pelbelia.common.utils.Bus;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 import com.pelbelia.main.adapter.SearchResultsAdapter;
 import com.pelbelia.main.event.AnchorSearchEvent;
 
@@ -30,9 +30,9 @@ public class AnchorSearchResultsItemViewHolder extends RecyclerView.ViewHolder {
 
     public AnchorSearchResultsItemViewHolder(View itemView) {
         super(itemView);
-        anchorList = itemView.findViewById(ResourceIds.id.anchor_list);
-        moreButton = itemView.findViewById(ResourceIds.id.anchor_more);
-        typeTitle = itemView.findViewById(ResourceIds.id.type_title);
+        anchorList = itemView.findViewById(R.id.anchor_list);
+        moreButton = itemView.findViewById(R.id.anchor_more);
+        typeTitle = itemView.findViewById(R.id.type_title);
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

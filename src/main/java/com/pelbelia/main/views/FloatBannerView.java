@@ -20,7 +20,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.pelbelia.common.R_2;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.AnchorRecommendItemModel;
 import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.views.weight.ClipPathCircleImage;
@@ -65,16 +65,16 @@ public class FloatBannerView extends FrameLayout {
 
     public FloatBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        rootView = View.inflate(context, R_2.layout.view_home_float_banner, this);
+        rootView = View.inflate(context, R.layout.view_home_float_banner, this);
 
-        avatarImage4 = rootView.findViewById(R_2.id.clip_image4);
-        avatarImage3 = rootView.findViewById(R_2.id.clip_image3);
-        avatarImage2 = rootView.findViewById(R_2.id.clip_image2);
-        avatarImage1 = rootView.findViewById(R_2.id.clip_image1);
-        bannerLayout1 = rootView.findViewById(R_2.id.banner_layout1);
-        bannerLayout2 = rootView.findViewById(R_2.id.banner_layout2);
-        bannerLayout3 = rootView.findViewById(R_2.id.banner_layout3);
-        bannerLayout4 = rootView.findViewById(R_2.id.banner_layout4);
+        avatarImage4 = rootView.findViewById(R.id.clip_image4);
+        avatarImage3 = rootView.findViewById(R.id.clip_image3);
+        avatarImage2 = rootView.findViewById(R.id.clip_image2);
+        avatarImage1 = rootView.findViewById(R.id.clip_image1);
+        bannerLayout1 = rootView.findViewById(R.id.banner_layout1);
+        bannerLayout2 = rootView.findViewById(R.id.banner_layout2);
+        bannerLayout3 = rootView.findViewById(R.id.banner_layout3);
+        bannerLayout4 = rootView.findViewById(R.id.banner_layout4);
 
     }
 

@@ -19,13 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.http.HttpClient;
 import com.pelbelia.live.views.AbsUserHomeViewHolder;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 import com.pelbelia.main.adapter.UserInfoCarAdapter;
 import com.pelbelia.main.adapter.UserInfoMedalAdapter;
 import com.pelbelia.main.bean.MedalCarBean;
 
-import fastjson.JSON;
-import fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
 
@@ -49,16 +49,16 @@ public class HonorViewHolder extends AbsUserHomeViewHolder {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.view_honor_home;
+        return R.layout.view_honor_home;
     }
 
     @Override
     public void init() {
 
-        medalList = findViewById(ResourceIds.id.medal_list);
-        mountList = findViewById(ResourceIds.id.mount_list);
-        noCarText=findViewById(ResourceIds.id.no_xz);
-        noMedalText=findViewById(ResourceIds.id.no_zq);
+        medalList = findViewById(R.id.medal_list);
+        mountList = findViewById(R.id.mount_list);
+        noCarText=findViewById(R.id.no_xz);
+        noMedalText=findViewById(R.id.no_zq);
 
         // Both adapters are created here and never replaced, so the callback in loadData can call
         // setList on them again on each reload.

@@ -8,9 +8,9 @@
  */
 package com.pelbelia.main.views;
 
-import navigator.CommonNavigatorAdapter;
-import navigator.IPagerIndicator;
-import navigator.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -30,7 +30,7 @@ import com.pelbelia.common.interfaces.OnItemClickListener;
 import com.pelbelia.common.utils.DpUtil;
 import com.pelbelia.common.utils.RouteUtil;
 import com.pelbelia.common.utils.WordUtil;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 import com.pelbelia.main.activity.MainActivity;
 import com.pelbelia.main.fragment.MainHomeCommunityFragment;
 import com.pelbelia.main.fragment.MainHomeCommunityVideoFragment;
@@ -161,14 +161,14 @@ public class MainHomeCommunityViewHolder extends AbsMainHomeChildViewHolder impl
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.view_main_community;
+        return R.layout.view_main_community;
     }
 
     @Override
     public void init() {
-        indicator = findViewById(ResourceIds.id.indicator);
+        indicator = findViewById(R.id.indicator);
 
-        viewPager = findViewById(ResourceIds.id.community_viewpager);
+        viewPager = findViewById(R.id.community_viewpager);
         fragments = new ArrayList();
 
         fragments.add(new MainHomeCommunityFragment(mainActivity));

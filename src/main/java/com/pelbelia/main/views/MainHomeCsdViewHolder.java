@@ -17,14 +17,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelbelia.common.CommonAppConfig;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.LiveBean;
 import com.pelbelia.common.interfaces.OnItemClickListener;
 import com.pelbelia.common.utils.DebugLog;
 import com.pelbelia.common.utils.DpUtil;
 import com.pelbelia.common.utils.ToastUtil;
 
-import screen.ScreenUtil;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public class MainHomeCsdViewHolder extends AbsMainHomeChildViewHolder implements OnItemClickListener<LiveBean> {
 
@@ -37,7 +38,7 @@ public class MainHomeCsdViewHolder extends AbsMainHomeChildViewHolder implements
 
   @Override
   protected int getLayoutId() {
-    return com.pelbelia.main.ResourceIds.layout.webview_shop;
+    return com.pelbelia.main.R.layout.webview_shop;
   }
 
   @Override
@@ -46,8 +47,8 @@ public class MainHomeCsdViewHolder extends AbsMainHomeChildViewHolder implements
 
     DebugLog.e("H5---4>" + csd);
 
-    RelativeLayout root = findViewById(ResourceIds.id.rootView);
-    progressBar = findViewById(ResourceIds.id.progressbar);
+    RelativeLayout root = findViewById(R.id.rootView);
+    progressBar = findViewById(R.id.progressbar);
 
     webView = new WebView(c);
     LinearLayout.LayoutParams layoutParams =
@@ -59,7 +60,7 @@ public class MainHomeCsdViewHolder extends AbsMainHomeChildViewHolder implements
     webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
     // The value is the screen height minus the navigation bar height minus 20, and it is passed
     // through dp2px before it becomes the root's bottom margin.
-    int navightGation = ScreenUtil.getScreenHeight() - ScreenUtil.getNavBarHeight() - 20;
+    int navightGation = ScreenUtils.getScreenHeight() - BarUtils.getNavBarHeight() - 20;
 
     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) root.getLayoutParams();
     params.bottomMargin = DpUtil.dp2px(navightGation);
@@ -127,7 +128,7 @@ public class MainHomeCsdViewHolder extends AbsMainHomeChildViewHolder implements
   }
 
   protected void setTitle(String title) {
-    TextView titleTextView = findViewById(ResourceIds.id.titleView);
+    TextView titleTextView = findViewById(R.id.titleView);
     // The title view is looked up on each call, and the null check lets layouts without titleView
     // work.
     if (titleTextView != null) {
@@ -139,7 +140,7 @@ public class MainHomeCsdViewHolder extends AbsMainHomeChildViewHolder implements
     ClipboardManager clipboard = (ClipboardManager) c.getSystemService(Context.CLIPBOARD_SERVICE);
     ClipData clip = ClipData.newPlainText("text", text);
     clipboard.setPrimaryClip(clip);
-    ToastUtil.show(c.getString(ResourceIds.string.copy_success));
+    ToastUtil.show(c.getString(R.string.copy_success));
   }
 
 }

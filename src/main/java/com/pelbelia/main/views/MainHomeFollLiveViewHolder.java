@@ -7,8 +7,8 @@
  */
 package com.pelbelia.main.views;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 import android.util.Log;
@@ -26,13 +26,13 @@ import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.interfaces.OnItemClickListener;
 import com.pelbelia.common.utils.DebugLog;
 import com.pelbelia.common.utils.RouteUtil;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 import com.pelbelia.main.activity.MainActivity;
 import com.pelbelia.main.activity.WeekWebViewActivity;
 import com.pelbelia.main.adapter.MainHomeRemFollLiveAdapter;
 import com.pelbelia.main.http.MainHttpUtil;
 
-import fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 
 import io.agora.beautyapi.faceunity.agora.SWAuManager;
 
@@ -62,13 +62,13 @@ public class MainHomeFollLiveViewHolder extends AbsMainHomeChildViewHolder imple
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.view_main_home_live_recom;
+        return R.layout.view_main_home_live_recom;
     }
 
     @Override
     public void init() {
-        refreshView = findViewById(ResourceIds.id.refreshView);
-        refreshView.setEmptyLayoutId(ResourceIds.layout.view_no_data_foll_live);
+        refreshView = findViewById(R.id.refreshView);
+        refreshView.setEmptyLayoutId(R.layout.view_no_data_foll_live);
         EventBus.getDefault().register(this);
 
         GridLayoutManager layoutManager = new GridLayoutManager(c, 2, GridLayoutManager.VERTICAL, false);
@@ -83,9 +83,9 @@ public class MainHomeFollLiveViewHolder extends AbsMainHomeChildViewHolder imple
             @Override
             public RefreshAdapter<LiveBean> getAdapter() {
                 // The adapter is created lazily on the first getAdapter call and reused after
-                // that. It takes MainActivity.adapterMode as it stands at that moment.
+                // that. It takes MainActivity.screenWidth as it stands at that moment.
                 if (followAdapter == null) {
-                    followAdapter = new MainHomeRemFollLiveAdapter(c, MainActivity.adapterMode);
+                    followAdapter = new MainHomeRemFollLiveAdapter(c, MainActivity.screenWidth);
                     followAdapter.setOnItemClickListener(MainHomeFollLiveViewHolder.this);
                 }
                 return followAdapter;
@@ -169,7 +169,7 @@ public class MainHomeFollLiveViewHolder extends AbsMainHomeChildViewHolder imple
         if ("Updata".equals(event)) {
             if (refreshView != null) {
                 refreshView.showRefreshBar();
-                refreshView.recyclerView.o1(0);
+                refreshView.recyclerView.scrollToPosition(0);
             }
 
         } else if ("blacklist".equals(event)) {

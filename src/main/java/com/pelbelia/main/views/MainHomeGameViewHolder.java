@@ -9,11 +9,11 @@
  */
 package com.pelbelia.main.views;
 
-import N6.a_2;
+import com.lxj.xpopup.XPopup;
 
-import P6.d_2;
+import com.lxj.xpopup.enums.PopupPosition;
 
-import Vb.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -253,13 +253,13 @@ public class MainHomeGameViewHolder extends AbsMainHomeChildViewHolder implement
                 // Opens the game selection popup anchored to the tapped view, with type 0, the
                 // current childList and interactionId. Closing the popup turns the arrow back to
                 // 0, and a selection event does the same again.
-                new a_2.a_3(context)
-                        .c(findViewById(com.pelbelia.common.R.id.interactive_game_room_game))
-                        .j(false)
-                        .n(true)
-                        .o(false)
-                        .v(d_2.Bottom)
-                        .b(new SudGameListSelectPopup(context, 0, childList, interactionId)
+                new XPopup.Builder(context)
+                        .atView(findViewById(com.pelbelia.common.R.id.interactive_game_room_game))
+                        .hasShadowBg(false)
+                        .isDestroyOnDismiss(true)
+                        .isRequestFocus(false)
+                        .popupPosition(PopupPosition.Bottom)
+                        .asCustom(new SudGameListSelectPopup(context, 0, childList, interactionId)
                                 .setOnDismissListener(new DialogInterface.OnDismissListener() {// 添加关闭监听
                                     @Override
                                     public void onDismiss(DialogInterface dialog) {
@@ -284,13 +284,13 @@ public class MainHomeGameViewHolder extends AbsMainHomeChildViewHolder implement
 
                 // Type 1 popup fed with sillName, which is still null before the first
                 // SudGameListSillEvent.
-                new a_2.a_3(context)
-                        .c(findViewById(com.pelbelia.common.R.id.room_sill))
-                        .j(false)
-                        .n(true)
-                        .o(false)
-                        .v(d_2.Bottom)
-                        .b(new SudGameListSelectPopup(context, 1, sillName)
+                new XPopup.Builder(context)
+                        .atView(findViewById(com.pelbelia.common.R.id.room_sill))
+                        .hasShadowBg(false)
+                        .isDestroyOnDismiss(true)
+                        .isRequestFocus(false)
+                        .popupPosition(PopupPosition.Bottom)
+                        .asCustom(new SudGameListSelectPopup(context, 1, sillName)
                                 .setOnDismissListener(new DialogInterface.OnDismissListener() {// 添加关闭监听
                                     @Override
                                     public void onDismiss(DialogInterface dialog) {
@@ -316,13 +316,13 @@ public class MainHomeGameViewHolder extends AbsMainHomeChildViewHolder implement
 
                 // Type 2 popup fed with roomHolderTypeName, which is still null before the first
                 // RoomHolderTypeEvent.
-                new a_2.a_3(context)
-                        .c(findViewById(com.pelbelia.common.R.id.house_owner))
-                        .j(false)
-                        .n(true)
-                        .o(false)
-                        .v(d_2.Bottom)
-                        .b(new SudGameListSelectPopup(context, 2, roomHolderTypeName)
+                new XPopup.Builder(context)
+                        .atView(findViewById(com.pelbelia.common.R.id.house_owner))
+                        .hasShadowBg(false)
+                        .isDestroyOnDismiss(true)
+                        .isRequestFocus(false)
+                        .popupPosition(PopupPosition.Bottom)
+                        .asCustom(new SudGameListSelectPopup(context, 2, roomHolderTypeName)
                                 .setOnDismissListener(new DialogInterface.OnDismissListener() {// 添加关闭监听
                                     @Override
                                     public void onDismiss(DialogInterface dialog) {
@@ -340,10 +340,10 @@ public class MainHomeGameViewHolder extends AbsMainHomeChildViewHolder implement
             @Override
             public void onViewClicks() {
                 // The create popup receives the childList reference current at tap time.
-                new a_2.a_3(context)
-                        .i(false)
-                        .s(true)
-                        .b(new CreateSudGamePopup(context, childList, true).setHomeView(true))
+                new XPopup.Builder(context)
+                        .enableDrag(false)
+                        .moveUpToKeyboard(true)
+                        .asCustom(new CreateSudGamePopup(context, childList, true).setHomeView(true))
                         .show();
             }
         });
@@ -362,9 +362,9 @@ public class MainHomeGameViewHolder extends AbsMainHomeChildViewHolder implement
             @Override
             public void onViewClicks() {
                 // The history popup also receives the childList reference current at tap time.
-                new a_2.a_3(context)
-                        .i(false)
-                        .b(new LiveSudGameHistoryPopup(context, childList))
+                new XPopup.Builder(context)
+                        .enableDrag(false)
+                        .asCustom(new LiveSudGameHistoryPopup(context, childList))
                         .show();
             }
         });
@@ -397,10 +397,10 @@ public class MainHomeGameViewHolder extends AbsMainHomeChildViewHolder implement
             public void onViewClicks() {
                 // Rule popup height is the screen height minus 34 dp; the cast requires context to
                 // be an Activity, otherwise ClassCastException is thrown.
-                new a_2.a_3(context)
-                        .i(false)
-                        .r(DeviceUtils.getScreenHeight((Activity) context) - DpUtil.dp2px(34))
-                        .b(new SudGameRulePopup(context))
+                new XPopup.Builder(context)
+                        .enableDrag(false)
+                        .maxHeight(DeviceUtils.getScreenHeight((Activity) context) - DpUtil.dp2px(34))
+                        .asCustom(new SudGameRulePopup(context))
                         .show();
             }
         });
@@ -412,7 +412,7 @@ public class MainHomeGameViewHolder extends AbsMainHomeChildViewHolder implement
      * Runs on the main thread; stores the holder type and its name, shows the name, reloads from
      * the first page and turns the owner arrow back.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRoomHolderTypeEvent(RoomHolderTypeEvent roomHolderTypeEvent) {
         roomHolderType = roomHolderTypeEvent.getRoomHolderType();//房主
         roomHolderTypeName = roomHolderTypeEvent.getRoomHolderTypeName();//房主名称
@@ -422,12 +422,12 @@ public class MainHomeGameViewHolder extends AbsMainHomeChildViewHolder implement
         rotateHouseOwnerArrow();
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdata(String updata) {
         if ("Updata".equals(updata)) {
             if (refreshView != null) {
                 refreshView.showRefreshBar();//显示加载进度
-                refreshView.recyclerView.o1(0);//手动滑动到第一行
+                refreshView.recyclerView.scrollToPosition(0);//手动滑动到第一行
             }
 
         }else if ("blacklist".equals(updata)){
@@ -441,7 +441,7 @@ public class MainHomeGameViewHolder extends AbsMainHomeChildViewHolder implement
      * Outside Simplified Chinese, a title containing "All" is shown as just "All" and every other
      * title as given; in Simplified Chinese the title is always shown as given.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSudGameListEvent(SudGameListEvent sudGameListEvent) {
         interactionId = sudGameListEvent.getInteractionID();
         if (IMLoginManager.get(context).getLocaleLanguage() == Locale.SIMPLIFIED_CHINESE) {
@@ -465,12 +465,12 @@ public class MainHomeGameViewHolder extends AbsMainHomeChildViewHolder implement
 
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSudGameListRefreshEvent(SudGameListRefreshEvent sudGameListRefreshEvent) {
         refreshView.initData();
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSudGameListSillEvent(SudGameListSillEvent sudGameListSillEvent) {
         // The sill value and its display name arrive together; both are stored before the label
         // and the list are updated.

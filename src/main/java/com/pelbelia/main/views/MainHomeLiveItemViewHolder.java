@@ -9,7 +9,7 @@
  */
 package com.pelbelia.main.views;
 
-import viewclicks.RxView;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -25,17 +25,17 @@ import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.utils.DpUtil;
 import com.pelbelia.common.utils.formatBigNum;
 import com.pelbelia.main.R;
-import com.pelbelia.main.utils.MainIconUtil;
+import com.pelbelia.live.utils.MainIconUtil;
 
-import viewevents.ViewClickEvent;
+import kotlin.Unit;
 
 import java.util.concurrent.TimeUnit;
 
-import imageloading.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
-import observers.ClickObserver;
+import io.reactivex.Observer;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 首页 直播列表项
@@ -106,9 +106,9 @@ public class MainHomeLiveItemViewHolder extends RecyclerView.ViewHolder {
         // size-three. If the chosen URL is null or empty, nothing is loaded and the other size is
         // not tried.
         if (!(bean.getContent_pic_size_two() == null) && !(bean.getContent_pic_size_two().equals("")) && !(phoneWith > 1920)) {
-            ImageRequestManager.with(context).load(bean.getContent_pic_size_two()).into(liveTypeImage);
+            Glide.with(context).load(bean.getContent_pic_size_two()).into(liveTypeImage);
         } else if (!(bean.getContent_pic_size_three() == null) && !(bean.getContent_pic_size_three().equals("")) && phoneWith > 1920) {
-            ImageRequestManager.with(context).load(bean.getContent_pic_size_three()).into(liveTypeImage);
+            Glide.with(context).load(bean.getContent_pic_size_three()).into(liveTypeImage);
         }
         // The cover thumbnail is requested at 400 by 400.
         ImgLoader.display(itemView.getContext(), bean.getThumb(), coverImage,400,400);
@@ -173,7 +173,7 @@ public class MainHomeLiveItemViewHolder extends RecyclerView.ViewHolder {
         if (bean.getRecommendcardtype().equals("1")){ //表示推荐
             if(!TextUtils.isEmpty(bean.getRecommendCardIcon())){
                 liveTypeImage.setVisibility(View.VISIBLE);
-                ImageRequestManager.with(context).load(bean.getRecommendCardIcon()).override(DpUtil.dp2px(80), DpUtil.dp2px(33)).into(liveTypeImage);
+                Glide.with(context).load(bean.getRecommendCardIcon()).override(DpUtil.dp2px(80), DpUtil.dp2px(33)).into(liveTypeImage);
             }
 
             viewBg.setImageResource(R.mipmap.emperor_recommendation);
@@ -181,7 +181,7 @@ public class MainHomeLiveItemViewHolder extends RecyclerView.ViewHolder {
         }else if(bean.getRecommendcardtype().equals("2")){ //表示超级推荐
             if(!TextUtils.isEmpty(bean.getRecommendCardIcon())){
                 liveTypeImage.setVisibility(View.VISIBLE);
-                ImageRequestManager.with(context).load(bean.getRecommendCardIcon()).override(DpUtil.dp2px(80), DpUtil.dp2px(33)).into(liveTypeImage);
+                Glide.with(context).load(bean.getRecommendCardIcon()).override(DpUtil.dp2px(80), DpUtil.dp2px(33)).into(liveTypeImage);
             }
             viewBg.setImageResource(R.mipmap.superemperor_recommendation);
             viewBg.setVisibility(View.VISIBLE);
@@ -212,11 +212,11 @@ public class MainHomeLiveItemViewHolder extends RecyclerView.ViewHolder {
         // so a quick double tap opens only one screen.
         RxView.clicks(itemView)
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .subscribe(new ClickObserver() {
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         // Forwards the untyped event to the typed overload below.
-                        onNext((ViewClickEvent) o);
+                        onNext((Unit) o);
                     }
 
                     @Override
@@ -225,7 +225,7 @@ public class MainHomeLiveItemViewHolder extends RecyclerView.ViewHolder {
 
                     // Reports the bean and position captured when this card was bound, not the
                     // adapter's current position.
-                    public void onNext(ViewClickEvent viewClickEvent) {
+                    public void onNext(Unit viewClickEvent) {
                         if (onItemClickListener != null) {
                             onItemClickListener.onItemClick(livedata, position);
                         }

@@ -25,7 +25,7 @@ import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
 
-import androidx.core.app.b_2;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,8 +70,8 @@ import com.pelbelia.main.adapter.MainHomeLiveAdapter;
 import com.pelbelia.main.adapter.MainHomeLivesClassAdapter;
 import com.pelbelia.main.http.MainHttpUtil;
 
-import d1.a_2;
-import d1.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import io.agora.beautyapi.faceunity.agora.SWAuManager;
 
@@ -82,6 +82,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
+import com.ms.banner.listener.OnBannerClickListener;
 
 public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implements OnItemClickListener<LiveBean> {
 
@@ -204,7 +205,7 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
         ItemDecoration itemDecoration = new ItemDecoration(mContext, 0, 5, 0);
         itemDecoration.setOnlySetItemOffsetsButNoDraw(true);
         refreshView.setItemDecoration(itemDecoration);
-        liveAdapter = new MainHomeLiveAdapter(mContext, MainActivity.homeLiveParam);
+        liveAdapter = new MainHomeLiveAdapter(mContext, MainActivity.screenWidth);
         liveAdapter.setOnItemClickListener(this);
         // Stable ids let the RecyclerView match items across data changes.
         liveAdapter.setHasStableIds(true);
@@ -238,7 +239,7 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
                             if (code == 0 && info.length > 0) {
                                 //解析主播上週的列表
                                 String json = Arrays.toString(info);
-                                weekList = a_2.x(json, WeekListBean.class);
+                                weekList = JSON.parseArray(json, WeekListBean.class);
                             } else {
                                 // A non-zero code or empty info leaves weekList null, and the
                                 // branch below then removes the week block from the adapter.
@@ -271,16 +272,16 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
             @Override
             public List<LiveBean> processData(String[] info) {
                 // A fresh list on every call. Empty info, a response without a list entry, or a
-                // list that a_2.x returns as null all yield an empty list.
+                // list that JSON.x returns as null all yield an empty list.
                 liveList = new ArrayList<>();
                 if (info.length > 0) {
                     // Only info[0] is read; it carries both the slide and the list entries.
-                    e_2 obj = a_2.y(info[0]);
-                    bannerList = a_2.x(obj.T("slide"), BannerBean.class);
+                    JSONObject obj = JSON.parseObject(info[0]);
+                    bannerList = JSON.parseArray(obj.getString("slide"), BannerBean.class);
                     if (!obj.containsKey("list")) {
                         return liveList;
                     }
-                    List<LiveBean> list = a_2.x(obj.T("list"), LiveBean.class);
+                    List<LiveBean> list = JSON.parseArray(obj.getString("list"), LiveBean.class);
                     if (list == null) {
                         return liveList;
                     }
@@ -424,16 +425,16 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
         // here.
         String adUrl = ((Activity) mContext).getIntent().getStringExtra("ad_url");
         ImageView adImg = headView.findViewById(R.id.ad_img);
-        // b_2.x is called exactly once on each of three paths: no URL, load failed, or image
+        // ActivityCompat.x is called exactly once on each of three paths: no URL, load failed, or image
         // ready.
         if (StringUtil.isEmpty(adUrl)) {
-            b_2.x((Activity)mContext);
+            ActivityCompat.startPostponedEnterTransition((Activity)mContext);
             adImg.setVisibility(View.GONE);
         }else {
             Glide.with(mContext).load(adUrl).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
-                    b_2.x((Activity) mContext);
+                    ActivityCompat.startPostponedEnterTransition((Activity) mContext);
                     // Returning false lets Glide go on and show the error drawable, the launcher
                     // icon.
                     return false;
@@ -441,7 +442,7 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
 
                 @Override
                 public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
-                    b_2.x((Activity) mContext);
+                    ActivityCompat.startPostponedEnterTransition((Activity) mContext);
                     // Returning false lets Glide set the drawable on adImg itself.
                     return false;
                 }
@@ -463,10 +464,10 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
         }
         bannerShown = true;
 
-        banner.s(true)
-                .y(bannerList, new CustomViewHolder())
-                .v(3000)
-                .x(new Z7.a_2() {
+        banner.setAutoPlay(true)
+                .setPages(bannerList, new CustomViewHolder())
+                .setDelayTime(3000)
+                .setOnBannerClickListener(new OnBannerClickListener() {
                     @Override
                     public void onBannerClick(List data, int position) {
                         // The position is checked against bannerList rather than the data
@@ -518,7 +519,7 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
 
                     }
                 })
-                .B();
+                .start();
     }
 
     @Override
@@ -580,7 +581,7 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
         if ("Updata".equals(event)) {
             if (null != refreshView) {
                 refreshView.showRefreshBar();
-                refreshView.recyclerView.o1(0);
+                refreshView.recyclerView.scrollToPosition(0);
             }
         } else if ("blacklist".equals(event)) {
             //更新刷新列表
@@ -608,7 +609,7 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
                     @Override
                     public void onSuccess(int code, String msg, String[] info) {
                         if (code == 0 && info.length > 0) {
-                            LiveBean liveBean1 = a_2.A(info[0], LiveBean.class);
+                            LiveBean liveBean1 = JSON.parseObject(info[0], LiveBean.class);
                             if (liveBean1 == null) {
                                 return;
                             }
@@ -669,7 +670,7 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
                 // On success the room is checked and opened. On a non-zero code or empty info, the
                 // uid is treated as a user and that user's home page opens.
                 if (code == 0 && info.length > 0) {
-                    LiveBean liveBean = a_2.A(info[0], LiveBean.class)
+                    LiveBean liveBean = JSON.parseObject(info[0], LiveBean.class)
                             ;
                     if (liveBean == null) {
                         return;

@@ -8,7 +8,7 @@
  */
 package com.pelbelia.main.views;
 
-import viewclicks.RxView;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import android.os.Handler;
 import android.util.Log;
@@ -30,15 +30,15 @@ import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.utils.SVGAViewUtils;
 import com.pelbelia.main.R;
 
-import viewevents.ViewClickEvent;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import observers.ClickObserver;
+import io.reactivex.Observer;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 首页 周星榜单直播界面
@@ -137,17 +137,17 @@ public class MainHomeLiveWeekItemViewHolder<T> extends RecyclerView.ViewHolder {
             // Taps are throttled to one every two seconds.
             RxView.clicks(itemView)
                     .throttleFirst(2, TimeUnit.SECONDS)
-                    .subscribe(new ClickObserver() {
+                    .subscribe(new Observer() {
                         @Override
                         public void onNext(Object o) {
-                            onNext((ViewClickEvent) o);
+                            onNext((Unit) o);
                         }
 
                         @Override
                         public void onSubscribe(Disposable disposable) {
                         }
 
-                        public void onNext(ViewClickEvent viewClickEvent) {
+                        public void onNext(Unit viewClickEvent) {
                             if (onItemClickListener != null) {
                                 // getDisplayedChild matches the weekList index because both were
                                 // filled in the same order. The shared bean's uid is overwritten

@@ -8,8 +8,8 @@
  */
 package com.pelbelia.main.views;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 import android.view.ViewGroup;
@@ -31,7 +31,7 @@ import com.pelbelia.main.activity.WeekWebViewActivity;
 import com.pelbelia.main.adapter.MainHomeRemFollLiveAdapter;
 import com.pelbelia.main.http.MainHttpUtil;
 
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import io.agora.beautyapi.faceunity.agora.SWAuManager;
 
@@ -101,7 +101,7 @@ public class MainHomeRecomLiveViewHolder extends AbsMainHomeChildViewHolder impl
                 // Only page 1 is parsed. Arrays.toString joins the info strings into a JSON array,
                 // so two object strings become "[{...}, {...}]". Later pages return null.
                 if (currentPage == 1) {
-                    return JsonUtil.parseArray(Arrays.toString(info), LiveBean.class);
+                    return JSON.parseArray(Arrays.toString(info), LiveBean.class);
                 }
                 return null;
             }
@@ -162,7 +162,7 @@ public class MainHomeRecomLiveViewHolder extends AbsMainHomeChildViewHolder impl
         if ("Updata".equals(loginInfoModel)) {
             if (refreshView!=null) {
                 refreshView.showRefreshBar();
-                refreshView.recyclerView.o1(0);
+                refreshView.recyclerView.scrollToPosition(0);
             }
         }else if("blacklist".equals(loginInfoModel)){
             if (refreshView!=null) {

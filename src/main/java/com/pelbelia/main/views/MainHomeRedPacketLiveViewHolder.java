@@ -7,8 +7,8 @@
  */
 package com.pelbelia.main.views;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 import android.view.ViewGroup;
@@ -30,7 +30,7 @@ import com.pelbelia.main.activity.WeekWebViewActivity;
 import com.pelbelia.main.adapter.MainHomeRemFollLiveAdapter;
 import com.pelbelia.main.http.MainHttpUtil;
 
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -74,7 +74,7 @@ public class MainHomeRedPacketLiveViewHolder extends AbsMainHomeChildViewHolder 
                 // Built lazily on first request and then reused; this holder is the click
                 // listener, so taps reach onItemClick below.
                 if (adapter == null) {
-                    adapter = new MainHomeRemFollLiveAdapter(mContext, MainActivity.adapterType);
+                    adapter = new MainHomeRemFollLiveAdapter(mContext, MainActivity.screenWidth);
                     adapter.setOnItemClickListener(MainHomeRedPacketLiveViewHolder.this);
                 }
                 return adapter;
@@ -93,7 +93,7 @@ public class MainHomeRedPacketLiveViewHolder extends AbsMainHomeChildViewHolder 
                 if (page == 1) {
                     // Arrays.toString joins the elements as "[a, b]", so two JSON object strings
                     // become one JSON array text that parseArray turns into a list.
-                    List<LiveBean> liveBeans = JsonUtil.parseArray(Arrays.toString(info), LiveBean.class);
+                    List<LiveBean> liveBeans = JSON.parseArray(Arrays.toString(info), LiveBean.class);
                     return liveBeans;
                 }
                 // Only the first page is parsed; any later page yields null instead of a list.
@@ -155,7 +155,7 @@ public class MainHomeRedPacketLiveViewHolder extends AbsMainHomeChildViewHolder 
         if ("Updata".equals(msg)) {
             if (refreshView != null) {
                 refreshView.showRefreshBar();
-                refreshView.liveRoomLayout.o1(0);
+                refreshView.liveRoomLayout.scrollToPosition(0);
             }
         } else if ("blacklist".equals(msg)) {
             if (refreshView != null) {

@@ -16,7 +16,7 @@ import com.pelbelia.main.adapter.MainListAdapter;
 import com.pelbelia.main.bean.ListBean;
 import com.pelbelia.main.http.MainHttpUtil;
 
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,7 +62,7 @@ public class MainListBoxBlindViewHolder extends AbsMainListChildViewHolder {
 
             @Override
             public List<ListBean> processData(String[] info) {
-                dataList = JsonUtil.parseArray(Arrays.toString(info), ListBean.class);
+                dataList = JSON.parseArray(Arrays.toString(info), ListBean.class);
                 // Only the first page is reported, passing the parsed list and the current hide
                 // list to the listener.
                 if (refreshView.getPageCount() == 1) {

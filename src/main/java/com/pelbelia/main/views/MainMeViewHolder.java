@@ -1,6 +1,6 @@
 package com.pelbelia.main.views;
 
-import Vb.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.annotation.SuppressLint;
 import android.content.ClipboardManager;
@@ -67,8 +67,8 @@ import com.pelbelia.main.activity.ZhuangBanActivity;
 import com.pelbelia.main.adapter.MainMeAdapter;
 import com.pelbelia.main.http.MainHttpUtil;
 
-import d1.a_2;
-import d1.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
 import java.net.MalformedURLException;
@@ -78,6 +78,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import com.ms.banner.listener.OnBannerClickListener;
 
 /**
  * 首页 我的
@@ -234,10 +235,10 @@ public class MainMeViewHolder extends AbsMainViewHolder implements OnItemClickLi
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0) {
-                    e_2 obj = a_2.y(info[0]);
-                    String gold = obj.T("gold");
-                    String coin = obj.T("coin");
-                    String yuanbao = obj.T("yuanbao");  //元宝：星币
+                    JSONObject obj = JSON.parseObject(info[0]);
+                    String gold = obj.getString("gold");
+                    String coin = obj.getString("coin");
+                    String yuanbao = obj.getString("yuanbao");  //元宝：星币
 
                     if (gold.length() > 8) {
                         goldText.setText(gold.substring(0, gold.length() - 6) + "M");
@@ -276,7 +277,7 @@ public class MainMeViewHolder extends AbsMainViewHolder implements OnItemClickLi
 
         slideList.clear();
         if (!StringUtil.isEmpty(bean.getSlide())) {
-            slideList.addAll(a_2.x(bean.getSlide(), SlideBean.class));
+            slideList.addAll(JSON.parseArray(bean.getSlide(), SlideBean.class));
             for (SlideBean slide : (List<SlideBean>) slideList) {
                 if (slide.getSlide_status().equals("1")) {
                     bannerSlides.add(slide);
@@ -375,7 +376,7 @@ public class MainMeViewHolder extends AbsMainViewHolder implements OnItemClickLi
                 @Override
                 public void onClick(View view) {
                     MobclickAgent.onEvent(mContext, "my_top_level", "个人中心最上面的等级");
-                    String url = CommonAppConfig.HOST + "/h5/Grade/index.html?token=" + CommonAppConfig.getInstance().getToken() + "&uid=" + CommonAppConfig.getInstance().getUid() + "&isZh="+(IMLoginManager.get(CommonAppContext.instance.getBaseContext()).getLocaleLanguage() == Locale.SIMPLIFIED_CHINESE?"1":"0");
+                    String url = CommonAppConfig.HOST + "/h5/Grade/index.html?token=" + CommonAppConfig.getInstance().getToken() + "&uid=" + CommonAppConfig.getInstance().getUid() + "&isZh="+(IMLoginManager.get(CommonAppContext.sInstance.getBaseContext()).getLocaleLanguage() == Locale.SIMPLIFIED_CHINESE?"1":"0");
                     ZhuangBanActivity.forward(mContext, url);
                 }
             });
@@ -425,7 +426,7 @@ public class MainMeViewHolder extends AbsMainViewHolder implements OnItemClickLi
             findViewById(R.id.complete_information_radius).setVisibility(View.VISIBLE);
             findViewById(R.id.complete_information).setVisibility(View.VISIBLE);
         }
-        c_2.getDefault().post(new CompleteInformationEvent().setCompleteInformation(findViewById(R.id.complete_information).getVisibility() == View.VISIBLE));
+        EventBus.getDefault().post(new CompleteInformationEvent().setCompleteInformation(findViewById(R.id.complete_information).getVisibility() == View.VISIBLE));
     }
 
     public static List bannerSlides = new ArrayList<>();
@@ -435,12 +436,12 @@ public class MainMeViewHolder extends AbsMainViewHolder implements OnItemClickLi
         if (bannerSlides != null && bannerSlides.size() > 0 && banner != null) {
             advertisementLayout.setVisibility(View.VISIBLE);
             if (bannerSlides.size() == 1) {
-                banner.s(false);
-                banner.y(bannerSlides, new CustomMyViewHolder())
-                        .v(3000)
-                        .t(0)
+                banner.setAutoPlay(false);
+                banner.setPages(bannerSlides, new CustomMyViewHolder())
+                        .setDelayTime(3000)
+                        .setBannerStyle(0)
                         //轮播图的监听
-                        .x(new Z7.a_2() {
+                        .setOnBannerClickListener(new OnBannerClickListener() {
                             @Override
                             public void onBannerClick(List list, int position) {
                                 if (bannerSlides != null && position >= 0 && position < bannerSlides.size()) {
@@ -456,14 +457,14 @@ public class MainMeViewHolder extends AbsMainViewHolder implements OnItemClickLi
                                     }
                                 }
                             }
-                        }).B();
+                        }).start();
             } else {
-                banner.s(true);
-                banner.y(bannerSlides, new CustomMyViewHolder())
-                        .v(3000)
-                        .t(0)
+                banner.setAutoPlay(true);
+                banner.setPages(bannerSlides, new CustomMyViewHolder())
+                        .setDelayTime(3000)
+                        .setBannerStyle(0)
                         //轮播图的监听
-                        .x(new Z7.a_2() {
+                        .setOnBannerClickListener(new OnBannerClickListener() {
                             @Override
                             public void onBannerClick(List list, int position) {
                                 if (bannerSlides != null && position >= 0 && position < bannerSlides.size()) {
@@ -479,7 +480,7 @@ public class MainMeViewHolder extends AbsMainViewHolder implements OnItemClickLi
                                     }
                                 }
                             }
-                        }).B();
+                        }).start();
             }
         } else {
             advertisementLayout.setVisibility(View.GONE);

@@ -44,11 +44,10 @@ import com.pelbelia.common.utils.RouteUtil;
 import com.pelbelia.common.utils.SVGAViewUtils;
 import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.common.views.AbsMainViewHolder;
-import com.pelbelia.live.LiveResources;
+import com.pelbelia.live.R;
 import com.pelbelia.live.activity.RoomManageActivity;
 import com.pelbelia.live.activity.WebViewActivityMedal;
 import com.pelbelia.live.utils.LiveTextRender;
-import com.pelbelia.main.ResourceIds;
 import com.pelbelia.main.activity.EditProfileActivity;
 import com.pelbelia.main.activity.FansActivity;
 import com.pelbelia.main.activity.MyProfitActivity;
@@ -115,12 +114,12 @@ public class MainMeViewHolder1 extends AbsMainViewHolder implements OnItemClickL
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.view_main_me1;
+        return R.layout.view_main_me1;
     }
 
     @Override
     public void init() {
-        avatar = findViewById(ResourceIds.id.avatar);
+        avatar = findViewById(R.id.avatar);
         // The avatar and its frame view both open the current user's own home page, using the uid
         // held in CommonAppConfig.
         avatar.setOnClickListener(new View.OnClickListener() {
@@ -129,42 +128,42 @@ public class MainMeViewHolder1 extends AbsMainViewHolder implements OnItemClickL
                 RouteUtil.forwardUserHome(mContext, CommonAppConfig.getInstance().getUid(),0);
             }
         });
-        nameText = findViewById(ResourceIds.id.name);
-        giftSvga =  findViewById(LiveResources.id.gift_svga);
+        nameText = findViewById(R.id.name);
+        giftSvga =  findViewById(R.id.gift_svga);
         giftSvga.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 RouteUtil.forwardUserHome(mContext, CommonAppConfig.getInstance().getUid(),0);
             }
         });
-        nobleIcon = findViewById(ResourceIds.id.user_noble_ico);
-        levelAnchorIcon = findViewById(ResourceIds.id.level_anchor);
-        levelIcon = findViewById(ResourceIds.id.level);
-        levelText = findViewById(ResourceIds.id.tv_level);
-        goodNumIcon = findViewById(ResourceIds.id.good_nub_ico);
-        idText = findViewById(ResourceIds.id.id_val);
-        signatureText = findViewById(ResourceIds.id.signature);
-        coinText = findViewById(ResourceIds.id.coin);
-        goldText = findViewById(ResourceIds.id.gold);
-        copyButton = findViewById(ResourceIds.id.btn_copy);
-        nobleText = findViewById(ResourceIds.id.user_noble_text);
-        levelAnchorText = findViewById(ResourceIds.id.leave);
-        kefuIcon = findViewById(ResourceIds.id.img_kefu);
-        settingIcon = findViewById(ResourceIds.id.img_setting);
-        kefuLayout = findViewById(ResourceIds.id.rt_kefu);
-        settingLayout = findViewById(ResourceIds.id.rt_setting);
-        nobleView=findViewById(ResourceIds.id.v_noble);
+        nobleIcon = findViewById(R.id.user_noble_ico);
+        levelAnchorIcon = findViewById(R.id.level_anchor);
+        levelIcon = findViewById(R.id.level);
+        levelText = findViewById(R.id.tv_level);
+        goodNumIcon = findViewById(R.id.good_nub_ico);
+        idText = findViewById(R.id.id_val);
+        signatureText = findViewById(R.id.signature);
+        coinText = findViewById(R.id.coin);
+        goldText = findViewById(R.id.gold);
+        copyButton = findViewById(R.id.btn_copy);
+        nobleText = findViewById(R.id.user_noble_text);
+        levelAnchorText = findViewById(R.id.leave);
+        kefuIcon = findViewById(R.id.img_kefu);
+        settingIcon = findViewById(R.id.img_setting);
+        kefuLayout = findViewById(R.id.rt_kefu);
+        settingLayout = findViewById(R.id.rt_setting);
+        nobleView=findViewById(R.id.v_noble);
         // The fixed buttons share this holder's onClick, which dispatches on the view id, so any
         // new button also needs a branch there.
-        findViewById(ResourceIds.id.btn_edit).setOnClickListener(this);
+        findViewById(R.id.btn_edit).setOnClickListener(this);
 
-        findViewById(ResourceIds.id.btn_wallet).setOnClickListener(this);
-        findViewById(ResourceIds.id.btn_coin).setOnClickListener(this);
-        findViewById(ResourceIds.id.btn_gold).setOnClickListener(this);
+        findViewById(R.id.btn_wallet).setOnClickListener(this);
+        findViewById(R.id.btn_coin).setOnClickListener(this);
+        findViewById(R.id.btn_gold).setOnClickListener(this);
 
-        findViewById(ResourceIds.id.rt_kefu).setOnClickListener(this);
-        findViewById(ResourceIds.id.rt_setting).setOnClickListener(this);
-        findViewById(ResourceIds.id.v_noble).setOnClickListener(this);
+        findViewById(R.id.rt_kefu).setOnClickListener(this);
+        findViewById(R.id.rt_setting).setOnClickListener(this);
+        findViewById(R.id.v_noble).setOnClickListener(this);
         levelAnchorIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -194,7 +193,7 @@ public class MainMeViewHolder1 extends AbsMainViewHolder implements OnItemClickL
                 Toast.makeText(mContext,"複製成功",Toast.LENGTH_SHORT).show();
             }
         });
-        recyclerView = (RecyclerView) findViewById(ResourceIds.id.recyclerView);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         // Grid items are laid out four to a row.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4, RecyclerView.VERTICAL, false));
@@ -313,7 +312,7 @@ public class MainMeViewHolder1 extends AbsMainViewHolder implements OnItemClickL
             Log.e("tag", u.getDress().getMedal());
             ImgLoader.display(mContext,u.getDress().getMedal(), nobleIcon);
         } else {
-            nobleIcon.setImageResource(ResourceIds.mipmap.df_nobe);
+            nobleIcon.setImageResource(R.mipmap.df_nobe);
         }
 
         List<NewLevelModel> newLevelModelList = new NewLevelManager(mContext).getNewAnchorLevelModels();
@@ -405,29 +404,29 @@ public class MainMeViewHolder1 extends AbsMainViewHolder implements OnItemClickL
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == ResourceIds.id.btn_edit) {
+        if (i == R.id.btn_edit) {
             mContext.startActivity(new Intent(mContext, EditProfileActivity.class));
 
-        } else if (i == ResourceIds.id.btn_fans) {
+        } else if (i == R.id.btn_fans) {
             openFans();
 
-        } else if (i == ResourceIds.id.btn_wallet) {
+        } else if (i == R.id.btn_wallet) {
             // The wallet and gold buttons open MyWalletActivity with p=0, while the coin button
             // opens it with p=2.
             mContext.startActivity(new Intent(mContext, MyWalletActivity.class).putExtra("p",0));
 
-        } else if (i == ResourceIds.id.btn_coin) {
+        } else if (i == R.id.btn_coin) {
             mContext.startActivity(new Intent(mContext, MyWalletActivity.class).putExtra("p",2));
 
-        } else if (i == ResourceIds.id.btn_gold) {
+        } else if (i == R.id.btn_gold) {
             mContext.startActivity(new Intent(mContext, MyWalletActivity.class).putExtra("p",0));
 
-        } else if (i == ResourceIds.id.rt_kefu) {
+        } else if (i == R.id.rt_kefu) {
             // Opens the href of the item with id 21 captured in showUserInfo.
             WebViewActivity.forward(mContext, kefuItem.getHref(), false);
-        } else if (i == ResourceIds.id.rt_setting) {
+        } else if (i == R.id.rt_setting) {
             openSetting();
-        } else if(i==ResourceIds.id.v_noble){
+        } else if(i==R.id.v_noble){
             UserBean userBean=CommonAppConfig.getInstance().getUserBean();
 
             // Builds the noble page URL from the cached user bean's nickname and noble id, plus

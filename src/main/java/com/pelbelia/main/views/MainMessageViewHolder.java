@@ -1,6 +1,6 @@
 package com.pelbelia.main.views;
 
-import analytics.EventLogger;
+import com.facebook.appevents.AppEventsLogger;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -39,12 +39,12 @@ import com.pelbelia.live.activity.SystemMessageActivity;
 import com.pelbelia.live.bean.ImUserBean;
 import com.pelbelia.live.event.RecommendLiveRoomEvent;
 import com.pelbelia.live.http.ImHttpUtil;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 import com.pelbelia.main.activity.MainActivity;
 import com.pelbelia.main.adapter.SystemMessageAdapter;
 import com.pelbelia.main.manager.imrongcloud.ConversationIMListManager;
 
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import io.rong.imkit.conversationlist.ConversationListFragment;
 
@@ -53,8 +53,8 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import guide.GuideOverlay;
-import guide.GuideOverlayBuilder;
+import com.blog.www.guideview.Guide;
+import com.blog.www.guideview.GuideBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -94,24 +94,24 @@ public class MainMessageViewHolder extends AbsMainViewHolder {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.view_main_message;
+        return R.layout.view_main_message;
     }
 
     @Override
     public void init() {
         EventBus.getDefault().register(this);
-        frameContainer = (FrameLayout) findViewById(ResourceIds.id.container);
-        newsNoticeText = (TextView) findViewById(ResourceIds.id.text_news_notice);
-        newsInteractionText = (TextView) findViewById(ResourceIds.id.text_news_interaction);
-        newsOnlineText = (TextView) findViewById(ResourceIds.id.text_news_online);
-        systemMessagesText = (TextView) findViewById(ResourceIds.id.text_system_messages);
-        topLayout = (LinearLayout) findViewById(ResourceIds.id.top_layout);
-        noDataLayout = (LinearLayout) findViewById(ResourceIds.id.lt_nodata_msg);
+        frameContainer = (FrameLayout) findViewById(R.id.container);
+        newsNoticeText = (TextView) findViewById(R.id.text_news_notice);
+        newsInteractionText = (TextView) findViewById(R.id.text_news_interaction);
+        newsOnlineText = (TextView) findViewById(R.id.text_news_online);
+        systemMessagesText = (TextView) findViewById(R.id.text_system_messages);
+        topLayout = (LinearLayout) findViewById(R.id.top_layout);
+        noDataLayout = (LinearLayout) findViewById(R.id.lt_nodata_msg);
 
-        newsNoticeImage = (ImageView) findViewById(ResourceIds.id.img_news_notice);
-        newsInteractionImage = (ImageView) findViewById(ResourceIds.id.img_news_interaction);
-        systemMessagesImage = (ImageView) findViewById(ResourceIds.id.img_system_messages);
-        newsOnlineImage = (ImageView) findViewById(ResourceIds.id.img_news_online);
+        newsNoticeImage = (ImageView) findViewById(R.id.img_news_notice);
+        newsInteractionImage = (ImageView) findViewById(R.id.img_news_interaction);
+        systemMessagesImage = (ImageView) findViewById(R.id.img_system_messages);
+        newsOnlineImage = (ImageView) findViewById(R.id.img_news_online);
 
         handler = new Handler();
     }
@@ -225,10 +225,10 @@ public class MainMessageViewHolder extends AbsMainViewHolder {
                     frameContainer.setVisibility(View.VISIBLE);
                     noDataLayout.setVisibility(View.GONE);
                     conversationFragment = new ConversationListFragment();
-                    FragmentTransaction transaction = mainActivity.getSupportFragmentManager().p();
-                    transaction.q(ResourceIds.id.container, conversationFragment);
-                    transaction.h();
-                    conversationFragment.setEmptyView(com.pelbelia.live.LiveResources.layout.view_layout_msg);
+                    FragmentTransaction transaction = mainActivity.getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.container, conversationFragment);
+                    transaction.commit();
+                    conversationFragment.setEmptyView(com.pelbelia.live.R.layout.view_layout_msg);
                     ConversationIMListManager.get(mainActivity).addUserInfoProvider();
                 }
                 MessageIMManager.get(mainActivity).getSystemMessages();
@@ -236,7 +236,7 @@ public class MainMessageViewHolder extends AbsMainViewHolder {
         });
     }
 
-    private void jumpToConversation(GuideOverlay popup) {
+    private void jumpToConversation(Guide popup) {
         String uid = ConversationIMListManager.get(mainActivity).getTargetId();
         if (!TextUtils.isEmpty(uid)) {
             ConversationIMListManager.get(mainActivity).jumpConversation(mainActivity, uid);
@@ -256,17 +256,17 @@ public class MainMessageViewHolder extends AbsMainViewHolder {
 
     private void showGuide() {
         MessageGuideView guideView = new MessageGuideView(mainActivity);
-        GuideOverlayBuilder builder = new GuideOverlayBuilder();
-        builder.setTargetView(topLayout).setAlpha(180).setHighlightCorner(20).setHighlightPadding(10);
+        GuideBuilder builder = new GuideBuilder();
+        builder.setTargetView(topLayout).setAlpha(180).setHighTargetCorner(20).setHighTargetPadding(10);
         builder.setOutsideTouchable(true);
         builder.setAutoDismiss(false);
         builder.addComponent(guideView);
-        GuideOverlay popup = builder.create();
+        Guide popup = builder.createGuide();
         popup.show(mainActivity);
         View view = guideView.getContainer();
-        final SVGAImageView guideSvga = view.findViewById(ResourceIds.id.guide_svga);
-        LinearLayout guideLayout = view.findViewById(ResourceIds.id.guide_layout);
-        ImageView politicalInstructor = view.findViewById(ResourceIds.id.political_instructor);
+        final SVGAImageView guideSvga = view.findViewById(R.id.guide_svga);
+        LinearLayout guideLayout = view.findViewById(R.id.guide_layout);
+        ImageView politicalInstructor = view.findViewById(R.id.political_instructor);
         ViewGroup.LayoutParams layoutParams = guideLayout.getLayoutParams();
         layoutParams.width = DeviceUtils.getScreenWidth(mainActivity);
         guideLayout.setLayoutParams(layoutParams);
@@ -304,7 +304,7 @@ public class MainMessageViewHolder extends AbsMainViewHolder {
                 public void onSuccess(int code, String msg, String[] info) {
                     if (code == 0) {
                         mainActivity.runOnUiThread(() -> {
-                            imUserBeans = JsonUtil.parseArray(Arrays.toString(info), ImUserBean.class);
+                            imUserBeans = JSON.parseArray(Arrays.toString(info), ImUserBean.class);
                             for (ImUserBean imUserBean : (List<ImUserBean>) imUserBeans) {
                                 switch (imUserBean.getType()) {
                                     case "1":
@@ -381,7 +381,7 @@ public class MainMessageViewHolder extends AbsMainViewHolder {
                                             MobclickAgent.onEvent(mainActivity, "information_system_service", "在線客服");
                                             currentType = imUserBean.getType();
                                             handler.post(updateSystemNumberTask);
-                                            EventLogger.get(mainActivity).logEvent("FB_customer_service");
+                                            AppEventsLogger.newLogger(mainActivity).logEvent("FB_customer_service");
                                             if (imUserBean.getLink() != null && !"".equals(imUserBean.getLink())) {
                                                 RouteUtil.forwardCustomerService(imUserBean.getLink());
                                             } else {
@@ -486,7 +486,7 @@ public class MainMessageViewHolder extends AbsMainViewHolder {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0 && info.length > 0) {
-                    LiveBean liveBean = JsonUtil.parseObject(info[0], LiveBean.class);
+                    LiveBean liveBean = JSON.parseObject(info[0], LiveBean.class);
                     new LiveRoomCheckLivePresenter(mainActivity, liveBean.getUid(),
                             liveBean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                         @Override

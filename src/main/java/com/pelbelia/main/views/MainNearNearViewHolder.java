@@ -18,11 +18,11 @@ import com.pelbelia.common.custom.CommonRefreshView;
 import com.pelbelia.common.custom.ItemDecoration;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.interfaces.OnItemClickListener;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 import com.pelbelia.main.adapter.MainNearNearAdapter;
 import com.pelbelia.main.http.MainHttpUtil;
 
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import java.util.Arrays;
 import java.util.List;
@@ -38,12 +38,12 @@ public class MainNearNearViewHolder extends AbsMainHomeChildViewHolder implement
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.view_main_home_near;
+        return R.layout.view_main_home_near;
     }
 
     @Override
     public void init() {
-        refreshView = (CommonRefreshView) findViewById(ResourceIds.id.refreshView);
+        refreshView = (CommonRefreshView) findViewById(R.id.refreshView);
         // Two columns, laid out vertically and not reversed.
         refreshView.setLayoutManager(new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false));
         ItemDecoration decoration = new ItemDecoration(mContext, 0, 5, 0);
@@ -73,7 +73,7 @@ public class MainNearNearViewHolder extends AbsMainHomeChildViewHolder implement
                 // Arrays.toString wraps the elements as "[a, b]", so JSON object strings become
                 // one JSON array text. For example, {"{..}", "{..}"} becomes "[{..}, {..}]" before
                 // it is parsed into LiveBean objects.
-                return JsonUtil.parseArray(Arrays.toString(info), LiveBean.class);
+                return JSON.parseArray(Arrays.toString(info), LiveBean.class);
             }
 
             // The refresh and load-more outcomes trigger no further work in this holder.

@@ -10,7 +10,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 
 public class MainNearViewHolder extends AbsMainHomeParentViewHolder {
 
@@ -22,7 +22,7 @@ public class MainNearViewHolder extends AbsMainHomeParentViewHolder {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.view_main_near;
+        return R.layout.view_main_near;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class MainNearViewHolder extends AbsMainHomeParentViewHolder {
     @Override
     protected String[] getTitles() {
         return new String[]{
-                mContext.getString(ResourceIds.string.near)
+                mContext.getString(R.string.near)
         };
     }
 

@@ -11,11 +11,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 
-import guide.GuideComponent;
+import com.blog.www.guideview.Component;
 
-public class MessageGuideView implements GuideComponent {
+public class MessageGuideView implements Component {
 
     private LinearLayout container;
     private Activity activity;
@@ -32,7 +32,7 @@ public class MessageGuideView implements GuideComponent {
     @Override
     public View getView(LayoutInflater inflater) {
         // Inflating with a null root means no parent layout params from a root are applied.
-        container = (LinearLayout) inflater.inflate(ResourceIds.layout.view_message_guide, null);
+        container = (LinearLayout) inflater.inflate(R.layout.view_message_guide, null);
         return container;
     }
 

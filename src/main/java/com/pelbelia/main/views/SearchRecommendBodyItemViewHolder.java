@@ -7,7 +7,7 @@
  */
 package com.pelbelia.main.views;
 
-import rxclicks.ViewClicks;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -23,19 +23,19 @@ import com.pelbelia.common.custom.RatioRoundImageView;
 import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.utils.Bus;
 import com.pelbelia.common.utils.formatBigNum;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 import com.pelbelia.main.event.JumpUserHomeEvent;
-import com.pelbelia.main.utils.MainIconUtil;
+import com.pelbelia.live.utils.MainIconUtil;
 
-import db.ViewClickEvent;
+import kotlin.Unit;
 
 import java.util.concurrent.TimeUnit;
 
-import imageloader.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
-import rxobserver.ClickObserver;
+import io.reactivex.Observer;
 
-import rxhandle.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
 public class SearchRecommendBodyItemViewHolder extends RecyclerView.ViewHolder {
 
@@ -55,21 +55,21 @@ public class SearchRecommendBodyItemViewHolder extends RecyclerView.ViewHolder {
 
     public SearchRecommendBodyItemViewHolder(View itemView) {
         super(itemView);
-        itemView.findViewById(ResourceIds.id.live_info_view).setVisibility(View.VISIBLE);
-        itemView.findViewById(ResourceIds.id.lt_week_list).setVisibility(View.GONE);
-        coverImage = itemView.findViewById(ResourceIds.id.cover);
-        backgroundImage = itemView.findViewById(ResourceIds.id.bgs);
-        liveTypeImage = itemView.findViewById(ResourceIds.id.live_type);
-        viewsContainer = itemView.findViewById(ResourceIds.id.views);
-        liveIcon = itemView.findViewById(ResourceIds.id.tv_live_ico);
-        liveStateText = itemView.findViewById(ResourceIds.id.tv_live_state);
-        typeIcon = itemView.findViewById(ResourceIds.id.type);
-        titleText = itemView.findViewById(ResourceIds.id.title);
-        nameText = itemView.findViewById(ResourceIds.id.name);
-        numText = itemView.findViewById(ResourceIds.id.num);
-        pkIcon = itemView.findViewById(ResourceIds.id.pk_ico);
-        drPkIcon = itemView.findViewById(ResourceIds.id.dr_pk_ico);
-        pkAvatar = itemView.findViewById(ResourceIds.id.pk_avatar);
+        itemView.findViewById(R.id.live_info_view).setVisibility(View.VISIBLE);
+        itemView.findViewById(R.id.lt_week_list).setVisibility(View.GONE);
+        coverImage = itemView.findViewById(R.id.cover);
+        backgroundImage = itemView.findViewById(R.id.bgs);
+        liveTypeImage = itemView.findViewById(R.id.live_type);
+        viewsContainer = itemView.findViewById(R.id.views);
+        liveIcon = itemView.findViewById(R.id.tv_live_ico);
+        liveStateText = itemView.findViewById(R.id.tv_live_state);
+        typeIcon = itemView.findViewById(R.id.type);
+        titleText = itemView.findViewById(R.id.title);
+        nameText = itemView.findViewById(R.id.name);
+        numText = itemView.findViewById(R.id.num);
+        pkIcon = itemView.findViewById(R.id.pk_ico);
+        drPkIcon = itemView.findViewById(R.id.dr_pk_ico);
+        pkAvatar = itemView.findViewById(R.id.pk_avatar);
     }
 
     public void showData(final AnchorRecommendItemModel model, int widthPixels) {
@@ -82,9 +82,9 @@ public class SearchRecommendBodyItemViewHolder extends RecyclerView.ViewHolder {
         // three. If the chosen URL is missing, nothing loads, because the other size is not used
         // as a fallback.
         if (model.getContentPicSizeTwo() != null && !model.getContentPicSizeTwo().equals("") && widthPixels <= 1920) {
-            ImageRequestManager.with(context).load(model.getContentPicSizeTwo()).into(liveTypeImage);
+            Glide.with(context).load(model.getContentPicSizeTwo()).into(liveTypeImage);
         } else if (model.getContentPicSizeThree() != null && !model.getContentPicSizeThree().equals("") && widthPixels > 1920) {
-            ImageRequestManager.with(context).load(model.getContentPicSizeThree()).into(liveTypeImage);
+            Glide.with(context).load(model.getContentPicSizeThree()).into(liveTypeImage);
         }
         ImgLoader.display(itemView.getContext(), model.getThumb(), coverImage);
         backgroundImage.setVisibility(View.VISIBLE);
@@ -126,28 +126,28 @@ public class SearchRecommendBodyItemViewHolder extends RecyclerView.ViewHolder {
             viewsContainer.setVisibility(View.VISIBLE);
             this.typeIcon.setImageResource(MainIconUtil.getLiveTypeIcon(Integer.parseInt(model.getType())));
             typeIcon.setVisibility(View.VISIBLE);
-            liveIcon.setImageResource(ResourceIds.mipmap.icon_main_rest_work);
+            liveIcon.setImageResource(R.mipmap.icon_main_rest_work);
             numText.setVisibility(View.VISIBLE);
             liveTypeImage.setVisibility(View.VISIBLE);
-            liveStateText.setText(context.getString(ResourceIds.string.lives_state));
+            liveStateText.setText(context.getString(R.string.lives_state));
         }else {
             viewsContainer.setVisibility(View.VISIBLE);
             this.typeIcon.setImageResource(MainIconUtil.getLiveTypeIcon(4));
             typeIcon.setVisibility(View.GONE);
-            liveIcon.setImageResource(ResourceIds.mipmap.icon_main_rest_spot);
-            liveStateText.setText(context.getString(ResourceIds.string.rest_state));
+            liveIcon.setImageResource(R.mipmap.icon_main_rest_spot);
+            liveStateText.setText(context.getString(R.string.rest_state));
             liveTypeImage.setVisibility(View.GONE);
             numText.setVisibility(View.GONE);
         }
-        ViewClicks.clicks(coverImage)
+        RxView.clicks(coverImage)
                 .throttleFirst(2, TimeUnit.SECONDS)//2秒内，只接受首次点击的事件
-                .subscribe(new ClickObserver<ViewClickEvent>() {
+                .subscribe(new Observer<Unit>() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void onNext(ViewClickEvent viewClickEvent) {
+                    public void onNext(Unit viewClickEvent) {
                         // Only the id is set on the SearchModel. It is parsed from the uid with
                         // Long.parseLong, so the uid must be numeric.
                         SearchModel searchModel = new SearchModel();

@@ -19,7 +19,7 @@ import com.pelbelia.common.bean.AnchorRecommendModel;
 import com.pelbelia.common.http.base.HttpCallback;
 import com.pelbelia.common.http.main.MainNetManager;
 import com.pelbelia.common.utils.ToastUtil;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 import com.pelbelia.main.adapter.SearchRecommendBodyAdapter;
 
 import java.util.HashMap;
@@ -34,8 +34,8 @@ public class SearchRecommendBodyViewHolder extends RecyclerView.ViewHolder {
 
     public SearchRecommendBodyViewHolder(View itemView, Activity mActivity) {
         super(itemView);
-        liveList = itemView.findViewById(ResourceIds.id.live_list);
-        changeBatchButton = itemView.findViewById(ResourceIds.id.change_batch);
+        liveList = itemView.findViewById(R.id.live_list);
+        changeBatchButton = itemView.findViewById(R.id.change_batch);
         liveList.setLayoutManager(new GridLayoutManager(itemView.getContext(), 2, RecyclerView.VERTICAL, false));
         adapter = new SearchRecommendBodyAdapter(mActivity);
         liveList.setAdapter(adapter);
@@ -53,7 +53,7 @@ public class SearchRecommendBodyViewHolder extends RecyclerView.ViewHolder {
                 MainNetManager.get((Activity) itemView.getContext()).anchorRecommend(paramMap, new HttpCallback<AnchorRecommendModel>() {
                     @Override
                     public void onError(String error) {
-                        ToastUtil.show(ResourceIds.string.net_error);
+                        ToastUtil.show(R.string.net_error);
                     }
 
                     @Override

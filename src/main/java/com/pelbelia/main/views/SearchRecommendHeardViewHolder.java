@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbelia.common.manager.SearchHistoryRecordManager;
 import com.pelbelia.common.views.FlowLayout;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 
 import java.util.Map;
 import java.util.Set;
@@ -32,8 +32,8 @@ public class SearchRecommendHeardViewHolder extends RecyclerView.ViewHolder {
 
     public SearchRecommendHeardViewHolder(View itemView) {
         super(itemView);
-        searchDelButton = itemView.findViewById(ResourceIds.id.search_del);
-        historyLayout = itemView.findViewById(ResourceIds.id.search_history);
+        searchDelButton = itemView.findViewById(R.id.search_del);
+        historyLayout = itemView.findViewById(R.id.search_history);
     }
 
     public SearchRecommendHeardViewHolder setCallBack(SearchRecommendHeardCallBack callBack) {
@@ -59,7 +59,7 @@ public class SearchRecommendHeardViewHolder extends RecyclerView.ViewHolder {
             textView.setTextColor(Color.parseColor("#FF999999"));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             textView.setSingleLine();
-            textView.setBackgroundResource(ResourceIds.drawable.background_search_chip);
+            textView.setBackgroundResource(R.drawable.background_search_chip);
             textView.setLayoutParams(numBGTextViewLayout);
             historyLayout.addView(textView, numBGTextViewLayout);
             // The click reads the chip's own text, which is the key it was created from.

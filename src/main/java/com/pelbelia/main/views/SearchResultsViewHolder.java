@@ -30,7 +30,7 @@ import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.common.utils.WordsTypeUtil;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
 import com.pelbelia.live.utils.LiveTextRender;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 import com.pelbelia.main.event.JumpUserHomeEvent;
 
 import java.util.List;
@@ -55,17 +55,17 @@ public class SearchResultsViewHolder extends RecyclerView.ViewHolder {
 
     public SearchResultsViewHolder(View itemView) {
         super(itemView);
-        avatarImage = itemView.findViewById(ResourceIds.id.avatar);
-        liveIcon = itemView.findViewById(ResourceIds.id.is_live);
-        levelText = itemView.findViewById(ResourceIds.id.leave);
-        sexIcon = itemView.findViewById(ResourceIds.id.sex);
-        focusButton = itemView.findViewById(ResourceIds.id.focus_on);
-        nickNameText = itemView.findViewById(ResourceIds.id.nick_name);
-        contributeIcon = itemView.findViewById(ResourceIds.id.contribute);
-        nickLayout = itemView.findViewById(ResourceIds.id.nick_layout);
-        avatarLayout = itemView.findViewById(ResourceIds.id.avatar_layout);
+        avatarImage = itemView.findViewById(R.id.avatar);
+        liveIcon = itemView.findViewById(R.id.is_live);
+        levelText = itemView.findViewById(R.id.leave);
+        sexIcon = itemView.findViewById(R.id.sex);
+        focusButton = itemView.findViewById(R.id.focus_on);
+        nickNameText = itemView.findViewById(R.id.nick_name);
+        contributeIcon = itemView.findViewById(R.id.contribute);
+        nickLayout = itemView.findViewById(R.id.nick_layout);
+        avatarLayout = itemView.findViewById(R.id.avatar_layout);
         //关注
-        ViewClicksAntiShake.clicksAntiShake(itemView.findViewById(ResourceIds.id.focus_on), this::onFocusClick);
+        ViewClicksAntiShake.clicksAntiShake(itemView.findViewById(R.id.focus_on), this::onFocusClick);
         //昵称
         ViewClicksAntiShake.clicksAntiShake(nickLayout, this::onNickClick);
         //头像
@@ -121,7 +121,7 @@ public class SearchResultsViewHolder extends RecyclerView.ViewHolder {
         ImgLoader.displayAvatar(itemView.getContext(), data.getAvatar(), avatarImage);
         // The Chinese or English living GIF is picked according to WordUtil.isNewZh.
         Glide.with(itemView.getContext()).asGif()
-                .load(WordUtil.isNewZh() ? ResourceIds.mipmap.icon_user_home_living : ResourceIds.mipmap.icon_user_home_living_en)
+                .load(WordUtil.isNewZh() ? R.mipmap.icon_user_home_living : R.mipmap.icon_user_home_living_en)
                 .skipMemoryCache(false)
                 .into(liveIcon);
         // For type 3, getLevel is parsed as an int to fetch a level drawable into contributeIcon,
@@ -160,9 +160,9 @@ public class SearchResultsViewHolder extends RecyclerView.ViewHolder {
         }
         // Sex 2 gets the female icon; every other value, unknown included, gets the male icon.
         if (data.getSex() == 2) {
-            ImgLoader.displayAvatar(itemView.getContext(), ResourceIds.mipmap.icon_sex_female_1, sexIcon);
+            ImgLoader.displayAvatar(itemView.getContext(), R.mipmap.icon_sex_female_1, sexIcon);
         } else {
-            ImgLoader.displayAvatar(itemView.getContext(), ResourceIds.mipmap.icon_sex_male_1, sexIcon);
+            ImgLoader.displayAvatar(itemView.getContext(), R.mipmap.icon_sex_male_1, sexIcon);
         }
         nickNameText.setText(buildHighlightText(data.getUserNicename(), keyword));
         // The follow button is hidden when isattention is "1" and shown otherwise.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
 import com.pelbelia.live.bean.ImUserBean;
-import com.pelbelia.main.ResourceIds;
+import com.pelbelia.main.R;
 
 public class SystemMessageViewHolder extends RecyclerView.ViewHolder {
     public RoundedImageView avatar;
@@ -27,11 +27,11 @@ public class SystemMessageViewHolder extends RecyclerView.ViewHolder {
 
     public SystemMessageViewHolder(View itemView) {
         super(itemView);
-        avatar = itemView.findViewById(ResourceIds.id.avatar);
-        nameText = itemView.findViewById(ResourceIds.id.name);
-        msgText = itemView.findViewById(ResourceIds.id.msg);
-        timeText = itemView.findViewById(ResourceIds.id.time);
-        redPoint = itemView.findViewById(ResourceIds.id.red_point);
+        avatar = itemView.findViewById(R.id.avatar);
+        nameText = itemView.findViewById(R.id.name);
+        msgText = itemView.findViewById(R.id.msg);
+        timeText = itemView.findViewById(R.id.time);
+        redPoint = itemView.findViewById(R.id.red_point);
         ViewClicksAntiShake.clicksAntiShake(itemView, () -> {
             onClickItem(itemView);
         });

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quarefen.vallelio.R;
+import com.pelbelia.common.R;
 import com.pelbelia.share.ICallback;
 import com.pelbelia.share.bean.ShareBuilder;
 import com.pelbelia.share.platform.FacebookShare;

@@ -11,7 +11,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.facebook.CallbackManager;
-import com.facebook.E_2;
+import com.facebook.FacebookSdk;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.internal.FacebookDialogBase;
@@ -27,7 +27,7 @@ public class MessengerShare extends AbsShareInterface {
 
     public MessengerShare(Context context) {
         super(context);
-         E_2.Z(true);
+         FacebookSdk.setAutoInitEnabled(true);
     }
 
     @Override

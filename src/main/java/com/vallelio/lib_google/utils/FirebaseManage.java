@@ -33,16 +33,16 @@ public class FirebaseManage {
 
     public void initToken(){
 
-        FirebaseMessaging.l().o().addOnCompleteListener(new OnCompleteListener<String>() {
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
             public void onComplete(Task<String> task) {
-                if (!task.n()) {
-                    Log.w("TAG", "Fetching FCM registration token failed", task.i());
+                if (!task.isSuccessful()) {
+                    Log.w("TAG", "Fetching FCM registration token failed", task.getException());
 
                     return;
                 }
 
-                token = task.j();
+                token = task.getResult();
                 Log.d("TAG", token);
                 PushManager.getInstance().onReceiveToken(mActivity,  PushType.GOOGLE_FCM,  token);
             }
@@ -56,28 +56,28 @@ public class FirebaseManage {
     private Context mContext;
 
     public void initializeApp(){
-        A5.d_2.p(mContext);
+        com.google.firebase.FirebaseApp.initializeApp(mContext);
     }
 
     public void setFirebaseCrashData(String UID,String UserData,String google,
                                      String CPU,String startRunTime,String enterRoom,String slidingRoom,String playSvga,String ActivitySize) {
-        FirebaseCrashlytics.a().e(UID);
+        FirebaseCrashlytics.getInstance().setUserId(UID);
 
         if (UID != null && !UID.isEmpty()) {
-            FirebaseCrashlytics.a().setCustomKey("uid", UID);
+            FirebaseCrashlytics.getInstance().setCustomKey("uid", UID);
         }else {
-            FirebaseCrashlytics.a().setCustomKey("uid", "uid is null");
+            FirebaseCrashlytics.getInstance().setCustomKey("uid", "uid is null");
         }
-        FirebaseCrashlytics.a().setCustomKey("userData", UserData);
-        FirebaseCrashlytics.a().setCustomKey("isGoogle", google);
-        FirebaseCrashlytics.a().setCustomKey("PhoneName", Build.BRAND);
-        FirebaseCrashlytics.a().setCustomKey("Phone", Build.MODEL);
-        FirebaseCrashlytics.a().setCustomKey("CPU",CPU);
-        FirebaseCrashlytics.a().setCustomKey("RunTime",System.currentTimeMillis() - Long.parseLong(startRunTime));
-        FirebaseCrashlytics.a().setCustomKey("enterRoom",enterRoom);
-        FirebaseCrashlytics.a().setCustomKey("slidingRoom",slidingRoom);
-        FirebaseCrashlytics.a().setCustomKey("playSvga",playSvga);
-        FirebaseCrashlytics.a().setCustomKey("ActivitySize",ActivitySize);
+        FirebaseCrashlytics.getInstance().setCustomKey("userData", UserData);
+        FirebaseCrashlytics.getInstance().setCustomKey("isGoogle", google);
+        FirebaseCrashlytics.getInstance().setCustomKey("PhoneName", Build.BRAND);
+        FirebaseCrashlytics.getInstance().setCustomKey("Phone", Build.MODEL);
+        FirebaseCrashlytics.getInstance().setCustomKey("CPU",CPU);
+        FirebaseCrashlytics.getInstance().setCustomKey("RunTime",System.currentTimeMillis() - Long.parseLong(startRunTime));
+        FirebaseCrashlytics.getInstance().setCustomKey("enterRoom",enterRoom);
+        FirebaseCrashlytics.getInstance().setCustomKey("slidingRoom",slidingRoom);
+        FirebaseCrashlytics.getInstance().setCustomKey("playSvga",playSvga);
+        FirebaseCrashlytics.getInstance().setCustomKey("ActivitySize",ActivitySize);
 
 
 

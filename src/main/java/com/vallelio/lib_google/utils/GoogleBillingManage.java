@@ -1,6 +1,6 @@
 package com.vallelio.lib_google.utils;
 
-import F4.h_2;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import android.app.Activity;
 import android.util.Log;
@@ -52,7 +52,7 @@ public class GoogleBillingManage implements PurchasesUpdatedListener {
     }
 
     public boolean getGoogleService() {
-        if (com.google.android.gms.common.a_2.p().i(mContext) == 0) {
+        if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(mContext) == 0) {
             return true;
         } else {
             return false;
@@ -60,7 +60,7 @@ public class GoogleBillingManage implements PurchasesUpdatedListener {
     }
 
     public void initGooglePay() {
-        billingClient = BillingClient.newBuilder(mContext).setListener(this).b().a();
+        billingClient = BillingClient.newBuilder(mContext).setListener(this).enablePendingPurchases().build();
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingServiceDisconnected() {
@@ -69,11 +69,11 @@ public class GoogleBillingManage implements PurchasesUpdatedListener {
 
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                int responseCode = billingResult.b();
+                int responseCode = billingResult.getResponseCode();
                 if (responseCode == 0) {
                     Log.e(TAG, "连接到GooglePay成功");
                 } else {
-                    String msg = billingResult.a();
+                    String msg = billingResult.getDebugMessage();
                     Log.e(TAG, "连接到GooglePay失败    code = " + responseCode + "    msg = " + msg);
                 }
             }
@@ -84,7 +84,7 @@ public class GoogleBillingManage implements PurchasesUpdatedListener {
         resultCode = -1;
     }
 
-    public String getAdid() throws h_2 {
+    public String getAdid() throws GooglePlayServicesRepairableException {
         String adid;
         AdvertisingIdClient.Info adInfo;
         try {
@@ -94,7 +94,7 @@ public class GoogleBillingManage implements PurchasesUpdatedListener {
         } catch (IOException e) {
             e.printStackTrace();
             return "";
-        } catch (F4.g_2 e){
+        } catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException e){
             e.printStackTrace();
             return "";
         }
@@ -125,7 +125,7 @@ public class GoogleBillingManage implements PurchasesUpdatedListener {
 
     public void queryPurchasesAsync(PurchasesResponseListener purchasesResponseListener) {
         if (this.billingClient == null) {
-            this.billingClient = BillingClient.newBuilder(mContext).setListener(this).b().a();
+            this.billingClient = BillingClient.newBuilder(mContext).setListener(this).enablePendingPurchases().build();
 
             this.billingClient.startConnection(new BillingClientStateListener() {
                 @Override
@@ -135,15 +135,15 @@ public class GoogleBillingManage implements PurchasesUpdatedListener {
 
                 @Override
                 public void onBillingSetupFinished(BillingResult billingResult) {
-                    int responseCode = billingResult.b();
+                    int responseCode = billingResult.getResponseCode();
                     if (responseCode == 0) {
                         Log.e(TAG, "连接到GooglePay成功");
-                        QueryPurchasesParams params = QueryPurchasesParams.a()
+                        QueryPurchasesParams params = QueryPurchasesParams.newBuilder()
                                 .setProductType("inapp")
-                                .a();
+                                .build();
                         billingClient.queryPurchasesAsync(params, purchasesResponseListener);
                     } else {
-                        String msg = billingResult.a();
+                        String msg = billingResult.getDebugMessage();
                         Log.e(TAG, "连接到GooglePay失败    code = " + responseCode + "    msg = " + msg);
                     }
                 }
@@ -157,11 +157,11 @@ public class GoogleBillingManage implements PurchasesUpdatedListener {
                 Log.e("TAG","消耗所有商品消耗所有商品消耗所有商品消耗所有商品消耗所有商品消耗所有商品"+list.size());
                 querySize = list.size();
                 if (querySize > 0) {
-                    tradeNo = list.get(0).c().get(0);
+                    tradeNo = list.get(0).getSkus().get(0);
                     for (Purchase purchase : list
                     ) {
-                        tokenList.put(purchase.d());
-                        orderList.put(purchase.a());
+                        tokenList.put(purchase.getPurchaseToken());
+                        orderList.put(purchase.getOrderId());
                     }
                     consume(list);
 
@@ -178,13 +178,13 @@ public class GoogleBillingManage implements PurchasesUpdatedListener {
             }
             for (Purchase purchase : GooglePurchaseList) {
                 ConsumeParams consumeParams =
-                        ConsumeParams.b()
-                                .b(purchase.d())
-                                .a();
+                        ConsumeParams.newBuilder()
+                                .setPurchaseToken(purchase.getPurchaseToken())
+                                .build();
                 billingClient.consumeAsync(consumeParams, new ConsumeResponseListener() {
                     @Override
                     public void onConsumeResponse(BillingResult billingResult, String outToken) {
-                        Log.e(TAG, "onConsumeResponse    code = " + billingResult.b() + " ,  msg = " + billingResult.a() + " , purchaseToken = " + outToken);
+                        Log.e(TAG, "onConsumeResponse    code = " + billingResult.getResponseCode() + " ,  msg = " + billingResult.getDebugMessage() + " , purchaseToken = " + outToken);
 
                     }
                 });
@@ -195,18 +195,18 @@ public class GoogleBillingManage implements PurchasesUpdatedListener {
     public void checkSku(String sku) {
         List<String> skuList = new ArrayList<>();
         skuList.add(sku);
-        SkuDetailsParams.Builder params = SkuDetailsParams.c()
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder()
                 .setSkusList(skuList)
                 .setType("inapp");
-        billingClient.querySkuDetailsAsync(params.a(), new SkuDetailsResponseListener() {
+        billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
             @Override
             public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
-                int responseCode = billingResult.b();
+                int responseCode = billingResult.getResponseCode();
                 if (responseCode == 0 && list != null && !list.isEmpty()) {
                     Log.e(TAG, "查询商品成功");
                     buyIt(list.get(0));
                 } else {
-                    String msg = billingResult.a();
+                    String msg = billingResult.getDebugMessage();
                     Log.e(TAG, "查询商品失败    code = " + responseCode + "    msg = " + msg);
                 }
             }
@@ -214,15 +214,15 @@ public class GoogleBillingManage implements PurchasesUpdatedListener {
     }
 
     private void buyIt(SkuDetails skuDetails) {
-        BillingFlowParams billingFlowParams = BillingFlowParams.a()
+        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                 .setSkuDetails(skuDetails)
-                .a();
+                .build();
         BillingResult result = billingClient.launchBillingFlow(mContext, billingFlowParams);
-        int responseCode = result.b();
+        int responseCode = result.getResponseCode();
         if (responseCode == 0) {
             Log.e(TAG, "购买商品" + skuDetails.toString());
         } else {
-            String msg = result.a();
+            String msg = result.getDebugMessage();
             Log.e(TAG, "购买商品失败    code = " + responseCode + "    msg = " + msg);
         }
     }
@@ -232,8 +232,8 @@ public class GoogleBillingManage implements PurchasesUpdatedListener {
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
-        int responseCode = billingResult.b();
-        String msg = billingResult.a();
+        int responseCode = billingResult.getResponseCode();
+        String msg = billingResult.getDebugMessage();
         Log.e(TAG, "onPurchasesUpdated：" + "code = " + responseCode + "    msg = " + msg);
         if (list != null) {
             for (Purchase purchase : list
@@ -241,8 +241,8 @@ public class GoogleBillingManage implements PurchasesUpdatedListener {
                 Log.e(TAG, "onPurchasesUpdated：" + purchase.toString());
             }
             if (list.get(0) != null) {
-                resultToken = list.get(0).d();
-                resultOrderId = list.get(0).a();
+                resultToken = list.get(0).getPurchaseToken();
+                resultOrderId = list.get(0).getOrderId();
             }
         }
 

@@ -21,11 +21,11 @@ public class GoogleManage {
     }
     public Intent googleLogin() {
         // Configure Google Sign In
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.m)
-                .b()
-                .a();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .build();
         GoogleSignInClient mGoogleSignInClient = GoogleSignIn.getClient(mActivity, gso);
-        return mGoogleSignInClient.p();
+        return mGoogleSignInClient.getSignInIntent();
     }
     public JSONObject getLoginResult(Intent data){
         JSONObject result = new JSONObject();
@@ -33,11 +33,11 @@ public class GoogleManage {
                 GoogleSignIn.getSignedInAccountFromIntent(data);
         try {
             GoogleSignInAccount account = task.getResult(ApiException.class);
-            String authCode = account.u();
-            String mail = account.q();
-            String headUrlGoogle = account.s();
-            String nameGoogle = account.d();
-            String openIdGoogle = account.t();
+            String authCode = account.getServerAuthCode();
+            String mail = account.getEmail();
+            String headUrlGoogle = account.getGivenName();
+            String nameGoogle = account.getDisplayName();
+            String openIdGoogle = account.getId();
             result.put("displayName",nameGoogle);
             result.put("openId",openIdGoogle);
 

@@ -1,6 +1,6 @@
 /*
  * Wraps the main-screen requests of the live API. Each public method builds a request from
- * API.get().quareFenApi(activity), subscribes on Ta.a_2.b() and observes on a_2.a(), then passes the
+ * API.get().quareFenApi(activity), subscribes on Schedulers.io() and observes on AndroidSchedulers.mainThread(), then passes the
  * result to an HttpCallback through two private static helpers: one for success that unwraps the
  * payload, and one for errors that forwards only the message. Every method uses the one Activity
  * stored in the shared instance. No subscription is kept. A null callback still sends the request
@@ -8,7 +8,7 @@
  */
 package com.pelbelia.common.http.main;
 
-import Ba.f_2;
+import io.reactivex.functions.Consumer;
 
 import android.app.Activity;
 
@@ -30,7 +30,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ya.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds no per-request state; the only shared data are the lazily built instance and its Activity.
@@ -69,9 +70,9 @@ public class MainNetManager {
      */
     public void FaceBookUp(HttpCallback<FaceBookUpModel> callback) {
         API.get().quareFenApi(activity).faceBookUp()
-                .subscribeOn(Ta.a_2.b())
-                .observeOn(a_2.a())
-                .subscribe(new f_2<ResponseModel<FaceBookUpModel>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseModel<FaceBookUpModel>>() {
                     @Override
                     public void accept(ResponseModel<FaceBookUpModel> model) throws Exception {
                         // The check sits inside the consumer, so the network call happens even
@@ -104,9 +105,9 @@ public class MainNetManager {
         // language is "chinese" when WordUtil.isNewZh() is true and "english" otherwise.
         API.get().quareFenApi(activity).loginByManager(userName, pwd, type, "",
                 "Android", WordUtil.isNewZh() ? "chinese" : "english")
-                .subscribeOn(Ta.a_2.b())
-                .observeOn(a_2.a())
-                .subscribe(new f_2<ResponseModel<IMLoginModel>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseModel<IMLoginModel>>() {
                     @Override
                     public void accept(ResponseModel<IMLoginModel> model) throws Exception {
                         if (callback != null) {
@@ -139,8 +140,8 @@ public class MainNetManager {
         // The info payload is delivered as a list of lists of SearchModel, unchanged, through
         // onGroupListSuccess.
         API.get().quareFenApi(activity).search(keyWord, type, page, pageSize)
-                .subscribeOn(Ta.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onGroupListSuccess(callback, (ResponseModel) response),
                         throwable -> reportErrorInfo(callback, (Throwable) throwable))
                 .isDisposed();
@@ -176,8 +177,8 @@ public class MainNetManager {
     public void searchNew(String keyWord, String type, int page, int pageSize, HttpCallback<List<SearchModel>> callback) {
         // Takes the same arguments as search, but the info payload is a flat list of SearchModel.
         API.get().quareFenApi(activity).searchNew(keyWord, type, page, pageSize)
-                .subscribeOn(Ta.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onItemListSuccess(callback, (ResponseModel) response),
                         throwable -> reportErrorNotice(callback, (Throwable) throwable))
                 .isDisposed();
@@ -205,8 +206,8 @@ public class MainNetManager {
         // Sends the status value unchanged; the callback receives only slides, not the banner
         // wrappers.
         API.get().quareFenApi(activity).getHot(status)
-                .subscribeOn(Ta.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onSlideBannerSuccess(callback, (ResponseModel) response),
                         throwable -> reportErrorMessage(callback, (Throwable) throwable))
                 .isDisposed();
@@ -243,8 +244,8 @@ public class MainNetManager {
         // The map is sent to anchorRecommend, and the info payload comes back as
         // AnchorRecommendModel.
         API.get().quareFenApi(activity).anchorRecommend(map)
-                .subscribeOn(Ta.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onAnchorRecommendReceived(callback, (ResponseModel) response),
                         throwable -> reportErrorReason(callback, (Throwable) throwable))
                 .isDisposed();
@@ -269,8 +270,8 @@ public class MainNetManager {
      */
     public void anchorRecommend(Map<String, Object> map, HttpCallback<AnchorRecommendModel> callback) {
         API.get().quareFenApi(activity).anchorRecommend(map)
-                .subscribeOn(Ta.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onAnchorRecommendSuccess(callback, (ResponseModel) response),
                         throwable -> reportErrorStatus(callback, (Throwable) throwable))
                 .isDisposed();
@@ -298,8 +299,8 @@ public class MainNetManager {
     public void getRedPacket(HttpCallback<List<AnchorRecommendItemModel>> callback) {
         // Takes no arguments; the info payload is read as a list of AnchorRecommendItemModel.
         API.get().quareFenApi(activity).getRedPacket()
-                .subscribeOn(Ta.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onListSuccess(callback, (ResponseModel) response),
                         throwable -> reportErrorCode(callback, (Throwable) throwable))
                 .isDisposed();
@@ -326,8 +327,8 @@ public class MainNetManager {
     public void getMsgSwitchDetail(HttpCallback<MsgSwitchDetailModel> callback) {
         // Delivers the info object cast to MsgSwitchDetailModel.
         API.get().quareFenApi(activity).getMsgSwitchDetail()
-                .subscribeOn(Ta.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onMsgSwitchDetailSuccess(callback, (ResponseModel) response),
                         throwable -> reportErrorDetail(callback, (Throwable) throwable))
                 .isDisposed();
@@ -352,8 +353,8 @@ public class MainNetManager {
         // Both values are sent as strings unchanged, and the callback receives the whole
         // ResponseData, not its info.
         API.get().quareFenApi(activity).setMsgMasterSwitch(status, isShengWang)
-                .subscribeOn(Ta.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onDataReceived(callback, (ResponseModel) response),
                         throwable -> reportErrorAlert(callback, (Throwable) throwable))
                 .isDisposed();
@@ -381,8 +382,8 @@ public class MainNetManager {
                                       HttpCallback<ResponseData> callback) {
         // Same flow as setMsgMasterSwitch, with the target touid sent as the second argument.
         API.get().quareFenApi(activity).setBeginShowMsgSwitch(status, touid, isShengWang)
-                .subscribeOn(Ta.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onDataSuccess(callback, (ResponseModel) response),
                         throwable -> reportErrorTrace(callback, (Throwable) throwable))
                 .isDisposed();

@@ -12,15 +12,18 @@ import com.google.gson.Gson;
 import com.pelbelia.common.R;
 import com.pelbelia.common.utils.DebugLog;
 
-import h8.d_2;
+import com.samsung.android.sdk.iap.lib.helper.HelperDefine;
+import com.samsung.android.sdk.iap.lib.helper.IapHelper;
 
-import j8.a_2;
+import com.samsung.android.sdk.iap.lib.listener.OnConsumePurchasedItemsListener;
+import com.samsung.android.sdk.iap.lib.listener.OnGetOwnedListListener;
 
 import java.util.ArrayList;
 
-import l8.b_2;
-import l8.c_2;
-import l8.e_2;
+import com.samsung.android.sdk.iap.lib.vo.ConsumeVo;
+import com.samsung.android.sdk.iap.lib.vo.ErrorVo;
+import com.samsung.android.sdk.iap.lib.vo.OwnedProductVo;
+import com.samsung.android.sdk.iap.lib.vo.PurchaseVo;
 
 public class SamsungUtil {
 
@@ -29,7 +32,7 @@ public class SamsungUtil {
      */
     private Context context;
     private static SamsungUtil instance;
-    d_2 iapHelper;
+    IapHelper iapHelper;
 
     public SamsungUtil(Context context) {
         this.context = context;
@@ -39,26 +42,26 @@ public class SamsungUtil {
      * 初始化IAP
      */
     public void init() {
-        iapHelper = d_2.o(context);
+        iapHelper = IapHelper.getInstance(context);
         // Set up the operation mode of the Samsung IAP client
 
         //生产模式
-        iapHelper.x(f8.a_2.a_3.OPERATION_MODE_PRODUCTION);
+        iapHelper.setOperationMode(HelperDefine.OperationMode.OPERATION_MODE_PRODUCTION);
     }
 
 
     /**
      * A non-null purchase wins. Otherwise errorVO must be non-null: code 1 maps to the pay_cancel
-     * string, and any other code passes errorVO.d() through as the message.
+     * string, and any other code passes errorVO.getErrorString() through as the message.
      */
-    private void notifyPaymentResult(OnPaymentListener listener,c_2 errorVO, e_2 purchase) {
+    private void notifyPaymentResult(OnPaymentListener listener,ErrorVo errorVO, PurchaseVo purchase) {
         if (purchase != null) {
-            listener.onPaymentSuccess(purchase.l());
+            listener.onPaymentSuccess(purchase.getPurchaseId());
         } else {
-            if (errorVO.b() == 1) {
+            if (errorVO.getErrorCode() == 1) {
                 listener.onPaymentFailed(context.getString(R.string.pay_cancel));
             } else {
-                listener.onPaymentFailed(errorVO.d());
+                listener.onPaymentFailed(errorVO.getErrorString());
             }
         }
     }
@@ -75,21 +78,21 @@ public class SamsungUtil {
 
     public void buy(String productId,OnPaymentListener onPaymentListener) {
         // The lambda forwards both callback values unchanged to notifyPaymentResult.
-        iapHelper.z(productId, "", (errorVO, purchase) -> notifyPaymentResult(onPaymentListener,errorVO, purchase));
+        iapHelper.startPayment(productId, "", (errorVO, purchase) -> notifyPaymentResult(onPaymentListener,errorVO, purchase));
     }
 
     /**
      * 消耗商品
      */
     public void consume(String paymentId) {
-        iapHelper.m(paymentId, new a_2() {
+        iapHelper.consumePurchasedItems(paymentId, new OnConsumePurchasedItemsListener() {
             @Override
-            public void onConsumePurchasedItems(c_2 errorVO, ArrayList<b_2> consumeList) {
+            public void onConsumePurchasedItems(ErrorVo errorVO, ArrayList<ConsumeVo> consumeList) {
                 // Only logs the result. errorVO is dereferenced whenever consumeList is non-null,
                 // and no result reaches any listener.
                 if (consumeList != null) {
-                    DebugLog.e("消耗："+new Gson().t(consumeList));
-                    DebugLog.e("ErrorVo："+errorVO.a());
+                    DebugLog.e("消耗："+new Gson().toJson(consumeList));
+                    DebugLog.e("ErrorVo："+errorVO.dump());
                 }
             }
         });
@@ -103,12 +106,12 @@ public class SamsungUtil {
 
 
     public void query() {
-        iapHelper.p("item", new j8.b_2() {
+        iapHelper.getOwnedList("item", new OnGetOwnedListListener() {
             @Override
-            public void onGetOwnedProducts(c_2 errorVO, ArrayList<l8.d_2> ownedList) {
+            public void onGetOwnedProducts(ErrorVo errorVO, ArrayList<OwnedProductVo> ownedList) {
                 // Proceeds only on error code 0 with a list; every other outcome is dropped
                 // silently.
-                if (errorVO != null && errorVO.b() == 0 && ownedList != null) {
+                if (errorVO != null && errorVO.getErrorCode() == 0 && ownedList != null) {
                     consumeAll(ownedList);
                 }
 
@@ -122,18 +125,18 @@ public class SamsungUtil {
      * calls and leave the list empty. A non-zero code stops the chain with the failed item still
      * at the head. An empty list does nothing.
      */
-    public void consumeAll(ArrayList<l8.d_2> ownedList) {
+    public void consumeAll(ArrayList<OwnedProductVo> ownedList) {
         if (ownedList.size() > 0) {
-            iapHelper.m(ownedList.get(0).l(),
-                    new a_2() {
+            iapHelper.consumePurchasedItems(ownedList.get(0).getPurchaseId(),
+                    new OnConsumePurchasedItemsListener() {
                         @Override
 
-                        public void onConsumePurchasedItems(c_2 errorVO, ArrayList<b_2> consumeList) {
+                        public void onConsumePurchasedItems(ErrorVo errorVO, ArrayList<ConsumeVo> consumeList) {
 
-                            if (errorVO.b() == 0) {
+                            if (errorVO.getErrorCode() == 0) {
 
-                                DebugLog.e("消耗："+new Gson().t(consumeList));
-                                DebugLog.e("ErrorVo："+errorVO.a());
+                                DebugLog.e("消耗："+new Gson().toJson(consumeList));
+                                DebugLog.e("ErrorVo："+errorVO.dump());
                                 ownedList.remove(0);
                                 consumeAll(ownedList);
                             }
@@ -147,7 +150,7 @@ public class SamsungUtil {
     public void dispose() {
         if (iapHelper != null) {
             // Safe to call before init.
-            iapHelper.n();
+            iapHelper.dispose();
         }
     }
 

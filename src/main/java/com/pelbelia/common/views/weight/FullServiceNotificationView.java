@@ -29,7 +29,7 @@ import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.utils.SVGAViewUtils;
 
@@ -166,14 +166,14 @@ public class FullServiceNotificationView extends FrameLayout {
         this.context = context;
         // Inflates with this view as the parent. Every child lookup below depends on the ids in
         // that layout.
-        this.rootView = LayoutInflater.from(context).inflate(ResourceIds.layout.view_full_service_notification, this, true);
-        this.svgaImageView = this.rootView.findViewById(ResourceIds.id.svaga_bc);
-        this.iconImage = this.rootView.findViewById(ResourceIds.id.icon_img);
-        this.gotoRoomView = this.rootView.findViewById(ResourceIds.id.goto_room_view);
-        this.iconImage = this.rootView.findViewById(ResourceIds.id.icon_img);
-        this.userNameView = this.rootView.findViewById(ResourceIds.id.rc_user_name);
-        this.userTextView = this.rootView.findViewById(ResourceIds.id.rc_user_text);
-        this.contextLayout = this.rootView.findViewById(ResourceIds.id.context_layout);
+        this.rootView = LayoutInflater.from(context).inflate(R.layout.view_full_service_notification, this, true);
+        this.svgaImageView = this.rootView.findViewById(R.id.svaga_bc);
+        this.iconImage = this.rootView.findViewById(R.id.icon_img);
+        this.gotoRoomView = this.rootView.findViewById(R.id.goto_room_view);
+        this.iconImage = this.rootView.findViewById(R.id.icon_img);
+        this.userNameView = this.rootView.findViewById(R.id.rc_user_name);
+        this.userTextView = this.rootView.findViewById(R.id.rc_user_text);
+        this.contextLayout = this.rootView.findViewById(R.id.context_layout);
         // Both stay hidden until frame 12 of the animation.
         gotoRoomView.setVisibility(GONE);
         contextLayout.setVisibility(GONE);
@@ -267,17 +267,17 @@ public class FullServiceNotificationView extends FrameLayout {
         this.roleType = roleType;
         switch (this.roleType) {
             case KING: {
-                ImgLoader.display(context, ResourceIds.mipmap.imng_guowang, this.iconImage);
+                ImgLoader.display(context, R.mipmap.imng_guowang, this.iconImage);
                 setFullServiceStart("icon_livemsgbg_guowang.svga");
             }
             break;
             case EMPEROR: {
-                ImgLoader.display(context, ResourceIds.mipmap.img_huangdi, this.iconImage);
+                ImgLoader.display(context, R.mipmap.img_huangdi, this.iconImage);
                 setFullServiceStart("icon_livemsgbg_huangdi.svga");
             }
             break;
             case BETTER_EMPEROR: {
-                ImgLoader.display(context, ResourceIds.mipmap.img_chaohuang, this.iconImage);
+                ImgLoader.display(context, R.mipmap.img_chaohuang, this.iconImage);
                 setFullServiceStart("icon_livemsgbg_chaohuang.svga");
             }
         }

@@ -6,12 +6,12 @@
  */
 package com.pelbelia.common.views.weight;
 
-import floatconfig.FloatPosition;
+import com.lzf.easyfloat.enums.ShowPattern;
 
-import floatview.FloatManager;
-import floatview.ViewInvoker;
+import com.lzf.easyfloat.interfaces.FloatCallbacks;
+import com.lzf.easyfloat.interfaces.OnInvokeView;
 
-import floatwindow.FloatWindow;
+import com.lzf.easyfloat.EasyFloat;
 
 import android.app.Activity;
 import android.graphics.drawable.AnimationDrawable;
@@ -21,15 +21,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.utils.DeviceUtils;
 
-import floatevent.ViewClickEvent;
+import kotlin.Unit;
 
-import floatlistener.FloatListener;
+import kotlin.jvm.functions.Function1;
 
-public class LiveLoadingViewHolder implements FloatListener {
+public class LiveLoadingViewHolder implements Function1 {
     private String tag = "LiveLoadingViewHolder";
     private Activity activity;
     private String bgUrl;
@@ -39,11 +39,11 @@ public class LiveLoadingViewHolder implements FloatListener {
         this.bgUrl = bgUrl;
         // The fields are assigned before the window is built, because LiveOnInvokeView reads them
         // when it fills the layout.
-        FloatWindow.with(activity)
+        EasyFloat.with(activity)
                 .setTag(tag)
-                .setLayout(ResourceIds.layout.layout_portrait_live_item, new LiveOnInvokeView())
-                .setPosition(FloatPosition.CURRENT_ACTIVITY)
-                .applyDefaults()
+                .setLayout(R.layout.layout_portrait_live_item, new LiveOnInvokeView())
+                .setShowPattern(ShowPattern.CURRENT_ACTIVITY)
+                .setFilter()
                 .setGravity(Gravity.CENTER)
                 .setAnimator(null)
                 .setMatchParent(true, true)
@@ -51,30 +51,30 @@ public class LiveLoadingViewHolder implements FloatListener {
                 .show();
     }
 
-    public ViewClickEvent invoke(FloatManager.FloatEvent floatEvent) {
+    public Unit invoke(FloatCallbacks.Builder floatEvent) {
         return null;
     }
 
     @Override
     public Object invoke(Object floatEvent) {
-        // Any event that is not a FloatManager.FloatEvent fails this cast with a
+        // Any event that is not a FloatCallbacks.Builder fails this cast with a
         // ClassCastException.
-        return invoke((FloatManager.FloatEvent) floatEvent);
+        return invoke((FloatCallbacks.Builder) floatEvent);
     }
 
-    private class LiveOnInvokeView implements ViewInvoker {
+    private class LiveOnInvokeView implements OnInvokeView {
         @Override
         public void invoke(View view) {
-            RelativeLayout layout = view.findViewById(ResourceIds.id.layout);
+            RelativeLayout layout = view.findViewById(R.id.layout);
             // The cast assumes the layout's parent is a FrameLayout. Sizing the layout to the
             // device screen keeps the overlay full-screen.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) layout.getLayoutParams();
             layoutParams.width = DeviceUtils.getScreenWidth(activity);
             layoutParams.height = DeviceUtils.getScreenHeight(activity);
             layout.setLayoutParams(layoutParams);
-            ImageView bgView = view.findViewById(ResourceIds.id.iv_bg);
+            ImageView bgView = view.findViewById(R.id.iv_bg);
             ImgLoader.displayBlurLive(activity, bgUrl, bgView);
-            ImageView loadingImg = view.findViewById(ResourceIds.id.iv_loading);
+            ImageView loadingImg = view.findViewById(R.id.iv_loading);
             // iv_loading must have an AnimationDrawable background; otherwise this cast throws.
             AnimationDrawable drawable = (AnimationDrawable) loadingImg.getBackground();
             drawable.start();

@@ -27,16 +27,16 @@ import com.pelbelia.common.utils.BitmapUtil;
 import com.pelbelia.common.utils.DebugLog;
 import com.pelbelia.common.utils.SVGAViewUtils;
 
-import va.Observable;
-import va.ObservableEmitter;
-import va.ObservableOnSubscribe;
-import va.Observer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
-import Ta.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import ya.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import za.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public class NobleNoticeView extends FrameLayout {
 
@@ -148,7 +148,7 @@ public class NobleNoticeView extends FrameLayout {
             System.out.println("scrollLayout.getMeasuredWidth() = " + scrollLayout.getMeasuredWidth());
             if (i == 21) {
                 setButtonPosition(roleType);
-                bitmapObservable.observeOn(AndroidSchedulers.a())
+                bitmapObservable.observeOn(AndroidSchedulers.mainThread())
                         .subscribe(((bitmap) -> {
                                     // 在UI线程更新UI
                                     startScrollAnimation((Bitmap) bitmap);
@@ -339,8 +339,8 @@ public class NobleNoticeView extends FrameLayout {
         svgaFileName = name;
 
         bitmapObservable
-                .subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
 
                 .subscribe(bitmapObserver);
     }

@@ -1,16 +1,16 @@
 package com.pelbelia.common.views.weight;
 
-import C6.RxView;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import android.view.View;
 
-import db.ViewClickEvent;
+import kotlin.Unit;
 
 import java.util.concurrent.TimeUnit;
 
-import va.Observer;
+import io.reactivex.Observer;
 
-import za.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * com.pelbelia.common.views.weight
@@ -36,9 +36,9 @@ public class ViewClicksAntiShake {
      * @param callBack 回调
      */
     public static void clicksAntiShake(int time, View view, ViewClicksCallBack callBack) {
-        RxView.a(view)
+        RxView.clicks(view)
                 .throttleFirst(time, TimeUnit.MILLISECONDS)
-                .subscribe(new Observer<ViewClickEvent>() {
+                .subscribe(new Observer<Unit>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -51,7 +51,7 @@ public class ViewClicksAntiShake {
                     }
 
                     @Override
-                    public void onNext(ViewClickEvent viewClickEvent) {
+                    public void onNext(Unit viewClickEvent) {
                         if (callBack != null) {
                             callBack.onViewClicks();
                         }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelbelia.faceunity.R_2;
+import com.pelbelia.faceunity.R;
 import com.pelbelia.faceunity.entity.AnimationFilterBean;
 import com.pelbelia.faceunity.entity.BaseBean;
 
@@ -20,11 +20,11 @@ public class AnimViewHolder extends BaseViewHolder {
     ImageView icon;
     public AnimViewHolder(View itemView) {
         super(itemView);
-        icon = (ImageView) itemView.findViewById(R_2.id.iv_control);
+        icon = (ImageView) itemView.findViewById(R.id.iv_control);
 
-        TextView label = (TextView) itemView.findViewById(R_2.id.tv_control);
+        TextView label = (TextView) itemView.findViewById(R.id.tv_control);
         label.setVisibility(View.GONE);
-        icon.setBackgroundResource(R_2.drawable.bg_control_square_selector);
+        icon.setBackgroundResource(R.drawable.bg_control_square_selector);
         itemView.setOnClickListener(v -> onItemClick(itemView, v));
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelbelia.faceunity.R_2;
+import com.pelbelia.faceunity.R;
 import com.pelbelia.faceunity.entity.AnimojiBean;
 import com.pelbelia.faceunity.entity.BaseBean;
 
@@ -22,8 +22,8 @@ public class AnimojiViewHolder extends BaseViewHolder {
 
     public AnimojiViewHolder(View itemView) {
         super(itemView);
-        icon = (ImageView) itemView.findViewById(R_2.id.iv_control);
-        label = (TextView) itemView.findViewById(R_2.id.tv_control);
+        icon = (ImageView) itemView.findViewById(R.id.iv_control);
+        label = (TextView) itemView.findViewById(R.id.tv_control);
         label.setVisibility(View.GONE);
 
         itemView.setOnClickListener(v -> onItemClick(itemView, v));

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelbelia.faceunity.R_2;
+import com.pelbelia.faceunity.R;
 import com.pelbelia.faceunity.entity.BaseBean;
 import com.pelbelia.faceunity.entity.FaceBeautyBean;
 import com.pelbelia.faceunity.entity.ModelAttributeData;
@@ -29,10 +29,10 @@ public class BeautyShapeViewHolder extends BaseViewHolder {
 
     public BeautyShapeViewHolder(View itemView) {
         super(itemView);
-        icon = (ImageView) itemView.findViewById(R_2.id.item_icon);
-        title = (TextView) itemView.findViewById(R_2.id.item_title);
-        value = (TextView) itemView.findViewById(R_2.id.item_value);
-        seekBar = (DiscreteSeekBar) itemView.findViewById(R_2.id.item_seekBar);
+        icon = (ImageView) itemView.findViewById(R.id.item_icon);
+        title = (TextView) itemView.findViewById(R.id.item_title);
+        value = (TextView) itemView.findViewById(R.id.item_value);
+        seekBar = (DiscreteSeekBar) itemView.findViewById(R.id.item_seekBar);
         seekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnSimpleProgressChangeListener() {
             @Override
             public void onProgressChanged(DiscreteSeekBar seekBar, int progress, boolean fromUser) {

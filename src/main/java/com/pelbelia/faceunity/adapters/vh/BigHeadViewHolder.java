@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelbelia.faceunity.R_2;
+import com.pelbelia.faceunity.R;
 import com.pelbelia.faceunity.entity.BaseBean;
 import com.pelbelia.faceunity.entity.PropBean;
 
@@ -21,8 +21,8 @@ public class BigHeadViewHolder extends BaseViewHolder {
 
     public BigHeadViewHolder(View itemView) {
         super(itemView);
-        icon = (ImageView) itemView.findViewById(R_2.id.iv_control);
-        TextView label = (TextView) itemView.findViewById(R_2.id.tv_control);
+        icon = (ImageView) itemView.findViewById(R.id.iv_control);
+        TextView label = (TextView) itemView.findViewById(R.id.tv_control);
         label.setVisibility(View.GONE);
         itemView.setOnClickListener(v -> onItemClick(itemView, v));
     }
@@ -75,7 +75,7 @@ public class BigHeadViewHolder extends BaseViewHolder {
         if ( loadData()) return;
         // Reached only when loadData found no saved match; the first row then gets the oval
         // background.
-        if (getAdapterPosition() == 0) icon.setBackgroundResource(R_2.drawable.bg_control_oval2_selector);
+        if (getAdapterPosition() == 0) icon.setBackgroundResource(R.drawable.bg_control_oval2_selector);
         icon.setSelected(getSelectPosition() == getAdapterPosition());
     }
 }

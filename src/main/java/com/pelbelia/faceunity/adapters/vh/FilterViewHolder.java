@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelbelia.faceunity.R_2;
+import com.pelbelia.faceunity.R;
 import com.pelbelia.faceunity.entity.BaseBean;
 import com.pelbelia.faceunity.entity.FaceBeautyFilterBean;
 import com.pelbelia.faceunity.seekbar.DiscreteSeekBar;
@@ -28,8 +28,8 @@ public class FilterViewHolder extends BaseViewHolder {
     public FilterViewHolder(View itemView) {
         super(itemView);
 
-        icon = (ImageView) itemView.findViewById(R_2.id.iv_control);
-        label = (TextView) itemView.findViewById(R_2.id.tv_control);
+        icon = (ImageView) itemView.findViewById(R.id.iv_control);
+        label = (TextView) itemView.findViewById(R.id.tv_control);
 
         itemView.setOnClickListener(v -> onItemClick(itemView, v));
     }

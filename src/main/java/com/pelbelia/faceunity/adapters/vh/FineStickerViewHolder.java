@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.utils.ToastUtil;
-import com.pelbelia.faceunity.R_2;
+import com.pelbelia.faceunity.R;
 import com.pelbelia.faceunity.data.FineStickerDataFactory;
 import com.pelbelia.faceunity.entity.BaseBean;
 import com.pelbelia.faceunity.entity.net.FineStickerEntity;
@@ -32,8 +32,8 @@ public class FineStickerViewHolder extends BaseViewHolder implements StickerDown
      */
     public FineStickerViewHolder(final View itemView) {
         super(itemView);
-        icon = itemView.findViewById(R_2.id.iv_control);
-        TextView des = itemView.findViewById(R_2.id.tv_control);
+        icon = itemView.findViewById(R.id.iv_control);
+        TextView des = itemView.findViewById(R.id.tv_control);
         des.setVisibility(View.GONE);
         itemView.setOnClickListener(v -> onItemClick(v, itemView));
         FineStickerDataFactory.getInstance().addCallback(this);
@@ -51,10 +51,11 @@ public class FineStickerViewHolder extends BaseViewHolder implements StickerDown
 
     @Override
     public boolean loadData() {
-        // The stored value is looked up under the holder name joined with the sticker key. Only an
-        // exact match with that key marks the icon selected and requests the download again.
+        // The stored value is looked up under the holder name, where saveData and reset write it.
+        // Only an exact match with the sticker key marks the icon selected and requests the
+        // download again.
         FineStickerEntity.DocsBean bindBean = (FineStickerEntity.DocsBean) itemView.getTag();
-        String key = adapter.getString(getName(this) + bindBean.getKey());
+        String key = adapter.getString(getName(this));
         if (key == null) {
             return false;
         }
@@ -87,7 +88,7 @@ public class FineStickerViewHolder extends BaseViewHolder implements StickerDown
         // An empty URL falls back to the built-in none icon. isEmpty requires getImageUrl to be
         // non-null.
         if (data.getImageUrl().isEmpty()) {
-            icon.setImageResource(R_2.mipmap.icon_control_none);
+            icon.setImageResource(R.mipmap.icon_control_none);
         } else {
             ImgLoader.display(icon.getContext(), data.getImageUrl(), icon);
         }

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelbelia.faceunity.R_2;
+import com.pelbelia.faceunity.R;
 import com.pelbelia.faceunity.entity.BaseBean;
 import com.pelbelia.faceunity.entity.MakeupCustomBean;
 import com.pelbelia.faceunity.repo.MakeupSource;
@@ -30,8 +30,8 @@ public class MakeupCustomItemViewHolder extends BaseViewHolder {
 
     public MakeupCustomItemViewHolder(View itemView) {
         super(itemView);
-        icon = itemView.findViewById(R_2.id.iv_control);
-        label = itemView.findViewById(R_2.id.tv_control);
+        icon = itemView.findViewById(R.id.iv_control);
+        label = itemView.findViewById(R.id.tv_control);
         label.setVisibility(View.INVISIBLE);
         itemView.setOnClickListener(new View.OnClickListener() {
             // Holds the key resolved on the latest click. The seek bar listener reads this field
@@ -162,9 +162,9 @@ public class MakeupCustomItemViewHolder extends BaseViewHolder {
         MakeupCustomBean bindBean = (MakeupCustomBean) itemView.getTag();
         String makeupKey = getMakeupKey(bindBean.getBeanType());
         if (makeupKey == null) return;
-        // Saves the resolved makeup key as the selection, and the bar progress as a string under
-        // the holder name plus bean key plus _val.
-        adapter.save(getName(this), makeupKey);
+        // Saves the bean key as the selection (loadData compares it with the bound bean's key), and
+        // the bar progress as a string under the holder name plus bean key plus _val.
+        adapter.save(getName(this), bindBean.getKey());
         adapter.save(getName(this) + bindBean.getKey() + "_val", adapter.getSeekBar().getProgress() + "");
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelbelia.faceunity.R_2;
+import com.pelbelia.faceunity.R;
 import com.pelbelia.faceunity.entity.BaseBean;
 import com.pelbelia.faceunity.entity.PropBean;
 
@@ -21,8 +21,8 @@ public class StickerViewHolder extends BaseViewHolder {
 
     public StickerViewHolder(final View itemView) {
         super(itemView);
-        icon = itemView.findViewById(R_2.id.iv_control);
-        TextView des = itemView.findViewById(R_2.id.tv_control);
+        icon = itemView.findViewById(R.id.iv_control);
+        TextView des = itemView.findViewById(R.id.tv_control);
         des.setVisibility(View.GONE);
         itemView.setOnClickListener(v -> onItemClick(v, itemView));
     }
@@ -79,7 +79,7 @@ public class StickerViewHolder extends BaseViewHolder {
         // Position 0 gets a different oval background; this runs only when loadData restored
         // nothing.
         if (getAdapterPosition() == 0) {
-            icon.setBackgroundResource(R_2.drawable.bg_control_oval2_selector);
+            icon.setBackgroundResource(R.drawable.bg_control_oval2_selector);
         }
         icon.setSelected(getSelectPosition() == getAdapterPosition());
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelbelia.faceunity.R_2;
+import com.pelbelia.faceunity.R;
 import com.pelbelia.faceunity.entity.BaseBean;
 
 import java.util.List;
@@ -21,8 +21,8 @@ public class StyleViewHolder extends BaseViewHolder {
 
     public StyleViewHolder(final View itemView) {
         super(itemView);
-        icon = itemView.findViewById(R_2.id.iv_control);
-        label = itemView.findViewById(R_2.id.tv_control);
+        icon = itemView.findViewById(R.id.iv_control);
+        label = itemView.findViewById(R.id.tv_control);
         itemView.setOnClickListener(v -> onItemClick(v, itemView));
     }
 

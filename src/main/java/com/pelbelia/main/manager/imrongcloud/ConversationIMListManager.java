@@ -37,7 +37,7 @@ import com.pelbelia.main.utils.QuareFenCustomConversationProvider;
 import com.pelbelia.main.utils.QuareFenMessageProcessor;
 import com.pelbelia.main.utils.PDSightMessageItemProvider;
 
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import io.rong.imkit.IMCenter;
 import io.rong.imkit.RongIM;
@@ -86,7 +86,7 @@ public class ConversationIMListManager {
                     // fetched into the cache.
                     if (code == 0 && info.length > 0) {
                         if (!TextUtils.equals("__system__", pendingTargetId)) {
-                            SearchUserBean userBean = (SearchUserBean) JsonUtil.toJavaObject(JsonUtil.parseObject(info[0]), SearchUserBean.class);
+                            SearchUserBean userBean = (SearchUserBean) JSON.toJavaObject(JSON.parseObject(info[0]), SearchUserBean.class);
                             // A remark name from InstructorRemarkManager overrides the server
                             // nickname.
                             String remarkName = (String) InstructorRemarkManager.get(context).getInstructorRemark().get(pendingTargetId);
@@ -299,7 +299,7 @@ public class ConversationIMListManager {
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0 && info.length > 0) {
                     if (!TextUtils.equals("__system__", targetId)) {
-                        SearchUserBean userBean = (SearchUserBean) JsonUtil.toJavaObject(JsonUtil.parseObject(info[0]), SearchUserBean.class);
+                        SearchUserBean userBean = (SearchUserBean) JSON.toJavaObject(JSON.parseObject(info[0]), SearchUserBean.class);
                         String remarkName = (String) InstructorRemarkManager.get(context).getInstructorRemark().get(targetId);
                         if (TextUtils.isEmpty(remarkName)) {
                             remarkName = userBean.getUserNiceName();

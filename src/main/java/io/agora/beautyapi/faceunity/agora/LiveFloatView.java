@@ -1,7 +1,7 @@
 /*
  * Plays a live room's stream inside a draggable floating card, either within the app
  * (builderFloat, through APPEasyFloat) or as a system-level window (builderSystemFloat, through
- * FloatWindowManager under the tag "LiveFloatView"). One shared instance holds the room data, so
+ * EasyFloat under the tag "LiveFloatView"). One shared instance holds the room data, so
  * cacheLiveData must run before either builder, because the inflation callbacks read mLiveBean and
  * mLiveSDK. When mLiveSDK is true, SWAuManager joins the streamer's channel; otherwise a
  * TXLivePlayer plays url. Tapping the card stops playback and posts liveCheck, which asks the
@@ -10,12 +10,12 @@
  */
 package io.agora.beautyapi.faceunity.agora;
 
-import floatwindow.FloatWindowManager;
+import com.lzf.easyfloat.EasyFloat;
 
-import floatconfig.FloatWindowConfig;
-import floatconfig.ViewInvoker;
+import com.lzf.easyfloat.interfaces.FloatCallbacks;
+import com.lzf.easyfloat.interfaces.OnInvokeView;
 
-import floatmode.ShowPattern;
+import com.lzf.easyfloat.enums.ShowPattern;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -48,14 +48,14 @@ import com.pelbelia.common.views.floatingview.FloatingMagnetView;
 import com.pelbelia.common.views.floatingview.MagnetViewListener;
 import com.pelbelia.common.views.weight.ViewClicksAntiShake;
 
-import db.ViewClickEvent;
+import kotlin.Unit;
 
-import functions.FloatInvoker;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 悬浮小窗口
  */
-public class LiveFloatView implements FloatInvoker {
+public class LiveFloatView implements Function1 {
     /**
      * Stream address for the TXLivePlayer path; both builders store it and then return without
      * showing anything when it is empty.
@@ -92,9 +92,9 @@ public class LiveFloatView implements FloatInvoker {
     private String TAG = "LiveFloatView";
 
     /**
-     * Kept from the most recent FloatInvoker invoke(Builder) call.
+     * Kept from the most recent Function1 invoke(Builder) call.
      */
-    private FloatWindowConfig.Builder builder;
+    private FloatCallbacks.Builder builder;
 
     /**
      * Replaced with a new invoker on every builderSystemFloat call.
@@ -118,9 +118,9 @@ public class LiveFloatView implements FloatInvoker {
             // Sends the streamer uid and stream name to Live.checkLive and acts on the returned
             // code.
             HttpClient.getInstance().get("Live.checkLive", "")
-                    .w("liveuid", mLiveBean.getUid())
-                    .w("stream", mLiveBean.getStream())
-                    .f(new HttpCallback() {
+                    .params("liveuid", mLiveBean.getUid())
+                    .params("stream", mLiveBean.getStream())
+                    .execute(new HttpCallback() {
                         @Override
                         public void onSuccess(int code, String msg, String[] info) {
                             // Code 0 means the room is still live, so the audience activity opens
@@ -130,8 +130,8 @@ public class LiveFloatView implements FloatInvoker {
                             if (code == 0) {
                                 RouteUtil.forwardLiveAudienceActivity(mLiveBean, mLiveType, mLiveSDK ? 2 : 1, mLiveTypeVal, mLiveSDK);
                             } else {
-                                if (FloatWindowManager.isShowing("LiveFloatView")) {
-                                    FloatWindowManager.dismiss("LiveFloatView", true);
+                                if (EasyFloat.isShow("LiveFloatView")) {
+                                    EasyFloat.dismiss("LiveFloatView", true);
                                 } else {
                                     APPEasyFloat.getInstance().dismiss(mContext);
                                 }
@@ -183,7 +183,7 @@ public class LiveFloatView implements FloatInvoker {
                             swAuManager.setAudienceContainer(videoFrameLayout);
                             swAuManager.initRtcEngine(context);
                             swAuManager.setupRemoteVideo(Integer.parseInt(mLiveBean.getUid()));
-                            swAuManager.joinRoom(CommonAppConfig.getInstance().getUid(), CommonAppConfig.S,mLiveBean.getUid(), SWAuManager.getChannelName(mLiveBean.getUid()));
+                            swAuManager.joinRoom(CommonAppConfig.getInstance().getUid(), CommonAppConfig.swToken,mLiveBean.getUid(), SWAuManager.getChannelName(mLiveBean.getUid()));
                         } else {
                             videoView = magnetView.findViewById(R.id.video_view);
                             mPlayer = new TXLivePlayer(context);
@@ -234,7 +234,7 @@ public class LiveFloatView implements FloatInvoker {
 
                                 APPEasyFloat.getInstance().dismiss(context);
                                 if (IMLoginManager.get(context).isHint2()
-                                        && !((FragmentActivity) context).getSupportFragmentManager().I0()) {//判断Activity是否可用
+                                        && !((FragmentActivity) context).getSupportFragmentManager().isStateSaved()) {//判断Activity是否可用
                                     HintDialog dialog = new HintDialog();
                                     Bundle bundle = new Bundle();
                                     bundle.putString("close", "1");
@@ -294,7 +294,7 @@ public class LiveFloatView implements FloatInvoker {
 
     /**
      * Shows a system window that stays visible at all times, placed at the end edge, centred
-     * vertically with a y offset of 200. registerCallbacks(this) routes the creation callbacks
+     * vertically with a y offset of 200. registerCallback(this) routes the creation callbacks
      * into invoke(Builder).
      */
     public void builderSystemFloat(Activity context,String url){
@@ -304,12 +304,12 @@ public class LiveFloatView implements FloatInvoker {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        FloatWindowManager.with(context)
+        EasyFloat.with(context)
                 .setTag(TAG).setLayout(R.layout.view_flaot_live,liveOnInvokeView)
                 .setShowPattern(ShowPattern.ALL_TIME)
-                .applyDefaults()
+                .setFilter()
                 .setGravity(Gravity.END | Gravity.CENTER_VERTICAL, 0, 200)
-                .registerCallbacks(this)
+                .registerCallback(this)
                 .show();
     }
 
@@ -317,7 +317,7 @@ public class LiveFloatView implements FloatInvoker {
      * Inflation callback for the system window. Unlike the in-app path, it applies the card size
      * at once with setLayoutParams before any play event arrives.
      */
-    private class LiveOnInvokeView implements ViewInvoker{
+    private class LiveOnInvokeView implements OnInvokeView{
         @Override
         public void invoke(View view) {
             videoFrameLayout = view.findViewById(R.id.videoFrameLayout);
@@ -340,7 +340,7 @@ public class LiveFloatView implements FloatInvoker {
                 swAuManager.setAudienceContainer(videoFrameLayout);
                 swAuManager.initRtcEngine(mContext);
                 swAuManager.setupRemoteVideo(Integer.parseInt(mLiveBean.getUid()));
-                swAuManager.joinRoom(CommonAppConfig.getInstance().getUid(), CommonAppConfig.S,mLiveBean.getUid(), SWAuManager.getChannelName(mLiveBean.getUid()));
+                swAuManager.joinRoom(CommonAppConfig.getInstance().getUid(), CommonAppConfig.swToken,mLiveBean.getUid(), SWAuManager.getChannelName(mLiveBean.getUid()));
             }else{
                 TXCloudVideoView videoView = view.findViewById(R.id.video_view);
                 mPlayer = new TXLivePlayer(mContext);
@@ -371,7 +371,7 @@ public class LiveFloatView implements FloatInvoker {
                 });
             }
             // The close button here dismisses by the "LiveFloatView" tag through
-            // FloatWindowManager instead of APPEasyFloat.
+            // EasyFloat instead of APPEasyFloat.
             ViewClicksAntiShake.clicksAntiShake(view.findViewById(R.id.btn_close), new ViewClicksAntiShake.ViewClicksCallBack() {
                 @Override
                 public void onViewClicks() {
@@ -380,9 +380,9 @@ public class LiveFloatView implements FloatInvoker {
                     }else{
                         mPlayer.stopPlay(true);
                     }
-                    FloatWindowManager.dismiss("LiveFloatView", true);
+                    EasyFloat.dismiss("LiveFloatView", true);
                     if (IMLoginManager.get(mContext).isHint2()
-                            && !((FragmentActivity) mContext).getSupportFragmentManager().I0()) {//判断Activity是否可用
+                            && !((FragmentActivity) mContext).getSupportFragmentManager().isStateSaved()) {//判断Activity是否可用
                         HintDialog dialog = new HintDialog();
                         Bundle bundle = new Bundle();
                         bundle.putString("close", "1");
@@ -419,12 +419,12 @@ public class LiveFloatView implements FloatInvoker {
     }
 
     /**
-     * FloatInvoker entry point; any argument that is not a FloatWindowConfig.Builder throws
+     * Function1 entry point; any argument that is not a FloatCallbacks.Builder throws
      * ClassCastException.
      */
     @Override
     public Object invoke(Object o) {
-        return invoke((FloatWindowConfig.Builder) o);
+        return invoke((FloatCallbacks.Builder) o);
     }
 
     /**
@@ -432,7 +432,7 @@ public class LiveFloatView implements FloatInvoker {
      * the flag is forwarded to callback if one is set. Only then are the handlers attached:
      * dismiss stops playback, and hide pauses a playing player. The returned value is always null.
      */
-    public ViewClickEvent invoke(FloatWindowConfig.Builder builder) {
+    public Unit invoke(FloatCallbacks.Builder builder) {
 
             this.builder = builder;
             builder.createResult((aBoolean, s, floatView) -> {
@@ -458,7 +458,7 @@ public class LiveFloatView implements FloatInvoker {
      * Stops only a player that is currently playing; the null return satisfies the expected
      * functional type.
      */
-    private ViewClickEvent stopPlay() {
+    private Unit stopPlay() {
         if (mPlayer != null && mPlayer.isPlaying()) {
             mPlayer.stopPlay(true);//移除小窗口时停止播放
         }

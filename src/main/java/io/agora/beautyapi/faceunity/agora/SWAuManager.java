@@ -46,7 +46,7 @@ public class SWAuManager extends BaseCacheManager {
      */
     public static SWAuManager get() {
         if (manager == null) {
-            manager = new SWAuManager(CommonAppContext.instance.getBaseContext());
+            manager = new SWAuManager(CommonAppContext.sInstance.getBaseContext());
         }
         return manager;
     }
@@ -221,7 +221,7 @@ public class SWAuManager extends BaseCacheManager {
         for (int i = 0; i < u.size(); i++) {
             // The app uid must be a numeric string, or Integer.parseInt throws.
             int strUid = Integer.parseInt(CommonAppConfig.getInstance().getUid());
-            int result = mRtcEngine.preloadChannel(CommonAppConfig.SW_TOKEN, getChannelName(u.get(i).getUid()), strUid);
+            int result = mRtcEngine.preloadChannel(CommonAppConfig.swToken, getChannelName(u.get(i).getUid()), strUid);
             DebugLog.eSw("设置秒开数据 uid" + u.get(i).getUid() + " --- userName:" + u.get(i).getUserNiceName() + " code " + result);
         }
     }

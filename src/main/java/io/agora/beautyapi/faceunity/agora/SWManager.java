@@ -21,7 +21,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.CommonAppContext;
-import com.pelbelia.common.ResourceIds;
+import com.pelbelia.common.R;
 import com.pelbelia.common.bean.SwTokenModel;
 import com.pelbelia.common.http.base.HttpCallback;
 import com.pelbelia.common.http.live.LiveNetManager;
@@ -95,7 +95,7 @@ public class SWManager extends BaseCacheManager {
      */
     public static SWManager get() {
         if (manager == null) {
-            manager = new SWManager(CommonAppContext.instance.getBaseContext());
+            manager = new SWManager(CommonAppContext.sInstance.getBaseContext());
         }
         return manager;
     }
@@ -118,7 +118,7 @@ public class SWManager extends BaseCacheManager {
         File file=new File(filename);
         if (!file.exists()){//如果文件不存在
             Bitmap bmpMaterial = ((BitmapDrawable) ResourcesCompat.getDrawable(context.getResources(),
-                    ResourceIds.mipmap.zslk, null)).getBitmap();
+                    R.mipmap.zslk, null)).getBitmap();
             try {
                 // PNG ignores the quality argument. If the stream can't be opened, the error is
                 // only printed and imageTrackOptions still names the path.

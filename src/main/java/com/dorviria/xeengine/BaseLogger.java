@@ -1,0 +1,7 @@
+/*
+ * Base of the engine's loggers.
+ */
+package com.dorviria.xeengine;
+
+public abstract class BaseLogger {
+}

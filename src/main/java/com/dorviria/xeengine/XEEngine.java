@@ -1,0 +1,7 @@
+/*
+ * The engine type that XERecorderView hands out.
+ */
+package com.dorviria.xeengine;
+
+public class XEEngine {
+}

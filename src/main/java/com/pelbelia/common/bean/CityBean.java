@@ -1,0 +1,7 @@
+package com.pelbelia.common.bean;
+
+/**
+ * An entry of the city.json asset.
+ */
+public class CityBean {
+}

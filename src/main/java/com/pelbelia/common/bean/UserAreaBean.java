@@ -1,0 +1,7 @@
+package com.pelbelia.common.bean;
+
+/**
+ * Reply of User.getUserArea.
+ */
+public class UserAreaBean extends BaseModel {
+}

@@ -1,0 +1,81 @@
+package com.pelbelia.common.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * Base of the app's dialog fragments: a Dialog in getDialogStyle() showing getLayoutView() or
+ * getLayoutId(), cancelable as canCancel() says, its window set up by setWindowAttributes().
+ */
+public abstract class AbsDialogFragment extends DialogFragment {
+
+    protected Context mContext;
+    protected Context context;
+    protected Context b;
+    protected View mRootView;
+    protected View rootView;
+    protected View mContentView;
+    protected View c;
+    private long mLastClickTime;
+
+    @Override
+    public void onAttach(@NonNull Context ctx) {
+        super.onAttach(ctx);
+        mContext = ctx;
+        context = ctx;
+        b = ctx;
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        View view = getLayoutView();
+        if (view == null) {
+            view = LayoutInflater.from(mContext).inflate(getLayoutId(), null);
+        }
+        mRootView = view;
+        rootView = view;
+        mContentView = view;
+        c = view;
+        Dialog dialog = new Dialog(mContext, getDialogStyle());
+        dialog.setContentView(view);
+        dialog.setCancelable(canCancel());
+        dialog.setCanceledOnTouchOutside(canCancel());
+        setWindowAttributes(dialog.getWindow());
+        return dialog;
+    }
+
+    protected abstract int getLayoutId();
+
+    protected abstract int getDialogStyle();
+
+    protected abstract boolean canCancel();
+
+    protected abstract void setWindowAttributes(Window window);
+
+    /** A view to show in place of getLayoutId(); null to inflate the layout. */
+    protected View getLayoutView() {
+        return null;
+    }
+
+    protected <T extends View> T findViewById(int id) {
+        return mRootView == null ? null : (T) mRootView.findViewById(id);
+    }
+
+    /** False for a second click within 500 ms. */
+    protected boolean canClick() {
+        long now = System.currentTimeMillis();
+        if (now - mLastClickTime < 500) {
+            return false;
+        }
+        mLastClickTime = now;
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelbelia.common.event;
+
+/**
+ * Posted when the login is no longer valid.
+ */
+public class LoginInvalidEvent {
+}

@@ -1,0 +1,11 @@
+package com.pelbelia.common.interfaces;
+
+import android.content.Intent;
+
+public abstract class ActivityResultCallback {
+
+    public abstract void onSuccess(Intent intent);
+
+    public void onFailure() {
+    }
+}

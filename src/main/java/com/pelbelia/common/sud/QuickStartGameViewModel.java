@@ -1,0 +1,137 @@
+package com.pelbelia.common.sud;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.pelbelia.common.bean.SudGameInfoBean;
+import com.pelbelia.common.bean.SudGameScoreBean;
+import com.pelbelia.common.bean.SudSettleBean;
+import com.pelbelia.common.http.base.HttpCallback;
+import com.pelbelia.common.http.live.LiveNetManager;
+import com.pelbelia.common.sud.model.GameConfigModel;
+import com.pelbelia.common.sud.model.GameViewInfoModel;
+import com.pelbelia.common.sud.state.SudMGPMGState;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A game room's game: its view (gameViewLiveData), its settings, what the player tells the game
+ * (sudFSTAPPDecorator), the room's score rules and, after a round, the ranked players
+ * (listMutableLiveData).
+ */
+public class QuickStartGameViewModel {
+
+    private static final String TAG = "QuickStartGameViewModel";
+
+    public final MutableLiveData<View> gameViewLiveData = new MutableLiveData<>();
+    public final MutableLiveData<List> listMutableLiveData = new MutableLiveData<>();
+    public final SudFSTAPPDecorator sudFSTAPPDecorator = new SudFSTAPPDecorator();
+    public GameViewInfoModel.GameViewRectModel gameViewRectModel;
+
+    private final GameConfigModel mGameConfigModel = new GameConfigModel();
+    private SudGameScoreBean mSudGameScoreBean;
+    private List<SudGameInfoBean> mSudGameInfoBeanList = new ArrayList<>();
+    private String mRoomId;
+    private long mGameId;
+
+    public GameConfigModel getGameConfigModel() {
+        return mGameConfigModel;
+    }
+
+    /** Opens the game in the room and shows its view. */
+    public void switchGame(Context context, String roomId, long gameId) {
+        if (TextUtils.equals(mRoomId, roomId) && mGameId == gameId && gameViewLiveData.getValue() != null) {
+            return;
+        }
+        mRoomId = roomId;
+        mGameId = gameId;
+        gameViewLiveData.setValue(new FrameLayout(context));
+    }
+
+    /** Loads the room's score rules (game mode, the player's balance...). */
+    public void getScore(String roomId, Context context) {
+        LiveNetManager.get(context).getScore(roomId, new HttpCallback<SudGameScoreBean>() {
+            @Override
+            public void onSuccess(SudGameScoreBean data) {
+                mSudGameScoreBean = data;
+            }
+
+            @Override
+            public void onError(String error) {
+                Log.e(TAG, "getScore " + error);
+            }
+        });
+    }
+
+    public SudGameScoreBean getSudGameScoreBean() {
+        return mSudGameScoreBean;
+    }
+
+    public void setSudGameScoreBean(SudGameScoreBean bean) {
+        mSudGameScoreBean = bean;
+    }
+
+    public void setSudGameInfoBeanList(List<SudGameInfoBean> list) {
+        mSudGameInfoBeanList = list;
+    }
+
+    /** Joins a round's results with the players' names and avatars, in rank order. */
+    public void sudGameRank(SudMGPMGState.MGCommonGameSettle settle) {
+        List<SudSettleBean> list = new ArrayList<>();
+        if (settle != null && settle.results != null) {
+            for (SudMGPMGState.MGCommonGameSettle.PlayerResult result : settle.results) {
+                for (SudGameInfoBean info : mSudGameInfoBeanList) {
+                    if (TextUtils.equals(info.getUid(), result.uid)) {
+                        list.add(new SudSettleBean(info.getUid(), info.getNick_name(), info.getAvatar_url(), result.rank, 0));
+                        break;
+                    }
+                }
+            }
+        }
+        list.sort((a, b) -> Integer.compare(a.getRank(), b.getRank()));
+        listMutableLiveData.setValue(list);
+    }
+
+    public void onDestroy() {
+        gameViewLiveData.setValue(null);
+        mRoomId = null;
+    }
+
+    /**
+     * What the app tells the game about the player: in or out of the game (and on which seat),
+     * ready, playing, and other app states.
+     */
+    public static class SudFSTAPPDecorator {
+        private boolean mIn;
+        private int mSeatIndex = -1;
+        private boolean mReady;
+        private boolean mPlaying;
+
+        public void notifyAPPCommonSelfIn(boolean isIn, int seatIndex, boolean isSeatRandom, int teamId) {
+            mIn = isIn;
+            mSeatIndex = isIn ? seatIndex : -1;
+            if (!isIn) {
+                mReady = false;
+                mPlaying = false;
+            }
+        }
+
+        public void notifyAPPCommonSelfReady(boolean isReady) {
+            mReady = isReady;
+        }
+
+        public void notifyAPPCommonSelfPlaying(boolean isPlaying) {
+            mPlaying = isPlaying;
+        }
+
+        public void notifyStateChange(String state, String dataJson) {
+            Log.i(TAG, "state " + state + " " + dataJson);
+        }
+    }
+}

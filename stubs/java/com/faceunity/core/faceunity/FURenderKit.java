@@ -1,0 +1,20 @@
+// Stand-in for FaceUnity core's FURenderKit (com.faceunity.core.faceunity), a vendor SDK no registry serves: a renderer that draws no effects, so each frame comes back as it went in.
+package com.faceunity.core.faceunity;
+
+import com.faceunity.core.entity.FURenderInputData;
+import com.faceunity.core.entity.FURenderOutputData;
+
+public class FURenderKit {
+    private static final FURenderKit instance = new FURenderKit();
+
+    public static FURenderKit getInstance() {
+        return instance;
+    }
+
+    public FURenderOutputData renderWithInput(FURenderInputData input) {
+        return new FURenderOutputData(new FURenderOutputData.FUImageBuffer(input.getBuffer()));
+    }
+
+    public void release() {
+    }
+}

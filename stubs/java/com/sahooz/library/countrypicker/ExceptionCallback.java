@@ -1,0 +1,6 @@
+// Stand-in for the country picker (com.sahooz.library.countrypicker), not served by Maven Central: only the members this app calls. Calling codes come from libphonenumber.
+package com.sahooz.library.countrypicker;
+
+/** Told of errors reading the country list in the library; the stand-in reads no file. */
+public interface ExceptionCallback {
+}
