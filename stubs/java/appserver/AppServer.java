@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
  */
 public class AppServer {
 
-    /** The code the app takes for "signed out": a wrong token for the uid sent. */
+    /** The code for "signed out": a token the server does not know. */
     static final int LOGIN_INVALID = 700;
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
@@ -47,6 +47,25 @@ public class AppServer {
         Fail(int code, String msg) {
             super(msg);
             this.code = code;
+        }
+    }
+
+    /** A success whose msg says something (the code sent, the change made). */
+    static class Reply {
+        final int code;
+        final String msg;
+        final Object info;
+        /** data.data, where a screen reads more than info (e.g. the day and week rankings). */
+        Object data;
+
+        Reply(String msg, Object info) {
+            this(0, msg, info);
+        }
+
+        Reply(int code, String msg, Object info) {
+            this.code = code;
+            this.msg = msg;
+            this.info = info;
         }
     }
 
@@ -111,9 +130,14 @@ public class AppServer {
                 t.setDaemon(true);
                 return t;
             }));
-            server.start();
+            // Its threads take the daemon state of the thread that starts it: daemon, so the server
+            // never keeps a finished run alive.
+            Thread starter = new Thread(server::start);
+            starter.setDaemon(true);
+            starter.start();
+            starter.join();
             baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
         Accounts.register(SERVICES);
@@ -131,8 +155,10 @@ public class AppServer {
         map.put(name.toLowerCase(), service);
     }
 
-    public static void main(String[] args) {
+    /** Runs the server on its own until the process is stopped. */
+    public static void main(String[] args) throws InterruptedException {
         System.out.println(start());
+        Thread.currentThread().join();
     }
 
     private static void handle(HttpExchange ex) throws IOException {
@@ -153,7 +179,7 @@ public class AppServer {
             } else if (path.startsWith("/upload/") && Store.uploads.containsKey(path)) {
                 send(ex, 200, "application/octet-stream", Store.uploads.get(path));
             } else {
-                send(ex, 200, "text/html; charset=utf-8", Pages.page(path, params).getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "text/html; charset=utf-8", page(path, ex.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8));
             }
         } catch (RuntimeException e) {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
@@ -166,6 +192,7 @@ public class AppServer {
         int code = 0;
         String msg = "";
         Object info;
+        Object extra = null;
         synchronized (Store.class) {
             Service service = SERVICES.get(name.toLowerCase());
             try {
@@ -176,24 +203,69 @@ public class AppServer {
                 if (!token.isEmpty()) {
                     Store.User u = Store.users.get(last(params, "uid"));
                     if (u == null || !token.equals(u.token)) {
+                        // Some calls send the token without the user's uid (their uid names another user).
+                        u = Store.byToken(token);
+                    }
+                    if (u == null) {
                         throw new Fail(LOGIN_INVALID, "Your login has expired, please log in again");
                     }
                     r.user = u;
                 }
                 info = service.call(r);
-                if (info instanceof Fail) {
-                    code = ((Fail) info).code;
-                    msg = ((Fail) info).getMessage();
-                    info = new ArrayList<>();
+                if (info instanceof Reply) {
+                    code = ((Reply) info).code;
+                    msg = ((Reply) info).msg;
+                    extra = ((Reply) info).data;
+                    info = ((Reply) info).info;
                 }
             } catch (Fail f) {
                 code = f.code;
                 msg = f.getMessage();
-                info = new ArrayList<>();
+                info = null;
             }
         }
-        Map<String, Object> data = Store.map("code", code, "msg", msg, "info", info == null ? new ArrayList<>() : info);
+        Map<String, Object> data = Store.map("code", code, "msg", msg);
+        if (code == 0) {
+            data.put("info", info == null ? new ArrayList<>() : info);
+        }
+        if (extra != null) {
+            data.put("data", extra);
+        }
         return GSON.toJson(Store.map("ret", 200, "msg", "", "data", data));
+    }
+
+    /**
+     * The server's web pages: plain pages naming what they show. The captcha page issues a ticket and
+     * randstr (Login.getCode accepts each once) and hands them to the page's JavaScript interface.
+     */
+    static String page(String path, String query) {
+        String title = esc(path + (query == null ? "" : "?" + query));
+        if (path.endsWith("/TCaptcha.html")) {
+            String ticket = Store.token();
+            String randstr = Store.token().substring(0, 8);
+            synchronized (Store.class) {
+                Store.tickets.add(ticket + "/" + randstr);
+            }
+            return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Captcha</title></head>"
+                    + "<body data-ticket=\"" + ticket + "\" data-randstr=\"" + randstr + "\">"
+                    + "<button id=\"verify\" onclick=\"verify()\">Verify</button><script>function verify() {"
+                    + " jsBridge.getData('" + ticket + "', '" + randstr + "'); }</script></body></html>";
+        }
+        StringBuilder body = new StringBuilder();
+        if (query != null && query.contains("m=Mall") || path.contains("/mall/")) {
+            body.append("<ul>");
+            for (Object[] rule : Store.COIN_RULES) {
+                body.append("<li data-product=\"").append(rule[3]).append("\">").append(rule[1]).append(" diamonds: USD ")
+                        .append(rule[2]).append("</li>");
+            }
+            body.append("</ul><p>Payments are not taken here.</p>");
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1>" + body + "</body></html>";
+    }
+
+    private static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private static String last(Map<String, List<String>> params, String name) {

@@ -186,7 +186,7 @@ public class AppContext extends CommonAppContext {
                                     // "g123", which matches target "g123" and also shorter ids
                                     // such as "123". Anchor-start notices are parsed instead, and
                                     // the "v" branch here does nothing.
-                                    if (SocketSwClient.currentHandler != null && (TextUtils.equals("__system__", message.getTargetId()) || ("g" + PortraitLiveManager.currentUid).contains(message.getTargetId()))) {
+                                    if (SocketSwClient.currentHandler != null && (TextUtils.equals("__system__", message.getTargetId()) || ("g" + PortraitLiveManager.currentLiveUid).contains(message.getTargetId()))) {
                                         SocketSwClient.currentHandler.sendMessage(rymsg);
                                     } else if (textMessage.getContent().contains("LivePK_anchorStartLiveNotify")) {
                                         SocketReceiveBean data = JSON.parseObject(textMessage.getContent(), SocketReceiveBean.class);
@@ -200,7 +200,7 @@ public class AppContext extends CommonAppContext {
                                     }
                                     // With no room uid set, every "_method_" message is also
                                     // handed to SocketSwClient's handler if one exists.
-                                    if (TextUtils.isEmpty(PortraitLiveManager.currentUid)) {
+                                    if (TextUtils.isEmpty(PortraitLiveManager.currentLiveUid)) {
                                         if (SocketSwClient.currentHandler != null) {
                                             SocketSwClient.currentHandler.sendMessage(rymsg);
                                         }
@@ -208,7 +208,7 @@ public class AppContext extends CommonAppContext {
                                     // The second routing block applies the same target test to
                                     // SocketRyClient's handler, so one message can reach both
                                     // socket clients; here the "v" branch handles sud-game rooms.
-                                    if (SocketRyClient.socketHandler != null && (TextUtils.equals("__system__", message.getTargetId()) || ("g" + PortraitLiveManager.currentUid).contains(message.getTargetId()))) {
+                                    if (SocketRyClient.socketHandler != null && (TextUtils.equals("__system__", message.getTargetId()) || ("g" + PortraitLiveManager.currentLiveUid).contains(message.getTargetId()))) {
                                         SocketRyClient.socketHandler.sendMessage(rymsg);
                                     } else if (textMessage.getContent().contains("LivePK_anchorStartLiveNotify")) {
                                         SocketReceiveBean data = JSON.parseObject(textMessage.getContent(), SocketReceiveBean.class);
@@ -233,7 +233,7 @@ public class AppContext extends CommonAppContext {
                                     }
                                     // Same empty-uid fallback as above, this time for
                                     // SocketRyClient's handler.
-                                    if (TextUtils.isEmpty(PortraitLiveManager.currentUid)) {
+                                    if (TextUtils.isEmpty(PortraitLiveManager.currentLiveUid)) {
                                         if (SocketRyClient.socketHandler != null) {
                                             SocketRyClient.socketHandler.sendMessage(rymsg);
                                         }

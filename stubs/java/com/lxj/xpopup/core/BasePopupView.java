@@ -27,18 +27,9 @@ import com.lxj.xpopup.interfaces.XPopupCallback;
  */
 public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
     public PopupInfo popupInfo = new PopupInfo();
-    /** Closing the dialog closes the popup. */
-    public final DialogInterface dialog = new DialogInterface() {
-        @Override
-        public void cancel() {
-            BasePopupView.this.dismiss();
-        }
-
-        @Override
-        public void dismiss() {
-            BasePopupView.this.dismiss();
-        }
-    };
+    public final PopupDialog dialog = new PopupDialog();
+    /** Whether the soft keyboard has pushed the popup up; the stand-in never moves it. */
+    protected boolean hasMoveUp;
     private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     private FrameLayout shadow;
     private boolean created;
@@ -207,6 +198,33 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /** Closing the dialog closes the popup; hide() only hides it until show(). */
+    public class PopupDialog implements DialogInterface {
+        public void show() {
+            if (shadow != null) {
+                shadow.setVisibility(VISIBLE);
+            } else {
+                BasePopupView.this.show();
+            }
+        }
+
+        public void hide() {
+            if (shadow != null) {
+                shadow.setVisibility(GONE);
+            }
+        }
+
+        @Override
+        public void cancel() {
+            BasePopupView.this.dismiss();
+        }
+
+        @Override
+        public void dismiss() {
+            BasePopupView.this.dismiss();
+        }
     }
 
     private static Activity findActivity(Context context) {

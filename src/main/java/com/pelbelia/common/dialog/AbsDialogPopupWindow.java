@@ -12,7 +12,6 @@ import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 
-import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.pelbelia.common.event.ClosePopupDialogEvent;
 import com.pelbelia.common.utils.Bus;
@@ -21,8 +20,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public abstract class AbsDialogPopupWindow extends BottomPopupView {
     public final Context context;
-    /** This popup once shown. */
-    protected BasePopupView popupView;
 
     public AbsDialogPopupWindow(Context context) {
         super(context);
@@ -71,7 +68,7 @@ public abstract class AbsDialogPopupWindow extends BottomPopupView {
         builder.isDestroyOnDismiss(true);
         builder.enableDrag(false);
         buildDialog(builder);
-        popupView = builder.asCustom(this).show();
+        builder.asCustom(this).show();
     }
 
 }

@@ -162,7 +162,7 @@ public class GiftWallAchieveDialog extends AbsDialogPopupWindow {
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popupView.dismiss();
+                dialog.dismiss();
             }
         });
 

@@ -164,7 +164,7 @@ public class GiftWallAchieveWearDialog extends AbsDialogPopupWindow {
         findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popupView.dismiss();
+                dialog.dismiss();
             }
         });
         confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -191,7 +191,7 @@ public class GiftWallAchieveWearDialog extends AbsDialogPopupWindow {
                                 if(successCallback!=null){
                                     successCallback.onSuccess();
                                 }
-                                popupView.dismiss();
+                                dialog.dismiss();
                             }
                         }
                         @Override

@@ -66,6 +66,7 @@ public class LiveHttpUtil {
                 .params("type_val", typeVal)
                 .params("quality", quality)
                 .params("is_sw", isSw ? 1 : 0)
+                .params("file", cover)
                 .execute(callback);
     }
 

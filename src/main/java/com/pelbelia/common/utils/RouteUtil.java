@@ -50,7 +50,7 @@ public class RouteUtil {
         intent.putExtra("liveType", liveType);
         intent.putExtra("liveSdk", liveSdk);
         intent.putExtra("liveTypeVal", liveTypeVal);
-        intent.putExtra("isSw", isSw);
+        intent.putExtra("liveSdkIsSw", isSw);
         start(intent);
     }
 

@@ -79,7 +79,6 @@ public class LiveAudienceActivity extends LiveActivity {
      */
     private int liveSdk;
     private boolean liveSdkIsSw;
-    private int liveTypeVal;
     /**
      * The anchor of the room shown, null before the first.
      */
@@ -141,7 +140,6 @@ public class LiveAudienceActivity extends LiveActivity {
         anchorName = liveBean.getUserNiceName();
         anchorIcon = liveBean.getAvatar();
         liveType = String.valueOf(liveBean.getLandscape());
-        this.liveTypeVal = typeVal;
         mRoomInfo = null;
         liveManager.resetLight();
         liveManager.onAdd(liveBean, type, typeVal, liveSdk, liveSdkIsSw);
@@ -214,16 +212,11 @@ public class LiveAudienceActivity extends LiveActivity {
         liveManager.light();
     }
 
+    /**
+     * The stay timer of a viewer who does not follow the anchor (null for a follower).
+     */
     public CountDownTimer getCountDownTimer() {
-        return liveManager.getCountDownTimer() != null ? liveManager.getCountDownTimer() : new CountDownTimer(0, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        };
+        return liveManager.getCountDownTimer();
     }
 
     /**
@@ -342,12 +335,9 @@ public class LiveAudienceActivity extends LiveActivity {
                 openLuckGiftTip();
                 break;
             case LIVE_WKS:
-                UserBean u = CommonAppConfig.getInstance().getUserBean();
                 String url = CommonAppConfig.HOST + "/h5/activity/weekStar/index.html?&uid=" + CommonAppConfig.getInstance().getUid()
                         + "&token=" + CommonAppConfig.getInstance().getToken() + "&anchorUid=" + LiveActivity.liveUid;
-                if (u != null) {
-                    ZhuangBanActivity.forward(this, url, false, 0);
-                }
+                ZhuangBanActivity.forward(this, url, false, 0);
                 break;
             case WISH_LIST:
                 LiveWishListDialogFragment4Audience wish = new LiveWishListDialogFragment4Audience();

@@ -130,7 +130,7 @@ public class SystemMessageActivity extends AbsActivity {
                 viewHolder.getPiclist();
             } else if (requestCode == 2) {//发送视频
                 Log.i("Log", "发送视频");
-                viewHolder.mediaVideo(viewHolder.selectedImages.get(0).getPath());
+                viewHolder.mediaVideo(result.get(0).getPath());
             }
         }
 

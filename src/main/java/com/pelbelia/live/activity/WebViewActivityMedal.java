@@ -80,7 +80,7 @@ public class WebViewActivityMedal extends AbsActivity {
                                     if (MicStatusManager.getInstance().isMic(liveuid)) {
                                         MicStatusManager.getInstance().showDownMicDialog(mContext);
                                     } else {
-                                        RouteUtil.forwardLiveAudienceActivity(bean, type, Integer.parseInt(type_val), Integer.parseInt(poster), isVoiceLive);
+                                        RouteUtil.forwardLiveAudienceActivity(bean, type, Integer.parseInt(poster), Integer.parseInt(type_val), isVoiceLive);
                                         finish();
                                     }
                                 }

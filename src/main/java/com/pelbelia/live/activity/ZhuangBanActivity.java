@@ -106,7 +106,7 @@ public class ZhuangBanActivity extends AbsActivity {
                                 EventBus.getDefault().post(new LiveRoomChangeEvent(bean, type, Integer.parseInt(title)));
                                 finish();
                             } else {
-                                RouteUtil.forwardLiveAudienceActivity(bean, type, Integer.parseInt(title), Integer.parseInt(thumb), getnew);
+                                RouteUtil.forwardLiveAudienceActivity(bean, type, Integer.parseInt(thumb), Integer.parseInt(title), getnew);
                             }
                             finish();
                         }

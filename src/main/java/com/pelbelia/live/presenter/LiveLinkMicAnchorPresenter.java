@@ -2,7 +2,6 @@ package com.pelbelia.live.presenter;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.pelbelia.common.CommonAppConfig;

@@ -548,8 +548,8 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
     }
 
     /**
-     * Random PK invitation dialog. Its cancel button sends a refusal and a random-PK ban through
-     * refuseRandomPk, and its confirm button passes the inviter to isPKTmp.
+     * Random PK invitation dialog; LiveRyLinkMicPkPresenter$20 runs its countdown and buttons (a
+     * refusal goes through refuseRandomPk, an acceptance to isPKTmp).
      */
     @Override
     protected void showPkDialog(UserBean bean) {
@@ -558,19 +558,13 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                 .setConfirmString("接受")
                 .setCancelString("拒絕")
                 .setView(R.layout.dialog_live_random_pk)
-                .setSimpleCallbackView(new DialogUitl.SimpleCallback2() {
-                    @Override
-                    public void onCancelClick() {
-                        refuseRandomPk(bean);
-                    }
-
-                    @Override
-                    public void onConfirmClick(Dialog dialog, String content) {
-                        isPKTmp(bean);
-                    }
-                })
+                .setSimpleCallbackView(new LiveRyLinkMicPkPresenter$20(this, bean))
                 .build()
                 .show();
+    }
+
+    static void onRandomPkRefuse(LiveRyLinkMicPkPresenter presenter, UserBean u) {
+        presenter.refuseRandomPk(u);
     }
 
     /**

@@ -2,7 +2,6 @@ package com.pelbelia.live.views;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 

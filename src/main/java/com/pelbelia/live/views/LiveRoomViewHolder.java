@@ -22,7 +22,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.bean.AiAutomaticSpeechModel;
 import com.pelbelia.common.bean.BannerBean;
 import com.pelbelia.common.bean.GuardUserModel;
@@ -113,7 +112,10 @@ public class LiveRoomViewHolder extends AbsViewHolder implements View.OnClickLis
      * 1 when the viewer follows the anchor, 0 when not.
      */
     public static int attentionState;
-    public static boolean followDialogEnabled = true;
+    /**
+     * Set once the viewer has stayed the configured time: leaving then asks to follow.
+     */
+    public static boolean followDialogEnabled;
     public static String followAvatar;
     public static String followName;
     public static LiveGiftBean newUserGiftBean;
@@ -122,8 +124,6 @@ public class LiveRoomViewHolder extends AbsViewHolder implements View.OnClickLis
     public static View drPkLayout;
     private static TextView fansNumView;
     private static View followButton;
-    private static int fansNum;
-    private static boolean stayRoom;
     private static String prizePoolLevel = "";
 
     /**
@@ -331,6 +331,7 @@ public class LiveRoomViewHolder extends AbsViewHolder implements View.OnClickLis
         userRecyclerView.setAdapter(userAdapter);
 
         giftAnimPresenter = new LiveGiftAnimPresenter(mContext, mContentView, gifImageView, giftSvga, prizePoolContainer, windowManager);
+        giftAnimPresenter.setLiveUidStream(liveUid, liveStreamId);
         lightAnimPresenter = new LiveLightAnimPresenter(mContext, (ViewGroup) mContentView);
         voteManager = new LiveRoomVoteManager(mContext, findViewById(R.id.vote_container));
         redPackButton.setVisibility(View.GONE);
@@ -559,7 +560,6 @@ public class LiveRoomViewHolder extends AbsViewHolder implements View.OnClickLis
     }
 
     public static void setFansNum(int num) {
-        fansNum = num;
         if (fansNumView != null) {
             fansNumView.setText(String.valueOf(num));
         }
@@ -578,7 +578,7 @@ public class LiveRoomViewHolder extends AbsViewHolder implements View.OnClickLis
     }
 
     public static void isStayRoom(boolean stay) {
-        stayRoom = stay;
+        followDialogEnabled = stay;
     }
 
     /**
@@ -729,8 +729,18 @@ public class LiveRoomViewHolder extends AbsViewHolder implements View.OnClickLis
         }
     }
 
+    /**
+     * A viewer with a mount enters with the mount's animation.
+     */
     public void onEnterRoom(LiveEnterRoomBean bean) {
-        userAdapter.notifyDataSetChanged();
+        LiveUserGiftBean u = bean.getUserBean();
+        if (u != null && u.getCar() != null && !TextUtils.isEmpty(u.getCar().getSwf())) {
+            LiveReceiveGiftBean car = new LiveReceiveGiftBean();
+            car.setUid(u.getId());
+            car.setUserNiceName(u.getUserNiceName());
+            car.setGifUrl(u.getCar().getSwf());
+            giftAnimPresenter.showGifGift(car);
+        }
     }
 
     public void onExitRoom(UserBean bean) {

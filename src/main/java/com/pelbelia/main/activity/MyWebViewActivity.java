@@ -496,8 +496,8 @@ public class MyWebViewActivity extends AbsActivity {
                             }else {
                                 RouteUtil.forwardLiveAudienceActivity(liveBean,
                                         liveType,
-                                        Integer.parseInt(liveTypeVal),
                                         Integer.parseInt(liveTypeMsg),
+                                        Integer.parseInt(liveTypeVal),
                                         isFirstLoad);
                             }
 

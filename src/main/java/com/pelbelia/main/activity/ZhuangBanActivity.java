@@ -128,7 +128,7 @@ public class ZhuangBanActivity extends AbsActivity {
                             if (MicStatusManager.getInstance().isMic(str)) {
                                 MicStatusManager.getInstance().showDownMicDialog(ZhuangBanActivity.this.mContext);
                             } else {
-                                RouteUtil.forwardLiveAudienceActivity(liveBean, i, Integer.parseInt(str3), Integer.parseInt(str4), z);
+                                RouteUtil.forwardLiveAudienceActivity(liveBean, i, Integer.parseInt(str4), Integer.parseInt(str3), z);
                                 finish();
                             }
                         }

@@ -110,7 +110,7 @@ public class AnchorStartLiveNotifyDialog extends AbsDialogPositionPopupWindow {
                             // The presenter reports both live-type values as strings, so they are
                             // parsed to ints here. A non-numeric value would throw
                             // NumberFormatException.
-                            RouteUtil.forwardLiveAudienceActivity(bean, position, Integer.parseInt(liveTypeVal), Integer.parseInt(liveType), preLoadLiveUrl);
+                            RouteUtil.forwardLiveAudienceActivity(bean, position, Integer.parseInt(liveType), Integer.parseInt(liveTypeVal), preLoadLiveUrl);
                         }
 
                         @Override

@@ -636,7 +636,7 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
                                     } else {
                                         // Outside a room, the audience activity is started
                                         // directly.
-                                        RouteUtil.forwardLiveAudienceActivity(liveBean1, goodid, Integer.parseInt(togold), Integer.parseInt(liveuid), ischeckmobile);
+                                        RouteUtil.forwardLiveAudienceActivity(liveBean1, goodid, Integer.parseInt(liveuid), Integer.parseInt(togold), ischeckmobile);
                                     }
                                 }
 

@@ -8,6 +8,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.Callback;
 import com.lzy.okgo.model.Response;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -20,6 +21,7 @@ public abstract class Request<T, R extends Request> {
     protected final String url;
     protected Object tag;
     protected final Map<String, String> params = new LinkedHashMap<>();
+    protected final Map<String, File> files = new LinkedHashMap<>();
 
     protected Request(String url) {
         this.url = url;
@@ -44,6 +46,13 @@ public abstract class Request<T, R extends Request> {
 
     public R params(String key, long value, boolean... isReplace) {
         return params(key, String.valueOf(value), isReplace);
+    }
+
+    /** A file makes the body multipart. */
+    @SuppressWarnings("unchecked")
+    public R params(String key, File file, boolean... isReplace) {
+        files.put(key, file);
+        return (R) this;
     }
 
     protected abstract okhttp3.Request generateRequest();
