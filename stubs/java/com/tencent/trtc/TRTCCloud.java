@@ -50,4 +50,10 @@ public class TRTCCloud {
 
     public void startPublishing(String streamId, int streamType) {
     }
+
+    public void stopRemoteView(String userId) {
+    }
+
+    public void setMixTranscodingConfig(Object config) {
+    }
 }

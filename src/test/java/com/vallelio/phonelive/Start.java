@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import appserver.AppServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -15,17 +16,18 @@ import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app the way a launcher would: asks the package manager (filled by Robolectric from
  * the manifest) for the launcher activity, starts it, prints the texts the screen shows and
  * writes a picture of it to target/start.png.
  *
- * Run alone: mvn -q -B test -Dtest=Start
+ * Run alone: mvn -q -B test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
  * or as a plain program: java -cp "$(cat app/target/test-classpath.txt)" com.vallelio.phonelive.Start
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,20 +38,27 @@ public class Start {
     public void launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        if (launch == null) {
-            System.out.println("no launcher activity in the build yet");
-            return;
-        }
         String className = launch.getComponent().getClassName();
         System.out.println("launcher activity: " + className);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(className);
-        Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
-        show(activity);
+        AppServer.start();
+        show(Run.start(cls, launch));
+        // the launcher hands on to the next screen: follow it
+        while (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
+            show(Run.next());
+        }
     }
 
     /** Prints the visible texts of the activity's window and writes its picture. */
     static void show(Activity activity) throws Exception {
+        Run.onMain(() -> {
+            draw(activity);
+            return null;
+        });
+    }
+
+    private static void draw(Activity activity) throws Exception {
         View decor = activity.getWindow().getDecorView();
         System.out.println("screen: " + activity.getClass().getName());
         dump(decor, "  ");
@@ -82,6 +91,10 @@ public class Start {
 
     /** Plain-program entry point: runs this class through JUnit so Robolectric sets up Android. */
     public static void main(String[] args) {
+        // as the build does: the server stand-in's port, and the app's HOST pointed at it
+        System.setProperty("appserver.port", System.getProperty("appserver.port", "18731"));
+        System.setProperty("app.host", "http://127.0.0.1:" + System.getProperty("appserver.port"));
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
         Result r = JUnitCore.runClasses(Start.class);
         r.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(r.wasSuccessful() ? 0 : 1);

@@ -227,6 +227,11 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         }
     }
 
+    /** The activity the popup is shown in. */
+    public Activity getActivity() {
+        return findActivity(getContext());
+    }
+
     private static Activity findActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {

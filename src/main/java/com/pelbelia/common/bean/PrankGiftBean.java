@@ -4,21 +4,21 @@ import com.google.gson.annotations.SerializedName;
 
 public class PrankGiftBean extends BaseModel {
     @SerializedName("gift_id")
-    private int giftId;
+    private String giftId;
     @SerializedName("gift_name")
     private String name;
     @SerializedName("gift_icon")
     private String icon;
     @SerializedName("gift_num")
-    private String num;
+    private int num;
     @SerializedName("prank_content")
     private String title;
 
-    public int getGiftId() {
+    public String getGiftId() {
         return giftId;
     }
 
-    public void setGiftId(int giftId) {
+    public void setGiftId(String giftId) {
         this.giftId = giftId;
     }
 
@@ -38,11 +38,11 @@ public class PrankGiftBean extends BaseModel {
         this.icon = icon;
     }
 
-    public String getNum() {
+    public int getNum() {
         return num;
     }
 
-    public void setNum(String num) {
+    public void setNum(int num) {
         this.num = num;
     }
 

@@ -39,6 +39,8 @@ public class RandomPkManager {
     private int seconds = -1;
     private int status = -1;
     private String pkId;
+    /** "true" once an accepted random PK has been entered. */
+    private String livePk;
     /**
      * When set, replaces the server response in requestRandomPk's success callback and is used as
      * the PK id.
@@ -282,6 +284,10 @@ public class RandomPkManager {
 
     public boolean isRequestPk() {
         return status == 0;
+    }
+
+    public void setLivePk(String livePk) {
+        this.livePk = livePk;
     }
 
 

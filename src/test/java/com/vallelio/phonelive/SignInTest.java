@@ -1,0 +1,86 @@
+package com.vallelio.phonelive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import com.alibaba.fastjson.JSONObject;
+import com.pelbelia.common.CommonAppConfig;
+import com.pelbelia.main.R;
+import com.pelbelia.main.activity.EntryActivity;
+import com.pelbelia.main.activity.LauncherActivity;
+import com.pelbelia.main.activity.LoginActivity;
+import com.pelbelia.main.activity.MainActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** The start chain: launcher, the sign-in screens, and the main screen with the server's rooms. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SignInTest {
+
+    /** From the launcher to the phone sign-in screen, as a person taps through it. */
+    private static LoginActivity openPhoneSignIn() throws Exception {
+        Run.start(LauncherActivity.class, null);
+        Activity entry = Run.next();
+        assertTrue(entry instanceof EntryActivity);
+        Run.click(entry.findViewById(R.id.btn_phone));
+        Run.until("the agreement sheet", () -> ((FragmentActivity) entry).getSupportFragmentManager()
+                .findFragmentByTag("LoginTipsDialog") != null);
+        DialogFragment tips = (DialogFragment) ((FragmentActivity) entry).getSupportFragmentManager()
+                .findFragmentByTag("LoginTipsDialog");
+        Run.click(tips.getDialog().findViewById(R.id.btn_agree));
+        return (LoginActivity) Run.next();
+    }
+
+    private static void signIn(LoginActivity login, String phone, String pass) throws Exception {
+        Run.onMain(() -> {
+            ((EditText) login.findViewById(R.id.edit_phone)).setText(phone);
+            ((EditText) login.findViewById(R.id.edit_pwd)).setText(pass);
+            return login.findViewById(R.id.btn_login).performClick();
+        });
+    }
+
+    @Test
+    public void phoneSignInShowsAnotherAccountsRoomAndIsKept() throws Exception {
+        JSONObject anchor = Run.thirdParty("anchor-" + System.nanoTime(), "Anchor Ann");
+        Run.call("Live.newcreateRoom", "uid", anchor.getString("id"), "token", anchor.getString("token"),
+                "title", "Evening show");
+        String phone = "139" + (System.nanoTime() % 100_000_000L);
+        Run.register(phone, "secret1");
+
+        signIn(openPhoneSignIn(), phone, "secret1");
+        Run.until("the main screen", () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(MainActivity.class.getName());
+        });
+        assertTrue(CommonAppConfig.getInstance().getToken().length() > 0);
+        Activity main = Run.next();
+        Run.until("the anchor's room on the home list", () -> Run.shows(main.getWindow().getDecorView(), "Anchor Ann"));
+        Start.show(main);
+
+        // a second start with the stored uid and token goes straight to the main screen
+        Run.start(LauncherActivity.class, null);
+        assertEquals(MainActivity.class, Run.next().getClass());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws Exception {
+        String phone = "137" + (System.nanoTime() % 100_000_000L);
+        Run.register(phone, "secret1");
+        LoginActivity login = openPhoneSignIn();
+        signIn(login, phone, "wrong-one");
+        Run.until("the server's answer", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Wrong phone number or password", ShadowToast.getTextOfLatestToast());
+        assertTrue(!login.isFinishing());
+    }
+}
