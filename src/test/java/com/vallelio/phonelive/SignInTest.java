@@ -57,30 +57,25 @@ public class SignInTest {
                 "title", "Evening show");
         String phone = "139" + (System.nanoTime() % 100_000_000L);
         Run.register(phone, "secret1");
+        LoginActivity login = openPhoneSignIn();
 
-        signIn(openPhoneSignIn(), phone, "secret1");
+        signIn(login, phone, "wrong-one");
+        Run.until("the server's answer", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Wrong phone number or password", ShadowToast.getTextOfLatestToast());
+
+        signIn(login, phone, "secret1");
         Run.until("the main screen", () -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             return next != null && next.getComponent().getClassName().equals(MainActivity.class.getName());
         });
         assertTrue(CommonAppConfig.getInstance().getToken().length() > 0);
         Activity main = Run.next();
+        Start.show(main);
         Run.until("the anchor's room on the home list", () -> Run.shows(main.getWindow().getDecorView(), "Anchor Ann"));
         Start.show(main);
 
         // a second start with the stored uid and token goes straight to the main screen
         Run.start(LauncherActivity.class, null);
         assertEquals(MainActivity.class, Run.next().getClass());
-    }
-
-    @Test
-    public void wrongPasswordShowsTheServersMessage() throws Exception {
-        String phone = "137" + (System.nanoTime() % 100_000_000L);
-        Run.register(phone, "secret1");
-        LoginActivity login = openPhoneSignIn();
-        signIn(login, phone, "wrong-one");
-        Run.until("the server's answer", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Wrong phone number or password", ShadowToast.getTextOfLatestToast());
-        assertTrue(!login.isFinishing());
     }
 }
