@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.test.platform.app.InstrumentationRegistry;
 import appserver.AppServer;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -18,12 +17,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedLooper;
 
 /** What the tests share: the server stand-in, calls to it as another device would, and the main looper. */
 final class Run {
@@ -66,7 +67,7 @@ final class Run {
     /** Runs the code on the main thread (the app's crash capture keeps its looper on a thread of its own). */
     static <T> T onMain(Callable<T> code) throws Exception {
         Object[] result = new Object[2];
-        InstrumentationRegistry.getInstrumentation().runOnMainSync(() -> {
+        ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).postSync(() -> {
             try {
                 result[0] = code.call();
             } catch (Throwable e) {
@@ -92,7 +93,7 @@ final class Run {
         long end = System.currentTimeMillis() + 10_000;
         while (!onMain(condition::getAsBoolean)) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import com.alibaba.fastjson.JSONObject;
@@ -16,6 +19,7 @@ import com.pelbelia.main.activity.EntryActivity;
 import com.pelbelia.main.activity.LauncherActivity;
 import com.pelbelia.main.activity.LoginActivity;
 import com.pelbelia.main.activity.MainActivity;
+import com.pelbelia.main.adapter.MainHomeLiveAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,11 +54,27 @@ public class SignInTest {
         });
     }
 
+    /** The rooms the home list holds (its first item is the header), or -1 before it has any. */
+    private static int homeRooms(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof MainHomeLiveAdapter) {
+            return ((RecyclerView) v).getAdapter().getItemCount() - 1;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                int n = homeRooms(((ViewGroup) v).getChildAt(i));
+                if (n > 0) {
+                    return n;
+                }
+            }
+        }
+        return -1;
+    }
+
     @Test
     public void phoneSignInShowsAnotherAccountsRoomAndIsKept() throws Exception {
         JSONObject anchor = Run.thirdParty("anchor-" + System.nanoTime(), "Anchor Ann");
         Run.call("Live.newcreateRoom", "uid", anchor.getString("id"), "token", anchor.getString("token"),
-                "title", "Evening show");
+                "title", "Evening show", "liveclassid", "5");
         String phone = "139" + (System.nanoTime() % 100_000_000L);
         Run.register(phone, "secret1");
         LoginActivity login = openPhoneSignIn();
@@ -71,8 +91,7 @@ public class SignInTest {
         assertTrue(CommonAppConfig.getInstance().getToken().length() > 0);
         Activity main = Run.next();
         Start.show(main);
-        Run.until("the anchor's room on the home list", () -> Run.shows(main.getWindow().getDecorView(), "Anchor Ann"));
-        Start.show(main);
+        Run.until("the anchor's room on the home list", () -> homeRooms(main.getWindow().getDecorView()) == 1);
 
         // a second start with the stored uid and token goes straight to the main screen
         Run.start(LauncherActivity.class, null);

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.pelbelia.common.CommonAppConfig;
+import io.agora.beautyapi.faceunity.agora.SWAuManager;
 import com.pelbelia.common.Constants;
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.bean.ConfigBean;
@@ -64,6 +65,8 @@ public class MainActivity extends AbsActivity implements View.OnClickListener {
     @Override
     protected void main() {
         screenWidth = getResources().getDisplayMetrics().widthPixels;
+        // the home lists preload their rooms' channels through this engine
+        SWAuManager.get().initRtcEngine(this);
         mContainer = findViewById(R.id.container);
         mBottom = findViewById(R.id.bottom);
         mTabButtons = new View[]{findViewById(R.id.btn_home), findViewById(R.id.btn_community),
