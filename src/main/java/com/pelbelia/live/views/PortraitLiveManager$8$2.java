@@ -14,7 +14,6 @@ import cn.rongcloud.rtc.base.RTCErrorCode;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.http.HttpClient;
 
-import p7.a_2;
 
 class PortraitLiveManager$8$2 extends IRCRTCSwitchRoleCallback {
     final PortraitLiveManager$8 outer;
@@ -36,7 +35,7 @@ class PortraitLiveManager$8$2 extends IRCRTCSwitchRoleCallback {
     @Override
     public void onSuccess() {
         Log.e("ry", "下麦成功");
-        ((a_2) HttpClient.getInstance().get("live.leaveDrLm", "live.leaveDrLm").w("roomid", PortraitLiveManager.currentUid)).f(new HttpCallback() {
+        HttpClient.getInstance().get("live.leaveDrLm", "live.leaveDrLm").params("roomid", PortraitLiveManager.currentLiveUid).execute(new HttpCallback() {
             @Override
             public void onSuccess(final int code, final String msg, final String[] info) {
                 Log.e("ry", code + "退出多人");

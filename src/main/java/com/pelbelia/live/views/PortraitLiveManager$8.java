@@ -24,7 +24,6 @@ import com.pelbelia.common.utils.MicStatusManager;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.live.activity.LiveAudienceActivity;
 
-import p7.a_2;
 
 class PortraitLiveManager$8 implements DialogUitl.SimpleCallback3 {
     final PortraitLiveManager manager;
@@ -51,7 +50,7 @@ class PortraitLiveManager$8 implements DialogUitl.SimpleCallback3 {
             // change.
             if (playViewHolder != null) {
                 playViewHolder.endLiveMic();
-                ((a_2) HttpClient.getInstance().get("live.leaveDrLm", "live.leaveDrLm").w("roomid", PortraitLiveManager.currentUid)).f(new HttpCallback() {
+                HttpClient.getInstance().get("live.leaveDrLm", "live.leaveDrLm").params("roomid", PortraitLiveManager.currentLiveUid).execute(new HttpCallback() {
                     @Override
                     public void onSuccess(final int code, final String msg, final String[] info) {
                         Log.e("ry", code + "退出多人");
