@@ -36,7 +36,7 @@ public class IMCenter {
         screens.remove(refresh);
     }
 
-    private void refreshScreens() {
+    public void refreshScreens() {
         for (Runnable screen : screens) screen.run();
     }
 

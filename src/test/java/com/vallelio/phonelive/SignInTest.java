@@ -34,6 +34,11 @@ public class SignInTest {
 
     /** From the launcher to the phone sign-in screen, as a person taps through it. */
     private static LoginActivity openPhoneSignIn() throws Exception {
+        // signed out, as on a fresh install (other tests in this run sign in)
+        Run.onMain(() -> {
+            CommonAppConfig.getInstance().clearLoginInfo();
+            return null;
+        });
         Run.start(LauncherActivity.class, null);
         Activity entry = Run.next();
         assertTrue(entry instanceof EntryActivity);

@@ -1,6 +1,7 @@
-// Stand-in for RongCloud IMKit's RongUserInfoManager (io.rong.imkit.userinfo), not served by any registry: a user-info cache filled by the app and by the user info that messages carry.
+// Stand-in for RongCloud IMKit's RongUserInfoManager (io.rong.imkit.userinfo), not served by any registry: a user-info cache filled by the app and by the user info that messages carry; the open kit screens show each new entry.
 package io.rong.imkit.userinfo;
 
+import io.rong.imkit.IMCenter;
 import io.rong.imlib.model.UserInfo;
 
 import java.util.HashMap;
@@ -33,5 +34,6 @@ public class RongUserInfoManager {
 
     public synchronized void refreshUserInfoCache(UserInfo info) {
         cache.put(info.getUserId(), info);
+        IMCenter.getInstance().refreshScreens();
     }
 }

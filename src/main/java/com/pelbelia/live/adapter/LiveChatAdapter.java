@@ -161,7 +161,6 @@ public class LiveChatAdapter extends RecyclerView.Adapter {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && isSlideToBottom(recyclerView)) {//此时滑动停止且已经滑动到底部
                     LiveChatAdapter.this.unreadCount = 0;
-                        scrollToBottom();
                     LiveChatAdapter.this.userScrolling = true;
                 } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     LiveChatAdapter.this.userScrolling = false;

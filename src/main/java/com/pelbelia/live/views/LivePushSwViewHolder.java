@@ -133,7 +133,6 @@ public class LivePushSwViewHolder extends AbsRyLivePushViewHolder implements ITX
     public LivePushSwViewHolder(Context context, ViewGroup parentView) {
         super(context, parentView);
         this.context = context;
-        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -1,11 +1,14 @@
 package com.pelbelia.main.views;
 
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.main.R;
+import com.pelbelia.main.activity.SearchActivity;
 
 /**
  * The home tab of the main screen: the room lists (hot, follow, recommend, near, red packets),
@@ -20,6 +23,17 @@ public class MainHomeViewHolder extends AbsMainHomeParentViewHolder {
     @Override
     protected int getLayoutId() {
         return R.layout.view_main_home;
+    }
+
+    @Override
+    public void init() {
+        super.init();
+        findViewById(R.id.btn_search).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mContext.startActivity(new Intent(mContext, SearchActivity.class));
+            }
+        });
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -52,9 +53,10 @@ public abstract class BaseCacheManager extends BaseManager {
         return mPreferences.getInt(key, defaultValue);
     }
 
-    /** The list kept under key, or null; type is the list type, e.g. from a TypeToken. */
+    /** The list kept under key, empty when none is; type is the list type, e.g. from a TypeToken. */
     public <T> List<T> getList(String key, Type type) {
-        return new Gson().fromJson(getString(key, null), type);
+        List<T> list = new Gson().fromJson(getString(key, null), type);
+        return list != null ? list : new ArrayList<>();
     }
 
     public void deleteByKey(String key) {

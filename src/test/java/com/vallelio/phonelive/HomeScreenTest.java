@@ -1,0 +1,94 @@
+package com.vallelio.phonelive;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import com.alibaba.fastjson.JSONObject;
+import com.pelbelia.common.CommonAppConfig;
+import com.pelbelia.common.bean.LiveBean;
+import com.pelbelia.main.adapter.MainHomeLiveAdapter;
+import java.util.List;
+import com.pelbelia.main.R;
+import com.pelbelia.main.activity.LauncherActivity;
+import com.pelbelia.main.activity.MainActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The home screen of a signed-in person: another account's room in the list, and the "+" sheet. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp")
+public class HomeScreenTest {
+
+    /** Whether a text under v containing s is drawn, at least in part, inside the window. */
+    private static boolean onScreen(View v, String s) {
+        if (v.getVisibility() != View.VISIBLE || v.getAlpha() < 1) {
+            return false;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(s)) {
+            return v.getGlobalVisibleRect(new Rect());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (onScreen(((ViewGroup) v).getChildAt(i), s)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Scrolls the home list to the room titled so (other tests' rooms may come first), then looks. */
+    private static boolean showsRoom(View v, String title, String name) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof MainHomeLiveAdapter) {
+            List<LiveBean> rooms = ((MainHomeLiveAdapter) ((RecyclerView) v).getAdapter()).getList();
+            for (int i = 0; i < rooms.size(); i++) {
+                if (title.equals(rooms.get(i).getTitle())) {
+                    ((RecyclerView) v).scrollToPosition(i + 1);
+                }
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                showsRoom(((ViewGroup) v).getChildAt(i), title, name);
+            }
+        }
+        return onScreen(v, title) && onScreen(v, name);
+    }
+
+    @Test
+    public void homeShowsAnotherAccountsRoomAndTheStartSheet() throws Exception {
+        JSONObject anchor = Run.thirdParty("anchor-" + System.nanoTime(), "Anchor Bea");
+        Run.call("Live.newcreateRoom", "uid", anchor.getString("id"), "token", anchor.getString("token"),
+                "title", "Morning tunes", "liveclassid", "5");
+        JSONObject viewer = Run.thirdParty("viewer-" + System.nanoTime(), "Viewer Vic");
+        Run.onMain(() -> {
+            CommonAppConfig.getInstance().setLoginInfo(viewer.getString("id"), viewer.getString("token"), true);
+            return null;
+        });
+        Run.start(LauncherActivity.class, null);
+        Activity main = Run.next();
+        assertTrue(main instanceof MainActivity);
+        View window = main.getWindow().getDecorView();
+        Run.until("the anchor's room on the home list", () -> showsRoom(window, "Morning tunes", "Anchor Bea"));
+        Start.show(main);
+
+        Run.click(main.findViewById(R.id.btn_start));
+        Run.until("the start sheet", () -> ((FragmentActivity) main).getSupportFragmentManager()
+                .findFragmentByTag("MainStartDialogFragment") != null);
+        DialogFragment sheet = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager()
+                .findFragmentByTag("MainStartDialogFragment");
+        Run.until("its items", () -> sheet.getDialog() != null && sheet.getDialog().isShowing()
+                && Run.shows(sheet.getDialog().getWindow().getDecorView(), "Live")
+                && Run.shows(sheet.getDialog().getWindow().getDecorView(), "Video"));
+    }
+}

@@ -1,0 +1,55 @@
+package com.vallelio.phonelive;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
+import com.pelbelia.common.CommonAppConfig;
+import com.pelbelia.common.bean.IMLoginModel;
+import com.pelbelia.common.manager.IMLoginManager;
+import com.pelbelia.main.R;
+import com.pelbelia.main.activity.LauncherActivity;
+import com.pelbelia.main.activity.MainActivity;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The Messages tab: a private message from another user shows there, under the sender's name, with an unread count. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MessagesTest {
+
+    @Test
+    public void aMessageFromAnotherUserShowsInTheMessagesTabUnread() throws Exception {
+        long n = System.nanoTime();
+        JSONObject other = Run.call("Login.userLoginByThird", "openid", "sender-" + n, "type", "qq", "nicename", "Sender" + n % 100000,
+                "avatar", "https://example.com/sender.png").getJSONArray("info").getJSONObject(0);
+        JSONObject me = Run.thirdParty("reader-" + n, "Reader Rita");
+        Run.onMain(() -> {
+            CommonAppConfig.getInstance().setLoginInfo(me.getString("id"), me.getString("token"), true);
+            IMLoginManager.get(RuntimeEnvironment.getApplication()).setupLoginUser(new Gson().fromJson(me.toJSONString(), IMLoginModel.class));
+            return null;
+        });
+        Run.start(LauncherActivity.class, null);
+        Activity main = Run.next();
+        assertTrue(main instanceof MainActivity);
+        Run.until("the IM connection", () -> me.getString("id").equals(RongIMClient.getInstance().getCurrentUserId()));
+        Run.click(main.findViewById(R.id.btn_msg));
+
+        // the other user's device sends a private text to this one
+        Message sent = Message.obtain(me.getString("id"), Conversation.ConversationType.PRIVATE, TextMessage.obtain("Hi Rita, are you live tonight?"));
+        sent.setSenderUserId(other.getString("id"));
+        RongIMClient.getInstance().sendMessage(sent, null, null, null);
+
+        Run.until("the conversation under the sender's name, unread", () -> Run.shows(main.findViewById(R.id.container), other.getString("user_nicename"))
+                && Run.shows(main.findViewById(R.id.container), "Hi Rita, are you live tonight? (1)"));
+        Start.show(main);
+    }
+}
