@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.common.CommonAppConfig;
+import com.pelbelia.common.bean.LiveBean;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.EntryActivity;
 import com.pelbelia.main.activity.LauncherActivity;
@@ -59,20 +60,23 @@ public class SignInTest {
         });
     }
 
-    /** The rooms the home list holds (its first item is the header), or -1 before it has any. */
-    private static int homeRooms(View v) {
+    /** Whether the home list holds a room with this title. */
+    private static boolean homeHolds(View v, String title) {
         if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof MainHomeLiveAdapter) {
-            return ((RecyclerView) v).getAdapter().getItemCount() - 1;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                int n = homeRooms(((ViewGroup) v).getChildAt(i));
-                if (n > 0) {
-                    return n;
+            for (LiveBean room : ((MainHomeLiveAdapter) ((RecyclerView) v).getAdapter()).getList()) {
+                if (title.equals(room.getTitle())) {
+                    return true;
                 }
             }
         }
-        return -1;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (homeHolds(((ViewGroup) v).getChildAt(i), title)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
@@ -96,7 +100,7 @@ public class SignInTest {
         assertTrue(CommonAppConfig.getInstance().getToken().length() > 0);
         Activity main = Run.next();
         Start.show(main);
-        Run.until("the anchor's room on the home list", () -> homeRooms(main.getWindow().getDecorView()) == 1);
+        Run.until("the anchor's room on the home list", () -> homeHolds(main.getWindow().getDecorView(), "Evening show"));
 
         // a second start with the stored uid and token goes straight to the main screen
         Run.start(LauncherActivity.class, null);

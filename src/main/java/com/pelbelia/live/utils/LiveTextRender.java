@@ -421,6 +421,11 @@ public class LiveTextRender {
             }
 
             @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                onLoadCleared(errorDrawable);
+            }
+
+            @Override
             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                 Observable.create(new ObservableOnSubscribe<Bitmap>() {
                     @Override
@@ -497,6 +502,11 @@ public class LiveTextRender {
                 if (callback != null) {
                     callback.onLoadFailed();
                 }
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                onLoadCleared(errorDrawable);
             }
 
             @Override
