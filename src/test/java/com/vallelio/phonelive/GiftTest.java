@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import org.robolectric.RuntimeEnvironment;
 import com.pelbelia.common.utils.RouteUtil;
 import com.pelbelia.live.R;
+import com.pelbelia.main.activity.MainActivity;
 import com.pelbelia.main.http.MainHttpUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,7 @@ public class GiftTest {
                 me.getString("token"), "liveuid", liveUid).getJSONArray("info").getString(0), LiveBean.class);
         JSONObject check = Run.call("Live.checkLive", "uid", me.getString("id"), "token", me.getString("token"),
                 "liveuid", liveUid, "stream", bean.getStream()).getJSONArray("info").getJSONObject(0);
+        Run.start(MainActivity.class, null);
         Run.onMain(() -> {
             RouteUtil.forwardLiveAudienceActivity(bean, check.getIntValue("type"), check.getIntValue("live_sdk"),
                     check.getIntValue("type_val"), "1".equals(check.getString("is_shengwang")));
