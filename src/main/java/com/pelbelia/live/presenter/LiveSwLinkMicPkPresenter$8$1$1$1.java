@@ -16,8 +16,8 @@ import com.pelbelia.live.bean.DrPkbean;
 import com.pelbelia.live.socket.SocketSendBean;
 import com.pelbelia.live.views.LiveRoomViewHolder;
 
-import json.JsonUtil;
-import json.JsonWrapper;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -34,10 +34,10 @@ class LiveSwLinkMicPkPresenter$8$1$1$1 extends HttpCallback {
     public void onSuccess(int code, String msg, String[] info) {
         // An empty info array skips everything, including the room join and the UI updates below.
         if (info.length > 0) {
-            JsonWrapper json = JsonUtil.parseObject(info[0]);
+            JSONObject json = JSON.parseObject(info[0]);
             // This replaces the list trimmed by the previous callback, so it can contain the
             // current uid again; that is why each step of the loop compares the id with getUid().
-            LiveSwLinkMicPkPresenter.setDrPkUsers(this.this$2.this$1.this$0.presenter, JsonUtil.parseArray(json.getString("userlist"), DrPkbean.class));
+            LiveSwLinkMicPkPresenter.setDrPkUsers(this.this$2.this$1.this$0.presenter, JSON.parseArray(json.getString("userlist"), DrPkbean.class));
 
             // Example: with list ids 1, 2 and 3, current uid 1 and pkUserId 2, id 1 sends nothing;
             // id 2 gets a private invite and chatroom g1 gets a notice; id 3 gets an invite, and

@@ -13,10 +13,10 @@ import com.pelbelia.common.http.HttpClient;
 import com.pelbelia.common.utils.DebugLog;
 import com.pelbelia.live.bean.DrPkbean;
 
-import json.JsonUtil;
-import json.JsonWrapper;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
-import request.HttpRequest;
+import com.lzy.okgo.request.GetRequest;
 
 import io.agora.beautyapi.faceunity.agora.SWManager;
 
@@ -32,8 +32,8 @@ class LiveSwLinkMicPkPresenter$8$1$1 extends HttpCallback {
     public void onSuccess(int code, String msg, String[] info) {
         DebugLog.eSw("多人PKcode = " + code + ", msg = " + msg + ", info = " + Arrays.deepToString(info));
         if (info.length != 0) {
-            JsonWrapper json = JsonUtil.parseObject(info[0]);
-            LiveSwLinkMicPkPresenter.setDrPkUsers(this.this$1.this$0.presenter, JsonUtil.parseArray(json.getString("userlist"), DrPkbean.class));
+            JSONObject json = JSON.parseObject(info[0]);
+            LiveSwLinkMicPkPresenter.setDrPkUsers(this.this$1.this$0.presenter, JSON.parseArray(json.getString("userlist"), DrPkbean.class));
             SWManager.get().setDrPkNumClarity(3);
             int selfIndex = -1;
 
@@ -52,7 +52,7 @@ class LiveSwLinkMicPkPresenter$8$1$1 extends HttpCallback {
                 DebugLog.eSw("将自己从多人pk列表里剔除" + (new Gson()).t(LiveSwLinkMicPkPresenter.getDrPkUsers(this.this$1.this$0.presenter)));
             }
 
-            ((HttpRequest)((HttpRequest)HttpClient.getInstance().get("Live.getDRPKroom", "Live.getDRPKroom").params("uid", CommonAppConfig.getInstance().getUid())).params("roomid", AbsLinkMicPkPresenter.pkUserId)).execute(new LiveSwLinkMicPkPresenter$8$1$1$1(this));
+            ((GetRequest)((GetRequest)HttpClient.getInstance().get("Live.getDRPKroom", "Live.getDRPKroom").params("uid", CommonAppConfig.getInstance().getUid())).params("roomid", AbsLinkMicPkPresenter.pkUserId)).execute(new LiveSwLinkMicPkPresenter$8$1$1$1(this));
         }
     }
 }

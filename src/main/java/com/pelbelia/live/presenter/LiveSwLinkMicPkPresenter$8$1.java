@@ -12,9 +12,9 @@ import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.http.HttpClient;
 import com.pelbelia.common.utils.ToastUtil;
 
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
-import request.HttpRequest;
+import com.lzy.okgo.request.GetRequest;
 
 import java.util.Arrays;
 
@@ -31,10 +31,10 @@ class LiveSwLinkMicPkPresenter$8$1 extends HttpCallback {
         // sends the join request. With an empty info array, the server's message is shown instead.
         if (info.length > 0) {
             // join the room only while multi-PKs are left for today
-            if (JsonUtil.parseObject(info[0]).getIntValue("pk_num_day") <= 0) {
+            if (JSON.parseObject(info[0]).getIntValue("pk_num_day") <= 0) {
                 ToastUtil.show("多人PK次数已用完");
             } else {
-                ((HttpRequest)((HttpRequest)HttpClient.getInstance().get("live.joinDRPKroom", "live.joinDRPKroom").params("uid", CommonAppConfig.getInstance().getUid())).params("roomid", this.this$0.user.getId())).execute(new LiveSwLinkMicPkPresenter$8$1$1(this));
+                ((GetRequest)((GetRequest)HttpClient.getInstance().get("live.joinDRPKroom", "live.joinDRPKroom").params("uid", CommonAppConfig.getInstance().getUid())).params("roomid", this.this$0.user.getId())).execute(new LiveSwLinkMicPkPresenter$8$1$1(this));
             }
 
         } else {
