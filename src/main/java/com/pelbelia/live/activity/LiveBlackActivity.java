@@ -25,6 +25,10 @@ import java.util.List;
  */
 public class LiveBlackActivity extends AbsActivity {
 
+    /** The services (Live.<name>, tagged by name) and title; LiveShutUpActivity sets its own. */
+    protected String listService = "getBlackList";
+    protected String cancelService = "cancelBlack";
+    protected int titleId = R.string.live_user_black_list;
     private String liveUid;
     private LiveBlackAdapter adapter;
     private View noData;
@@ -42,7 +46,7 @@ public class LiveBlackActivity extends AbsActivity {
 
     @Override
     protected void main() {
-        setTitle(getString(R.string.live_user_black_list));
+        setTitle(getString(titleId));
         liveUid = getIntent().getStringExtra("liveUid");
         noData = findViewById(R.id.no_data);
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
@@ -50,7 +54,7 @@ public class LiveBlackActivity extends AbsActivity {
         adapter = new LiveBlackAdapter(this);
         adapter.setOnItemClickListener((bean, position) -> cancel(bean));
         recyclerView.setAdapter(adapter);
-        HttpClient.getInstance().get("Live.getBlackList", "getBlackList")
+        HttpClient.getInstance().get("Live." + listService, listService)
                 .params("liveuid", liveUid)
                 .execute(new HttpCallback() {
                     @Override
@@ -65,7 +69,7 @@ public class LiveBlackActivity extends AbsActivity {
     }
 
     private void cancel(final LiveShutUpBean bean) {
-        HttpClient.getInstance().get("Live.cancelBlack", "cancelBlack")
+        HttpClient.getInstance().get("Live." + cancelService, cancelService)
                 .params("liveuid", liveUid)
                 .params("touid", bean.getUid())
                 .execute(new HttpCallback() {
@@ -81,8 +85,8 @@ public class LiveBlackActivity extends AbsActivity {
 
     @Override
     protected void onDestroy() {
-        HttpClient.getInstance().cancel("getBlackList");
-        HttpClient.getInstance().cancel("cancelBlack");
+        HttpClient.getInstance().cancel(listService);
+        HttpClient.getInstance().cancel(cancelService);
         super.onDestroy();
     }
 }

@@ -2,32 +2,20 @@ package com.pelbelia.live.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.alibaba.fastjson.JSON;
-import com.pelbelia.common.activity.AbsActivity;
-import com.pelbelia.common.http.HttpCallback;
-import com.pelbelia.common.http.HttpClient;
-import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.live.R;
-import com.pelbelia.live.adapter.LiveBlackAdapter;
-import com.pelbelia.live.bean.LiveShutUpBean;
-
-import java.util.Arrays;
-import java.util.List;
 
 /**
  * The users muted in a room (Live.getShutList); the delete button lifts a mute
  * (Live.cancelShutUp).
  */
-public class LiveShutUpActivity extends AbsActivity {
+public class LiveShutUpActivity extends LiveBlackActivity {
 
-    private String liveUid;
-    private LiveBlackAdapter adapter;
-    private View noData;
+    {
+        listService = "getShutList";
+        cancelService = "cancelShutUp";
+        titleId = R.string.live_user_shut_up_list;
+    }
 
     public static void forward(Context context, String liveUid) {
         Intent intent = new Intent(context, LiveShutUpActivity.class);
@@ -38,51 +26,5 @@ public class LiveShutUpActivity extends AbsActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_shut_up;
-    }
-
-    @Override
-    protected void main() {
-        setTitle(getString(R.string.live_user_shut_up_list));
-        liveUid = getIntent().getStringExtra("liveUid");
-        noData = findViewById(R.id.no_data);
-        RecyclerView recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new LiveBlackAdapter(this);
-        adapter.setOnItemClickListener((bean, position) -> cancel(bean));
-        recyclerView.setAdapter(adapter);
-        HttpClient.getInstance().get("Live.getShutList", "getShutList")
-                .params("liveuid", liveUid)
-                .execute(new HttpCallback() {
-                    @Override
-                    public void onSuccess(int code, String msg, String[] info) {
-                        if (code == 0) {
-                            List<LiveShutUpBean> list = JSON.parseArray(Arrays.toString(info), LiveShutUpBean.class);
-                            adapter.setList(list);
-                            noData.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
-                        }
-                    }
-                });
-    }
-
-    private void cancel(final LiveShutUpBean bean) {
-        HttpClient.getInstance().get("Live.cancelShutUp", "cancelShutUp")
-                .params("liveuid", liveUid)
-                .params("touid", bean.getUid())
-                .execute(new HttpCallback() {
-                    @Override
-                    public void onSuccess(int code, String msg, String[] info) {
-                        if (code == 0) {
-                            adapter.removeItem(bean.getUid());
-                        }
-                        ToastUtil.show(msg);
-                    }
-                });
-    }
-
-    @Override
-    protected void onDestroy() {
-        HttpClient.getInstance().cancel("getShutList");
-        HttpClient.getInstance().cancel("cancelShutUp");
-        super.onDestroy();
     }
 }

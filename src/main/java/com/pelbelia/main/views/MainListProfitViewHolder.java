@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class MainListProfitViewHolder extends AbsMainListChildViewHolder {
 
-    private List hide = new ArrayList();
+    protected List hide = new ArrayList();
 
     public MainListProfitViewHolder(Context context, ViewGroup parentView) {
         super(context, parentView);
@@ -49,7 +49,7 @@ public class MainListProfitViewHolder extends AbsMainListChildViewHolder {
             public void loadData(int p, HttpCallback callback) {
                 // With an empty timeRange no request is made and the callback is never invoked.
                 if (!timeRange.isEmpty()) {
-                    MainHttpUtil.profitList(timeRange, p, callback);
+                    loadList(p, callback);
                 }
             }
 
@@ -86,5 +86,10 @@ public class MainListProfitViewHolder extends AbsMainListChildViewHolder {
             public void onLoadMoreFailure() {
             }
         });
+    }
+
+    /** One page of this ranking for timeRange. */
+    protected void loadList(int p, HttpCallback callback) {
+        MainHttpUtil.profitList(timeRange, p, callback);
     }
 }
