@@ -19,8 +19,10 @@ import com.pelbelia.main.R;
 import com.pelbelia.main.activity.EntryActivity;
 import com.pelbelia.main.activity.LauncherActivity;
 import com.pelbelia.main.activity.LoginActivity;
+import com.pelbelia.main.activity.LoginInvalidActivity;
 import com.pelbelia.main.activity.MainActivity;
 import com.pelbelia.main.adapter.MainHomeLiveAdapter;
+import com.pelbelia.main.http.MainHttpUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -105,5 +107,29 @@ public class SignInTest {
         // a second start with the stored uid and token goes straight to the main screen
         Run.start(LauncherActivity.class, null);
         assertEquals(MainActivity.class, Run.next().getClass());
+    }
+
+    @Test
+    public void signingInOnAnotherDeviceSignsThisOneOut() throws Exception {
+        String openid = "twice-" + System.nanoTime();
+        JSONObject me = Run.thirdParty(openid, "Twice Tom");
+        Run.onMain(() -> {
+            CommonAppConfig.getInstance().setLoginInfo(me.getString("id"), me.getString("token"), true);
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            return null;
+        });
+        Run.thirdParty(openid, "Twice Tom");
+        Run.onMain(() -> {
+            MainHttpUtil.getBaseInfo(null);
+            return null;
+        });
+        Run.until("the sign-out notice", () ->
+                shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Activity notice = Run.next();
+        assertTrue(notice instanceof LoginInvalidActivity);
+        assertTrue(Run.shows(notice.getWindow().getDecorView(), "log in again"));
+        Run.click(notice.findViewById(R.id.btn_confirm));
+        assertEquals(LoginActivity.class, Run.next().getClass());
+        assertTrue(CommonAppConfig.getInstance().getToken() == null || CommonAppConfig.getInstance().getToken().isEmpty());
     }
 }

@@ -2,6 +2,7 @@ package com.pelbelia.common.http;
 
 import android.app.Dialog;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -59,6 +60,11 @@ public abstract class HttpCallback extends AbsCallback<String> {
         JSONObject data = body == null ? null : body.getJSONObject("data");
         if (data == null) {
             onError();
+            return;
+        }
+        if (data.getIntValue("code") == 700) {
+            // the token is no longer valid (signed in elsewhere): the notice signs out
+            ARouter.getInstance().build("/main/LoginInvalidActivity").withString("tip", data.getString("msg")).navigation();
             return;
         }
         onSuccess(data.getIntValue("code"), data.getString("msg"), toInfo(data.get("info")));
