@@ -13,7 +13,6 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelbelia.common.CommonAppConfig;
@@ -47,7 +46,7 @@ public class MainHomeCsdViewHolder extends AbsMainHomeChildViewHolder implements
 
     DebugLog.e("H5---4>" + csd);
 
-    RelativeLayout root = findViewById(R.id.rootView);
+    ViewGroup root = findViewById(R.id.rootView);
     progressBar = findViewById(R.id.progressbar);
 
     webView = new WebView(c);
