@@ -1174,11 +1174,11 @@ public class LiveRoomViewHolder extends AbsViewHolder implements View.OnClickLis
     }
 
     /**
-     * New-viewer task: its gift is kept for the gift panel's hot tab.
+     * New-viewer task: its gift, when the reply names one, is kept for the gift panel's hot tab.
      */
     public void configBanner3(NewPeopleTaskModel model) {
         newUserGiftBean = null;
-        if (model != null && model.getGift() != null) {
+        if (model != null && model.getGift() != null && !TextUtils.isEmpty(model.getGift().getId())) {
             newUserGiftBean = JSON.parseObject(JSON.toJSONString(model.getGift()), LiveGiftBean.class);
         }
     }
