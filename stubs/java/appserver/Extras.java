@@ -26,8 +26,8 @@ import static appserver.Store.map;
 final class Extras {
 
     /** Guard kinds: type, name, English name, coins per 30 days. */
-    static final Object[][] GUARDS = {{1, "星之守護", "Star guardian", 3000}, {2, "王之守護", "King guardian", 9000},
-            {3, "神之守護", "God guardian", 30000}};
+    static final Object[][] GUARDS = {{1, "星之守護", "Star guardian", 300}, {2, "王之守護", "King guardian", 900},
+            {3, "神之守護", "God guardian", 3000}};
     /** Guard terms: price key, days. */
     static final int[][] TERMS = {{1, 30}, {2, 90}, {3, 360}};
     /** The fans group pack: coins, then gift id and count pairs. */
@@ -573,7 +573,11 @@ final class Extras {
             if (type < 1 || type > GUARDS.length || days == 0) {
                 throw new Fail(1, "No such guard");
             }
-            openGuard(me, Accounts.user(r.p("liveuid")), type, days);
+            User anchor = Accounts.user(r.p("liveuid"));
+            openGuard(me, anchor, type, days);
+            Rooms.tell(anchor.id, map("_method_", "BuyGuard", "action", "0", "msgtype", "0", "uid", me.id, "uname", me.nick,
+                    "ancherName", anchor.nick, "votestotal", String.valueOf(anchor.votestotal),
+                    "guard_nums", Rooms.guardCount(anchor.id), "guard_type", type));
             return new Reply("You are now the anchor's " + GUARDS[type - 1][2], list());
         });
         add(m, "Guard.checkUpgrades", r -> {

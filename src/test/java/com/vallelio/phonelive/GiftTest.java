@@ -1,10 +1,13 @@
 package com.vallelio.phonelive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import com.alibaba.fastjson.JSON;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A viewer sends the anchor a gift from the room's gift panel. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,14 +54,8 @@ public class GiftTest {
         return null;
     }
 
-    @Test
-    public void aViewerSendsAGiftAndTheRoomShowsIt() throws Exception {
-        long n = System.nanoTime();
-        JSONObject anchor = Run.thirdParty("anchor-" + n, "Anchor Gus");
-        String liveUid = anchor.getString("id");
-        Run.call("Live.newcreateRoom", "uid", liveUid, "token", anchor.getString("token"),
-                "title", "Gift night", "liveclassid", "5");
-        JSONObject me = Run.thirdParty("viewer-" + n, "Viewer Hal");
+    /** Signs the viewer in on this device, as the sign-in screens do. */
+    private static void signIn(JSONObject me) throws Exception {
         Run.onMain(() -> {
             CommonAppConfig.getInstance().setLoginInfo(me.getString("id"), me.getString("token"), true);
             IMLoginManager.get(RuntimeEnvironment.getApplication()).setupLoginUser(new Gson().fromJson(me.toJSONString(), IMLoginModel.class));
@@ -66,9 +64,10 @@ public class GiftTest {
         });
         Run.until("the viewer's base info", () -> CommonAppConfig.getInstance().getUserBean() != null
                 && me.getString("id").equals(CommonAppConfig.getInstance().getUserBean().getId()));
-        long coins = info(me).getLongValue("coin");
-        long votes = info(anchor).getLongValue("votes");
+    }
 
+    /** Opens the anchor's room from the main screen, as the home feed does; returns the room once it shows the anchor. */
+    private static Activity enterRoom(JSONObject me, String liveUid, String anchorName) throws Exception {
         LiveBean bean = JSON.parseObject(Run.call("Live.getLiveInfo", "uid", me.getString("id"), "token",
                 me.getString("token"), "liveuid", liveUid).getJSONArray("info").getString(0), LiveBean.class);
         JSONObject check = Run.call("Live.checkLive", "uid", me.getString("id"), "token", me.getString("token"),
@@ -80,8 +79,28 @@ public class GiftTest {
             return null;
         });
         Activity room = Run.next();
+        Run.until("the anchor's name in the room", () -> Run.shows(room.getWindow().getDecorView(), anchorName));
+        return room;
+    }
+
+    /** A new anchor live in a room of their own: {id, token, ...}. */
+    private static JSONObject liveAnchor(String openid, String nick) throws Exception {
+        JSONObject anchor = Run.thirdParty(openid, nick);
+        Run.call("Live.newcreateRoom", "uid", anchor.getString("id"), "token", anchor.getString("token"),
+                "title", "Gift night", "liveclassid", "5");
+        return anchor;
+    }
+
+    @Test
+    public void aViewerSendsAGiftAndTheRoomShowsIt() throws Exception {
+        long n = System.nanoTime();
+        JSONObject anchor = liveAnchor("anchor-" + n, "Anchor Gus");
+        JSONObject me = Run.thirdParty("viewer-" + n, "Viewer Hal");
+        signIn(me);
+        long coins = info(me).getLongValue("coin");
+        long votes = info(anchor).getLongValue("votes");
+        Activity room = enterRoom(me, anchor.getString("id"), "Anchor Gus");
         View screen = room.getWindow().getDecorView();
-        Run.until("the anchor's name in the room", () -> Run.shows(screen, "Anchor Gus"));
 
         Run.click(find(screen, R.id.btn_gift));
         Run.until("the gift panel", () -> ((FragmentActivity) room).getSupportFragmentManager()
@@ -104,5 +123,57 @@ public class GiftTest {
         long paid = coins - info(me).getLongValue("coin");
         assertEquals(votes + paid, info(anchor).getLongValue("votes"));
         Run.until("the gift in the room", () -> Run.shows(screen, "Rose"));
+    }
+
+    @Test
+    public void theGiftWallShowsAGiftSentToTheAnchorAsLit() throws Exception {
+        long n = System.nanoTime();
+        JSONObject anchor = liveAnchor("wall-anchor-" + n, "Anchor Ida");
+        JSONObject me = Run.thirdParty("wall-viewer-" + n, "Viewer Jon");
+        signIn(me);
+        JSONObject live = JSON.parseObject(Run.call("Live.getLiveInfo", "uid", me.getString("id"), "token",
+                me.getString("token"), "liveuid", anchor.getString("id")).getJSONArray("info").getString(0));
+        assertEquals(0, Run.call("Live.sendGift", "uid", me.getString("id"), "token", me.getString("token"),
+                "liveuid", anchor.getString("id"), "stream", live.getString("stream"), "giftid", "2", "giftcount", "3")
+                .getIntValue("code"));
+        Activity room = enterRoom(me, anchor.getString("id"), "Anchor Ida");
+
+        Run.click(find(room.getWindow().getDecorView(), R.id.gift_wall_num));
+        View wall = Run.next().getWindow().getDecorView();
+        Run.until("the lollipop lit on the wall", () -> Run.shows(wall, "棒棒糖") && Run.shows(wall, "*3"));
+        assertTrue(Run.shows(wall, "Anchor Ida"));
+        assertFalse(Run.shows(wall, "玫瑰"));
+    }
+
+    @Test
+    public void aViewerBuysAGuardFromTheRoom() throws Exception {
+        long n = System.nanoTime();
+        JSONObject anchor = liveAnchor("guard-anchor-" + n, "Anchor Kim");
+        JSONObject me = Run.thirdParty("guard-viewer-" + n, "Viewer Lou");
+        signIn(me);
+        long coins = info(me).getLongValue("coin");
+        Activity room = enterRoom(me, anchor.getString("id"), "Anchor Kim");
+        View screen = room.getWindow().getDecorView();
+
+        Run.click(find(screen, R.id.guard_num));
+        Run.until("the guard seats", () -> find(screen, R.id.btn_guard_open) != null);
+        Run.click(find(screen, R.id.btn_guard_open));
+        Run.until("the guard price", () -> find(screen, R.id.discount_price) != null
+                && !((TextView) find(screen, R.id.discount_price)).getText().toString().isEmpty());
+        long price = Long.parseLong(((TextView) find(screen, R.id.discount_price)).getText().toString());
+        Run.click(find(screen, R.id.open_the_guard));
+        Run.until("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Run.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+
+        Run.until("the guard held", () -> {
+            try {
+                return "1".equals(Run.call("Guard.getGuardUserInfo", "uid", me.getString("id"), "token", me.getString("token"),
+                        "liveuid", anchor.getString("id")).getJSONObject("info").getString("is_open"));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        assertEquals(coins - price, info(me).getLongValue("coin"));
+        Run.until("the guard count in the room", () -> "1".equals(((TextView) find(screen, R.id.guard_num)).getText().toString()));
     }
 }

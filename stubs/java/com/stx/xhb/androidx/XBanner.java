@@ -19,8 +19,9 @@ import java.util.List;
 
 /**
  * A ViewPager of one page per item, each inflated from the layout given with the data and bound
- * by the XBannerAdapter. It moves on every five seconds, back to the first page after the last.
- * In clip-children mode the neighbouring pages show at the sides.
+ * by the XBannerAdapter; new data reports its current page as selected. It moves on every five
+ * seconds, back to the first page after the last. In clip-children mode the neighbouring pages
+ * show at the sides.
  */
 public class XBanner extends FrameLayout {
     private static final long AUTO_PLAY_MS = 5000;
@@ -28,6 +29,7 @@ public class XBanner extends FrameLayout {
     private final List<BaseBannerInfo> models = new ArrayList<>();
     private int layoutResId;
     private XBannerAdapter adapter;
+    private final List<ViewPager.OnPageChangeListener> pageListeners = new ArrayList<>();
     private final Runnable autoPlay = new Runnable() {
         @Override
         public void run() {
@@ -90,6 +92,11 @@ public class XBanner extends FrameLayout {
         this.models.clear();
         this.models.addAll(models);
         viewPager.getAdapter().notifyDataSetChanged();
+        if (!models.isEmpty()) {
+            for (ViewPager.OnPageChangeListener l : pageListeners) {
+                l.onPageSelected(viewPager.getCurrentItem());
+            }
+        }
         removeCallbacks(autoPlay);
         postDelayed(autoPlay, AUTO_PLAY_MS);
     }
@@ -112,6 +119,7 @@ public class XBanner extends FrameLayout {
     }
 
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        pageListeners.add(listener);
         viewPager.addOnPageChangeListener(listener);
     }
 

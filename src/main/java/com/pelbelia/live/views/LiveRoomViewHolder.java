@@ -3,6 +3,7 @@ package com.pelbelia.live.views;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
@@ -57,6 +58,7 @@ import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.common.views.AbsViewHolder;
 import com.pelbelia.faceunity.FaceManager;
 import com.pelbelia.live.R;
+import com.pelbelia.live.activity.GiftWallActivity;
 import com.pelbelia.live.activity.LiveActivity;
 import com.pelbelia.live.activity.LiveAudienceActivity;
 import com.pelbelia.live.adapter.LiveChatAdapter;
@@ -318,6 +320,7 @@ public class LiveRoomViewHolder extends AbsViewHolder implements View.OnClickLis
         hourRankView.setOnClickListener(this);
         sudGroup.setOnClickListener(this);
         prizePoolLevelView.setOnClickListener(this);
+        giftWallView.setOnClickListener(this);
 
         chatRecyclerView.setHasFixedSize(true);
         chatRecyclerView.setLayoutManager(new LiveChatRecyclerViewLayoutManager(mContext));
@@ -380,6 +383,15 @@ public class LiveRoomViewHolder extends AbsViewHolder implements View.OnClickLis
             if (tag instanceof String) {
                 openWebDialog((String) tag);
             }
+        } else if (i == R.id.gift_wall_num) {
+            Intent intent = new Intent(mContext, GiftWallActivity.class);
+            intent.putExtra("liveUid", liveUid);
+            intent.putExtra("stream", liveStreamId);
+            intent.putExtra("mAnchorName", followName);
+            intent.putExtra("mAvatarUrl", followAvatar);
+            intent.putExtra("isAttention", attentionState);
+            intent.putExtra("isLive", true);
+            mContext.startActivity(intent);
         } else if (i == R.id.prize_pool_level) {
             ((LiveActivity) mContext).openPrizePoolWindow();
         } else if (i == R.id.sud_game_group) {
