@@ -3,10 +3,12 @@ package com.vallelio.phonelive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -28,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A viewer sends the anchor a gift from the room's gift panel. */
+/** What a viewer gives an anchor from the room: a gift, and what it lights on the gift wall, a guard, the fans club. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GiftTest {
@@ -175,5 +177,40 @@ public class GiftTest {
         });
         assertEquals(coins - price, info(me).getLongValue("coin"));
         Run.until("the guard count in the room", () -> "1".equals(((TextView) find(screen, R.id.guard_num)).getText().toString()));
+    }
+
+    @Test
+    public void aViewerJoinsTheAnchorsFansClub() throws Exception {
+        long n = System.nanoTime();
+        JSONObject anchor = liveAnchor("fans-anchor-" + n, "Anchor Max");
+        JSONObject me = Run.thirdParty("fans-viewer-" + n, "Viewer Ned");
+        signIn(me);
+        long coins = info(me).getLongValue("coin");
+        FragmentActivity room = (FragmentActivity) enterRoom(me, anchor.getString("id"), "Anchor Max");
+        View screen = room.getWindow().getDecorView();
+
+        Run.until("the fans club button", () -> find(screen, R.id.btn_fans_medal) != null);
+        Run.click(find(screen, R.id.btn_fans_medal));
+        Run.until("the fans club page", () -> room.getSupportFragmentManager().findFragmentByTag("LiveGuardDialogFragment") != null
+                && shadowOf((WebView) ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("LiveGuardDialogFragment"))
+                .getDialog().findViewById(R.id.rlWebview)).getLastLoadedUrl() != null);
+        WebView web = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("LiveGuardDialogFragment"))
+                .getDialog().findViewById(R.id.rlWebview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("/h5/live/joinFansClub.html"));
+        // the page's join button calls the bridge, off the main thread as a WebView does
+        Object bridge = shadowOf(web).getJavascriptInterface("androidObject");
+        bridge.getClass().getMethod("androidFansGroupBuy", String.class).invoke(bridge, "1");
+        Run.until("the fans pack", () -> find(screen, R.id.buy) != null && Run.shows(screen, "Join for 100"));
+        Run.click(find(screen, R.id.buy));
+
+        Run.until("the membership", () -> {
+            try {
+                return Run.call("Live.getUserList", "uid", me.getString("id"), "token", me.getString("token"),
+                        "liveuid", anchor.getString("id"), "type", "fans").toJSONString().contains("Viewer Ned");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        assertEquals(coins - 100, info(me).getLongValue("coin"));
     }
 }
