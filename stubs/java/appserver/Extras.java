@@ -949,7 +949,7 @@ final class Extras {
         return Store.rooms.computeIfAbsent(r.me().id, Room::new);
     }
 
-    private static List<Map<String, Object>> wishes(Room room, int type) {
+    static List<Map<String, Object>> wishes(Room room, int type) {
         return room.wishes.getOrDefault(type, new ArrayList<>());
     }
 
@@ -981,7 +981,7 @@ final class Extras {
                             "msg", from.nick + " helped the wish " + w.get("wishlist_name"), "msg_en", from.nick + " helped the wish "
                                     + w.get("wishlist_name"), "wishlist_progress", w.get("wishlist_progress"), "wishlist_icon",
                             w.get("wishlist_icon"), "wishlist_name", w.get("wishlist_name"), "wishlist_num", w.get("wishlist_num"),
-                            "userName", from.nick, "level", String.valueOf(e.getKey()), "uid", from.id));
+                            "userName", from.nick, "level", String.valueOf(e.getKey()), "uid", from.id, "giftId", giftId));
                 }
             }
         }

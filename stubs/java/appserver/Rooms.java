@@ -495,7 +495,8 @@ final class Rooms {
         }
         return map("liveInfo", liveInfo, "enterRoomInfo", enter, "isUseHotCard", "0", "clarityType", 0,
                 "if_viewing_duration_complete", 0, "quick_gift_remaining_quantity", 0, "sendMoneyLongStatus", map(),
-                "wishList", map("img", "", "wishlist", list()), "guardUser", map("guardType", "", "guardUserAvatar", ""),
+                "wishList", map("img", "", "wishlist", Extras.wishes(room, 1)), "wishListProgress", Extras.wishes(room, 1).isEmpty()
+                        ? null : Extras.wishes(room, 1).get(0), "guardUser", map("guardType", "", "guardUserAvatar", ""),
                 "rankHour", map("isshow", "0", "rank", "", "liveuid", room.uid, "starlightVal", "0", "hourchart_h5_url", ""));
     }
 

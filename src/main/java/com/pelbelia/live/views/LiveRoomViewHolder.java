@@ -1147,7 +1147,7 @@ public class LiveRoomViewHolder extends AbsViewHolder implements View.OnClickLis
         wishGroup.setVisibility(View.VISIBLE);
         ImgLoader.display(mContext, model.getWishlistIcon(), wishIcon);
         wishName.setText(model.getWishlistName());
-        showWishProgress(num, model.getWishlistNum());
+        showWishProgress(model.getWishlistProgress(), model.getWishlistNum());
     }
 
     public void addWishListActivity(List<BannerBean> list) {
