@@ -43,30 +43,35 @@ public class FilterViewHolder extends BaseViewHolder {
         if ("origin".equals(itemData.getKey())) {
             adapter.hideSeekBar();
         } else {
-            adapter.showSeekBar();
-            // The bar is shared by all filter tiles, so its range, tag and listener are replaced
-            // on each click to point at the clicked filter.
-            adapter.getSeekBar().setMax(100);
-            adapter.getSeekBar().setTag(itemData);
-            adapter.getSeekBar().setOnProgressChangeListener(new DiscreteSeekBar.OnSimpleProgressChangeListener() {
-                @Override
-                public void onProgressChanged(DiscreteSeekBar seekBar, int progress, boolean fromUser) {
-                    super.onProgressChanged(seekBar, progress, fromUser);
-                    // The key is derived from the bar's tag rather than this holder's item, so it
-                    // follows whichever filter last configured the bar.
-                    intensityKey = getName(FilterViewHolder.this) + ((BaseBean) seekBar.getTag()).getKey() + "_val";
-                    double value =  SeekBarUtils.Companion.seekToValue(1.0,progress,seekBar.getMin());
-                    adapter.getFaceBeautyDataFactory().updateFilterIntensity(value);
-                    adapter.save(intensityKey, progress + "");
-                }
-            });
-            if (adapter.getString(intensityKey) == null) {
-                // With no stored progress, the bean's intensity is scaled to the bar, so 0.4
-                // becomes 40.
-                adapter.getSeekBar().setProgress((int)(itemData.getIntensity() * 100.0));
-            } else {
-                adapter.getSeekBar().setProgress(Integer.parseInt(adapter.getString(intensityKey)));
+            bindSeekBar(itemData);
+        }
+    }
+
+    /** Shows the shared bar at this filter's stored strength and points it at this filter. */
+    private void bindSeekBar(FaceBeautyFilterBean itemData) {
+        adapter.showSeekBar();
+        // The bar is shared by all filter tiles, so its range, tag and listener are replaced
+        // each time to point at this filter.
+        adapter.getSeekBar().setMax(100);
+        adapter.getSeekBar().setTag(itemData);
+        adapter.getSeekBar().setOnProgressChangeListener(new DiscreteSeekBar.OnSimpleProgressChangeListener() {
+            @Override
+            public void onProgressChanged(DiscreteSeekBar seekBar, int progress, boolean fromUser) {
+                super.onProgressChanged(seekBar, progress, fromUser);
+                // The key is derived from the bar's tag rather than this holder's item, so it
+                // follows whichever filter last configured the bar.
+                intensityKey = getName(FilterViewHolder.this) + ((BaseBean) seekBar.getTag()).getKey() + "_val";
+                double value =  SeekBarUtils.Companion.seekToValue(1.0,progress,seekBar.getMin());
+                adapter.getFaceBeautyDataFactory().updateFilterIntensity(value);
+                adapter.save(intensityKey, progress + "");
             }
+        });
+        if (adapter.getString(intensityKey) == null) {
+            // With no stored progress, the bean's intensity is scaled to the bar, so 0.4
+            // becomes 40.
+            adapter.getSeekBar().setProgress((int)(itemData.getIntensity() * 100.0));
+        } else {
+            adapter.getSeekBar().setProgress(Integer.parseInt(adapter.getString(intensityKey)));
         }
     }
 
@@ -80,7 +85,7 @@ public class FilterViewHolder extends BaseViewHolder {
         if (filterName == null) return false;
         if (!filterName.equals(itemData.getKey())) return false;
         if (!"origin".equals(itemData.getKey())) {
-            adapter.showSeekBar();
+            bindSeekBar(itemData);
         }
         icon.setSelected(true);
         label.setSelected(true);

@@ -1,0 +1,90 @@
+package com.vallelio.phonelive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.fastjson.JSONObject;
+import com.google.android.material.tabs.TabLayout;
+import com.pelbelia.faceunity.utils.FaceSPUtils;
+import com.pelbelia.main.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The anchor's beauty panel: a filter picked and its strength set are kept, and the panel shows them again. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BeautyTest {
+
+    /** The beauty panel that the ready view's Beauty button opens, once shown. */
+    private static View panel(Activity anchor) {
+        DialogFragment f = (DialogFragment) ((FragmentActivity) anchor).getSupportFragmentManager().findFragmentByTag("FaceUnity");
+        return f == null || f.getDialog() == null || !f.getDialog().isShowing() ? null : f.getDialog().getWindow().getDecorView();
+    }
+
+    /** The filter tile labelled text in the panel's grid. */
+    private static View tile(View panel, String text) {
+        RecyclerView grid = panel.findViewById(R.id.menu2_container_view);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (text.contentEquals(((TextView) grid.getChildAt(i).findViewById(R.id.tv_control)).getText())) {
+                return grid.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Opens the panel from the ready view and goes to its filter tab. */
+    private static View filters(Activity anchor) throws Exception {
+        Run.click(anchor.findViewById(R.id.btn_beauty));
+        Run.until("the beauty panel", () -> panel(anchor) != null);
+        View panel = panel(anchor);
+        TabLayout tabs = panel.findViewById(R.id.menu2_tab);
+        assertEquals("Filter", tabs.getTabAt(2).getText().toString());
+        Run.onMain(() -> {
+            tabs.getTabAt(2).select();
+            return null;
+        });
+        Run.until("the filters", () -> tile(panel, "Soft") != null);
+        return panel;
+    }
+
+    @Test
+    public void anAnchorPicksAFilterAndItIsKept() throws Exception {
+        JSONObject me = Run.thirdParty("beauty-" + System.nanoTime(), "Bella Beau");
+        Activity anchor = WishListTest.readyScreen(me);
+
+        // the Soft filter, then its strength at 70
+        View panel = filters(anchor);
+        Run.click(tile(panel, "Soft"));
+        SeekBar strength = panel.findViewById(R.id.item_seekBar);
+        Run.until("the strength slider", () -> strength.isShown());
+        Run.onMain(() -> {
+            strength.setProgress(70);
+            return null;
+        });
+        assertEquals("rouhe", FaceSPUtils.getInstance().getString("FilterViewHolder_"));
+        assertEquals("70", FaceSPUtils.getInstance().getString("FilterViewHolder_rouhe_val"));
+        Start.show(anchor);
+
+        // closed and opened again: Soft is the selected filter, at 70
+        Run.onMain(() -> {
+            ((DialogFragment) ((FragmentActivity) anchor).getSupportFragmentManager().findFragmentByTag("FaceUnity")).dismiss();
+            return null;
+        });
+        Run.until("the panel closed", () -> panel(anchor) == null);
+        Thread.sleep(600); // the ready view takes one tap each half second
+        View again = filters(anchor);
+        assertTrue(tile(again, "Soft").findViewById(R.id.tv_control).isSelected());
+        assertTrue(!tile(again, "Natural").findViewById(R.id.tv_control).isSelected());
+        assertEquals(70, ((SeekBar) again.findViewById(R.id.item_seekBar)).getProgress());
+        assertTrue(again.findViewById(R.id.item_seekBar).isShown());
+    }
+}
