@@ -1037,7 +1037,8 @@ final class Extras {
         add(m, "Livebattlepass.getBattlePassUserInfo", r -> {
             User me = r.me();
             int level = passLevel(me);
-            return map("battle_pass_exp", me.passExp, "battle_pass_user_records_1", 1, "battle_pass_user_records_2", 0,
+            return map("uid", me.id, "level", level, "points", 0, "live_battle_pass_type", passTypes(),
+                    "battle_pass_exp", me.passExp, "battle_pass_user_records_1", 2, "battle_pass_user_records_2", 0,
                     "battle_pass_user_records_3", 0, "last_level_exp", level * PASS_LEVEL_EXP, "next_level_exp",
                     Math.min(level + 1, PASS_LEVELS) * PASS_LEVEL_EXP, "battle_pass_name", "Season 1", "start_time", "", "end_time", "",
                     "battle_pass_status", true, "max_level_exp", (long) PASS_LEVELS * PASS_LEVEL_EXP, "max_level", PASS_LEVELS);
@@ -1063,8 +1064,7 @@ final class Extras {
                         "send_reward_needcoin", "0", "send_reward_restrict_time", "", "lock", level > passLevel(me) ? 1 : 0,
                         "received", me.passClaimed.contains(level) ? 1 : 0)));
             }
-            return map("live_battle_pass_rewards", levels, "live_battle_pass_type", list(map("diamond_value", 0,
-                    "battle_pass_name", "Free", "id", 1, "lock", 0, "sort", 1)), "is_received", 0, "level", passLevel(me));
+            return map("live_battle_pass_rewards", levels, "live_battle_pass_type", passTypes(), "is_received", 0, "level", passLevel(me));
         });
         add(m, "Livebattlepass.getRewards", r -> {
             User me = r.me();
@@ -1120,6 +1120,11 @@ final class Extras {
     private static Map<String, Object> task(int id, String name, int num, int now) {
         return map("id", id, "type", 1, "task_type", id, "task_name", name, "task_num", num, "hot", 0, "exp", 10,
                 "new_hot", 0, "new_exp", 20, "sort", id, "status", now >= num ? 1 : 0, "now_num", Math.min(now, num));
+    }
+
+    /** The pass types: only the free one, which every user holds. */
+    private static List<Object> passTypes() {
+        return list(map("diamond_value", 0, "battle_pass_name", "Free", "id", 1, "lock", 0, "sort", 1));
     }
 
     private static int passLevel(User u) {

@@ -1,0 +1,69 @@
+package com.vallelio.phonelive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
+import com.pelbelia.common.CommonAppConfig;
+import com.pelbelia.common.bean.IMLoginModel;
+import com.pelbelia.common.manager.IMLoginManager;
+import com.pelbelia.common.utils.RouteUtil;
+import com.pelbelia.main.R;
+import com.pelbelia.main.activity.BattlePassActivity;
+import com.pelbelia.main.activity.LauncherActivity;
+import com.pelbelia.main.activity.MainActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The battle pass: the user's level on the header, and a level reward claimed from its row. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BattlePassTest {
+
+    @Test
+    public void aReachedLevelsRewardIsClaimedAndShownClaimed() throws Exception {
+        JSONObject me = Run.thirdParty("pass-" + System.nanoTime(), "Pass Pam");
+        String uid = me.getString("id");
+        String token = me.getString("token");
+        Run.onMain(() -> {
+            CommonAppConfig.getInstance().setLoginInfo(uid, token, true);
+            IMLoginManager.get(RuntimeEnvironment.getApplication()).setupLoginUser(new Gson().fromJson(me.toJSONString(), IMLoginModel.class));
+            return null;
+        });
+        // a level of experience, bought with coins as the pass allows
+        Run.call("Livebattlepass.buyingExperiencePoint", "uid", uid, "token", token, "exp_count", "100");
+
+        Run.start(LauncherActivity.class, null);
+        assertTrue(Run.next() instanceof MainActivity);
+        // as the home banner "home_page_banner_battle" does
+        Run.onMain(() -> {
+            RouteUtil.forwardBattlePass();
+            return null;
+        });
+        Activity pass = Run.next();
+        assertTrue(pass instanceof BattlePassActivity);
+        Run.until("the level on the header", () -> Run.shows(pass.findViewById(android.R.id.content), "Lv.1"));
+        RecyclerView rows = pass.findViewById(R.id.recycler_view);
+        Run.until("the level rewards", () -> rows.getChildCount() > 0
+                && ((TextView) rows.getChildAt(0).findViewById(R.id.state_1)).isEnabled());
+        Start.show(pass);
+        long gold = gold(uid, token);
+
+        View claim = rows.getChildAt(0).findViewById(R.id.state_1);
+        Run.click(claim);
+        Run.until("the reward shown claimed", () -> !((TextView) rows.getChildAt(0).findViewById(R.id.state_1)).isEnabled());
+        assertEquals(gold + 10, gold(uid, token));
+    }
+
+    private static long gold(String uid, String token) throws Exception {
+        return Run.call("User.getUserBalance", "uid", uid, "token", token).getJSONArray("info").getJSONObject(0).getLongValue("gold");
+    }
+}
