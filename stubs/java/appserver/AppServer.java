@@ -143,6 +143,7 @@ public class AppServer {
         Accounts.register(SERVICES);
         Rooms.register(SERVICES);
         Extras.register(SERVICES);
+        Pages.register(SERVICES);
         System.setProperty("app.host", baseUrl);
         return baseUrl;
     }
@@ -239,6 +240,10 @@ public class AppServer {
      * randstr (Login.getCode accepts each once) and hands them to the page's JavaScript interface.
      */
     static String page(String path, String query) {
+        String own = Pages.page(path, query);
+        if (own != null) {
+            return own;
+        }
         String title = esc(path + (query == null ? "" : "?" + query));
         if (path.endsWith("/TCaptcha.html")) {
             String ticket = Store.token();

@@ -496,7 +496,9 @@ final class Rooms {
         return map("liveInfo", liveInfo, "enterRoomInfo", enter, "isUseHotCard", "0", "clarityType", 0,
                 "if_viewing_duration_complete", 0, "quick_gift_remaining_quantity", 0, "sendMoneyLongStatus", map(),
                 "wishList", map("img", "", "wishlist", list()), "guardUser", map("guardType", "", "guardUserAvatar", ""),
-                "rankHour", map("isshow", "0", "rank", "", "liveuid", room.uid, "starlightVal", "0", "hourchart_h5_url", ""));
+                "rankHour", map("isshow", "0", "rank", "", "liveuid", room.uid, "starlightVal", "0", "hourchart_h5_url", ""),
+                "liveRoomActivity", list(map("img", "", "is_hidden", "0", "name", "Daily sign-in", "show_type", "1",
+                        "link", AppServer.base() + "/h5/signIn/index.html?uid=" + me.id + "&token=" + me.token)));
     }
 
     private static List<Object> viewerList(Room room) {
