@@ -1,0 +1,74 @@
+package com.vallelio.phonelive;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
+import com.pelbelia.common.CommonAppConfig;
+import com.pelbelia.common.bean.IMLoginModel;
+import com.pelbelia.common.manager.IMLoginManager;
+import com.pelbelia.main.R;
+import com.pelbelia.main.activity.MainActivity;
+import com.pelbelia.main.activity.MainListActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The rankings: the anchor who received the most gifts heads the glamour list, by day and by week. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RankingTest {
+
+    @Test
+    public void theAnchorWithTheMostGiftsHeadsTheDayAndWeekLists() throws Exception {
+        long n = System.nanoTime();
+        JSONObject anchor = Run.thirdParty("rank-anchor-" + n, "Top Tia");
+        Run.call("Live.newcreateRoom", "uid", anchor.getString("id"), "token", anchor.getString("token"),
+                "title", "Top show", "liveclassid", "5");
+        JSONObject fan = Run.thirdParty("rank-fan-" + n, "Fan Flo");
+        // five rings (199 coins each), as a viewer sends them in the room
+        Run.call("Live.sendGift", "uid", fan.getString("id"), "token", fan.getString("token"), "liveuid", anchor.getString("id"),
+                "giftid", "6", "giftcount", "5");
+        JSONObject me = Run.thirdParty("rank-viewer-" + n, "Viewer Vi");
+        Run.onMain(() -> {
+            CommonAppConfig.getInstance().setLoginInfo(me.getString("id"), me.getString("token"), true);
+            IMLoginManager.get(RuntimeEnvironment.getApplication()).setupLoginUser(new Gson().fromJson(me.toJSONString(), IMLoginModel.class));
+            return null;
+        });
+        MainActivity main = Run.start(MainActivity.class, null);
+        // nothing in the app calls MainListActivity.forward yet; this stands in for the home's ranking entry
+        Run.onMain(() -> {
+            MainListActivity.forward(main, 0);
+            return null;
+        });
+        Activity list = Run.next();
+        assertTrue(list instanceof MainListActivity);
+        Run.until("the day list's first place", () -> first(list).equals("Top Tia"));
+        Start.show(list);
+
+        Run.onMain(() -> {
+            ((TextView) list.findViewById(R.id.name_1)).setText("");
+            return null;
+        });
+        // the screen's day/week toggle (the list page has Day/Week labels of its own under the same ids)
+        ViewGroup screen = (ViewGroup) list.findViewById(R.id.viewPager).getParent();
+        View week = null;
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            week = screen.getChildAt(i).getId() == R.id.btn_week ? screen.getChildAt(i) : week;
+        }
+        Run.click(week);
+        Run.until("the week list's first place", () -> first(list).equals("Top Tia"));
+        assertTrue(((TextView) list.findViewById(R.id.votes_1)).getText().toString().contains("995"));
+    }
+
+    private static String first(Activity list) {
+        TextView name = list.findViewById(R.id.name_1);
+        return name == null ? "" : name.getText().toString();
+    }
+}
