@@ -31,6 +31,7 @@ import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.http.LiveHttpUtil;
 import com.pelbelia.common.http.live.LiveNetManager;
 import com.pelbelia.common.manager.IMLoginManager;
+import com.pelbelia.common.utils.Bus;
 import com.pelbelia.common.utils.DeviceUtils;
 import com.pelbelia.common.utils.DialogUitl;
 import com.pelbelia.common.utils.DebugLog;
@@ -71,6 +72,7 @@ public class MainHomeCommunityVideoFragment extends BaseFragment {
     @Override
     protected void initViews(Bundle savedInstanceState, View contentView) {
         context = getActivity();
+        Bus.getOn(this);
 
         webView = (WebView) findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -190,6 +192,7 @@ public class MainHomeCommunityVideoFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        Bus.getOff(this);
         if (hideTimer != null) {
             hideTimer.cancel();
             hideTimer = null;
