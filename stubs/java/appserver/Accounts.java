@@ -437,7 +437,8 @@ final class Accounts {
                 list(map("id", 2, "name", "Wallet", "thumb", "", "href", ""),
                         map("id", 1, "name", "Income", "thumb", "", "href", "")),
                 list(map("id", 3, "name", "Level", "thumb", "", "href", base + "/index.php?g=Appapi&m=Level&a=index"),
-                        map("id", 23, "name", "Rewards", "thumb", "", "href", base + "/index.php?g=Appapi&m=task&a=index")),
+                        map("id", 23, "name", "Rewards", "thumb", "", "href", base + "/index.php?g=Appapi&m=task&a=index"),
+                        map("id", 5, "name", "Dress up", "thumb", "", "href", base + "/h5/Personality.html")),
                 list(map("id", 20, "name", "Room management", "thumb", "", "href", ""),
                         map("id", 17, "name", "Feedback", "thumb", "", "href", "")));
     }
