@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
 import com.pelbelia.common.CommonAppConfig;
+import com.pelbelia.common.bean.IMLoginModel;
+import com.pelbelia.common.manager.IMLoginManager;
 import com.pelbelia.common.bean.LiveBean;
 import com.pelbelia.common.utils.RouteUtil;
 import com.pelbelia.live.activity.LiveAudienceActivity;
@@ -15,6 +18,7 @@ import com.pelbelia.main.http.MainHttpUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Watching a live room: the room shows its anchor, and the server's room events reach it through the IM. */
@@ -32,6 +36,7 @@ public class RoomTest {
         JSONObject me = Run.thirdParty("viewer-" + n, "Viewer Cy");
         Run.onMain(() -> {
             CommonAppConfig.getInstance().setLoginInfo(me.getString("id"), me.getString("token"), true);
+            IMLoginManager.get(RuntimeEnvironment.getApplication()).setupLoginUser(new Gson().fromJson(me.toJSONString(), IMLoginModel.class));
             MainHttpUtil.getBaseInfo(null);
             return null;
         });
@@ -53,6 +58,7 @@ public class RoomTest {
         assertTrue(room instanceof LiveAudienceActivity);
         View screen = room.getWindow().getDecorView();
         Run.until("the anchor's name in the room", () -> Run.shows(screen, "Anchor Bea"));
+        Run.until("the viewer's own entry, told by the server", () -> Run.shows(screen, "Viewer Cy entered the room"));
 
         // a third account enters: the server tells the room through the IM, and the room shows who came in
         JSONObject guest = Run.thirdParty("guest-" + n, "Guest Dee");
