@@ -9,14 +9,17 @@ import android.widget.FrameLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.pelbelia.common.CommonAppConfig;
+import io.agora.beautyapi.faceunity.agora.LiveFloatView;
 import io.agora.beautyapi.faceunity.agora.SWAuManager;
 import com.pelbelia.common.Constants;
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.bean.ConfigBean;
+import com.pelbelia.common.event.LiveFloatEvent;
 import com.pelbelia.common.event.LoginInvalidEvent;
 import com.pelbelia.common.interfaces.CommonCallback;
 import com.pelbelia.common.manager.LiveClassManager;
 import com.pelbelia.common.views.AbsMainViewHolder;
+import com.pelbelia.live.activity.LiveAudienceActivity;
 import com.pelbelia.main.R;
 import com.pelbelia.main.dialog.MainStartDialogFragment;
 import com.pelbelia.main.views.MainHomeCommunityViewHolder;
@@ -177,6 +180,13 @@ public class MainActivity extends AbsActivity implements View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginInvalidEvent(LoginInvalidEvent e) {
         finish();
+    }
+
+    /** A room was left with the float setting on: it keeps playing in a small window here. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLiveFloatEvent(LiveFloatEvent e) {
+        LiveFloatView.getInstance().cacheLiveData(e.getmLiveBean(), e.getmLiveType(), e.getmLiveSDK() == 2,
+                e.getmLiveTypeVal()).builderFloat(this, e.getmLiveBean().getPull(), LiveAudienceActivity.class);
     }
 
     @Override
