@@ -143,6 +143,7 @@ public class AppServer {
         Accounts.register(SERVICES);
         Rooms.register(SERVICES);
         Extras.register(SERVICES);
+        Games.register(SERVICES);
         System.setProperty("app.host", baseUrl);
         return baseUrl;
     }

@@ -940,6 +940,7 @@ public class LiveRoomViewHolder extends AbsViewHolder implements View.OnClickLis
     public void showFullScreen(MsgModel model) {
         LiveChatBean bean = new LiveChatBean();
         bean.setType(3);
+        bean.setUserNiceName(model.getUserName());
         bean.setContent(model.getTrumpetMsg());
         insertChat(bean, 1);
     }
