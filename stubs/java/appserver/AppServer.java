@@ -261,11 +261,12 @@ public class AppServer {
             }
             body.append("</ul><p>Payments are not taken here.</p>");
         }
+        body.append(Games.page(query));
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
                 + title + "</h1>" + body + "</body></html>";
     }
 
-    private static String esc(String s) {
+    static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 

@@ -1,7 +1,9 @@
-// Stands in for the app's server: the noble trumpet.
+// Stands in for the app's server: the noble trumpet and the prank page.
 package appserver;
 
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import appserver.AppServer.Fail;
 import appserver.AppServer.Service;
@@ -26,5 +28,24 @@ final class Games {
                     "trumpet_msg", r.p("trumpet_msg").trim()));
             return list();
         });
+    }
+
+    /** The prank page (Turntable&a=prank) lists the anchor's gift pranks: gift, number, what the anchor will do. */
+    static String page(String query) {
+        if (query == null || !query.contains("m=Turntable&a=prank")) {
+            return "";
+        }
+        Matcher anchor = Pattern.compile("(?:^|&)anchor_id=([^&]*)").matcher(query);
+        if (!anchor.find() || !Store.users.containsKey(anchor.group(1))) {
+            return "";
+        }
+        StringBuilder body = new StringBuilder("<ul>");
+        synchronized (Store.class) {
+            for (Map<String, Object> p : Store.users.get(anchor.group(1)).pranks) {
+                body.append("<li>").append(AppServer.esc(String.valueOf(Store.gift((int) p.get("gift_id"))[2]))).append(" x")
+                        .append(p.get("gift_num")).append(": ").append(AppServer.esc((String) p.get("prank_content"))).append("</li>");
+            }
+        }
+        return body.append("</ul>").toString();
     }
 }
