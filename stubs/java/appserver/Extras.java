@@ -1214,16 +1214,17 @@ final class Extras {
                 User u = Store.users.get(uid);
                 if (u != null) {
                     follows.add(map("liveuid", u.id, "user_nicename", u.nick, "avatar", u.avatar,
-                            "status", me.muted.contains(u.id) ? "0" : "1"));
+                            "status", me.muted.contains(u.id) ? "2" : "1"));
                 }
             }
-            return map("system_msg_switch", me.switches.getOrDefault("system", "1"), "chat_msg_switch",
-                    me.switches.getOrDefault("chat", "1"), "dynamic_msg_switch", me.switches.getOrDefault("dynamic", "1"),
-                    "interaction_show_msg_switch", me.switches.getOrDefault("interaction", "1"), "followList", follows);
+            // types: 1 dynamic, 2 interaction, 3 chat, 4 system; "2" is off
+            return map("system_msg_switch", me.switches.getOrDefault("4", "1"), "chat_msg_switch",
+                    me.switches.getOrDefault("3", "1"), "dynamic_msg_switch", me.switches.getOrDefault("1", "1"),
+                    "interaction_show_msg_switch", me.switches.getOrDefault("2", "1"), "followList", follows);
         });
         add(m, "Tx.setMsgMasterSwitch", r -> {
             User me = r.me();
-            me.switches.put(r.p("type"), "1".equals(r.p("status")) ? "1" : "0");
+            me.switches.put(r.p("type"), "2".equals(r.p("status")) ? "2" : "1");
             return map();
         });
         add(m, "Tx.setBeginShowMsgSwitch", r -> {
@@ -1237,7 +1238,8 @@ final class Extras {
                     me.muted.add(uid);
                 }
             }
-            return list();
+            // the settings screen takes 200 as done
+            return new Reply(200, "", list());
         });
     }
 

@@ -45,6 +45,7 @@ public class SettingAdapter extends RecyclerView.Adapter {
         this.cacheString = cache;
         inflater = LayoutInflater.from(context);
         // Shared by every holder and built once, so rows don't each allocate their own listener.
+        // A holder runs it once on its row, which hooks ViewClicksAntiShake's click listener there.
         clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -129,7 +130,7 @@ public class SettingAdapter extends RecyclerView.Adapter {
         public PlainViewHolder(View itemView) {
             super(itemView);
             titleView = (TextView) itemView.findViewById(R.id.name);
-            itemView.setOnClickListener(clickListener);
+            clickListener.onClick(itemView);
         }
 
         void bind(SettingBean bean, int position) {
@@ -148,7 +149,7 @@ public class SettingAdapter extends RecyclerView.Adapter {
             super(itemView);
             titleView = (TextView) itemView.findViewById(R.id.name);
             valueView = (TextView) itemView.findViewById(R.id.text);
-            itemView.setOnClickListener(clickListener);
+            clickListener.onClick(itemView);
         }
 
         void bind(SettingBean bean, int position) {

@@ -1,0 +1,124 @@
+package com.vallelio.phonelive;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
+import com.pelbelia.common.CommonAppConfig;
+import com.pelbelia.common.bean.IMLoginModel;
+import com.pelbelia.common.manager.IMLoginManager;
+import com.pelbelia.main.R;
+import com.pelbelia.main.activity.EntryActivity;
+import com.pelbelia.main.activity.LanguageSettingActivity;
+import com.pelbelia.main.activity.LauncherActivity;
+import com.pelbelia.main.activity.MainActivity;
+import com.pelbelia.main.activity.MsgSettActivity;
+import com.pelbelia.main.activity.SettingActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Settings from the Me tab: a message switch kept by the server, the language, and logging out. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SettingsTest {
+
+    @Test
+    public void switchLanguageAndSystemMessagesThenLogOut() throws Exception {
+        JSONObject me = Run.thirdParty("settings-" + System.nanoTime(), "Sal");
+        // signed in as the sign-in screens leave it
+        Run.onMain(() -> {
+            CommonAppConfig.getInstance().setLoginInfo(me.getString("id"), me.getString("token"), true);
+            IMLoginManager.get(null).setupLoginUser(new Gson().fromJson(me.toJSONString(), IMLoginModel.class));
+            return null;
+        });
+        try {
+            Run.start(LauncherActivity.class, null);
+            Activity main = Run.next();
+            Activity settings = openSettings(main, "VIP Center");
+
+            clickText(settings.findViewById(R.id.recyclerView), "Message notifications");
+            Activity msg = Run.next();
+            assertTrue(msg instanceof MsgSettActivity);
+            ImageView system = msg.findViewById(R.id.xt_switch);
+            Run.until("the switches from the server", () -> isOn(system));
+            Run.click(system);
+            assertTrue(!isOn(system));
+            // the request goes out on its own thread: the server holds "2" (off) for type 4 soon after
+            long end = System.currentTimeMillis() + 5000;
+            while (!"2".equals(Run.call("Tx.offlineMsgSwitchDetail", "uid", me.getString("id"), "token", me.getString("token"))
+                    .getJSONObject("info").getString("system_msg_switch"))) {
+                assertTrue("the switch kept by the server", System.currentTimeMillis() < end);
+                Thread.sleep(50);
+            }
+            Run.onMain(() -> {
+                msg.finish();
+                return null;
+            });
+
+            clickText(settings.findViewById(R.id.recyclerView), "Language");
+            Activity language = Run.next();
+            assertTrue(language instanceof LanguageSettingActivity);
+            Run.click(language.findViewById(R.id.traditional_chinese));
+            Run.click(language.findViewById(R.id.complete));
+            Activity main2 = Run.next();
+            assertTrue(main2 instanceof MainActivity);
+            assertTrue(main.isFinishing() && settings.isFinishing());
+            Activity settings2 = openSettings(main2, "貴族中心");
+            assertTrue(Run.shows(main2.findViewById(R.id.container), "這個人很懶，什麼也沒留下"));
+
+            Run.click(settings2.findViewById(R.id.btn_logout));
+            assertTrue(Run.next() instanceof EntryActivity);
+            assertTrue(TextUtils.isEmpty(CommonAppConfig.getInstance().getToken()));
+        } finally {
+            IMLoginManager.get(null).setLanguage(true);
+        }
+    }
+
+    /** Shows the Me tab until it holds the text, then opens the settings from it. */
+    private static Activity openSettings(Activity main, String text) throws Exception {
+        Run.click(main.findViewById(R.id.btn_me));
+        Run.until(text + " on Me", () -> Run.shows(main.findViewById(R.id.container), text));
+        Run.click(main.findViewById(R.id.rt_setting));
+        Activity settings = Run.next();
+        assertTrue(settings instanceof SettingActivity);
+        return settings;
+    }
+
+    private static boolean isOn(ImageView v) {
+        return v.getDrawable() != null && v.getDrawable().getConstantState()
+                .equals(v.getResources().getDrawable(R.mipmap.special_icon_on).getConstantState());
+    }
+
+    /** Taps the row that shows this text. */
+    private static void clickText(View root, String s) throws Exception {
+        Run.until(s, () -> find(root, s) != null);
+        View v = find(root, s);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        Run.click(v);
+    }
+
+    private static View find(View v, String s) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(s)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), s);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
