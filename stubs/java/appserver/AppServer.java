@@ -260,6 +260,7 @@ public class AppServer {
             }
             body.append("</ul><p>Payments are not taken here.</p>");
         }
+        body.append(Misc.page(path, query));
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
                 + title + "</h1>" + body + "</body></html>";
     }
