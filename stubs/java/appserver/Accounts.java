@@ -427,7 +427,8 @@ final class Accounts {
                 "customerServerUrl", base + "/h5/customerService/index.html",
                 "liveWxShareUrl", base + "/index.php?g=Appapi&m=home&a=share",
                 "coinName", "Diamonds", "goldCoinName", "Gold beans", "votesName", "Votes", "anchorPkTime", "300",
-                "beautySdkType", "0", "beauty360TieZhiUrl", "", "sign_up_coins", Store.SIGN_UP_COINS);
+                "beautySdkType", "0", "beauty360TieZhiUrl", "", "sign_up_coins", Store.SIGN_UP_COINS,
+                "apk_ver", Misc.apkVer, "apk_url", Misc.apkUrl, "apk_des", Misc.apkDes);
     }
 
     /** The items of the "Me" page, in groups. */

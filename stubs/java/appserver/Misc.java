@@ -1,7 +1,27 @@
-// Stands in for the app's server (the rest: the task centre's invite).
+// Stands in for the app's server (the rest: the task centre's invite, app releases).
 package appserver;
 
-final class Misc {
+import java.nio.charset.StandardCharsets;
+
+public final class Misc {
+
+    /** The latest app release the config names: version ("" none), download address, what is new. */
+    static String apkVer = "";
+    static String apkUrl = "";
+    static String apkDes = "";
+
+    private Misc() {
+    }
+
+    /** Publishes an app release (as the server's admin does); an empty version withdraws it. */
+    public static synchronized void release(String version, String des) {
+        apkVer = version;
+        apkDes = des;
+        apkUrl = version.isEmpty() ? "" : AppServer.start() + "/upload/app-" + version + ".apk";
+        if (!version.isEmpty()) {
+            Store.uploads.put("/upload/app-" + version + ".apk", ("package " + version).getBytes(StandardCharsets.UTF_8));
+        }
+    }
 
     /** What a page adds: the task centre (m=task) offers the signed-in user's invite link to the app. */
     static String page(String path, String query) {

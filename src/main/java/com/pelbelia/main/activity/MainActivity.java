@@ -8,14 +8,20 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lxj.xpopup.XPopup;
 import com.pelbelia.common.CommonAppConfig;
 import io.agora.beautyapi.faceunity.agora.SWAuManager;
 import com.pelbelia.common.Constants;
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.bean.ConfigBean;
 import com.pelbelia.common.event.LoginInvalidEvent;
+import com.pelbelia.common.http.HttpCallback;
+import com.pelbelia.common.http.HttpClient;
 import com.pelbelia.common.interfaces.CommonCallback;
+import com.pelbelia.common.manager.APKManager;
 import com.pelbelia.common.manager.LiveClassManager;
+import com.pelbelia.common.views.APKUpdateCustomPopup;
 import com.pelbelia.common.views.AbsMainViewHolder;
 import com.pelbelia.main.R;
 import com.pelbelia.main.dialog.MainStartDialogFragment;
@@ -83,6 +89,28 @@ public class MainActivity extends AbsActivity implements View.OnClickListener {
                     new LiveClassManager(mContext).UpDataLiveClass(JSON.toJSONString(config.getLiveClass()));
                 }
                 showPage(0);
+            }
+        });
+        checkVersion();
+    }
+
+    /** The server's config names the latest release: an older app offers the update. */
+    private void checkVersion() {
+        HttpClient.getInstance().get("Home.getConfig", "checkVersion").execute(new HttpCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String[] info) {
+                if (code != 0 || info.length == 0) {
+                    return;
+                }
+                JSONObject config = JSON.parseObject(info[0]);
+                APKManager.get().setApkVer(config.getString("apk_ver"));
+                APKManager.get().setAPKUrl(config.getString("apk_url"));
+                APKManager.get().setAPKDes(config.getString("apk_des"));
+                APKManager.get().setAPKIsUp(config.getIntValue("isup"));
+                APKManager.get().setAPKGoogleIsUp(config.getIntValue("google_isup"));
+                if (!APKManager.get().getApkVerNew()) {
+                    new XPopup.Builder(mContext).asCustom(new APKUpdateCustomPopup(MainActivity.this, false)).show();
+                }
             }
         });
     }
