@@ -6,9 +6,9 @@ import java.nio.charset.StandardCharsets;
 public final class Misc {
 
     /** The latest app release the config names: version ("" none), download address, what is new. */
-    static String apkVer = "";
-    static String apkUrl = "";
-    static String apkDes = "";
+    static volatile String apkVer = "";
+    static volatile String apkUrl = "";
+    static volatile String apkDes = "";
 
     private Misc() {
     }
