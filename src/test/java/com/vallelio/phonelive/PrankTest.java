@@ -171,5 +171,7 @@ public class PrankTest {
                 .getLastLoadedUrl();
         assertTrue(url, url.contains("anchor_id=" + host.getString("id")));
         assertTrue(Run.get(url).contains("Sing a song"));
+        Run.close(room);
+        Run.close(anchor);
     }
 }

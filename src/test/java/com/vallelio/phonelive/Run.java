@@ -18,16 +18,22 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 /** What the tests share: the server stand-in, calls to it as another device would, and the main looper. */
 final class Run {
+
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
     private Run() {
     }
@@ -94,6 +100,7 @@ final class Run {
         while (!onMain(condition::getAsBoolean)) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            destroyFinished();
             Thread.sleep(20);
         }
     }
@@ -108,7 +115,35 @@ final class Run {
     }
 
     static <A extends Activity> A start(Class<A> cls, Intent intent) throws Exception {
-        return onMain(() -> Robolectric.buildActivity(cls, intent).setup().get());
+        destroyFinished();
+        return onMain(() -> {
+            ActivityController<A> controller = Robolectric.buildActivity(cls, intent).setup();
+            STARTED.add(controller);
+            return controller.get();
+        });
+    }
+
+    /** Closes the screen, as a person leaving it does. */
+    static void close(Activity activity) throws Exception {
+        onMain(() -> {
+            activity.finish();
+            return null;
+        });
+        destroyFinished();
+    }
+
+    /** Takes finished activities through onDestroy, as the system does (Robolectric leaves them be). */
+    private static void destroyFinished() throws Exception {
+        onMain(() -> {
+            for (Iterator<ActivityController<?>> it = STARTED.iterator(); it.hasNext(); ) {
+                ActivityController<?> controller = it.next();
+                if (controller.get().isFinishing()) {
+                    it.remove();
+                    controller.pause().stop().destroy();
+                }
+            }
+            return null;
+        });
     }
 
     /** Whether a visible text under v contains s. */
