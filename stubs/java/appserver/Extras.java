@@ -1436,6 +1436,7 @@ final class Extras {
         });
         add(m, "Live.cancelShutUp", r -> {
             Store.rooms.computeIfAbsent(r.me().id, Room::new).shutUp.remove(r.p("touid"));
+            io.rong.imlib.RongIMClient.gagChatRoomUser("g" + r.me().id, r.p("touid"), 0);
             return list();
         });
         add(m, "Live.cancelBlack", r -> {

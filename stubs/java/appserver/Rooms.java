@@ -103,6 +103,7 @@ final class Rooms {
                 long minutes = r.l("time") > 0 ? r.l("time") : 60 * 24;
                 room.shutUp.put(touid, Store.now() + minutes * 60);
             }
+            RongIMClient.gagChatRoomUser("g" + room.uid, touid, room.shutUp.getOrDefault(touid, 0L) * 1000);
             return list();
         });
         add(m, "Live.kicking", r -> {
@@ -554,7 +555,7 @@ final class Rooms {
                 "isattention", me.follows.contains(to.id) ? "1" : "0", "gift_wall_lighten_number", "0",
                 "guard_num", guard != null && guard[0] > Store.now() ? 1 : 0, "user_love_num", 0,
                 "level_fans_num", to.fansGroups.size(), "noble_id", 0, "medal_level", 0,
-                "dress", map("medal_num", 0, "avatar_frame", "", "bubble", "", "medal", "", "medal_new", "")));
+                "dress", map("medal_num", 0, "avatar_frame", list(), "bubble", "", "medal", list(), "wraps", list(), "medal_new", "")));
         return list(info);
     }
 

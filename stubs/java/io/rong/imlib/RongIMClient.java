@@ -27,6 +27,8 @@ public class RongIMClient {
     private static final List<OnReceiveMessageWrapperListener> receiveListeners = new CopyOnWriteArrayList<>();
     private static final Set<Class<? extends MessageContent>> messageTypes = new HashSet<>();
     private static String currentUserId;
+    /** Chat-room gags the app's server sets: "room/user" -> until (ms). */
+    private static final Map<String, Long> gags = new HashMap<>();
 
     private final List<Message> messages = new ArrayList<>();
     private final Map<String, Conversation> conversations = new LinkedHashMap<>();
@@ -87,6 +89,10 @@ public class RongIMClient {
      */
     public void sendMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {
         if (message.getSenderUserId() == null) message.setSenderUserId(currentUserId);
+        if (message.getConversationType() == Conversation.ConversationType.CHATROOM && gagged(message.getTargetId(), message.getSenderUserId())) {
+            if (callback != null) post(() -> callback.onError(message, ErrorCode.FORBIDDEN_IN_CHATROOM));
+            return;
+        }
         boolean own = currentUserId != null && currentUserId.equals(message.getSenderUserId());
         message.setMessageDirection(Message.MessageDirection.SEND);
         synchronized (this) {
@@ -103,6 +109,16 @@ public class RongIMClient {
             if (callback != null) callback.onSuccess(message);
             if (!own) receive(message);
         });
+    }
+
+    /** The IM server's chat-room gag, as the app's server sets it: the user can't send to the room until the time (ms; 0 lifts it). */
+    public static synchronized void gagChatRoomUser(String chatRoomId, String userId, long untilMillis) {
+        gags.put(chatRoomId + "/" + userId, untilMillis);
+    }
+
+    private static synchronized boolean gagged(String chatRoomId, String userId) {
+        Long until = gags.get(chatRoomId + "/" + userId);
+        return until != null && until > System.currentTimeMillis();
     }
 
     /** The media stays where it is: its local file is its url. */
@@ -338,7 +354,8 @@ public class RongIMClient {
     }
 
     public enum ErrorCode {
-        UNKNOWN(-1, "unknown");
+        UNKNOWN(-1, "unknown"),
+        FORBIDDEN_IN_CHATROOM(23408, "forbidden in chatroom");
 
         public int code;
         public String msg;

@@ -7,9 +7,13 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.pelbelia.common.CommonAppConfig;
@@ -31,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** In a live room: chat, moderation and red packets, between a viewer, the anchor and the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,13 +47,15 @@ public class ChatTest {
     private static JSONObject anchor;
     private static JSONObject viewer;
 
-    /** An anchor goes live; a fresh viewer signs in, connects to the IM and opens the room from the main screen. */
-    private static Activity enterRoom(String anchorNick, String viewerNick) throws Exception {
-        long n = System.nanoTime();
-        anchor = Run.thirdParty("anchor-" + n, anchorNick);
-        Run.call("Live.newcreateRoom", "uid", anchor.getString("id"), "token", anchor.getString("token"),
-                "title", "Chat night", "liveclassid", "5");
-        JSONObject me = viewer = Run.thirdParty("viewer-" + n, viewerNick);
+    /** A fresh anchor goes live. */
+    private static void goLive(String nick) throws Exception {
+        anchor = Run.thirdParty("anchor-" + System.nanoTime(), nick);
+        call(anchor, "Live.newcreateRoom", "title", "Chat night", "liveclassid", "5");
+    }
+
+    /** A fresh user signs in on this device and connects to the IM. */
+    private static JSONObject signIn(String nick) throws Exception {
+        JSONObject me = viewer = Run.thirdParty("viewer-" + System.nanoTime(), nick);
         Run.onMain(() -> {
             CommonAppConfig.getInstance().setLoginInfo(me.getString("id"), me.getString("token"), true);
             IMLoginManager.get(RuntimeEnvironment.getApplication()).setupLoginUser(new Gson().fromJson(me.toJSONString(), IMLoginModel.class));
@@ -58,10 +66,15 @@ public class ChatTest {
         Run.until("the viewer signed in", () -> CommonAppConfig.getInstance().getUserBean() != null
                 && me.getString("id").equals(CommonAppConfig.getInstance().getUserBean().getId())
                 && me.getString("id").equals(RongIMClient.getInstance().getCurrentUserId()));
+        return me;
+    }
+
+    /** The signed-in user opens the anchor's room from the main screen, as its home list does. */
+    private static Activity openRoom() throws Exception {
         Run.start(MainActivity.class, null);
-        LiveBean bean = JSON.parseObject(call(me, "Live.getLiveInfo", "liveuid", anchor.getString("id"))
+        LiveBean bean = JSON.parseObject(call(viewer, "Live.getLiveInfo", "liveuid", anchor.getString("id"))
                 .getJSONArray("info").getString(0), LiveBean.class);
-        JSONObject check = call(me, "Live.checkLive", "liveuid", anchor.getString("id"), "stream", bean.getStream())
+        JSONObject check = call(viewer, "Live.checkLive", "liveuid", anchor.getString("id"), "stream", bean.getStream())
                 .getJSONArray("info").getJSONObject(0);
         Run.onMain(() -> {
             RouteUtil.forwardLiveAudienceActivity(bean, check.getIntValue("type"), check.getIntValue("live_sdk"),
@@ -69,7 +82,7 @@ public class ChatTest {
             return null;
         });
         Activity room = Run.next();
-        Run.until("the anchor's name in the room", () -> Run.shows(room.getWindow().getDecorView(), anchorNick));
+        Run.until("the anchor's name in the room", () -> Run.shows(room.getWindow().getDecorView(), anchor.getString("user_nicename")));
         return room;
     }
 
@@ -132,6 +145,56 @@ public class ChatTest {
         return roomIm.contains(text);
     }
 
+    /** Clicks the view showing the text, or the nearest of its parents that takes clicks. */
+    private static void clickText(View root, String text) throws Exception {
+        View v = textView(root, text);
+        assertTrue("no view shows " + text, v != null);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        Run.click(v);
+    }
+
+    private static View textView(View v, String s) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(s)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = textView(((ViewGroup) v).getChildAt(i), s);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Picks an item of the list dialog shown last. */
+    private static void pick(String item) throws Exception {
+        Run.until("the menu with " + item, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Run.onMain(() -> {
+            ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                    return list.performItemClick(null, i, i);
+                }
+            }
+            throw new AssertionError("no " + item + " in the menu");
+        });
+    }
+
+    /** Opens the user card of whoever wrote the chat line, as a tap on it does. */
+    private static View userCard(Activity room, String line) throws Exception {
+        Run.until("the line " + line, () -> Run.shows(room.getWindow().getDecorView(), line));
+        clickText(room.getWindow().getDecorView(), line);
+        return dialog(room, "LiveUserDialogFragment");
+    }
+
     /** Types a line into the room's chat input and sends it. */
     private static void say(Activity room, String text) throws Exception {
         Run.click(find(room.getWindow().getDecorView(), R.id.btn_chat));
@@ -145,7 +208,9 @@ public class ChatTest {
 
     @Test
     public void aViewerChatsInTheRoom() throws Exception {
-        Activity room = enterRoom("Anchor Ivy", "Viewer Jo");
+        goLive("Anchor Ivy");
+        signIn("Viewer Jo");
+        Activity room = openRoom();
         int exp = call(viewer, "Livebattlepass.getBattlePassUserInfo").getJSONObject("info").getIntValue("battle_pass_exp");
 
         say(room, "Hello from Jo");
@@ -159,5 +224,56 @@ public class ChatTest {
             }
         });
         Start.show(room);
+    }
+
+    @Test
+    public void anAdminMutesKicksAndReportsAViewerFromTheUserCard() throws Exception {
+        goLive("Anchor Kim");
+        JSONObject me = signIn("Admin Lee");
+        call(anchor, "Live.setAdmin", "liveuid", anchor.getString("id"), "touid", me.getString("id"));
+        Activity room = openRoom();
+        JSONObject guest = Run.thirdParty("guest-" + System.nanoTime(), "Guest Max");
+        call(guest, "Live.enterRoomNew", "liveuid", anchor.getString("id"), "stream",
+                call(guest, "Live.getLiveInfo", "liveuid", anchor.getString("id")).getJSONArray("info").getJSONObject(0).getString("stream"));
+
+        // kick, from the card of the guest's line in the chat
+        View card = userCard(room, "Guest Max entered the room");
+        Run.until("the card's menu button", () -> find(card, R.id.btn_setting) != null);
+        Run.click(find(card, R.id.btn_setting));
+        pick(room.getString(R.string.live_setting_kick));
+        Run.until("the kick told in the room", () -> imHas(anchor.getString("id"), "\"KickUser\"")
+                && Run.shows(room.getWindow().getDecorView(), "Kicked out of the room"));
+        assertEquals("You were kicked out of this room", call(guest, "Live.checkLive", "liveuid", anchor.getString("id"))
+                .getString("msg"));
+
+        // report, from the same card
+        Run.click(find(card, R.id.btn_report));
+        Activity report = Run.next();
+        Run.until("the reasons", () -> Run.shows(report.getWindow().getDecorView(), "Abuse"));
+        clickText(report.getWindow().getDecorView(), "Abuse");
+        Run.click(find(report.getWindow().getDecorView(), R.id.btn_report));
+        Run.until("the report sent", report::isFinishing);
+        assertTrue(ShadowToast.showedToast("Thank you, the report was sent"));
+
+        // a timed mute: the card's menu, then the minutes picker (its first entry, 1 minute)
+        Run.click(find(card, R.id.btn_setting));
+        pick(room.getString(R.string.live_setting_gap_3));
+        Run.until("the minutes picker", () -> find(room.getWindow().getDecorView(), R.id.submit) != null);
+        Run.click(find(room.getWindow().getDecorView(), R.id.submit));
+        Run.until("the mute on the server", () -> shutList().size() == 1);
+        assertEquals(guest.getString("id"), shutList().getJSONObject(0).getString("id"));
+        long end = shutList().getJSONObject(0).getLongValue("endtime") - System.currentTimeMillis() / 1000;
+        assertTrue("muted for a minute, not " + end + " s", end > 30 && end <= 60);
+        Run.until("the mute told in the room", () -> imHas(anchor.getString("id"), "\"ShutUpUser\"")
+                && Run.shows(room.getWindow().getDecorView(), "Forbidden by 1 min"));
+    }
+
+    /** The anchor's list of muted users. */
+    private static JSONArray shutList() {
+        try {
+            return call(anchor, "Live.getShutList", "liveuid", anchor.getString("id")).getJSONArray("info");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 }
