@@ -23,6 +23,7 @@ import com.pelbelia.common.manager.IMLoginManager;
 import com.pelbelia.common.manager.imrongcloud.RongcloudIMManager;
 import com.pelbelia.common.utils.RouteUtil;
 import com.pelbelia.live.R;
+import com.pelbelia.live.socket.SocketSendBean;
 import com.pelbelia.main.activity.MainActivity;
 import com.pelbelia.main.http.MainHttpUtil;
 import io.rong.imlib.RongIMClient;
@@ -266,6 +267,44 @@ public class ChatTest {
         assertTrue("muted for a minute, not " + end + " s", end > 30 && end <= 60);
         Run.until("the mute told in the room", () -> imHas(anchor.getString("id"), "\"ShutUpUser\"")
                 && Run.shows(room.getWindow().getDecorView(), "Forbidden by 1 min"));
+    }
+
+    @Test
+    public void aMutedViewerCantChatAndAKickedOneLeaves() throws Exception {
+        goLive("Anchor Nia");
+        JSONObject me = signIn("Viewer Oz");
+        Activity room = openRoom();
+
+        // the anchor's device mutes the viewer for this show and tells the room
+        call(anchor, "Live.setShutUp", "liveuid", anchor.getString("id"), "touid", me.getString("id"), "type", "1", "time", "0");
+        fromAnchor("ShutUpUser", me, "Viewer Oz被本場禁言(Forbidden by this scene)");
+        Run.until("the mute shown to the viewer", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && Run.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "Forbidden by this scene"));
+        Run.onMain(() -> {
+            ShadowDialog.getLatestDialog().dismiss();
+            return null;
+        });
+        say(room, "Can you hear me?");
+        Run.until("the refusal", () -> ShadowToast.showedToast("You have been banned"));
+        assertTrue(!Run.shows(room.getWindow().getDecorView(), "Can you hear me?"));
+        assertTrue(!imHas(anchor.getString("id"), "Can you hear me?"));
+
+        // the anchor's device kicks the viewer out: the room closes
+        call(anchor, "Live.kicking", "liveuid", anchor.getString("id"), "touid", me.getString("id"));
+        fromAnchor("KickUser", me, "Viewer Oz被踢出房間(Kicked out of the room)");
+        Run.until("the room closed, telling why", () -> room.isFinishing()
+                && ShadowToast.showedToast(room.getString(R.string.live_kicked_2)));
+    }
+
+    /** A moderation message the anchor's device sends to its room about a user, as SocketRyChatUtil builds them. */
+    private static void fromAnchor(String method, JSONObject to, String ct) {
+        SocketSendBean bean = new SocketSendBean().param("_method_", method).param("action", "KickUser".equals(method) ? 2 : 1)
+                .param("msgtype", 4).param("uid", anchor.getString("id")).param("uname", anchor.getString("user_nicename"))
+                .param("touid", to.getString("id")).param("toname", to.getString("user_nicename")).param("ct", ct).create();
+        Message m = Message.obtain("g" + anchor.getString("id"), Conversation.ConversationType.CHATROOM, TextMessage.obtain(bean.json.toString()));
+        m.setSenderUserId(anchor.getString("id"));
+        RongIMClient.getInstance().sendMessage(m, null, null, null);
     }
 
     /** The anchor's list of muted users. */
