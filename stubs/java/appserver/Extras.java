@@ -708,8 +708,9 @@ final class Extras {
         add(m, "Live.createRedPacket", r -> {
             User me = r.me();
             Room room = Rooms.liveRoom(r.p("liveuid"));
-            long money = r.l("red_packet_money");
             int quantity = r.i("red_packet_quantity");
+            // red_packet_money is each envelope's amount: the send popup charges it times the count
+            long money = r.l("red_packet_money") * quantity;
             if (money <= 0 || quantity <= 0 || money < quantity) {
                 throw new Fail(1, "Each share needs at least one diamond");
             }
@@ -752,7 +753,12 @@ final class Extras {
                 me.gold += share;
                 status = "1";
             }
-            return packetInfo(p, me, status);
+            Map<String, Object> info = packetInfo(p, me, status);
+            if ("1".equals(status)) {
+                info.put("gift", list(map("id", "0", "gifticon", "", "giftname", "Gold beans", "needcoin", "1",
+                        "gift_num", String.valueOf(takers.get(me.id)))));
+            }
+            return info;
         });
         add(m, "Live.redPacketInfo", r -> packetInfo(packet(Rooms.liveRoom(r.p("liveuid")), r.p("red_packet_id")), r.me(), "0"));
         add(m, "Live.getRedPacketReceive", r -> {

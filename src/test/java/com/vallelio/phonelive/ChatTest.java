@@ -297,6 +297,52 @@ public class ChatTest {
                 && ShadowToast.showedToast(room.getString(R.string.live_kicked_2)));
     }
 
+    @Test
+    public void viewersSendAndGrabRedPackets() throws Exception {
+        goLive("Anchor Pia");
+        JSONObject me = signIn("Viewer Quinn");
+        Activity room = openRoom();
+        View screen = room.getWindow().getDecorView();
+        JSONObject other = Run.thirdParty("other-" + System.nanoTime(), "Viewer Rex");
+        long myCoins = user(me).getLongValue("coin");
+        long otherCoins = user(other).getLongValue("coin");
+
+        // another viewer's device sends 2 envelopes of 200; this viewer opens the room's packet and grabs one
+        call(other, "Live.createRedPacket", "liveuid", anchor.getString("id"), "is_fans", "0", "red_packet_money", "200",
+                "red_packet_quantity", "2", "conditions", "0");
+        assertEquals(otherCoins - 400, user(other).getLongValue("coin"));
+        Run.until("the room's red packet", () -> find(screen, R.id.red_packet_group) != null);
+        Run.click(find(screen, R.id.red_packet_group));
+        Run.until("the packet", () -> find(screen, R.id.red_packet_open) != null
+                && Run.shows(screen, "Viewer Rex reached the goal with everyone"));
+        Run.click(find(screen, R.id.red_packet_open));
+        Run.until("what was in it", () -> find(screen, R.id.golden_name) != null && Run.shows(screen, "Gold beans"));
+        long got = user(me).getLongValue("gold");
+        assertTrue("grabbed " + got, got > 0 && got < 400);
+
+        // this viewer sends 3 envelopes of 200 from the bottom bar; the other viewer's device grabs one
+        Run.click(find(screen, R.id.btn_red_pack));
+        Run.until("the red packet form", () -> find(screen, R.id.red_pack_send) != null);
+        Run.onMain(() -> {
+            ((EditText) find(screen, R.id.total)).setText("3");
+            return null;
+        });
+        Run.until("the total", () -> Run.shows(screen, "Total: 600 diamonds"));
+        Run.click(find(screen, R.id.red_pack_send));
+        Run.until("the packet sent", () -> ShadowToast.showedToast(room.getString(R.string.red_envelope_released_successfully)));
+        assertEquals(myCoins - 600, user(me).getLongValue("coin"));
+        String id = call(me, "Live.redPacketRecord").getJSONArray("info").getJSONObject(0).getString("id");
+        JSONObject grab = call(other, "Live.getRedPacket", "liveuid", anchor.getString("id"), "red_packet_id", id)
+                .getJSONObject("info");
+        assertEquals("1", grab.getString("receive_status"));
+        assertEquals(grab.getLongValue("user_golden_bean"), user(other).getLongValue("gold"));
+    }
+
+    /** The user's account as the server holds it. */
+    private static JSONObject user(JSONObject u) throws Exception {
+        return call(u, "User.getBaseInfo").getJSONArray("info").getJSONObject(0);
+    }
+
     /** A moderation message the anchor's device sends to its room about a user, as SocketRyChatUtil builds them. */
     private static void fromAnchor(String method, JSONObject to, String ct) {
         SocketSendBean bean = new SocketSendBean().param("_method_", method).param("action", "KickUser".equals(method) ? 2 : 1)

@@ -1234,7 +1234,7 @@ public class LiveRoomViewHolder extends AbsViewHolder implements View.OnClickLis
             return;
         }
         final RedPacketModel model = redPacketModel;
-        LiveNetManager.get(mContext).getRedPacket(liveUid, liveStreamId, model.getRedPacketId(), new com.pelbelia.common.http.base.HttpCallback<RedPacketInfoModel>() {
+        LiveNetManager.get(mContext).redPacketInfo(liveUid, model.getRedPacketId(), new com.pelbelia.common.http.base.HttpCallback<RedPacketInfoModel>() {
             @Override
             public void onSuccess(RedPacketInfoModel info) {
                 redPacketInfoModel = info;
