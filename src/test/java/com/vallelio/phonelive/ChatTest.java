@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import com.alibaba.fastjson.JSON;
@@ -196,11 +197,12 @@ public class ChatTest {
         return dialog(room, "LiveUserDialogFragment");
     }
 
-    /** Types a line into the room's chat input and sends it. */
-    private static void say(Activity room, String text) throws Exception {
+    /** Types a line into the room's chat input and sends it, as a danmu if asked. */
+    private static void say(Activity room, String text, boolean danmu) throws Exception {
         Run.click(find(room.getWindow().getDecorView(), R.id.btn_chat));
         View input = dialog(room, "LiveInputDialogFragment");
         Run.onMain(() -> {
+            ((CheckBox) input.findViewById(R.id.btn_danmu)).setChecked(danmu);
             ((EditText) input.findViewById(R.id.input)).setText(text);
             return null;
         });
@@ -214,7 +216,7 @@ public class ChatTest {
         Activity room = openRoom();
         int exp = call(viewer, "Livebattlepass.getBattlePassUserInfo").getJSONObject("info").getIntValue("battle_pass_exp");
 
-        say(room, "Hello from Jo");
+        say(room, "Hello from Jo", false);
         Run.until("the line in the room's chat", () -> Run.shows(room.getWindow().getDecorView(), "Hello from Jo"));
         Run.until("the line in the room's IM", () -> imHas(anchor.getString("id"), "Hello from Jo"));
         Run.until("the chat counted on the server", () -> {
@@ -224,6 +226,14 @@ public class ChatTest {
                 throw new RuntimeException(e);
             }
         });
+
+        // a danmu: paid on the server, then sent to the room
+        long coins = user(viewer).getLongValue("coin");
+        say(room, "Danmu from Jo", true);
+        Run.until("the danmu across the room", () -> Run.shows(room.getWindow().getDecorView(), "Danmu from Jo"));
+        Run.until("the danmu in the room's IM", () -> imHas(anchor.getString("id"), "\"SendBarrage\"")
+                && imHas(anchor.getString("id"), "Danmu from Jo"));
+        assertEquals(coins - 10, user(viewer).getLongValue("coin"));
         Start.show(room);
     }
 
@@ -285,7 +295,7 @@ public class ChatTest {
             ShadowDialog.getLatestDialog().dismiss();
             return null;
         });
-        say(room, "Can you hear me?");
+        say(room, "Can you hear me?", false);
         Run.until("the refusal", () -> ShadowToast.showedToast("You have been banned"));
         assertTrue(!Run.shows(room.getWindow().getDecorView(), "Can you hear me?"));
         assertTrue(!imHas(anchor.getString("id"), "Can you hear me?"));
