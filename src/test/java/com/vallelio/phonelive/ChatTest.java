@@ -190,15 +190,26 @@ public class ChatTest {
         });
     }
 
+    /** Whether the room's chat shows the text; a "New messages" tip over the chat is tapped to see the newest lines. */
+    private static boolean chatShows(Activity room, String text) {
+        View screen = room.getWindow().getDecorView();
+        View tip = find(screen, R.id.new_message_tip);
+        if (!Run.shows(screen, text) && tip != null) {
+            tip.performClick();
+        }
+        return Run.shows(screen, text);
+    }
+
     /** Opens the user card of whoever wrote the chat line, as a tap on it does. */
     private static View userCard(Activity room, String line) throws Exception {
-        Run.until("the line " + line, () -> Run.shows(room.getWindow().getDecorView(), line));
+        Run.until("the line " + line, () -> chatShows(room, line));
         clickText(room.getWindow().getDecorView(), line);
         return dialog(room, "LiveUserDialogFragment");
     }
 
     /** Types a line into the room's chat input and sends it, as a danmu if asked. */
     private static void say(Activity room, String text, boolean danmu) throws Exception {
+        Thread.sleep(500); // the bottom bar takes one tap each half second
         Run.click(find(room.getWindow().getDecorView(), R.id.btn_chat));
         View input = dialog(room, "LiveInputDialogFragment");
         Run.onMain(() -> {
@@ -217,7 +228,7 @@ public class ChatTest {
         int exp = call(viewer, "Livebattlepass.getBattlePassUserInfo").getJSONObject("info").getIntValue("battle_pass_exp");
 
         say(room, "Hello from Jo", false);
-        Run.until("the line in the room's chat", () -> Run.shows(room.getWindow().getDecorView(), "Hello from Jo"));
+        Run.until("the line in the room's chat", () -> chatShows(room, "Hello from Jo"));
         Run.until("the line in the room's IM", () -> imHas(anchor.getString("id"), "Hello from Jo"));
         Run.until("the chat counted on the server", () -> {
             try {
@@ -253,7 +264,7 @@ public class ChatTest {
         Run.click(find(card, R.id.btn_setting));
         pick(room.getString(R.string.live_setting_kick));
         Run.until("the kick told in the room", () -> imHas(anchor.getString("id"), "\"KickUser\"")
-                && Run.shows(room.getWindow().getDecorView(), "Kicked out of the room"));
+                && chatShows(room, "Kicked out of the room"));
         assertEquals("You were kicked out of this room", call(guest, "Live.checkLive", "liveuid", anchor.getString("id"))
                 .getString("msg"));
 
@@ -276,7 +287,7 @@ public class ChatTest {
         long end = shutList().getJSONObject(0).getLongValue("endtime") - System.currentTimeMillis() / 1000;
         assertTrue("muted for a minute, not " + end + " s", end > 30 && end <= 60);
         Run.until("the mute told in the room", () -> imHas(anchor.getString("id"), "\"ShutUpUser\"")
-                && Run.shows(room.getWindow().getDecorView(), "Forbidden by 1 min"));
+                && chatShows(room, "Forbidden by 1 min"));
     }
 
     @Test
