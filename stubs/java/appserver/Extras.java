@@ -712,8 +712,9 @@ final class Extras {
         add(m, "Live.createRedPacket", r -> {
             User me = r.me();
             Room room = Rooms.liveRoom(r.p("liveuid"));
-            long money = r.l("red_packet_money");
             int quantity = r.i("red_packet_quantity");
+            // red_packet_money is each envelope's amount: the send popup charges it times the count
+            long money = r.l("red_packet_money") * quantity;
             if (money <= 0 || quantity <= 0 || money < quantity) {
                 throw new Fail(1, "Each share needs at least one diamond");
             }
@@ -756,7 +757,12 @@ final class Extras {
                 me.gold += share;
                 status = "1";
             }
-            return packetInfo(p, me, status);
+            Map<String, Object> info = packetInfo(p, me, status);
+            if ("1".equals(status)) {
+                info.put("gift", list(map("id", "0", "gifticon", "", "giftname", "Gold beans", "needcoin", "1",
+                        "gift_num", String.valueOf(takers.get(me.id)))));
+            }
+            return info;
         });
         add(m, "Live.redPacketInfo", r -> packetInfo(packet(Rooms.liveRoom(r.p("liveuid")), r.p("red_packet_id")), r.me(), "0"));
         add(m, "Live.getRedPacketReceive", r -> {
@@ -1447,6 +1453,7 @@ final class Extras {
         });
         add(m, "Live.cancelShutUp", r -> {
             Store.rooms.computeIfAbsent(r.me().id, Room::new).shutUp.remove(r.p("touid"));
+            io.rong.imlib.RongIMClient.gagChatRoomUser("g" + r.me().id, r.p("touid"), 0);
             return list();
         });
         add(m, "Live.cancelBlack", r -> {

@@ -1,0 +1,385 @@
+package com.vallelio.phonelive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
+import com.pelbelia.common.CommonAppConfig;
+import com.pelbelia.common.bean.IMLoginModel;
+import com.pelbelia.common.bean.LiveBean;
+import com.pelbelia.common.manager.IMLoginManager;
+import com.pelbelia.common.manager.imrongcloud.RongcloudIMManager;
+import com.pelbelia.common.utils.RouteUtil;
+import com.pelbelia.live.R;
+import com.pelbelia.live.socket.SocketSendBean;
+import com.pelbelia.main.activity.MainActivity;
+import com.pelbelia.main.http.MainHttpUtil;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** In a live room: chat, moderation and red packets, between a viewer, the anchor and the server. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ChatTest {
+
+    /** The anchor and the viewer of the room last entered. */
+    private static JSONObject anchor;
+    private static JSONObject viewer;
+
+    /** A fresh anchor goes live. */
+    private static void goLive(String nick) throws Exception {
+        anchor = Run.thirdParty("anchor-" + System.nanoTime(), nick);
+        call(anchor, "Live.newcreateRoom", "title", "Chat night", "liveclassid", "5");
+    }
+
+    /** A fresh user signs in on this device and connects to the IM. */
+    private static JSONObject signIn(String nick) throws Exception {
+        JSONObject me = viewer = Run.thirdParty("viewer-" + System.nanoTime(), nick);
+        Run.onMain(() -> {
+            CommonAppConfig.getInstance().setLoginInfo(me.getString("id"), me.getString("token"), true);
+            IMLoginManager.get(RuntimeEnvironment.getApplication()).setupLoginUser(new Gson().fromJson(me.toJSONString(), IMLoginModel.class));
+            RongcloudIMManager.connectIM(RuntimeEnvironment.getApplication());
+            MainHttpUtil.getBaseInfo(null);
+            return null;
+        });
+        Run.until("the viewer signed in", () -> CommonAppConfig.getInstance().getUserBean() != null
+                && me.getString("id").equals(CommonAppConfig.getInstance().getUserBean().getId())
+                && me.getString("id").equals(RongIMClient.getInstance().getCurrentUserId()));
+        return me;
+    }
+
+    /** The signed-in user opens the anchor's room from the main screen, as its home list does. */
+    private static Activity openRoom() throws Exception {
+        Run.start(MainActivity.class, null);
+        LiveBean bean = JSON.parseObject(call(viewer, "Live.getLiveInfo", "liveuid", anchor.getString("id"))
+                .getJSONArray("info").getString(0), LiveBean.class);
+        JSONObject check = call(viewer, "Live.checkLive", "liveuid", anchor.getString("id"), "stream", bean.getStream())
+                .getJSONArray("info").getJSONObject(0);
+        Run.onMain(() -> {
+            RouteUtil.forwardLiveAudienceActivity(bean, check.getIntValue("type"), check.getIntValue("live_sdk"),
+                    check.getIntValue("type_val"), "1".equals(check.getString("is_shengwang")));
+            return null;
+        });
+        Activity room = Run.next();
+        Run.until("the anchor's name in the room", () -> Run.shows(room.getWindow().getDecorView(), anchor.getString("user_nicename")));
+        return room;
+    }
+
+    /** Calls a service as the given user. */
+    private static JSONObject call(JSONObject user, String service, String... keyValues) throws Exception {
+        String[] all = new String[keyValues.length + 4];
+        all[0] = "uid";
+        all[1] = user.getString("id");
+        all[2] = "token";
+        all[3] = user.getString("token");
+        System.arraycopy(keyValues, 0, all, 4, keyValues.length);
+        return Run.call(service, all);
+    }
+
+    /** The first shown view under v with this id. */
+    private static View find(View v, int id) {
+        if (v.getId() == id && v.getVisibility() == View.VISIBLE) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The window of the dialog fragment shown under the tag. */
+    private static View dialog(Activity room, String tag) throws Exception {
+        Run.until(tag, () -> {
+            DialogFragment f = (DialogFragment) ((FragmentActivity) room).getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && f.getDialog() != null && f.getDialog().isShowing();
+        });
+        return Run.onMain(() -> ((DialogFragment) ((FragmentActivity) room).getSupportFragmentManager()
+                .findFragmentByTag(tag)).getDialog().getWindow().getDecorView());
+    }
+
+    /** The texts the IM held for a room's chat room when last asked (it answers on the main looper). */
+    private static String roomIm = "";
+
+    private static boolean imHas(String anchorUid, String text) {
+        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.CHATROOM, "g" + anchorUid, -1, 1000,
+                new RongIMClient.ResultCallback<List<Message>>() {
+                    @Override
+                    public void onSuccess(List<Message> messages) {
+                        StringBuilder all = new StringBuilder();
+                        for (Message m : messages) {
+                            all.append(((TextMessage) m.getContent()).getContent()).append('\n');
+                        }
+                        roomIm = all.toString();
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode e) {
+                    }
+                });
+        return roomIm.contains(text);
+    }
+
+    /** Clicks the view showing the text, or the nearest of its parents that takes clicks. */
+    private static void clickText(View root, String text) throws Exception {
+        View v = textView(root, text);
+        assertTrue("no view shows " + text, v != null);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        Run.click(v);
+    }
+
+    private static View textView(View v, String s) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(s)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = textView(((ViewGroup) v).getChildAt(i), s);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Picks an item of the list dialog shown last. */
+    private static void pick(String item) throws Exception {
+        Run.until("the menu with " + item, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Run.onMain(() -> {
+            ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                    return list.performItemClick(null, i, i);
+                }
+            }
+            throw new AssertionError("no " + item + " in the menu");
+        });
+    }
+
+    /** Whether the room's chat shows the text; a "New messages" tip over the chat is tapped to see the newest lines. */
+    private static boolean chatShows(Activity room, String text) {
+        View screen = room.getWindow().getDecorView();
+        View tip = find(screen, R.id.new_message_tip);
+        if (!Run.shows(screen, text) && tip != null) {
+            tip.performClick();
+        }
+        return Run.shows(screen, text);
+    }
+
+    /** Opens the user card of whoever wrote the chat line, as a tap on it does. */
+    private static View userCard(Activity room, String line) throws Exception {
+        Run.until("the line " + line, () -> chatShows(room, line));
+        clickText(room.getWindow().getDecorView(), line);
+        return dialog(room, "LiveUserDialogFragment");
+    }
+
+    /** Types a line into the room's chat input and sends it, as a danmu if asked. */
+    private static void say(Activity room, String text, boolean danmu) throws Exception {
+        Thread.sleep(500); // the bottom bar takes one tap each half second
+        Run.click(find(room.getWindow().getDecorView(), R.id.btn_chat));
+        View input = dialog(room, "LiveInputDialogFragment");
+        Run.onMain(() -> {
+            ((CheckBox) input.findViewById(R.id.btn_danmu)).setChecked(danmu);
+            ((EditText) input.findViewById(R.id.input)).setText(text);
+            return null;
+        });
+        Run.click(input.findViewById(R.id.btn_send));
+    }
+
+    @Test
+    public void aViewerChatsInTheRoom() throws Exception {
+        goLive("Anchor Ivy");
+        signIn("Viewer Jo");
+        Activity room = openRoom();
+        int exp = call(viewer, "Livebattlepass.getBattlePassUserInfo").getJSONObject("info").getIntValue("battle_pass_exp");
+
+        say(room, "Hello from Jo", false);
+        Run.until("the line in the room's chat", () -> chatShows(room, "Hello from Jo"));
+        Run.until("the line in the room's IM", () -> imHas(anchor.getString("id"), "Hello from Jo"));
+        Run.until("the chat counted on the server", () -> {
+            try {
+                return call(viewer, "Livebattlepass.getBattlePassUserInfo").getJSONObject("info").getIntValue("battle_pass_exp") == exp + 1;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+
+        // a danmu: paid on the server, then sent to the room
+        long coins = user(viewer).getLongValue("coin");
+        say(room, "Danmu from Jo", true);
+        Run.until("the danmu across the room", () -> Run.shows(room.getWindow().getDecorView(), "Danmu from Jo"));
+        Run.until("the danmu in the room's IM", () -> imHas(anchor.getString("id"), "\"SendBarrage\"")
+                && imHas(anchor.getString("id"), "Danmu from Jo"));
+        assertEquals(coins - 10, user(viewer).getLongValue("coin"));
+        Start.show(room);
+    }
+
+    @Test
+    public void anAdminMutesKicksAndReportsAViewerFromTheUserCard() throws Exception {
+        goLive("Anchor Kim");
+        JSONObject me = signIn("Admin Lee");
+        call(anchor, "Live.setAdmin", "liveuid", anchor.getString("id"), "touid", me.getString("id"));
+        Activity room = openRoom();
+        JSONObject guest = Run.thirdParty("guest-" + System.nanoTime(), "Guest Max");
+        call(guest, "Live.enterRoomNew", "liveuid", anchor.getString("id"), "stream",
+                call(guest, "Live.getLiveInfo", "liveuid", anchor.getString("id")).getJSONArray("info").getJSONObject(0).getString("stream"));
+
+        // kick, from the card of the guest's line in the chat
+        View card = userCard(room, "Guest Max entered the room");
+        Run.until("the card's menu button", () -> find(card, R.id.btn_setting) != null);
+        Run.click(find(card, R.id.btn_setting));
+        pick(room.getString(R.string.live_setting_kick));
+        Run.until("the kick told in the room", () -> imHas(anchor.getString("id"), "\"KickUser\"")
+                && chatShows(room, "Kicked out of the room"));
+        assertEquals("You were kicked out of this room", call(guest, "Live.checkLive", "liveuid", anchor.getString("id"))
+                .getString("msg"));
+
+        // report, from the same card
+        Run.click(find(card, R.id.btn_report));
+        Activity report = Run.next();
+        Run.until("the reasons", () -> Run.shows(report.getWindow().getDecorView(), "Abuse"));
+        clickText(report.getWindow().getDecorView(), "Abuse");
+        Run.click(find(report.getWindow().getDecorView(), R.id.btn_report));
+        Run.until("the report sent", report::isFinishing);
+        assertTrue(ShadowToast.showedToast("Thank you, the report was sent"));
+
+        // a timed mute: the card's menu, then the minutes picker (its first entry, 1 minute)
+        Run.click(find(card, R.id.btn_setting));
+        pick(room.getString(R.string.live_setting_gap_3));
+        Run.until("the minutes picker", () -> find(room.getWindow().getDecorView(), R.id.submit) != null);
+        Run.click(find(room.getWindow().getDecorView(), R.id.submit));
+        Run.until("the mute on the server", () -> shutList().size() == 1);
+        assertEquals(guest.getString("id"), shutList().getJSONObject(0).getString("id"));
+        long end = shutList().getJSONObject(0).getLongValue("endtime") - System.currentTimeMillis() / 1000;
+        assertTrue("muted for a minute, not " + end + " s", end > 30 && end <= 60);
+        Run.until("the mute told in the room", () -> imHas(anchor.getString("id"), "\"ShutUpUser\"")
+                && chatShows(room, "Forbidden by 1 min"));
+    }
+
+    @Test
+    public void aMutedViewerCantChatAndAKickedOneLeaves() throws Exception {
+        goLive("Anchor Nia");
+        JSONObject me = signIn("Viewer Oz");
+        Activity room = openRoom();
+
+        // the anchor's device mutes the viewer for this show and tells the room
+        call(anchor, "Live.setShutUp", "liveuid", anchor.getString("id"), "touid", me.getString("id"), "type", "1", "time", "0");
+        fromAnchor("ShutUpUser", me, "Viewer Oz被本場禁言(Forbidden by this scene)");
+        Run.until("the mute shown to the viewer", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && Run.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "Forbidden by this scene"));
+        Run.onMain(() -> {
+            ShadowDialog.getLatestDialog().dismiss();
+            return null;
+        });
+        say(room, "Can you hear me?", false);
+        Run.until("the refusal", () -> ShadowToast.showedToast("You have been banned"));
+        assertTrue(!Run.shows(room.getWindow().getDecorView(), "Can you hear me?"));
+        assertTrue(!imHas(anchor.getString("id"), "Can you hear me?"));
+
+        // the anchor's device kicks the viewer out: the room closes
+        call(anchor, "Live.kicking", "liveuid", anchor.getString("id"), "touid", me.getString("id"));
+        fromAnchor("KickUser", me, "Viewer Oz被踢出房間(Kicked out of the room)");
+        Run.until("the room closed, telling why", () -> room.isFinishing()
+                && ShadowToast.showedToast(room.getString(R.string.live_kicked_2)));
+    }
+
+    @Test
+    public void viewersSendAndGrabRedPackets() throws Exception {
+        goLive("Anchor Pia");
+        JSONObject me = signIn("Viewer Quinn");
+        Activity room = openRoom();
+        View screen = room.getWindow().getDecorView();
+        JSONObject other = Run.thirdParty("other-" + System.nanoTime(), "Viewer Rex");
+        long myCoins = user(me).getLongValue("coin");
+        long otherCoins = user(other).getLongValue("coin");
+
+        // another viewer's device sends 2 envelopes of 200; this viewer opens the room's packet and grabs one
+        call(other, "Live.createRedPacket", "liveuid", anchor.getString("id"), "is_fans", "0", "red_packet_money", "200",
+                "red_packet_quantity", "2", "conditions", "0");
+        assertEquals(otherCoins - 400, user(other).getLongValue("coin"));
+        Run.until("the room's red packet", () -> find(screen, R.id.red_packet_group) != null);
+        Run.click(find(screen, R.id.red_packet_group));
+        Run.until("the packet", () -> find(screen, R.id.red_packet_open) != null
+                && Run.shows(screen, "Viewer Rex reached the goal with everyone"));
+        Run.click(find(screen, R.id.red_packet_open));
+        Run.until("what was in it", () -> find(screen, R.id.golden_name) != null && Run.shows(screen, "Gold beans"));
+        long got = user(me).getLongValue("gold");
+        assertTrue("grabbed " + got, got > 0 && got < 400);
+
+        // this viewer sends 3 envelopes of 200 from the bottom bar; the other viewer's device grabs one
+        Run.click(find(screen, R.id.btn_red_pack));
+        Run.until("the red packet form", () -> find(screen, R.id.red_pack_send) != null);
+        Run.onMain(() -> {
+            ((EditText) find(screen, R.id.total)).setText("3");
+            return null;
+        });
+        Run.until("the total", () -> Run.shows(screen, "Total: 600 diamonds"));
+        Run.click(find(screen, R.id.red_pack_send));
+        Run.until("the packet sent", () -> ShadowToast.showedToast(room.getString(R.string.red_envelope_released_successfully)));
+        assertEquals(myCoins - 600, user(me).getLongValue("coin"));
+        String id = call(me, "Live.redPacketRecord").getJSONArray("info").getJSONObject(0).getString("id");
+        JSONObject grab = call(other, "Live.getRedPacket", "liveuid", anchor.getString("id"), "red_packet_id", id)
+                .getJSONObject("info");
+        assertEquals("1", grab.getString("receive_status"));
+        assertEquals(grab.getLongValue("user_golden_bean"), user(other).getLongValue("gold"));
+    }
+
+    /** The user's account as the server holds it. */
+    private static JSONObject user(JSONObject u) throws Exception {
+        return call(u, "User.getBaseInfo").getJSONArray("info").getJSONObject(0);
+    }
+
+    /** A moderation message the anchor's device sends to its room about a user, as SocketRyChatUtil builds them. */
+    private static void fromAnchor(String method, JSONObject to, String ct) {
+        SocketSendBean bean = new SocketSendBean().param("_method_", method).param("action", "KickUser".equals(method) ? 2 : 1)
+                .param("msgtype", 4).param("uid", anchor.getString("id")).param("uname", anchor.getString("user_nicename"))
+                .param("touid", to.getString("id")).param("toname", to.getString("user_nicename")).param("ct", ct).create();
+        Message m = Message.obtain("g" + anchor.getString("id"), Conversation.ConversationType.CHATROOM, TextMessage.obtain(bean.json.toString()));
+        m.setSenderUserId(anchor.getString("id"));
+        RongIMClient.getInstance().sendMessage(m, null, null, null);
+    }
+
+    /** The anchor's list of muted users. */
+    private static JSONArray shutList() {
+        try {
+            return call(anchor, "Live.getShutList", "liveuid", anchor.getString("id")).getJSONArray("info");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
