@@ -273,6 +273,7 @@ public class ChatTest {
         Activity report = Run.next();
         Run.until("the reasons", () -> Run.shows(report.getWindow().getDecorView(), "Abuse"));
         clickText(report.getWindow().getDecorView(), "Abuse");
+        Run.until("the send button", () -> find(report.getWindow().getDecorView(), R.id.btn_report) != null);
         Run.click(find(report.getWindow().getDecorView(), R.id.btn_report));
         Run.until("the report sent", report::isFinishing);
         assertTrue(ShadowToast.showedToast("Thank you, the report was sent"));

@@ -100,7 +100,6 @@ final class Run {
         while (!onMain(condition::getAsBoolean)) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            destroyFinished();
             Thread.sleep(20);
         }
     }
@@ -115,7 +114,6 @@ final class Run {
     }
 
     static <A extends Activity> A start(Class<A> cls, Intent intent) throws Exception {
-        destroyFinished();
         return onMain(() -> {
             ActivityController<A> controller = Robolectric.buildActivity(cls, intent).setup();
             STARTED.add(controller);
@@ -123,22 +121,14 @@ final class Run {
         });
     }
 
-    /** Closes the screen, as a person leaving it does. */
+    /** Closes the screen through onDestroy, as a person leaving it does (Robolectric's finish() stops short). */
     static void close(Activity activity) throws Exception {
-        onMain(() -> {
-            activity.finish();
-            return null;
-        });
-        destroyFinished();
-    }
-
-    /** Takes finished activities through onDestroy, as the system does (Robolectric leaves them be). */
-    private static void destroyFinished() throws Exception {
         onMain(() -> {
             for (Iterator<ActivityController<?>> it = STARTED.iterator(); it.hasNext(); ) {
                 ActivityController<?> controller = it.next();
-                if (controller.get().isFinishing()) {
+                if (controller.get() == activity) {
                     it.remove();
+                    activity.finish();
                     controller.pause().stop().destroy();
                 }
             }
