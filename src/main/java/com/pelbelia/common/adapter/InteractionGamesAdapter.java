@@ -22,9 +22,9 @@ import java.util.List;
  */
 public class InteractionGamesAdapter extends RecyclerView.Adapter {
 
-    private final Context context;
-    private final boolean useIcon;
-    private final List<CustomSidebarChildModel> items = new ArrayList<>();
+    protected final Context context;
+    protected final boolean useIcon;
+    protected final List<CustomSidebarChildModel> items = new ArrayList<>();
 
     public InteractionGamesAdapter(Context context, boolean useIcon) {
         this.context = context;

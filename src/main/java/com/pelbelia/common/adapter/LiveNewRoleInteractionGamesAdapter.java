@@ -18,22 +18,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The interaction games of the newcomer popup, in one row; a tap asks to start that game.
+ * The interaction games of the newcomer popup, in one row, all of them; a tap asks to start that game.
  */
-public class LiveNewRoleInteractionGamesAdapter extends RecyclerView.Adapter {
-
-    private final Context context;
-    private final boolean useIcon;
-    private final List<CustomSidebarChildModel> items = new ArrayList<>();
+public class LiveNewRoleInteractionGamesAdapter extends InteractionGamesAdapter {
 
     public LiveNewRoleInteractionGamesAdapter(Context context, boolean useIcon) {
-        this.context = context;
-        this.useIcon = useIcon;
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
+        super(context, useIcon);
     }
 
     @NonNull
@@ -56,9 +46,8 @@ public class LiveNewRoleInteractionGamesAdapter extends RecyclerView.Adapter {
         });
     }
 
+    @Override
     public void updateData(List<CustomSidebarChildModel> list) {
-        items.clear();
-        items.addAll(list);
-        notifyDataSetChanged();
+        selectAll(list);
     }
 }

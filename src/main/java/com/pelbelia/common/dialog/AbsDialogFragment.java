@@ -6,13 +6,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
+import com.pelbelia.common.R;
+
 /**
- * Base of the app's dialog fragments: a Dialog in getDialogStyle() showing getLayoutView() or
- * getLayoutId(), cancelable as canCancel() says, its window set up by setWindowAttributes().
+ * Base of the app's dialog fragments: a Dialog in getDialogStyle() (dialog2 unless overridden)
+ * showing getLayoutView() or getLayoutId(), cancelable as canCancel() says (yes unless overridden),
+ * its window set up by setWindowAttributes().
  */
 public abstract class AbsDialogFragment extends DialogFragment {
 
@@ -54,11 +58,24 @@ public abstract class AbsDialogFragment extends DialogFragment {
 
     protected abstract int getLayoutId();
 
-    protected abstract int getDialogStyle();
+    protected int getDialogStyle() {
+        return R.style.dialog2;
+    }
 
-    protected abstract boolean canCancel();
+    protected boolean canCancel() {
+        return true;
+    }
 
     protected abstract void setWindowAttributes(Window window);
+
+    /** Gives the window this size and gravity. */
+    protected static void setLayout(Window window, int width, int height, int gravity) {
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = width;
+        params.height = height;
+        params.gravity = gravity;
+        window.setAttributes(params);
+    }
 
     /** A view to show in place of getLayoutId(); null to inflate the layout. */
     protected View getLayoutView() {

@@ -14,7 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.pelbelia.common.R;
 import com.pelbelia.common.utils.DpUtil;
 
 /**
@@ -101,16 +100,6 @@ public class ImagePreviewDialog extends AbsDialogFragment {
     @Override
     protected int getLayoutId() {
         return 0;
-    }
-
-    @Override
-    protected int getDialogStyle() {
-        return R.style.dialog2;
-    }
-
-    @Override
-    protected boolean canCancel() {
-        return true;
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.pelbelia.common.R;
 import com.pelbelia.common.utils.DpUtil;
 
 /**
@@ -58,11 +57,6 @@ public class NotCancelableDialog extends AbsDialogFragment {
     @Override
     protected int getLayoutId() {
         return 0;
-    }
-
-    @Override
-    protected int getDialogStyle() {
-        return R.style.dialog2;
     }
 
     @Override

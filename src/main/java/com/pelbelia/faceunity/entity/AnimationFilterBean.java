@@ -3,30 +3,12 @@
  */
 package com.pelbelia.faceunity.entity;
 
-public class AnimationFilterBean extends BaseBean {
-    private final String key;
-    private final int imageRes;
+public class AnimationFilterBean extends ItemBean {
     private final int style;
 
     public AnimationFilterBean(String key, int imageRes, int style) {
-        this.key = key;
-        this.imageRes = imageRes;
+        super(key, imageRes, 0, 800);
         this.style = style;
-    }
-
-    @Override
-    public String getKey() {
-        return key;
-    }
-
-    @Override
-    public int getImageRes() {
-        return imageRes;
-    }
-
-    @Override
-    public int getBeanType() {
-        return 800;
     }
 
     public int getStyle() {

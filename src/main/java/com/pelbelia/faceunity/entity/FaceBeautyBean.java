@@ -3,39 +3,12 @@
  */
 package com.pelbelia.faceunity.entity;
 
-public class FaceBeautyBean extends BaseBean {
-    private final String key;
-    private final int desRes;
-    private final int imageRes;
-    private final int beanType;
+public class FaceBeautyBean extends ItemBean {
     private final ModelAttributeData modelAttributeData;
 
     public FaceBeautyBean(String key, int desRes, int imageRes, int beanType, ModelAttributeData modelAttributeData) {
-        this.key = key;
-        this.desRes = desRes;
-        this.imageRes = imageRes;
-        this.beanType = beanType;
+        super(key, imageRes, desRes, beanType);
         this.modelAttributeData = modelAttributeData;
-    }
-
-    @Override
-    public String getKey() {
-        return key;
-    }
-
-    @Override
-    public int getDesRes() {
-        return desRes;
-    }
-
-    @Override
-    public int getImageRes() {
-        return imageRes;
-    }
-
-    @Override
-    public int getBeanType() {
-        return beanType;
     }
 
     @Override

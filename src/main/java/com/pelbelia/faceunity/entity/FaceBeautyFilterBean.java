@@ -3,37 +3,12 @@
  */
 package com.pelbelia.faceunity.entity;
 
-public class FaceBeautyFilterBean extends BaseBean {
-    private final String key;
-    private final int imageRes;
-    private final int desRes;
+public class FaceBeautyFilterBean extends ItemBean {
     private double intensity;
 
     public FaceBeautyFilterBean(String key, int imageRes, int desRes, double intensity) {
-        this.key = key;
-        this.imageRes = imageRes;
-        this.desRes = desRes;
+        super(key, imageRes, desRes, 103);
         this.intensity = intensity;
-    }
-
-    @Override
-    public String getKey() {
-        return key;
-    }
-
-    @Override
-    public int getImageRes() {
-        return imageRes;
-    }
-
-    @Override
-    public int getDesRes() {
-        return desRes;
-    }
-
-    @Override
-    public int getBeanType() {
-        return 103;
     }
 
     public double getIntensity() {

@@ -3,37 +3,12 @@
  */
 package com.pelbelia.faceunity.entity;
 
-public class MakeupCombinationBean extends BaseBean {
-    private final String key;
-    private final int imageRes;
-    private final int desRes;
+public class MakeupCombinationBean extends ItemBean {
     private final String bundlePath;
 
     public MakeupCombinationBean(String key, int imageRes, int desRes, String bundlePath) {
-        this.key = key;
-        this.imageRes = imageRes;
-        this.desRes = desRes;
+        super(key, imageRes, desRes, 200);
         this.bundlePath = bundlePath;
-    }
-
-    @Override
-    public String getKey() {
-        return key;
-    }
-
-    @Override
-    public int getImageRes() {
-        return imageRes;
-    }
-
-    @Override
-    public int getDesRes() {
-        return desRes;
-    }
-
-    @Override
-    public int getBeanType() {
-        return 200;
     }
 
     public String getBundlePath() {

@@ -5,25 +5,12 @@ package com.pelbelia.faceunity.entity;
 
 import android.graphics.drawable.Drawable;
 
-public class MakeupCustomBean extends BaseBean {
-    private final String key;
-    private final int beanType;
+public class MakeupCustomBean extends ItemBean {
     private final Drawable imageDrawable;
 
     public MakeupCustomBean(String key, int beanType, Drawable imageDrawable) {
-        this.key = key;
-        this.beanType = beanType;
+        super(key, 0, 0, beanType);
         this.imageDrawable = imageDrawable;
-    }
-
-    @Override
-    public String getKey() {
-        return key;
-    }
-
-    @Override
-    public int getBeanType() {
-        return beanType;
     }
 
     @Override

@@ -4,32 +4,12 @@
  */
 package com.pelbelia.faceunity.entity;
 
-public class PropBean extends BaseBean {
-    private final String key;
-    private final int imageRes;
+public class PropBean extends ItemBean {
     private final String path;
-    private final int beanType;
 
     public PropBean(String key, int imageRes, String path, int beanType) {
-        this.key = key;
-        this.imageRes = imageRes;
+        super(key, imageRes, 0, beanType);
         this.path = path;
-        this.beanType = beanType;
-    }
-
-    @Override
-    public String getKey() {
-        return key;
-    }
-
-    @Override
-    public int getImageRes() {
-        return imageRes;
-    }
-
-    @Override
-    public int getBeanType() {
-        return beanType;
     }
 
     public String getPath() {

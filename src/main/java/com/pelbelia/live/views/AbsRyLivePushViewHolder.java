@@ -1,34 +1,26 @@
 package com.pelbelia.live.views;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.pelbelia.common.views.AbsViewHolder;
 import com.pelbelia.live.R;
 import com.pelbelia.live.interfaces.ILiveLinkMicViewHolder;
-import com.pelbelia.live.interfaces.LivePushListener;
 
 /**
- * Base of the anchor's RTC pushers (Rong and Agora): the push state (paused, started, camera
- * facing), the listener told about preview and push, the camera views the pushers fill, and the
- * PK and multi-person PK containers the PK presenters put the other anchors' videos in.
+ * Base of the anchor's RTC pushers (Rong and Agora): the flash and camera state, the camera views
+ * the pushers fill, and the PK and multi-person PK containers the PK presenters put the other
+ * anchors' videos in.
  */
-public abstract class AbsRyLivePushViewHolder extends AbsViewHolder implements ILiveLinkMicViewHolder {
+public abstract class AbsRyLivePushViewHolder extends AbsPushViewHolder implements ILiveLinkMicViewHolder {
 
     /**
      * The context of the most recent pusher, for views the PK presenters create.
      */
     public static Context appContext;
 
-    protected LivePushListener livePushListener;
-    protected boolean paused;
-    protected boolean pushStarted;
-    protected boolean frontCamera = true;
     protected boolean flashOpen;
     protected boolean openCamera;
 
@@ -67,7 +59,6 @@ public abstract class AbsRyLivePushViewHolder extends AbsViewHolder implements I
     public ViewGroup detailRootContainer;
     public View pkTimerLayout;
     public TextView pkTimerText;
-    private TextView countDownText;
 
     public AbsRyLivePushViewHolder(Context context, ViewGroup parentView) {
         super(context, parentView);
@@ -75,6 +66,7 @@ public abstract class AbsRyLivePushViewHolder extends AbsViewHolder implements I
 
     @Override
     public void init() {
+        super.init();
         anchorContainer = findViewById(R.id.anchor_container);
         pkLayout = findViewById(R.id.pk_layout);
         pkSelfContainer = findViewById(R.id.pk_self_container);
@@ -100,11 +92,6 @@ public abstract class AbsRyLivePushViewHolder extends AbsViewHolder implements I
         detailRootContainer = findViewById(R.id.detail_root_container);
         pkTimerLayout = findViewById(R.id.pk_timer_layout);
         pkTimerText = findViewById(R.id.pk_timer_text);
-        countDownText = findViewById(R.id.count_down);
-    }
-
-    public void setLivePushListener(LivePushListener livePushListener) {
-        this.livePushListener = livePushListener;
     }
 
     /**
@@ -135,40 +122,4 @@ public abstract class AbsRyLivePushViewHolder extends AbsViewHolder implements I
     public ViewGroup getRightContainer() {
         return rightContainer;
     }
-
-    /**
-     * 3, 2, 1 over the picture once the push is on its way.
-     */
-    protected void startCountDown() {
-        if (countDownText == null) {
-            return;
-        }
-        final Handler handler = new Handler(Looper.getMainLooper());
-        countDownText.setVisibility(View.VISIBLE);
-        for (int i = 0; i <= 3; i++) {
-            final int left = 3 - i;
-            handler.postDelayed(() -> {
-                if (left > 0) {
-                    countDownText.setText(String.valueOf(left));
-                } else {
-                    countDownText.setVisibility(View.GONE);
-                }
-            }, i * 1000L);
-        }
-    }
-
-    public abstract void startPush(String pushUrl);
-
-    public abstract void toggleCamera();
-
-    public abstract void toggleFlash();
-
-    public abstract void startBgm(String path);
-
-    public abstract void pauseBgm();
-
-    public abstract void resumeBgm();
-
-    public abstract void stopBgm();
-
 }

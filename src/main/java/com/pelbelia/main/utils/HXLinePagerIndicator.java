@@ -10,6 +10,6 @@ public class HXLinePagerIndicator extends LinePagerIndicatorEx {
 
     public HXLinePagerIndicator(Context context) {
         super(context);
-        paint.setColor(Color.parseColor("#FFC621"));
+        setColors(Color.parseColor("#FFC621"));
     }
 }

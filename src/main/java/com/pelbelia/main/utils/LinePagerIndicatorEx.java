@@ -1,103 +1,17 @@
 package com.pelbelia.main.utils;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.RectF;
-import android.view.View;
-import android.view.animation.Interpolator;
-import android.view.animation.LinearInterpolator;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
-
-import java.util.List;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 /**
  * A line under the selected tab title whose ends move with their own interpolators while the pager
  * scrolls. Mode MODE_EXACTLY: the line is lineWidth wide, centred under the title; otherwise it
  * is as wide as the title.
  */
-public class LinePagerIndicatorEx extends View implements IPagerIndicator {
-
-    public static final int MODE_EXACTLY = 2;
-
-    protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF line = new RectF();
-    private int mode;
-    private float lineHeight;
-    private float lineWidth;
-    private float roundRadius;
-    private Interpolator startInterpolator = new LinearInterpolator();
-    private Interpolator endInterpolator = new LinearInterpolator();
-    private List<PositionData> positions;
+public class LinePagerIndicatorEx extends LinePagerIndicator {
 
     public LinePagerIndicatorEx(Context context) {
         super(context);
-        lineHeight = 3 * context.getResources().getDisplayMetrics().density;
-    }
-
-    public void setMode(int mode) {
-        this.mode = mode;
-    }
-
-    public void setLineHeight(float lineHeight) {
-        this.lineHeight = lineHeight;
-    }
-
-    public void setLineWidth(float lineWidth) {
-        this.lineWidth = lineWidth;
-    }
-
-    public void setRoundRadius(float roundRadius) {
-        this.roundRadius = roundRadius;
-    }
-
-    public void setStartInterpolator(Interpolator startInterpolator) {
-        this.startInterpolator = startInterpolator;
-    }
-
-    public void setEndInterpolator(Interpolator endInterpolator) {
-        this.endInterpolator = endInterpolator;
-    }
-
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (positions == null || positions.isEmpty()) {
-            return;
-        }
-        PositionData current = positions.get(Math.min(position, positions.size() - 1));
-        PositionData next = positions.get(Math.min(position + 1, positions.size() - 1));
-        float left = left(current) + (left(next) - left(current)) * startInterpolator.getInterpolation(positionOffset);
-        float right = right(current) + (right(next) - right(current)) * endInterpolator.getInterpolation(positionOffset);
-        line.set(left, getHeight() - lineHeight, right, getHeight());
-        invalidate();
-    }
-
-    @Override
-    public void onPageSelected(int position) {
-        onPageScrolled(position, 0, 0);
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-    }
-
-    @Override
-    public void onPositionDataProvide(List<PositionData> dataList) {
-        positions = dataList;
-    }
-
-    private float left(PositionData data) {
-        return mode == MODE_EXACTLY ? data.mLeft + (data.width() - lineWidth) / 2 : data.mLeft;
-    }
-
-    private float right(PositionData data) {
-        return mode == MODE_EXACTLY ? left(data) + lineWidth : data.mRight;
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        canvas.drawRoundRect(line, roundRadius, roundRadius, paint);
     }
 }

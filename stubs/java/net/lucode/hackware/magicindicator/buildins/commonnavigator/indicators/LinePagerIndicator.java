@@ -6,6 +6,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
+import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
@@ -13,8 +15,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.Positio
 import java.util.List;
 
 /**
- * A line along the bottom under the selected title that slides with the pager. MODE_EXACTLY: the
- * line is lineWidth wide, centred; other modes: as wide as the title less xOffset at each side.
+ * A line along the bottom under the selected title that slides with the pager, its ends moving
+ * with their own interpolators. MODE_EXACTLY: the line is lineWidth wide, centred; other modes: as
+ * wide as the title less xOffset at each side.
  */
 public class LinePagerIndicator extends View implements IPagerIndicator {
     public static final int MODE_EXACTLY = 2;
@@ -22,9 +25,11 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private final RectF line = new RectF();
     private int mode;
     private float lineWidth;
-    private final float lineHeight;
+    private float lineHeight;
     private float xOffset;
     private float roundRadius;
+    private Interpolator startInterpolator = new LinearInterpolator();
+    private Interpolator endInterpolator = new LinearInterpolator();
     private List<PositionData> positions;
     private int position;
     private float positionOffset;
@@ -38,6 +43,10 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         this.mode = mode;
     }
 
+    public void setLineHeight(float lineHeight) {
+        this.lineHeight = lineHeight;
+    }
+
     public void setLineWidth(float lineWidth) {
         this.lineWidth = lineWidth;
     }
@@ -48,6 +57,14 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     public void setRoundRadius(float roundRadius) {
         this.roundRadius = roundRadius;
+    }
+
+    public void setStartInterpolator(Interpolator startInterpolator) {
+        this.startInterpolator = startInterpolator;
+    }
+
+    public void setEndInterpolator(Interpolator endInterpolator) {
+        this.endInterpolator = endInterpolator;
     }
 
     /** The line takes the first colour. */
@@ -85,8 +102,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         }
         PositionData current = positions.get(Math.min(position, positions.size() - 1));
         PositionData next = positions.get(Math.min(position + 1, positions.size() - 1));
-        float left = left(current) + (left(next) - left(current)) * positionOffset;
-        float right = right(current) + (right(next) - right(current)) * positionOffset;
+        float left = left(current) + (left(next) - left(current)) * startInterpolator.getInterpolation(positionOffset);
+        float right = right(current) + (right(next) - right(current)) * endInterpolator.getInterpolation(positionOffset);
         line.set(left, getHeight() - lineHeight, right, getHeight());
         invalidate();
     }
