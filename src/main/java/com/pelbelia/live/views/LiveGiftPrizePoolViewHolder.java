@@ -10,29 +10,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelbelia.common.glide.ImgLoader;
-import com.pelbelia.common.views.AbsViewHolder;
 import com.pelbelia.live.R;
 import com.pelbelia.live.bean.LiveGiftPrizePoolWinBean;
 
 /**
  * Announces a prize-pool win over the room for a few seconds: the winner and the amount won.
  */
-public class LiveGiftPrizePoolViewHolder extends AbsViewHolder {
+public class LiveGiftPrizePoolViewHolder extends AbsTimedAnimViewHolder {
 
     private ImageView avatarView;
     private TextView nameView;
     private TextView coinView;
-    private ObjectAnimator animator;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable hideRunnable = new Runnable() {
-        @Override
-        public void run() {
-            mContentView.setVisibility(View.INVISIBLE);
-        }
-    };
 
     public LiveGiftPrizePoolViewHolder(Context context, ViewGroup parentView) {
         super(context, parentView);
+        handler = new Handler(Looper.getMainLooper());
     }
 
     @Override
@@ -53,24 +45,6 @@ public class LiveGiftPrizePoolViewHolder extends AbsViewHolder {
         ImgLoader.displayAvatar(mContext, bean.getAvatar(), avatarView);
         nameView.setText(bean.getName());
         coinView.setText(bean.getCoin());
-        mContentView.setVisibility(View.VISIBLE);
-        animator = ObjectAnimator.ofFloat(mContentView, "scaleX", 0f, 1f);
-        animator.setDuration(400);
-        animator.start();
-        handler.postDelayed(hideRunnable, 4000);
-    }
-
-    public void clearAnim() {
-        if (animator != null) {
-            animator.cancel();
-        }
-        handler.removeCallbacks(hideRunnable);
-        mContentView.setVisibility(View.INVISIBLE);
-    }
-
-    @Override
-    public void release() {
-        clearAnim();
-        removeFromParent();
+        show(ObjectAnimator.ofFloat(mContentView, "scaleX", 0f, 1f).setDuration(400));
     }
 }

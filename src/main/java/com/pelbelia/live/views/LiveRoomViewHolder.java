@@ -1120,15 +1120,7 @@ public class LiveRoomViewHolder extends AbsViewHolder implements View.OnClickLis
     // ===================== 心愿单 / 活动 =====================
 
     public void setWishListProgress(WishModel model) {
-        wishModel = model;
-        if (model == null || model.getIsShow() == 0) {
-            wishGroup.setVisibility(View.GONE);
-            return;
-        }
-        wishGroup.setVisibility(View.VISIBLE);
-        ImgLoader.display(mContext, model.getWishlistIcon(), wishIcon);
-        wishName.setText(model.getWishlistName());
-        showWishProgress(model.getWishlistProgress(), model.getWishlistNum());
+        wishListProgress(model, null, model == null ? 0 : model.getIsShow());
     }
 
     private void showWishProgress(String progress, String num) {

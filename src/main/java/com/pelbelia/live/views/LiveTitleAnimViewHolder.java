@@ -7,23 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.pelbelia.common.views.AbsViewHolder;
 import com.pelbelia.live.R;
 
 /**
  * The room's title sliding in across the top for a few seconds.
  */
-public class LiveTitleAnimViewHolder extends AbsViewHolder {
+public class LiveTitleAnimViewHolder extends AbsTimedAnimViewHolder {
 
-    private Handler handler;
     private TextView titleView;
-    private ObjectAnimator animator;
-    private final Runnable hideRunnable = new Runnable() {
-        @Override
-        public void run() {
-            mContentView.setVisibility(View.INVISIBLE);
-        }
-    };
 
     public LiveTitleAnimViewHolder(Context context, ViewGroup parentView, Handler handler) {
         super(context, parentView, handler);
@@ -48,24 +39,6 @@ public class LiveTitleAnimViewHolder extends AbsViewHolder {
     public void show(String title) {
         clearAnim();
         titleView.setText(title);
-        mContentView.setVisibility(View.VISIBLE);
-        animator = ObjectAnimator.ofFloat(mContentView, "translationX", mContext.getResources().getDisplayMetrics().widthPixels, 0);
-        animator.setDuration(500);
-        animator.start();
-        handler.postDelayed(hideRunnable, 4000);
-    }
-
-    public void clearAnim() {
-        if (animator != null) {
-            animator.cancel();
-        }
-        handler.removeCallbacks(hideRunnable);
-        mContentView.setVisibility(View.INVISIBLE);
-    }
-
-    @Override
-    public void release() {
-        clearAnim();
-        removeFromParent();
+        show(ObjectAnimator.ofFloat(mContentView, "translationX", mContext.getResources().getDisplayMetrics().widthPixels, 0).setDuration(500));
     }
 }
