@@ -1377,7 +1377,7 @@ final class Extras {
         });
         add(m, "Live.livePkCheckLive", r -> {
             Room room = Rooms.liveRoom(r.p("liveuid"));
-            return list(map("ispk", "0", "pull", room.json(null).get("pull")));
+            return list(map("ispk", room.pkWith == null ? "0" : "1", "pull", room.json(null).get("pull")));
         });
         add(m, "Livepk.getRandomPKType", r -> list(r.me().randomPk, 0));
         add(m, "Livepk.setRandomPKType", r -> {
@@ -1400,7 +1400,8 @@ final class Extras {
                 User a = room.anchor();
                 if (a != me && (key.isEmpty() || a.id.equals(key) || a.nick.toLowerCase().contains(key))) {
                     Map<String, Object> row = a.brief();
-                    row.putAll(map("stream", room.stream, "pull", room.json(null).get("pull"), "is_pk", 0));
+                    row.putAll(map("stream", room.stream, "pull", room.json(null).get("pull"), "is_pk", room.pkWith == null ? 0 : 1,
+                            "isattention", me.follows.contains(a.id) ? "1" : "0"));
                     list.add(row);
                 }
             }

@@ -10,12 +10,20 @@ import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.bean.IMLoginModel;
+import com.pelbelia.common.custom.CommonRefreshView;
 import com.pelbelia.common.manager.IMLoginManager;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+import java.util.List;
 import com.pelbelia.live.activity.LiveSwAnchorActivity;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.LauncherActivity;
@@ -116,6 +124,99 @@ public class AnchorRoomTest {
 
         tool(anchor, R.id.broadcast_data);
         Run.until("the room's numbers", () -> Run.shows(screen, "Visitors") && Run.shows(screen, "104"));
+        Start.show(anchor);
+    }
+
+    /** The texts the IM holds in the conversation (messages this device sent or received). */
+    private static String im(Conversation.ConversationType type, String target) throws Exception {
+        StringBuilder all = new StringBuilder();
+        Run.onMain(() -> {
+            RongIMClient.getInstance().getHistoryMessages(type, target, -1, 100, new RongIMClient.ResultCallback<List<Message>>() {
+                @Override
+                public void onSuccess(List<Message> messages) {
+                    for (Message m : messages) {
+                        all.append(((TextMessage) m.getContent()).getContent()).append('\n');
+                    }
+                }
+
+                @Override
+                public void onError(RongIMClient.ErrorCode e) {
+                }
+            });
+            return null;
+        });
+        Run.onMain(() -> null); // the answer comes in a post
+        return all.toString();
+    }
+
+    /** Sends a room-protocol message through the IM as another user's device does. */
+    private static void imFrom(String sender, String target, Conversation.ConversationType type, JSONObject msg) throws Exception {
+        JSONObject body = new JSONObject();
+        body.put("retcode", "000000");
+        body.put("retmsg", "ok");
+        body.put("msg", JSON.parseArray("[" + msg.toJSONString() + "]"));
+        Run.onMain(() -> {
+            Message m = Message.obtain(target, type, TextMessage.obtain(body.toJSONString()));
+            m.setSenderUserId(sender);
+            RongIMClient.getInstance().sendMessage(m, null, null, null);
+            return null;
+        });
+    }
+
+    private static boolean inPk(JSONObject user) throws Exception {
+        return "1".equals(Run.call("Live.livePkCheckLive", "uid", user.getString("id"), "token", user.getString("token"),
+                "liveuid", user.getString("id")).getJSONArray("info").getJSONObject(0).getString("ispk"));
+    }
+
+    @Test
+    public void twoAnchorsFightAPk() throws Exception {
+        long n = System.nanoTime();
+        JSONObject rival = Run.thirdParty("rival-" + n, "Rival Rex");
+        String rivalId = rival.getString("id");
+        Run.call("Live.newcreateRoom", "uid", rivalId, "token", rival.getString("token"), "title", "Rex live", "liveclassid", "5");
+        JSONObject me = Run.thirdParty("pker-" + n, "Pker Pia");
+        Activity anchor = goLive(me, "Battle night");
+
+        // tools, one-to-one PK: search the rival among the live anchors and tap PK
+        tool(anchor, R.id.live_tool_one_pk);
+        Run.until("the free PK list", () -> showing(anchor, "FreePkDialogFragment"));
+        View sheet = fragment(anchor, "FreePkDialogFragment").getDialog().getWindow().getDecorView();
+        Run.onMain(() -> {
+            ((EditText) sheet.findViewById(R.id.search_edit)).setText("Rival");
+            return null;
+        });
+        Run.until("the rival in the list", () -> Run.shows(sheet, rivalId));
+        RecyclerView list = ((CommonRefreshView) sheet.findViewById(R.id.random_container_view)).mRecyclerView;
+        Run.click(list.getChildAt(1).findViewById(R.id.item_pk));
+
+        // the invite reaches the rival's room through the IM; the rival accepts as its app does
+        Run.until("the invite in the rival's room", () -> {
+            try {
+                return im(Conversation.ConversationType.CHATROOM, "g" + rivalId).contains("\"LivePK\"");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        JSONObject accept = new JSONObject();
+        accept.put("_method_", "LivePK");
+        accept.put("action", 2);
+        accept.put("uid", rivalId);
+        accept.put("uname", "Rival Rex");
+        accept.put("uhead", "");
+        accept.put("pkuid", me.getString("id"));
+        imFrom(rivalId, me.getString("id"), Conversation.ConversationType.PRIVATE, accept);
+
+        // both rooms are in the PK on the server, and the anchor's room shows the PK
+        Run.until("the PK on the server", () -> {
+            try {
+                return inPk(me) && inPk(rival);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        View pk = anchor.findViewById(R.id.pk_container);
+        Run.until("the PK bar and its five minutes", () -> pk.isShown() && pk.findViewById(R.id.progressBar) != null
+                && Run.shows(pk, "04:5"));
         Start.show(anchor);
     }
 }

@@ -28,8 +28,9 @@ public class LiveLinkMicPkViewHolder extends AbsViewHolder {
     private TextView waitProgress;
     private ImageView resultView;
     private View startAnimView;
-    private final ImageView[] redUsers = new ImageView[3];
-    private final ImageView[] blueUsers = new ImageView[3];
+    // set in init(), which the super constructor runs before field initializers would
+    private ImageView[] redUsers;
+    private ImageView[] blueUsers;
 
     public LiveLinkMicPkViewHolder(Context context, ViewGroup parentView) {
         super(context, parentView);
@@ -49,12 +50,8 @@ public class LiveLinkMicPkViewHolder extends AbsViewHolder {
         waitProgress = findViewById(R.id.pk_wait_progress);
         resultView = findViewById(R.id.result);
         startAnimView = findViewById(R.id.pk_start);
-        redUsers[0] = findViewById(R.id.red_1);
-        redUsers[1] = findViewById(R.id.red_2);
-        redUsers[2] = findViewById(R.id.red_3);
-        blueUsers[0] = findViewById(R.id.blue_1);
-        blueUsers[1] = findViewById(R.id.blue_2);
-        blueUsers[2] = findViewById(R.id.blue_3);
+        redUsers = new ImageView[]{findViewById(R.id.red_1), findViewById(R.id.red_2), findViewById(R.id.red_3)};
+        blueUsers = new ImageView[]{findViewById(R.id.blue_1), findViewById(R.id.blue_2), findViewById(R.id.blue_3)};
         progressBar.setMax(100);
         progressBar.setProgress(50);
     }
