@@ -208,8 +208,10 @@ public class AppContext extends CommonAppContext {
                                     // The second routing block applies the same target test to
                                     // SocketRyClient's handler, so one message can reach both
                                     // socket clients; here the "v" branch handles sud-game rooms.
+                                    // (a message goes to one handler only, so this block sends its own copy)
+                                    android.os.Message ryMsg = android.os.Message.obtain(rymsg);
                                     if (SocketRyClient.socketHandler != null && (TextUtils.equals("__system__", message.getTargetId()) || ("g" + PortraitLiveManager.currentLiveUid).contains(message.getTargetId()))) {
-                                        SocketRyClient.socketHandler.sendMessage(rymsg);
+                                        SocketRyClient.socketHandler.sendMessage(ryMsg);
                                     } else if (textMessage.getContent().contains("LivePK_anchorStartLiveNotify")) {
                                         SocketReceiveBean data = JSON.parseObject(textMessage.getContent(), SocketReceiveBean.class);
                                         JSONObject msg = data.getMsg().getJSONObject(0);
@@ -235,7 +237,7 @@ public class AppContext extends CommonAppContext {
                                     // SocketRyClient's handler.
                                     if (TextUtils.isEmpty(PortraitLiveManager.currentLiveUid)) {
                                         if (SocketRyClient.socketHandler != null) {
-                                            SocketRyClient.socketHandler.sendMessage(rymsg);
+                                            SocketRyClient.socketHandler.sendMessage(ryMsg);
                                         }
                                     }
                                 } else {

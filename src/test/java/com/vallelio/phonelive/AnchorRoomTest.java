@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The anchor's live room: its tools panel, a PK with another anchor, a viewer on the mic. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +97,18 @@ public class AnchorRoomTest {
         return anchor;
     }
 
+    /** Ends the live as the back key and its confirmation do. */
+    private static void endLive(Activity anchor) throws Exception {
+        Run.onMain(() -> {
+            anchor.onBackPressed();
+            return null;
+        });
+        Run.until("the end confirmation", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Run.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        Run.until("the end view", () -> Run.shows(anchor.getWindow().getDecorView(), "Go home anchor"));
+    }
+
     /** Opens the tools panel from the anchor bar and taps one tool. */
     private static void tool(Activity anchor, int id) throws Exception {
         Run.click(anchor.findViewById(R.id.btn_function));
@@ -125,6 +139,7 @@ public class AnchorRoomTest {
         tool(anchor, R.id.broadcast_data);
         Run.until("the room's numbers", () -> Run.shows(screen, "Visitors") && Run.shows(screen, "104"));
         Start.show(anchor);
+        endLive(anchor);
     }
 
     /** The texts the IM holds in the conversation (messages this device sent or received). */
@@ -218,5 +233,6 @@ public class AnchorRoomTest {
         Run.until("the PK bar and its five minutes", () -> pk.isShown() && pk.findViewById(R.id.progressBar) != null
                 && Run.shows(pk, "04:5"));
         Start.show(anchor);
+        endLive(anchor);
     }
 }

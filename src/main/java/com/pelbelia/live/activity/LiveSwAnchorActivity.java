@@ -111,6 +111,7 @@ import com.pelbelia.live.socket.SocketSwClient;
 import com.pelbelia.live.views.LiveEndViewHolder;
 import com.pelbelia.live.views.LiveMusicViewHolder;
 import com.pelbelia.live.views.LiveNewReadySwViewHolder;
+import com.pelbelia.live.views.PortraitLiveManager;
 import com.pelbelia.live.views.LivePushSwViewHolder;
 import com.pelbelia.live.views.LiveRoomViewHolder;
 import com.pelbelia.live.views.LiveRyAnchorViewHolder;
@@ -1704,6 +1705,8 @@ public class LiveSwAnchorActivity extends LiveAnchorActivity implements LiveFunc
         liveViewHolder = ryAnchorHolder;
         /** 聊天室布局 */
 
+        // No watched room from before going live may keep the IM messages from this room's socket.
+        PortraitLiveManager.currentLiveUid = null;
         socketSwClient = new SocketSwClient(liveUid, this, context);
         // A new chat socket is created on every call and given the push holder; release()
         // disconnects it.
