@@ -207,6 +207,9 @@ final class Rooms {
         });
         add(m, "Live.getMicList", r -> {
             Room room = Store.rooms.computeIfAbsent(Accounts.user(r.p("liveuid")).id, Room::new);
+            if (!room.micOpen) {
+                throw new Fail(1, "Voice link mic is off");
+            }
             return list(map("userlist", micUsers(room), "nums", room.micUsers.size()));
         });
         add(m, "Live.createDrLm", r -> {
@@ -228,12 +231,14 @@ final class Rooms {
                 throw new Fail(1, "All mic seats are taken");
             }
             room.micUsers.add(r.me().id);
+            tellMicList(room);
             return list();
         });
         add(m, "live.leaveDrLm", r -> {
             Room room = Store.rooms.get(r.p("roomid"));
             if (room != null) {
                 room.micUsers.remove(r.me().id);
+                tellMicList(room);
             }
             return list();
         });
@@ -244,6 +249,7 @@ final class Rooms {
                 throw new Fail(1, "Only the anchor can do this");
             }
             room.micUsers.remove(r.params.get("uid").get(0));
+            tellMicList(room);
             return map();
         });
         add(m, "live.getDrLm", r -> {
@@ -264,6 +270,11 @@ final class Rooms {
             list.add(row);
         }
         return list;
+    }
+
+    /** Tells the room who is on the mic now. */
+    private static void tellMicList(Room room) {
+        tell(room.uid, map("_method_", "LivePKDRLM", "action", 5, "ct", map("userlist", micUsers(room))));
     }
 
     /** Sends a room message to the chat room "g" + anchor uid, from the system sender, through the IM. */

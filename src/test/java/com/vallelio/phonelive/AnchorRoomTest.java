@@ -46,6 +46,18 @@ public class AnchorRoomTest {
         return (DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag);
     }
 
+    /** Whether the mic sheet's list has the user's row with the take-off-mic icon (the connected row). */
+    private static boolean connected(View sheet, String name) {
+        RecyclerView rows = ((CommonRefreshView) sheet.findViewById(R.id.refreshView)).mRecyclerView;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (Run.shows(row, name) && row.findViewById(R.id.mic_exit).isShown()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static boolean showing(Activity a, String tag) {
         DialogFragment f = fragment(a, tag);
         return f != null && f.getDialog() != null && f.getDialog().isShowing();
@@ -232,6 +244,53 @@ public class AnchorRoomTest {
         View pk = anchor.findViewById(R.id.pk_container);
         Run.until("the PK bar and its five minutes", () -> pk.isShown() && pk.findViewById(R.id.progressBar) != null
                 && Run.shows(pk, "04:5"));
+        Start.show(anchor);
+        endLive(anchor);
+    }
+
+    @Test
+    public void aViewerGoesOnTheMic() throws Exception {
+        long n = System.nanoTime();
+        JSONObject me = Run.thirdParty("michost-" + n, "Mic Host");
+        String liveUid = me.getString("id");
+        Activity anchor = goLive(me, "Sing along");
+        JSONObject fan = Run.thirdParty("singer-" + n, "Singer Sue");
+        String fanId = fan.getString("id");
+
+        // tools, link mic: the voice mic is off until the anchor opens it
+        tool(anchor, R.id.live_tool_mic);
+        Run.until("the mic sheet", () -> showing(anchor, "LiveMicAnchorDialogFragment"));
+        View sheet = fragment(anchor, "LiveMicAnchorDialogFragment").getDialog().getWindow().getDecorView();
+        Run.until("the open prompt", () -> sheet.findViewById(R.id.anchor_open_mic).isShown());
+        Run.click(sheet.findViewById(R.id.open_mic));
+        Run.until("the mic opened", () -> !sheet.findViewById(R.id.anchor_open_mic).isShown());
+
+        // the viewer applies as LiveMicUserDialogFragment does: the server's check, then the IM to the anchor
+        assertTrue(Run.call("Live.getUserDrLmPower", "uid", fanId, "token", fan.getString("token"),
+                "roomid", liveUid).getIntValue("code") == 0);
+        JSONObject apply = new JSONObject();
+        apply.put("_method_", "LivePKDRLM");
+        apply.put("action", 3);
+        apply.put("uid", fanId);
+        apply.put("uname", "Singer Sue");
+        apply.put("avatar", "");
+        apply.put("dress_avatar", "");
+        apply.put("sex", 2);
+        apply.put("level", 1);
+        imFrom(fanId, liveUid, Conversation.ConversationType.PRIVATE, apply);
+
+        // the anchor sees the applicant and agrees: once the IM has taken the answer the applicant leaves the list
+        Run.click(sheet.findViewById(R.id.guard_btn));
+        Run.until("the applicant", () -> Run.shows(sheet, "Singer Sue") && sheet.findViewById(R.id.mic_btn) != null);
+        Run.click(sheet.findViewById(R.id.mic_btn));
+        Run.until("the agreement sent", () -> !Run.shows(sheet, "Singer Sue"));
+
+        // the viewer's app joins on the agreement; the server holds it on the mic and the anchor's list shows it
+        assertTrue(Run.call("live.joinDrLm", "uid", fanId, "token", fan.getString("token"), "roomid", liveUid)
+                .getIntValue("code") == 0);
+        assertTrue(Run.call("live.getDrLm", "uid", liveUid).getJSONArray("info").toJSONString().contains(fanId));
+        Run.click(sheet.findViewById(R.id.audience_btn));
+        Run.until("the viewer on the mic", () -> connected(sheet, "Singer Sue"));
         Start.show(anchor);
         endLive(anchor);
     }
