@@ -11,25 +11,25 @@ import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.bean.IMLoginModel;
 import com.pelbelia.common.custom.CommonRefreshView;
 import com.pelbelia.common.manager.IMLoginManager;
-import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message;
-import io.rong.message.TextMessage;
-import java.util.List;
 import com.pelbelia.live.activity.LiveSwAnchorActivity;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.LauncherActivity;
 import com.pelbelia.main.activity.MainActivity;
 import com.pelbelia.main.http.MainHttpUtil;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+import java.util.List;
+import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -154,10 +154,27 @@ public class AnchorRoomTest {
         endLive(anchor);
     }
 
+    /** Run.onMain and Run.call for the conditions of Run.until, which can't throw. */
+    private static void onMain(Callable<Object> code) {
+        try {
+            Run.onMain(code);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static JSONObject call(String service, String... keyValues) {
+        try {
+            return Run.call(service, keyValues);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     /** The texts the IM holds in the conversation (messages this device sent or received). */
-    private static String im(Conversation.ConversationType type, String target) throws Exception {
+    private static String im(Conversation.ConversationType type, String target) {
         StringBuilder all = new StringBuilder();
-        Run.onMain(() -> {
+        onMain(() -> {
             RongIMClient.getInstance().getHistoryMessages(type, target, -1, 100, new RongIMClient.ResultCallback<List<Message>>() {
                 @Override
                 public void onSuccess(List<Message> messages) {
@@ -172,7 +189,7 @@ public class AnchorRoomTest {
             });
             return null;
         });
-        Run.onMain(() -> null); // the answer comes in a post
+        onMain(() -> null); // the answer comes in a post
         return all.toString();
     }
 
@@ -181,7 +198,9 @@ public class AnchorRoomTest {
         JSONObject body = new JSONObject();
         body.put("retcode", "000000");
         body.put("retmsg", "ok");
-        body.put("msg", JSON.parseArray("[" + msg.toJSONString() + "]"));
+        JSONArray list = new JSONArray();
+        list.add(msg);
+        body.put("msg", list);
         Run.onMain(() -> {
             Message m = Message.obtain(target, type, TextMessage.obtain(body.toJSONString()));
             m.setSenderUserId(sender);
@@ -190,8 +209,8 @@ public class AnchorRoomTest {
         });
     }
 
-    private static boolean inPk(JSONObject user) throws Exception {
-        return "1".equals(Run.call("Live.livePkCheckLive", "uid", user.getString("id"), "token", user.getString("token"),
+    private static boolean inPk(JSONObject user) {
+        return "1".equals(call("Live.livePkCheckLive", "uid", user.getString("id"), "token", user.getString("token"),
                 "liveuid", user.getString("id")).getJSONArray("info").getJSONObject(0).getString("ispk"));
     }
 
@@ -217,13 +236,8 @@ public class AnchorRoomTest {
         Run.click(list.getChildAt(1).findViewById(R.id.item_pk));
 
         // the invite reaches the rival's room through the IM; the rival accepts as its app does
-        Run.until("the invite in the rival's room", () -> {
-            try {
-                return im(Conversation.ConversationType.CHATROOM, "g" + rivalId).contains("\"LivePK\"");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        Run.until("the invite in the rival's room",
+                () -> im(Conversation.ConversationType.CHATROOM, "g" + rivalId).contains("\"LivePK\""));
         JSONObject accept = new JSONObject();
         accept.put("_method_", "LivePK");
         accept.put("action", 2);
@@ -234,13 +248,7 @@ public class AnchorRoomTest {
         imFrom(rivalId, me.getString("id"), Conversation.ConversationType.PRIVATE, accept);
 
         // both rooms are in the PK on the server, and the anchor's room shows the PK
-        Run.until("the PK on the server", () -> {
-            try {
-                return inPk(me) && inPk(rival);
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        Run.until("the PK on the server", () -> inPk(me) && inPk(rival));
         View pk = anchor.findViewById(R.id.pk_container);
         Run.until("the PK bar and its five minutes", () -> pk.isShown() && pk.findViewById(R.id.progressBar) != null
                 && Run.shows(pk, "04:5"));
