@@ -250,7 +250,7 @@ public class AnchorRoomTest {
         // both rooms are in the PK on the server, and the anchor's room shows the PK
         Run.until("the PK on the server", () -> inPk(me) && inPk(rival));
         View pk = anchor.findViewById(R.id.pk_container);
-        Run.until("the PK bar and its five minutes", () -> pk.isShown() && pk.findViewById(R.id.progressBar) != null
+        Run.until("the PK bar and its clock", () -> pk.isShown() && pk.findViewById(R.id.progressBar) != null
                 && Run.shows(pk, "04:5"));
         Start.show(anchor);
         endLive(anchor);
