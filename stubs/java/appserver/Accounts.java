@@ -426,7 +426,7 @@ final class Accounts {
         return map("liveclass", classes, "live_type", Store.LIVE_TYPES, "isSw", 1,
                 "customerServerUrl", base + "/h5/customerService/index.html",
                 "liveWxShareUrl", base + "/index.php?g=Appapi&m=home&a=share",
-                "coinName", "Diamonds", "goldCoinName", "Gold beans", "votesName", "Votes", "anchorPkTime", "300",
+                "coinName", "Diamonds", "goldCoinName", "Gold beans", "votesName", "Votes", "anchorPkTime", "5",
                 "beautySdkType", "0", "beauty360TieZhiUrl", "", "sign_up_coins", Store.SIGN_UP_COINS,
                 "apk_ver", Misc.apkVer, "apk_url", Misc.apkUrl, "apk_des", Misc.apkDes);
     }
