@@ -1,7 +1,10 @@
-// Stands in for the app's server (accounts: the codes it texts to phones).
+// Stands in for the app's server (accounts: the codes it texts to phones, the phone-bind rule).
 package appserver;
 
 public final class Account {
+
+    /** Whether a sign-in by an account without a phone asks it to bind one first (set by the server's admin). */
+    public static volatile boolean phoneRequired;
 
     private Account() {
     }

@@ -235,10 +235,11 @@ final class Accounts {
         u.token = Store.token();
         Map<String, Object> info = u.own();
         info.put("first_login", u.firstLogin ? 1 : 0);
-        info.put("need_bind", "0");
+        boolean bind = Account.phoneRequired && u.phone.isEmpty();
+        info.put("need_bind", bind ? "1" : "0");
         info.put("isagent", 0);
         info.put("isreg", u.firstLogin ? 1 : 0);
-        u.firstLogin = false;
+        u.firstLogin = bind && u.firstLogin;
         return list(info);
     }
 

@@ -13,13 +13,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import appserver.Account;
+import appserver.AppServer;
 import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.main.R;
+import com.pelbelia.main.activity.BindUserActivity;
+import com.pelbelia.main.activity.EntryActivity;
 import com.pelbelia.main.activity.FansActivity;
 import com.pelbelia.main.activity.FindPwdActivity;
 import com.pelbelia.main.activity.LoginActivity;
+import com.pelbelia.main.activity.LauncherActivity;
 import com.pelbelia.main.activity.MainActivity;
+import com.pelbelia.main.activity.RecommendActivity;
 import com.pelbelia.main.activity.UserHomeActivity;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -50,6 +55,27 @@ public class AccountTest {
         return next != null && next.getComponent().getClassName().equals(cls.getName());
     }
 
+    /** Passes the captcha shown in the web view as its page's script does: through the page's JavaScript interface. */
+    private static void passCaptcha(WebView web) throws Exception {
+        AppServer.start();
+        Matcher m = Pattern.compile("data-ticket=\"([^\"]*)\" data-randstr=\"([^\"]*)\"")
+                .matcher(Run.get(shadowOf(web).getLastLoadedUrl()));
+        assertTrue(m.find());
+        Object bridge = shadowOf(web).getJavascriptInterface("jsBridge");
+        bridge.getClass().getMethod("getData", String.class, String.class).invoke(bridge, m.group(1), m.group(2));
+    }
+
+    /** Asks for a code on a screen with a phone field, a code button and its captcha, and types the code texted. */
+    private static void typeTextedCode(Activity a, String phone) throws Exception {
+        type(a, R.id.edit_phone, phone);
+        Run.click(a.findViewById(R.id.btn_code));
+        WebView web = a.findViewById(R.id.webview);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        passCaptcha(web);
+        Run.until("the code's countdown", () -> !a.findViewById(R.id.btn_code).isEnabled());
+        type(a, R.id.edit_code, Account.textedCode(phone));
+    }
+
     @Test
     public void forgottenPasswordIsSetWithATextedCodeAndSignsIn() throws Exception {
         String phone = "138" + (System.nanoTime() % 100_000_000L);
@@ -63,18 +89,7 @@ public class AccountTest {
         Activity find = Run.next();
         assertTrue(find instanceof FindPwdActivity);
 
-        type(find, R.id.edit_phone, phone);
-        Run.click(find.findViewById(R.id.btn_code));
-        WebView web = find.findViewById(R.id.webview);
-        assertEquals(View.VISIBLE, web.getVisibility());
-        Matcher m = Pattern.compile("data-ticket=\"([^\"]*)\" data-randstr=\"([^\"]*)\"")
-                .matcher(Run.get(shadowOf(web).getLastLoadedUrl()));
-        assertTrue(m.find());
-        Object bridge = shadowOf(web).getJavascriptInterface("jsBridge");
-        bridge.getClass().getMethod("getData", String.class, String.class).invoke(bridge, m.group(1), m.group(2));
-        Run.until("the code's countdown", () -> !find.findViewById(R.id.btn_code).isEnabled());
-
-        type(find, R.id.edit_code, Account.textedCode(phone));
+        typeTextedCode(find, phone);
         type(find, R.id.edit_pwd_1, "newpass1");
         type(find, R.id.edit_pwd_2, "newpass1");
         Run.click(find.findViewById(R.id.btn_register));
@@ -85,6 +100,50 @@ public class AccountTest {
                 .getJSONArray("info").getJSONObject(0).getString("mobile"));
         assertEquals(1001, Run.call("Login.userLogin", "user_login", phone, "user_pass", "oldpass1").getIntValue("code"));
         Run.close(Run.next());
+    }
+
+    @Test
+    public void lineSignInWithoutAPhoneBindsOneAndEntersAsANewUser() throws Exception {
+        Account.phoneRequired = true;
+        try {
+            Run.onMain(() -> {
+                CommonAppConfig.getInstance().clearLoginInfo();
+                return null;
+            });
+            Run.start(LauncherActivity.class, null);
+            Activity entry = Run.next();
+            assertTrue(entry instanceof EntryActivity);
+            Run.click(entry.findViewById(R.id.btn_line));
+            passCaptcha(entry.findViewById(R.id.webview));
+            Run.until("the LINE sign-in", () -> shadowOf(entry).peekNextStartedActivityForResult() != null);
+            Run.onMain(() -> {
+                // the LINE screen answers for a user who accepts
+                shadowOf(entry).receiveResult(shadowOf(entry).getNextStartedActivityForResult().intent,
+                        Activity.RESULT_OK, new Intent());
+                return null;
+            });
+            Run.until("the bind screen", () -> started(BindUserActivity.class));
+            Activity bind = Run.next();
+
+            String phone = "137" + (System.nanoTime() % 100_000_000L);
+            typeTextedCode(bind, phone);
+            type(bind, R.id.edit_pwd_1, "linepass1");
+            type(bind, R.id.edit_pwd_2, "linepass1");
+            Run.click(bind.findViewById(R.id.btn_register));
+            Run.until("the new user's recommendations", () -> started(RecommendActivity.class));
+            Activity recommend = Run.next();
+            assertTrue(bind.isFinishing());
+            JSONObject me = Run.call("User.getBaseInfo", "uid", CommonAppConfig.getInstance().getUid(),
+                    "token", CommonAppConfig.getInstance().getToken()).getJSONArray("info").getJSONObject(0);
+            assertEquals("LINE User", me.getString("user_nicename"));
+            assertEquals(phone, me.getString("mobile"));
+            Run.click(recommend.findViewById(R.id.btn_enter));
+            assertTrue(started(MainActivity.class));
+            Run.close(Run.next());
+            Run.close(entry);
+        } finally {
+            Account.phoneRequired = false;
+        }
     }
 
     @Test

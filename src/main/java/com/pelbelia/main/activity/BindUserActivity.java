@@ -513,11 +513,18 @@ public class BindUserActivity extends AbsActivity {
                 @Override
                 public void onSuccess(int code, String msg, String[] info) {
                     ToastUtil.show(msg);
-                    // On code 0 an EditProfileEvent is posted on Bus and the screen finishes. The
-                    // message is toasted and the dialog dismissed on every reply.
+                    // On code 0 an EditProfileEvent is posted on Bus; a sign-in that asked for the
+                    // phone (nothing stored yet) then signs in with it, otherwise the screen finishes.
+                    // The message is toasted and the dialog dismissed on every reply.
                     if (code == 0) {
                         Bus.get().post(new EditProfileEvent());
-                        finish();
+                        if (TextUtils.isEmpty(CommonAppConfig.getInstance().getToken())) {
+                            LoginCallback login = new LoginCallback();
+                            login.activity = BindUserActivity.this;
+                            MainHttpUtil.login(phoneNum, pwd1, deviceId, login);
+                        } else {
+                            finish();
+                        }
                     }
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();

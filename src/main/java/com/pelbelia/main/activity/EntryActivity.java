@@ -324,6 +324,7 @@ public class EntryActivity extends AppCompatActivity {
             } else {
 
                 context.startActivity(new Intent(context, BindUserActivity.class)
+                        .putExtra("isBind", "0")
                         .putExtra("uid", uid)
                         .putExtra("token", token));
             }
