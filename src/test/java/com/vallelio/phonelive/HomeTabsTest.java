@@ -1,0 +1,113 @@
+package com.vallelio.phonelive;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
+import com.pelbelia.common.CommonAppConfig;
+import com.pelbelia.common.bean.IMLoginModel;
+import com.pelbelia.common.manager.IMLoginManager;
+import com.pelbelia.live.activity.LiveAudienceActivity;
+import com.pelbelia.main.R;
+import com.pelbelia.main.activity.LauncherActivity;
+import com.pelbelia.main.activity.MainActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The home tabs beside Hot: Follow lists only followed anchors who are live, Red packets only rooms holding one; a card opens its room. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp")
+public class HomeTabsTest {
+
+    /** The first view under v that is a TextView with exactly this text. */
+    private static View text(View v, String s) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(s) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = text(((ViewGroup) v).getChildAt(i), s);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The page of the home pager now showing. */
+    private static View page(Activity main) {
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                return pager.getChildAt(i);
+            }
+        }
+        return pager;
+    }
+
+    /** Opens the home tab titled so and waits for its list to show the room titled shown (after server paging). */
+    private static View tab(Activity main, String title, String shown) throws Exception {
+        Run.until("the " + title + " title", () -> text(main.findViewById(R.id.indicator), title) != null);
+        Run.click(text(main.findViewById(R.id.indicator), title));
+        Run.until("the " + title + " tab with " + shown, () -> Run.shows(page(main), shown));
+        return page(main);
+    }
+
+    private static String room(String nick, String title) throws Exception {
+        JSONObject anchor = Run.thirdParty("anchor-" + System.nanoTime(), nick);
+        Run.call("Live.newcreateRoom", "uid", anchor.getString("id"), "token", anchor.getString("token"),
+                "title", title, "liveclassid", "5");
+        return anchor.getString("id");
+    }
+
+    @Test
+    public void followAndRedPacketTabsShowTheirRoomsAndACardOpensTheRoom() throws Exception {
+        long n = System.nanoTime();
+        String followed = room("Fay" + n % 10000, "Fay sings " + n);
+        String other = room("Oz" + n % 10000, "Oz packets " + n);
+        JSONObject me = Run.thirdParty("fan-" + n, "Fan Flo");
+        Run.call("User.setAttents", "uid", me.getString("id"), "token", me.getString("token"), "touid", followed);
+        JSONObject giver = Run.thirdParty("giver-" + n, "Giver Gus");
+        Run.call("Live.createRedPacket", "uid", giver.getString("id"), "token", giver.getString("token"),
+                "liveuid", other, "red_packet_money", "100", "red_packet_quantity", "5");
+        Run.onMain(() -> {
+            CommonAppConfig.getInstance().setLoginInfo(me.getString("id"), me.getString("token"), true);
+            IMLoginManager.get(RuntimeEnvironment.getApplication()).setupLoginUser(new Gson().fromJson(me.toJSONString(), IMLoginModel.class));
+            return null;
+        });
+        Run.start(LauncherActivity.class, null);
+        Activity main = Run.next();
+        assertTrue(main instanceof MainActivity);
+
+        View follow = tab(main, "Follow", "Fay sings " + n);
+        assertFalse(Run.shows(follow, "Oz packets " + n));
+        View packets = tab(main, "Red packets", "Oz packets " + n);
+        assertFalse(Run.shows(packets, "Fay sings " + n));
+        Start.show(main);
+
+        follow = tab(main, "Follow", "Fay sings " + n);
+        View card = text(follow, "Fay sings " + n);
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        Run.click(card);
+        Run.until("the room asked for", () -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Activity room = Run.next();
+        assertTrue(room instanceof LiveAudienceActivity);
+        Run.until("the followed anchor in her room", () -> Run.shows(room.getWindow().getDecorView(), "Fay" + n % 10000));
+        Run.close(room);
+        Run.close(main);
+    }
+}
