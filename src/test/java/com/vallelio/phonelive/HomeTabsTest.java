@@ -17,6 +17,7 @@ import com.pelbelia.live.activity.LiveAudienceActivity;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.LauncherActivity;
 import com.pelbelia.main.activity.MainActivity;
+import com.pelbelia.main.http.MainHttpUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The home tabs beside Hot: Follow lists only followed anchors who are live, Red packets only rooms holding one; a card opens its room. */
+/** The home tabs beside Hot: Follow lists only followed anchors who are live, Red packets only rooms holding one, Nearby only rooms in the user's city; a card opens its room. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h800dp")
@@ -65,19 +66,25 @@ public class HomeTabsTest {
         return page(main);
     }
 
-    private static String room(String nick, String title) throws Exception {
+    private static void city(JSONObject user, String city) throws Exception {
+        Run.call("User.updateFields", "uid", user.getString("id"), "token", user.getString("token"), "fields", "{\"city\":\"" + city + "\"}");
+    }
+
+    private static String room(String nick, String city, String title) throws Exception {
         JSONObject anchor = Run.thirdParty("anchor-" + System.nanoTime(), nick);
+        city(anchor, city);
         Run.call("Live.newcreateRoom", "uid", anchor.getString("id"), "token", anchor.getString("token"),
                 "title", title, "liveclassid", "5");
         return anchor.getString("id");
     }
 
     @Test
-    public void followAndRedPacketTabsShowTheirRoomsAndACardOpensTheRoom() throws Exception {
+    public void followRedPacketAndNearbyTabsShowTheirRoomsAndACardOpensTheRoom() throws Exception {
         long n = System.nanoTime();
-        String followed = room("Fay" + n % 10000, "Fay sings " + n);
-        String other = room("Oz" + n % 10000, "Oz packets " + n);
+        String followed = room("Fay" + n % 10000, "Lyon" + n, "Fay sings " + n);
+        String other = room("Oz" + n % 10000, "Porto" + n, "Oz packets " + n);
         JSONObject me = Run.thirdParty("fan-" + n, "Fan Flo");
+        city(me, "Lyon" + n);
         Run.call("User.setAttents", "uid", me.getString("id"), "token", me.getString("token"), "touid", followed);
         JSONObject giver = Run.thirdParty("giver-" + n, "Giver Gus");
         Run.call("Live.createRedPacket", "uid", giver.getString("id"), "token", giver.getString("token"),
@@ -85,8 +92,11 @@ public class HomeTabsTest {
         Run.onMain(() -> {
             CommonAppConfig.getInstance().setLoginInfo(me.getString("id"), me.getString("token"), true);
             IMLoginManager.get(RuntimeEnvironment.getApplication()).setupLoginUser(new Gson().fromJson(me.toJSONString(), IMLoginModel.class));
+            MainHttpUtil.getBaseInfo(null);
             return null;
         });
+        Run.until("the fan's base info", () -> CommonAppConfig.getInstance().getUserBean() != null
+                && me.getString("id").equals(CommonAppConfig.getInstance().getUserBean().getId()));
         Run.start(LauncherActivity.class, null);
         Activity main = Run.next();
         assertTrue(main instanceof MainActivity);
@@ -95,6 +105,8 @@ public class HomeTabsTest {
         assertFalse(Run.shows(follow, "Oz packets " + n));
         View packets = tab(main, "Red packets", "Oz packets " + n);
         assertFalse(Run.shows(packets, "Fay sings " + n));
+        View near = tab(main, "Nearby", "Fay sings " + n);
+        assertFalse(Run.shows(near, "Oz packets " + n));
         Start.show(main);
 
         follow = tab(main, "Follow", "Fay sings " + n);

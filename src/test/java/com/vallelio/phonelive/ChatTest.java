@@ -1,0 +1,136 @@
+package com.vallelio.phonelive;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
+import com.pelbelia.common.CommonAppConfig;
+import com.pelbelia.common.bean.IMLoginModel;
+import com.pelbelia.common.manager.IMLoginManager;
+import com.pelbelia.live.activity.QuareFenConversationActivity;
+import com.pelbelia.live.activity.SystemMessageActivity;
+import com.pelbelia.main.R;
+import com.pelbelia.main.activity.LauncherActivity;
+import com.pelbelia.main.activity.MainActivity;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Chatting from the Messages tab: a reply typed in a conversation reaches the other user, and the system messages the server holds. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ChatTest {
+
+    /** Taps the row that shows this text. */
+    private static void clickText(View root, String s) throws Exception {
+        Run.until(s, () -> find(root, s) != null);
+        View v = find(root, s);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        Run.click(v);
+    }
+
+    private static View find(View v, String s) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(s)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), s);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether the IM holds a text from one user to another (what the other side's device receives). */
+    private static boolean delivered(String from, String to, String text) throws Exception {
+        List<?>[] got = new List<?>[1];
+        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, to, -1, 50,
+                new RongIMClient.ResultCallback<List<Message>>() {
+                    @Override
+                    public void onSuccess(List<Message> messages) {
+                        got[0] = messages;
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode e) {
+                    }
+                });
+        Run.until("the IM's answer", () -> got[0] != null);
+        for (Object o : got[0]) {
+            Message m = (Message) o;
+            if (from.equals(m.getSenderUserId()) && m.getContent() instanceof TextMessage
+                    && text.equals(((TextMessage) m.getContent()).getContent())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void replyInAConversationAndReadASystemMessage() throws Exception {
+        long n = System.nanoTime();
+        String nick = "Pal" + n % 100000;
+        JSONObject pal = Run.call("Login.userLoginByThird", "openid", "pal-" + n, "type", "qq", "nicename", nick,
+                "avatar", "https://example.com/pal.png").getJSONArray("info").getJSONObject(0);
+        JSONObject me = Run.thirdParty("chatter-" + n, "Chatter Cat");
+        // the server keeps a system message for me when the other user follows me
+        Run.call("User.setAttents", "uid", pal.getString("id"), "token", pal.getString("token"), "touid", me.getString("id"));
+        Run.onMain(() -> {
+            CommonAppConfig.getInstance().setLoginInfo(me.getString("id"), me.getString("token"), true);
+            IMLoginManager.get(RuntimeEnvironment.getApplication()).setupLoginUser(new Gson().fromJson(me.toJSONString(), IMLoginModel.class));
+            return null;
+        });
+        Run.start(LauncherActivity.class, null);
+        Activity main = Run.next();
+        assertTrue(main instanceof MainActivity);
+        Run.until("the IM connection", () -> me.getString("id").equals(RongIMClient.getInstance().getCurrentUserId()));
+        Run.click(main.findViewById(R.id.btn_msg));
+        Message hello = Message.obtain(me.getString("id"), Conversation.ConversationType.PRIVATE, TextMessage.obtain("Up for a duet?"));
+        hello.setSenderUserId(pal.getString("id"));
+        RongIMClient.getInstance().sendMessage(hello, null, null, null);
+
+        // open the conversation and answer
+        clickText(main.findViewById(R.id.container), nick);
+        Run.until("the conversation asked for", () -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Activity chat = Run.next();
+        assertTrue(chat instanceof QuareFenConversationActivity);
+        View screen = chat.getWindow().getDecorView();
+        Run.until("the other user's text", () -> Run.shows(screen, "Up for a duet?"));
+        EditText box = chat.findViewById(R.id.edit_btn);
+        Run.onMain(() -> {
+            box.setText("Sure, at eight");
+            return null;
+        });
+        Run.click(chat.findViewById(R.id.input_panel_send_btn));
+        Run.until("the reply in the conversation", () -> Run.shows(screen, "Sure, at eight"));
+        assertTrue(delivered(me.getString("id"), pal.getString("id"), "Sure, at eight"));
+        Start.show(chat);
+        Run.close(chat);
+
+        // the system messages screen lists what the server holds
+        Run.click(main.findViewById(R.id.img_news_notice));
+        Activity system = Run.next();
+        assertTrue(system instanceof SystemMessageActivity);
+        Run.until("the server's system message", () -> Run.shows(system.getWindow().getDecorView(), nick + " followed you"));
+        Start.show(system);
+        Run.close(system);
+        Run.close(main);
+    }
+}
