@@ -1,5 +1,6 @@
 package com.vallelio.phonelive;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.pelbelia.live.activity.SystemMessageActivity;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.LauncherActivity;
 import com.pelbelia.main.activity.MainActivity;
+import com.pelbelia.main.activity.MsgSettActivity;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -28,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Chatting from the Messages tab: a reply typed in a conversation reaches the other user, and the system messages the server holds. */
+/** Chatting from the Messages tab: a reply typed in a conversation reaches the other user; the system messages the server holds; one followed anchor's live notices switched off. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatTest {
@@ -131,6 +133,50 @@ public class ChatTest {
         Run.until("the server's system message", () -> Run.shows(system.getWindow().getDecorView(), nick + " followed you"));
         Start.show(system);
         Run.close(system);
+        Run.close(main);
+    }
+
+    @Test
+    public void turnOffOneFollowedAnchorsLiveNotices() throws Exception {
+        long n = System.nanoTime();
+        String nick = "Star" + n % 100000;
+        JSONObject star = Run.thirdParty("star-" + n, nick);
+        JSONObject other = Run.thirdParty("other-" + n, "Other" + n % 100000);
+        JSONObject me = Run.thirdParty("notified-" + n, "Noti Nell");
+        Run.call("User.setAttents", "uid", me.getString("id"), "token", me.getString("token"), "touid", star.getString("id"));
+        Run.call("User.setAttents", "uid", me.getString("id"), "token", me.getString("token"), "touid", other.getString("id"));
+        Run.onMain(() -> {
+            CommonAppConfig.getInstance().setLoginInfo(me.getString("id"), me.getString("token"), true);
+            IMLoginManager.get(RuntimeEnvironment.getApplication()).setupLoginUser(new Gson().fromJson(me.toJSONString(), IMLoginModel.class));
+            return null;
+        });
+        Run.start(LauncherActivity.class, null);
+        Activity main = Run.next();
+        Run.click(main.findViewById(R.id.btn_me));
+        Run.until("the Me tab", () -> main.findViewById(R.id.rt_setting) != null);
+        Run.click(main.findViewById(R.id.rt_setting));
+        Activity settings = Run.next();
+        clickText(settings.findViewById(R.id.recyclerView), "Message notifications");
+        Activity msg = Run.next();
+        assertTrue(msg instanceof MsgSettActivity);
+
+        // the row of one followed anchor: its switch turns her live notices off, and only hers
+        Run.until("the followed anchor's row", () -> find(msg.findViewById(R.id.follow_list), nick) != null);
+        Run.click(((View) find(msg.findViewById(R.id.follow_list), nick).getParent()).findViewById(R.id.btn_switch));
+        long end = System.currentTimeMillis() + 5000;
+        String[] status = new String[2];
+        do {
+            assertTrue("the switch kept by the server", System.currentTimeMillis() < end);
+            Thread.sleep(50);
+            for (Object o : Run.call("Tx.offlineMsgSwitchDetail", "uid", me.getString("id"), "token", me.getString("token"))
+                    .getJSONObject("info").getJSONArray("followList")) {
+                JSONObject f = (JSONObject) o;
+                status[f.getString("liveuid").equals(star.getString("id")) ? 0 : 1] = f.getString("status");
+            }
+        } while (!"2".equals(status[0]));
+        assertEquals("1", status[1]);
+        Run.close(msg);
+        Run.close(settings);
         Run.close(main);
     }
 }

@@ -53,7 +53,7 @@ public class MsgFollowAdapter extends RecyclerView.Adapter<MsgFollowAdapter.Vh> 
             @Override
             public void onClick(View v) {
                 final String status = on ? "2" : "1";
-                MainNetManager.get(activity).setBeginShowMsgSwitch(status, model.getLiveuid(), "", new HttpCallback<ResponseData>() {
+                MainNetManager.get(activity).setBeginShowMsgSwitch(status, "0", model.getLiveuid(), new HttpCallback<ResponseData>() {
                     @Override
                     public void onSuccess(ResponseData data) {
                         if (data.getCode() == 200) {
