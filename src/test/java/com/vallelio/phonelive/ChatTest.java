@@ -2,6 +2,7 @@ package com.vallelio.phonelive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -110,7 +111,7 @@ public class ChatTest {
 
         // open the conversation and answer
         clickText(main.findViewById(R.id.container), nick);
-        Run.until("the conversation asked for", () -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Run.until("the conversation asked for", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity chat = Run.next();
         assertTrue(chat instanceof QuareFenConversationActivity);
         View screen = chat.getWindow().getDecorView();

@@ -2,6 +2,7 @@ package com.vallelio.phonelive;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -115,7 +116,7 @@ public class HomeTabsTest {
             card = (View) card.getParent();
         }
         Run.click(card);
-        Run.until("the room asked for", () -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Run.until("the room asked for", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity room = Run.next();
         assertTrue(room instanceof LiveAudienceActivity);
         Run.until("the followed anchor in her room", () -> Run.shows(room.getWindow().getDecorView(), "Fay" + n % 10000));
