@@ -34,28 +34,18 @@ public class CommonHttpUtil {
     }
 
     public static void getUserBaseinfo(String touid, HttpCallback callback) {
-        HttpClient.getInstance().get("User.getUserBaseinfo", "getUserBaseinfo")
-                .params("touid", touid)
-                .execute(callback);
+        HttpClient.getInstance().get("User.getUserBaseinfo", "getUserBaseinfo", callback, "touid", touid);
     }
 
     /** Checks a Google Play purchase with the server. */
     public static void Google_sec_pay(String purchaseToken, String orderId, String tradeNo, HttpCallback callback) {
-        HttpClient.getInstance().get("Charge.Google_sec_pay", "Charge.Google_sec_pay")
-                .params("purchase_token", purchaseToken)
-                .params("order_id", orderId)
-                .params("trade_no", tradeNo)
-                .execute(callback);
+        HttpClient.getInstance().get("Charge.Google_sec_pay", "Charge.Google_sec_pay", callback,
+                "purchase_token", purchaseToken, "order_id", orderId, "trade_no", tradeNo);
     }
 
     public static void notifyGoogle(String orderId, String purchaseToken, String productId, String orderNo, String adid,
                                     HttpCallback callback) {
-        HttpClient.getInstance().get("Charge.notifyGoogle", "Charge.notifyGoogle")
-                .params("order_id", orderId)
-                .params("purchase_token", purchaseToken)
-                .params("product_id", productId)
-                .params("orderno", orderNo)
-                .params("adid", adid)
-                .execute(callback);
+        HttpClient.getInstance().get("Charge.notifyGoogle", "Charge.notifyGoogle", callback, "order_id", orderId,
+                "purchase_token", purchaseToken, "product_id", productId, "orderno", orderNo, "adid", adid);
     }
 }

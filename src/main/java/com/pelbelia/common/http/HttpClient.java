@@ -3,7 +3,10 @@ package com.pelbelia.common.http;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
 import com.pelbelia.common.CommonAppConfig;
+
+import java.io.File;
 
 /**
  * Requests to the server's "Module.action" services: {HOST}/api/public/?service=Module.action,
@@ -44,6 +47,27 @@ public class HttpClient {
             request.params("uid", config.getUid()).params("token", config.getToken());
         }
         return request;
+    }
+
+    /** Sends serviceName with the params given as key, value, key, value... */
+    public void get(String serviceName, String tag, HttpCallback callback, Object... params) {
+        send(get(serviceName, tag), callback, params);
+    }
+
+    public void post(String serviceName, String tag, HttpCallback callback, Object... params) {
+        send(post(serviceName, tag), callback, params);
+    }
+
+    private static void send(Request<String, ?> request, HttpCallback callback, Object[] params) {
+        for (int i = 0; i < params.length; i += 2) {
+            Object value = params[i + 1];
+            if (value instanceof File) {
+                request.params((String) params[i], (File) value);
+            } else {
+                request.params((String) params[i], value == null ? null : value.toString());
+            }
+        }
+        request.execute(callback);
     }
 
     public void cancel(String tag) {

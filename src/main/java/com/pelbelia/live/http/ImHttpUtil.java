@@ -17,68 +17,48 @@ public class ImHttpUtil {
      * The unread counts of the message tabs; type "" for all tabs.
      */
     public static void getImUserInfo(String type, HttpCallback callback) {
-        HttpClient.getInstance().get("Im.getImUserInfo", "getImUserInfo")
-                .params("type", type)
-                .execute(callback);
+        HttpClient.getInstance().get("Im.getImUserInfo", "getImUserInfo", callback, "type", type);
     }
 
     public static void getSystemMessageList(String type, int p, HttpCallback callback) {
-        HttpClient.getInstance().get("Im.getSystemMessageList", "getSystemMessageList")
-                .params("type", type)
-                .params("p", p)
-                .execute(callback);
+        HttpClient.getInstance().get("Im.getSystemMessageList", "getSystemMessageList", callback, "type", type, "p", p);
     }
 
     public static void readMsg(String msgId, HttpCallback callback) {
-        HttpClient.getInstance().get("Im.readMsg", "readMsg")
-                .params("msgid", msgId)
-                .execute(callback);
+        HttpClient.getInstance().get("Im.readMsg", "readMsg", callback, "msgid", msgId);
     }
 
     public static void delMsg(String msgId, HttpCallback callback) {
-        HttpClient.getInstance().get("Im.delMsg", "delMsg")
-                .params("msgid", msgId)
-                .execute(callback);
+        HttpClient.getInstance().get("Im.delMsg", "delMsg", callback, "msgid", msgId);
     }
 
     /**
      * The gifts a compensation notice hands out.
      */
     public static void getMessageGiftInfo(String msgId, HttpCallback callback) {
-        HttpClient.getInstance().get("Im.getMessageGiftInfo", "getMessageGiftInfo")
-                .params("msgid", msgId)
-                .execute(callback);
+        HttpClient.getInstance().get("Im.getMessageGiftInfo", "getMessageGiftInfo", callback, "msgid", msgId);
     }
 
     public static void receiveGift(String msgId, HttpCallback callback) {
-        HttpClient.getInstance().get("Im.receiveGift", "receiveGift")
-                .params("msgid", msgId)
-                .execute(callback);
+        HttpClient.getInstance().get("Im.receiveGift", "receiveGift", callback, "msgid", msgId);
     }
 
     /**
      * Likes and comments on the user's community posts.
      */
     public static void getCommunityList(int p, HttpCallback callback) {
-        HttpClient.getInstance().get("Im.getCommunityList", "getCommunityList")
-                .params("p", p)
-                .execute(callback);
+        HttpClient.getInstance().get("Im.getCommunityList", "getCommunityList", callback, "p", p);
     }
 
     /**
      * Answers a comment (commentId) on post id.
      */
     public static void sendDynamicComment(String id, String content, String commentId, HttpCallback callback) {
-        HttpClient.getInstance().get("Im.sendDynamicComment", "sendDynamicComment")
-                .params("dynamicid", id)
-                .params("content", content)
-                .params("commentid", commentId)
-                .execute(callback);
+        HttpClient.getInstance().get("Im.sendDynamicComment", "sendDynamicComment", callback, "dynamicid", id,
+                "content", content, "commentid", commentId);
     }
 
     public static void setBlack(String touid, HttpCallback callback) {
-        HttpClient.getInstance().get("Im.setBlack", "setBlack")
-                .params("touid", touid)
-                .execute(callback);
+        HttpClient.getInstance().get("Im.setBlack", "setBlack", callback, "touid", touid);
     }
 }

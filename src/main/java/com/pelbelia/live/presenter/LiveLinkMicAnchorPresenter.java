@@ -11,7 +11,6 @@ import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.live.R;
 import com.pelbelia.live.interfaces.ILiveLinkMicViewHolder;
-import com.pelbelia.live.socket.SocketClient;
 import com.pelbelia.live.socket.SocketSendBean;
 
 import io.rong.imlib.IRongCallback;
@@ -26,14 +25,8 @@ import io.rong.message.TextMessage;
  * the applicant's room as LiveConnect messages (3 refuse, 4 accept with this room's play address,
  * 7 busy).
  */
-public class LiveLinkMicAnchorPresenter {
+public class LiveLinkMicAnchorPresenter extends AbsLiveLinkMicPresenter {
 
-    private Context mContext;
-    private ILiveLinkMicViewHolder linkMicViewHolder;
-    private final boolean isAnchor;
-    private int liveSdk;
-    private View rootView;
-    private SocketClient socketClient;
     private String playUrl;
     private String selfStream;
     /**
@@ -41,22 +34,9 @@ public class LiveLinkMicAnchorPresenter {
      */
     private String pkUid;
     private String pkPull;
-    private boolean paused;
 
     public LiveLinkMicAnchorPresenter(Context context, ILiveLinkMicViewHolder linkMicViewHolder, boolean isAnchor, int liveSdk, View rootView) {
-        mContext = context;
-        this.linkMicViewHolder = linkMicViewHolder;
-        this.isAnchor = isAnchor;
-        this.liveSdk = liveSdk;
-        this.rootView = rootView;
-    }
-
-    public void setLiveSdk(int liveSdk) {
-        this.liveSdk = liveSdk;
-    }
-
-    public void setSocketClient(SocketClient socketClient) {
-        this.socketClient = socketClient;
+        super(context, linkMicViewHolder, isAnchor, liveSdk, rootView);
     }
 
     public void setPlayUrl(String playUrl) {
@@ -166,24 +146,9 @@ public class LiveLinkMicAnchorPresenter {
         ToastUtil.show(R.string.live_link_mic_cannot_game);
     }
 
-    public void pause() {
-        paused = true;
-    }
-
-    public void resume() {
-        paused = false;
-    }
-
+    @Override
     public void clearData() {
         pkUid = null;
         pkPull = null;
-    }
-
-    public void release() {
-        clearData();
-        mContext = null;
-        linkMicViewHolder = null;
-        rootView = null;
-        socketClient = null;
     }
 }

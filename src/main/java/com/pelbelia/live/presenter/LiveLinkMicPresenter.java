@@ -11,7 +11,6 @@ import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.live.R;
 import com.pelbelia.live.bean.LiveChatBean;
 import com.pelbelia.live.interfaces.ILiveLinkMicViewHolder;
-import com.pelbelia.live.socket.SocketClient;
 import com.pelbelia.live.views.LiveRoomViewHolder;
 
 /**
@@ -19,34 +18,15 @@ import com.pelbelia.live.views.LiveRoomViewHolder;
  * about it: who applied, whether the anchor accepted, refused or was busy, and when the link ends.
  * The audio and video of a link are the player's and pusher's own.
  */
-public class LiveLinkMicPresenter {
+public class LiveLinkMicPresenter extends AbsLiveLinkMicPresenter {
 
-    private Context mContext;
-    private ILiveLinkMicViewHolder linkMicViewHolder;
-    private final boolean isAnchor;
-    private int liveSdk;
-    private View rootView;
-    private SocketClient socketClient;
     /**
      * The viewer in the link, null while there is none.
      */
     private String linkMicUid;
-    private boolean paused;
 
     public LiveLinkMicPresenter(Context context, ILiveLinkMicViewHolder linkMicViewHolder, boolean isAnchor, int liveSdk, View rootView) {
-        mContext = context;
-        this.linkMicViewHolder = linkMicViewHolder;
-        this.isAnchor = isAnchor;
-        this.liveSdk = liveSdk;
-        this.rootView = rootView;
-    }
-
-    public void setLiveSdk(int liveSdk) {
-        this.liveSdk = liveSdk;
-    }
-
-    public void setSocketClient(SocketClient socketClient) {
-        this.socketClient = socketClient;
+        super(context, linkMicViewHolder, isAnchor, liveSdk, rootView);
     }
 
     public boolean isLinkMic() {
@@ -140,23 +120,8 @@ public class LiveLinkMicPresenter {
         tell(who + (WordUtil.isNewZh() ? "連麥已結束" : "link ended"));
     }
 
-    public void pause() {
-        paused = true;
-    }
-
-    public void resume() {
-        paused = false;
-    }
-
+    @Override
     public void clearData() {
         linkMicUid = null;
-    }
-
-    public void release() {
-        clearData();
-        mContext = null;
-        linkMicViewHolder = null;
-        rootView = null;
-        socketClient = null;
     }
 }

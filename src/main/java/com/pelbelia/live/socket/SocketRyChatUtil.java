@@ -84,26 +84,42 @@ public class SocketRyChatUtil {
         send(anchorID, bean, null, null);
     }
 
-    public static void sendDanmuMessage(String anchorID, String content) {
-        sendDanmuMessage(anchorID, content, 0);
-    }
-
-    public static void sendDanmuMessage(String anchorID, String content, int fansLevel) {
-        UserBean u = CommonAppConfig.getInstance().getUserBean();
-        if (u == null) {
-            return;
-        }
-        SocketSendBean bean = new SocketSendBean()
-                .param("_method_", "SendBarrage")
-                .param("action", 7)
-                .param("msgtype", 1)
+    /**
+     * A line from the signed-in user u: its method, action and type, with u's level, name and id.
+     */
+    private static SocketSendBean userBean(UserBean u, String method, int action, int msgtype) {
+        return new SocketSendBean()
+                .param("_method_", method)
+                .param("action", action)
+                .param("msgtype", msgtype)
                 .param("level", u.getLevel())
                 .param("uname", u.getUserNiceName())
-                .param("uid", u.getId())
-                .param("uhead", u.getAvatar())
-                .param("fansLevel", fansLevel)
-                .param("ct", content);
-        send(anchorID, bean, null, new IRongCallback.ISendMessageCallback() {
+                .param("uid", u.getId());
+    }
+
+    /**
+     * A chat line from u, with u's look in the chat: good number, VIP, medals, bubble and guard.
+     */
+    private static SocketSendBean chatBean(UserBean u) {
+        return userBean(u, "SendMsg", 0, 2)
+                .param("bubble", u.getDress().getBubble())
+                .param("medal_honor", u.getMedal_no_display_src())
+                .param("medal", u.getDress().getMedal())
+                .param("medal_new", u.getDress().getMedal_new())
+                .param("medal_new_en", u.getDress().getMedal_new_en())
+                .param("liangname", u.getGoodName())
+                .param("vip_type", u.getVip().getType())
+                .param("guard_type", IMLoginManager.get(CommonAppContext.sInstance.getApplicationContext()).getGuardType())
+                .param("medal_name", u.getMedalName())
+                .param("medal_level", u.getMedalLevel())
+                .param("good_num", u.getGoodnum());
+    }
+
+    /**
+     * What a refused danmu or chat line shows: banned (23408), or the error code.
+     */
+    private static IRongCallback.ISendMessageCallback refused(final boolean chat) {
+        return new IRongCallback.ISendMessageCallback() {
             @Override
             public void onAttached(Message message) {
             }
@@ -116,11 +132,28 @@ public class SocketRyChatUtil {
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
                 if (errorCode.code == 23408) {
                     ToastUtil.show(WordUtil.isNewZh() ? "您已被禁言" : "You have been banned");
+                } else if (chat) {
+                    ToastUtil.show((WordUtil.isNewZh() ? "抱歉！出錯了！" : "I'm sorry! An error occurred：") + errorCode.code);
                 } else {
                     ToastUtil.show(errorCode.code + ":" + errorCode.msg);
                 }
             }
-        });
+        };
+    }
+
+    public static void sendDanmuMessage(String anchorID, String content) {
+        sendDanmuMessage(anchorID, content, 0);
+    }
+
+    public static void sendDanmuMessage(String anchorID, String content, int fansLevel) {
+        UserBean u = CommonAppConfig.getInstance().getUserBean();
+        if (u == null) {
+            return;
+        }
+        send(anchorID, userBean(u, "SendBarrage", 7, 1)
+                .param("uhead", u.getAvatar())
+                .param("fansLevel", fansLevel)
+                .param("ct", content), null, refused(false));
     }
 
     public static void sendChatMessage(String anchorID, String content, boolean isAnchor, int usertype, int guardType, String atID, String atName) {
@@ -129,26 +162,9 @@ public class SocketRyChatUtil {
         if (u == null) {
             return;
         }
-        SocketSendBean bean = new SocketSendBean()
-                .param("_method_", "SendMsg")
-                .param("action", 0)
-                .param("msgtype", 2)
+        SocketSendBean bean = chatBean(u)
                 .param("usertype", usertype)
                 .param("isAnchor", isAnchor ? 1 : 0)
-                .param("level", u.getLevel())
-                .param("uname", u.getUserNiceName())
-                .param("bubble", u.getDress().getBubble())
-                .param("medal_honor", u.getMedal_no_display_src())
-                .param("medal", u.getDress().getMedal())
-                .param("medal_new", u.getDress().getMedal_new())
-                .param("medal_new_en", u.getDress().getMedal_new_en())
-                .param("uid", u.getId())
-                .param("liangname", u.getGoodName())
-                .param("vip_type", u.getVip().getType())
-                .param("guard_type", IMLoginManager.get(CommonAppContext.sInstance.getApplicationContext()).getGuardType())
-                .param("medal_name", u.getMedalName())
-                .param("medal_level", u.getMedalLevel())
-                .param("good_num", u.getGoodnum())
                 .param("ct", content)
                 .param("noble_id", String.valueOf(u1.getNobleId()))
                 .param("contentColor", String.valueOf(u1.getContentColor()))
@@ -170,25 +186,7 @@ public class SocketRyChatUtil {
                     }
                 });
             }
-        }, new IRongCallback.ISendMessageCallback() {
-            @Override
-            public void onAttached(Message message) {
-            }
-
-            @Override
-            public void onSuccess(Message message) {
-            }
-
-            @Override
-            public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-                if (errorCode.code == 23408) {
-                    ToastUtil.show(WordUtil.isNewZh() ? "您已被禁言" : "You have been banned");
-                } else {
-                    String tips = WordUtil.isNewZh() ? "抱歉！出錯了！" : "I'm sorry! An error occurred：";
-                    ToastUtil.show(tips + errorCode.code);
-                }
-            }
-        });
+        }, refused(true));
     }
 
     /**
@@ -199,25 +197,8 @@ public class SocketRyChatUtil {
         if (u == null) {
             return;
         }
-        SocketSendBean bean = new SocketSendBean()
-                .param("_method_", "SendMsg")
-                .param("action", 0)
-                .param("msgtype", 2)
-                .param("level", u.getLevel())
-                .param("uname", u.getUserNiceName())
-                .param("uid", u.getId())
-                .param("liangname", u.getGoodName())
-                .param("vip_type", u.getVip().getType())
-                .param("medal_honor", u.getMedal_no_display_src())
+        SocketSendBean bean = chatBean(u)
                 .param("heart", guardType)
-                .param("bubble", u.getDress().getBubble())
-                .param("medal", u.getDress().getMedal())
-                .param("medal_new", u.getDress().getMedal_new())
-                .param("medal_new_en", u.getDress().getMedal_new_en())
-                .param("guard_type", IMLoginManager.get(CommonAppContext.sInstance.getApplicationContext()).getGuardType())
-                .param("medal_name", u.getMedalName())
-                .param("medal_level", u.getMedalLevel())
-                .param("good_num", u.getGoodnum())
                 .param("ct", WordUtil.getNewString(R.string.live_lighted));
         final String liveUid = anchorID;
         send(anchorID, bean, new Runnable() {
@@ -250,16 +231,9 @@ public class SocketRyChatUtil {
         if (u == null) {
             return;
         }
-        SocketSendBean bean = new SocketSendBean()
-                .param("_method_", "SendMsg")
-                .param("action", 0)
-                .param("msgtype", 2)
-                .param("level", u.getLevel())
-                .param("uname", u.getUserNiceName())
-                .param("uid", u.getId())
+        send(LiveActivity.liveUid, userBean(u, "SendMsg", 0, 2)
                 .param("prankIcon", u.getAvatar())
-                .param("ct", "");
-        send(LiveActivity.liveUid, bean);
+                .param("ct", ""));
     }
 
     public static void sendKickMessage(String anchorID, String touid, String toUserName) {
@@ -267,13 +241,7 @@ public class SocketRyChatUtil {
         if (u == null) {
             return;
         }
-        send(anchorID, new SocketSendBean()
-                .param("_method_", "KickUser")
-                .param("action", 2)
-                .param("msgtype", 4)
-                .param("level", u.getLevel())
-                .param("uname", u.getUserNiceName())
-                .param("uid", u.getId())
+        send(anchorID, userBean(u, "KickUser", 2, 4)
                 .param("touid", touid)
                 .param("toname", toUserName)
                 .param("ct", toUserName + "被踢出房間(Kicked out of the room)"));
@@ -301,13 +269,7 @@ public class SocketRyChatUtil {
                         + String.format("Forbidden by %s min", "" + shutUpTime) + ")";
                 break;
         }
-        send(anchorID, new SocketSendBean()
-                .param("_method_", "ShutUpUser")
-                .param("action", 1)
-                .param("msgtype", 4)
-                .param("level", u.getLevel())
-                .param("uname", u.getUserNiceName())
-                .param("uid", u.getId())
+        send(anchorID, userBean(u, "ShutUpUser", 1, 4)
                 .param("touid", touid)
                 .param("toname", toUserName)
                 .param("time", shutUpTime)
@@ -319,13 +281,7 @@ public class SocketRyChatUtil {
         if (u == null) {
             return;
         }
-        send(anchorID, new SocketSendBean()
-                .param("_method_", "SystemNot")
-                .param("action", 13)
-                .param("msgtype", 4)
-                .param("level", u.getLevel())
-                .param("uname", u.getUserNiceName())
-                .param("uid", u.getId())
+        send(anchorID, userBean(u, "SystemNot", 13, 4)
                 .param("ct", content));
     }
 

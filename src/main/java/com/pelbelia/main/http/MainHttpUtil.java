@@ -23,77 +23,45 @@ public class MainHttpUtil {
 
     /** Phone and password sign-in. */
     public static void login(String phone, String pwd, String deviceId, HttpCallback callback) {
-        HttpClient.getInstance().post("Login.userLogin", "setLoginInfo")
-                .params("user_login", phone)
-                .params("user_pass", pwd)
-                .params("uuid_Device", deviceId)
-                .execute(callback);
+        HttpClient.getInstance().post("Login.userLogin", "setLoginInfo", callback, "user_login", phone,
+                "user_pass", pwd, "uuid_Device", deviceId);
     }
 
     /** Sign-in with a Facebook, Google, Twitter or LINE account; the invite ids come from OpenInstall. */
     public static void loginByThird(String inviteUid, String openid, String adminId, String deviceId, String nicename,
                                     String avatar, String type, HttpCallback callback) {
-        HttpClient.getInstance().post("Login.userLoginByThird", "loginByThird")
-                .params("openid", openid)
-                .params("type", type)
-                .params("nicename", nicename)
-                .params("avatar", avatar)
-                .params("uuid_Device", deviceId)
-                .params("invite_uid", inviteUid)
-                .params("admin_id", adminId)
-                .execute(callback);
+        HttpClient.getInstance().post("Login.userLoginByThird", "loginByThird", callback, "openid", openid,
+                "type", type, "nicename", nicename, "avatar", avatar, "uuid_Device", deviceId, "invite_uid", inviteUid,
+                "admin_id", adminId);
     }
 
     /** Sends a code to the phone, after the captcha gave its ticket and randstr. */
     public static void getRegisterCode(String ticket, String randstr, String phone, int areaCode, HttpCallback callback) {
-        HttpClient.getInstance().get("Login.getCode", "getRegisterCode")
-                .params("ticket", ticket)
-                .params("randstr", randstr)
-                .params("mobile", phone)
-                .params("area_code", areaCode)
-                .execute(callback);
+        HttpClient.getInstance().get("Login.getCode", "getRegisterCode", callback, "ticket", ticket, "randstr", randstr,
+                "mobile", phone, "area_code", areaCode);
     }
 
     public static void findPwd(String phone, String pwd, String pwd2, String code, HttpCallback callback) {
-        HttpClient.getInstance().post("Login.userFindPass", "findPwd")
-                .params("user_login", phone)
-                .params("user_pass", pwd)
-                .params("user_pass2", pwd2)
-                .params("code", code)
-                .execute(callback);
+        HttpClient.getInstance().post("Login.userFindPass", "findPwd", callback, "user_login", phone, "user_pass", pwd,
+                "user_pass2", pwd2, "code", code);
     }
 
     /** Binds a phone and password to an account signed in by a third party (uid and token not stored yet). */
     public static void bindPhone(String phone, int areaCode, String uid, String token, String pwd, String pwd2, String code,
                                  HttpCallback callback) {
-        HttpClient.getInstance().post("Login.bindPhone", "register")
-                .params("mobile", phone)
-                .params("area_code", areaCode)
-                .params("uid", uid)
-                .params("token", token)
-                .params("user_pass", pwd)
-                .params("user_pass2", pwd2)
-                .params("code", code)
-                .execute(callback);
+        HttpClient.getInstance().post("Login.bindPhone", "register", callback, "mobile", phone, "area_code", areaCode,
+                "uid", uid, "token", token, "user_pass", pwd, "user_pass2", pwd2, "code", code);
     }
 
     /** Moves the account to another phone. */
     public static void updateBindMobile(String phone, int areaCode, String uid, String token, String code, HttpCallback callback) {
-        HttpClient.getInstance().post("Login.updateBindMobile", "register")
-                .params("mobile", phone)
-                .params("area_code", areaCode)
-                .params("uid", uid)
-                .params("token", token)
-                .params("code", code)
-                .execute(callback);
+        HttpClient.getInstance().post("Login.updateBindMobile", "register", callback, "mobile", phone,
+                "area_code", areaCode, "uid", uid, "token", token, "code", code);
     }
 
     public static void modifyPwd(String oldPwd, String pwd, String pwd2, HttpCallback callback) {
-        HttpClient.getInstance().post("User.updatePass", "modifyPwd")
-                .params("oldpass", oldPwd)
-                .params("pass", pwd)
-                .params("pass2", pwd2)
-                .execute(callback);
+        HttpClient.getInstance().post("User.updatePass", "modifyPwd", callback, "oldpass", oldPwd, "pass", pwd,
+                "pass2", pwd2);
     }
 
     /**
@@ -128,20 +96,15 @@ public class MainHttpUtil {
 
     /** fields: a JSON object of the profile fields to change. */
     public static void updateFields(String fields, HttpCallback callback) {
-        HttpClient.getInstance().post("User.updateFields", "updateFields")
-                .params("fields", fields)
-                .execute(callback);
+        HttpClient.getInstance().post("User.updateFields", "updateFields", callback, "fields", fields);
     }
 
     public static void updateAvatar(File file, HttpCallback callback) {
-        HttpClient.getInstance().post("User.updateAvatar", "updateAvatar")
-                .params("file", file)
-                .execute(callback);
+        HttpClient.getInstance().post("User.updateAvatar", "updateAvatar", callback, "file", file);
     }
 
     public static void getBalance(HttpCallback callback) {
-        HttpClient.getInstance().get("User.getUserBalance", "getBalance")
-                .execute(callback);
+        HttpClient.getInstance().get("User.getUserBalance", "getBalance", callback);
     }
 
     /** Whether Google payment is offered (is_hide). */
@@ -159,110 +122,77 @@ public class MainHttpUtil {
 
     /** Tells the server of a Huawei purchase. */
     public static void hwNotify(String purchaseData, String signature, String tradeNo, HttpCallback callback) {
-        HttpClient.getInstance().post("Charge.notifyHuawei", "hwNotify")
-                .params("purchase_data", purchaseData)
-                .params("signature", signature)
-                .params("trade_no", tradeNo)
-                .execute(callback);
+        HttpClient.getInstance().post("Charge.notifyHuawei", "hwNotify", callback, "purchase_data", purchaseData,
+                "signature", signature, "trade_no", tradeNo);
     }
 
     public static void getMyImpress(HttpCallback callback) {
-        HttpClient.getInstance().get("User.getMyImpress", "getMyImpress")
-                .execute(callback);
+        HttpClient.getInstance().get("User.getMyImpress", "getMyImpress", callback);
     }
 
     /** info[0]: the customer-service page address. */
     public static void getCustomerService(HttpCallback callback) {
-        HttpClient.getInstance().get("Home.getCustomerService", "getCustomerService")
-                .execute(callback);
+        HttpClient.getInstance().get("Home.getCustomerService", "getCustomerService", callback);
     }
 
     /** info[0]: {slide: banners, list: rooms}. */
     public static void getHot(int p, HttpCallback callback) {
-        HttpClient.getInstance().get("Home.getHot", "getHot")
-                .params("p", p)
-                .execute(callback);
+        HttpClient.getInstance().get("Home.getHot", "getHot", callback, "p", p);
     }
 
     /** The rooms of a category, in the same form as getHot. */
     public static void getClassLive(int classId, int p, HttpCallback callback) {
-        HttpClient.getInstance().get("Home.getClassLive", "getClassLive")
-                .params("liveclassid", classId)
-                .params("p", p)
-                .execute(callback);
+        HttpClient.getInstance().get("Home.getClassLive", "getClassLive", callback, "liveclassid", classId, "p", p);
     }
 
     /** The followed anchors' rooms. */
     public static void getHomeFollow(int p, HttpCallback callback) {
-        HttpClient.getInstance().get("Home.getFollow", "Home.getFollow")
-                .params("p", p)
-                .execute(callback);
+        HttpClient.getInstance().get("Home.getFollow", "Home.getFollow", callback, "p", p);
     }
 
     /** Rooms picked for the user. */
     public static void getRandom(int p, HttpCallback callback) {
-        HttpClient.getInstance().get("Home.getRandom", "getRandom")
-                .params("p", p)
-                .execute(callback);
+        HttpClient.getInstance().get("Home.getRandom", "getRandom", callback, "p", p);
     }
 
     public static void getNear(int p, HttpCallback callback) {
-        HttpClient.getInstance().get("Home.getNearby", "getNear")
-                .params("city", CommonAppConfig.getInstance().getCity())
-                .params("p", p)
-                .execute(callback);
+        HttpClient.getInstance().get("Home.getNearby", "getNear", callback,
+                "city", CommonAppConfig.getInstance().getCity(), "p", p);
     }
 
     /** Rooms with red packets. */
     public static void getRedPacket(int p, HttpCallback callback) {
-        HttpClient.getInstance().get("Home.getRedPacket", "getRedPacket")
-                .params("p", p)
-                .execute(callback);
+        HttpClient.getInstance().get("Home.getRedPacket", "getRedPacket", callback, "p", p);
     }
 
     /** Profit ranking of anchors; type: "day" or "week". */
     public static void profitList(String type, int p, HttpCallback callback) {
-        HttpClient.getInstance().get("Home.profitList", "profitList")
-                .params("type", type)
-                .params("p", p)
-                .execute(callback);
+        HttpClient.getInstance().get("Home.profitList", "profitList", callback, "type", type, "p", p);
     }
 
     /** Contribution ranking of users; type: "day" or "week". */
     public static void consumeList(String type, int p, HttpCallback callback) {
-        HttpClient.getInstance().get("Home.consumeList", "consumeList")
-                .params("type", type)
-                .params("p", p)
-                .execute(callback);
+        HttpClient.getInstance().get("Home.consumeList", "consumeList", callback, "type", type, "p", p);
     }
 
     /** Blind-box ranking; type: "day" or "week". */
     public static void blindBoxList(String type, int p, HttpCallback callback) {
-        HttpClient.getInstance().get("Home.blindBoxList", "blindBoxList")
-                .params("type", type)
-                .params("p", p)
-                .execute(callback);
+        HttpClient.getInstance().get("Home.blindBoxList", "blindBoxList", callback, "type", type, "p", p);
     }
 
     /** The gifts that can be sent to a community post. */
     public static void getDynamicGiftInfo(HttpCallback callback) {
-        HttpClient.getInstance().get("Dynamic.getGiftInfo", "getDynamicGiftInfo")
-                .execute(callback);
+        HttpClient.getInstance().get("Dynamic.getGiftInfo", "getDynamicGiftInfo", callback);
     }
 
     /** The gifts a community post received. */
     public static void getDynamicSendGiftList(String dynamicId, int p, HttpCallback callback) {
-        HttpClient.getInstance().get("Dynamic.getSendGiftList", "getDynamicSendGiftList")
-                .params("dynamicid", dynamicId)
-                .params("p", p)
-                .execute(callback);
+        HttpClient.getInstance().get("Dynamic.getSendGiftList", "getDynamicSendGiftList", callback,
+                "dynamicid", dynamicId, "p", p);
     }
 
     public static void sendDynamicGift(String dynamicId, int count, String giftId, HttpCallback callback) {
-        HttpClient.getInstance().get("Dynamic.sendGift", "sendDynamicGift")
-                .params("dynamicid", dynamicId)
-                .params("giftcount", count)
-                .params("giftid", giftId)
-                .execute(callback);
+        HttpClient.getInstance().get("Dynamic.sendGift", "sendDynamicGift", callback, "dynamicid", dynamicId,
+                "giftcount", count, "giftid", giftId);
     }
 }
