@@ -927,7 +927,8 @@ final class Extras {
             room.vote = map("live_vote_id", Store.newId(), "vote_status", 1, "question_content", r.p("question_content"),
                     "option_content_first", r.p("option_content_first"), "option_content_second", r.p("option_content_second"),
                     "option_content_first_num", 0, "option_content_second_num", 0, "users_id", new ArrayList<String>(),
-                    "vote_end_time", 0, "result_zh", "", "result_en", "", "option_text", "", "option_content_key", "");
+                    "vote_end_time", 60, "result_zh", "", "result_en", "", "option_text", "", "option_content_key", "");
+            tellVote(room, "createVote");
             return room.vote;
         });
         add(m, "Live.setLiveVote", r -> {
@@ -940,9 +941,10 @@ final class Extras {
             if (voters.contains(me.id)) {
                 throw new Fail(1, "You have voted");
             }
-            String key = "1".equals(r.p("option_content_key")) ? "option_content_first_num" : "option_content_second_num";
+            String key = "option_content_first_num".equals(r.p("option_content_key")) ? "option_content_first_num" : "option_content_second_num";
             voters.add(me.id);
             room.vote.put(key, (int) room.vote.get(key) + 1);
+            tellVote(room, "updateVote");
             return list();
         });
         add(m, "Live.endLiveVote", r -> {
@@ -951,8 +953,20 @@ final class Extras {
                 throw new Fail(1, "There is no vote now");
             }
             room.vote.put("vote_status", 0);
+            String won = (int) room.vote.get("option_content_first_num") >= (int) room.vote.get("option_content_second_num")
+                    ? "option_content_first" : "option_content_second";
+            room.vote.put("result_zh", room.vote.get(won));
+            room.vote.put("result_en", room.vote.get(won));
+            tellVote(room, "endVote");
             return list();
         });
+    }
+
+    /** Tells the room the vote as it stands, under the given method. */
+    private static void tellVote(Room room, String method) {
+        Map<String, Object> msg = new LinkedHashMap<>(room.vote);
+        msg.putAll(map("_method_", method, "action", "0", "msgtype", "0", "liveUid", room.uid));
+        Rooms.tell(room.uid, msg);
     }
 
     private static Room ownRoom(Req r) {

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.GsonUtils;
 import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.bean.LiveBean;
+import com.pelbelia.common.bean.LiveRoomVoteModel;
 import com.pelbelia.common.bean.UserBean;
 import com.pelbelia.common.event.FollowEvent;
 import com.pelbelia.common.http.HttpCallback;
@@ -428,6 +429,13 @@ public class LiveAudienceActivity extends LiveActivity {
                 break;
             case CLOSE_LIVE_ROOM:
                 exitLiveRoom();
+                break;
+            case VOTE_CREATE:
+            case VOTE_UPDATE:
+                roomViewHolder().setVoteData(GsonUtils.fromJson(e.getObject().toString(), LiveRoomVoteModel.class));
+                break;
+            case VOTE_END:
+                roomViewHolder().endVote(GsonUtils.fromJson(e.getObject().toString(), LiveRoomVoteModel.class).getResult());
                 break;
             default:
                 break;

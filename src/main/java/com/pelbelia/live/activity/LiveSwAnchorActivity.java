@@ -50,6 +50,7 @@ import com.pelbelia.common.bean.IMLoginModel;
 import com.pelbelia.common.bean.LinkMicUserBean;
 import com.pelbelia.common.bean.LiveAiRobotBean;
 import com.pelbelia.common.bean.LiveBean;
+import com.pelbelia.common.bean.LiveRoomVoteModel;
 import com.pelbelia.common.bean.MicUserBean;
 import com.pelbelia.common.bean.SendMoneyLongModel;
 import com.pelbelia.common.bean.UserBean;
@@ -97,6 +98,7 @@ import com.pelbelia.live.dialog.LivePrankDialogFragment;
 import com.pelbelia.live.dialog.LiveWishListDialogFragment4Audience;
 import com.pelbelia.live.dialog.RandomPkDialogFragment;
 import com.pelbelia.live.event.LinkMicTxMixStreamEvent;
+import com.pelbelia.live.event.LiveAnchorEvent;
 import com.pelbelia.live.event.LiveAudienceEvent;
 import com.pelbelia.live.interfaces.LiveFunctionClickListener;
 import com.pelbelia.live.interfaces.LivePushListener;
@@ -2204,6 +2206,20 @@ public class LiveSwAnchorActivity extends LiveAnchorActivity implements LiveFunc
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBanDownLiveEvent(BanDownLiveEvent e) {
         banDownEvent = e;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLiveAnchorEvent(LiveAnchorEvent e) {
+        if (roomViewHolder == null || e.getObject() instanceof String) {
+            return;
+        }
+        LiveRoomVoteModel model = e.getObject() instanceof LiveRoomVoteModel ? (LiveRoomVoteModel) e.getObject()
+                : GsonUtils.fromJson(e.getObject().toString(), LiveRoomVoteModel.class);
+        if (e.getType() == LiveAnchorEvent.LiveAnchorType.VOTE_ANCHOR_END) {
+            roomViewHolder.endVote(model.getResult());
+        } else {
+            roomViewHolder.setVoteData(model);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

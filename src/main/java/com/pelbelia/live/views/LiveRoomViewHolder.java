@@ -1196,6 +1196,10 @@ public class LiveRoomViewHolder extends AbsViewHolder implements View.OnClickLis
         }
     }
 
+    public void endVote(String result) {
+        voteManager.endTimerTask(result);
+    }
+
     public void setSudName(String gameName, SudGameDateModel model) {
         sudGameDateModel = model;
         sudGroup.setVisibility(TextUtils.isEmpty(gameName) ? View.GONE : View.VISIBLE);
