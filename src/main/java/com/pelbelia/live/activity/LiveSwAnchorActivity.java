@@ -2210,6 +2210,7 @@ public class LiveSwAnchorActivity extends LiveAnchorActivity implements LiveFunc
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveAnchorEvent(LiveAnchorEvent e) {
+        // A String is the server's reply to the automatic end; the room's endVote message follows it.
         if (roomViewHolder == null || e.getObject() instanceof String) {
             return;
         }
