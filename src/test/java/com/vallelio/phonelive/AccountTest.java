@@ -50,11 +50,6 @@ public class AccountTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static boolean started(Class<?> cls) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        return next != null && next.getComponent().getClassName().equals(cls.getName());
-    }
-
     /** Passes the captcha shown in the web view as its page's script does: through the page's JavaScript interface. */
     private static void passCaptcha(WebView web) throws Exception {
         AppServer.start();
@@ -93,7 +88,7 @@ public class AccountTest {
         type(find, R.id.edit_pwd_1, "newpass1");
         type(find, R.id.edit_pwd_2, "newpass1");
         Run.click(find.findViewById(R.id.btn_register));
-        Run.until("the main screen", () -> started(MainActivity.class));
+        Run.until("the main screen", () -> Run.started(MainActivity.class));
         assertTrue(find.isFinishing() && login.isFinishing());
         String token = CommonAppConfig.getInstance().getToken();
         assertEquals(phone, Run.call("User.getBaseInfo", "uid", CommonAppConfig.getInstance().getUid(), "token", token)
@@ -122,7 +117,7 @@ public class AccountTest {
                         Activity.RESULT_OK, new Intent());
                 return null;
             });
-            Run.until("the bind screen", () -> started(BindUserActivity.class));
+            Run.until("the bind screen", () -> Run.started(BindUserActivity.class));
             Activity bind = Run.next();
 
             String phone = "137" + (System.nanoTime() % 100_000_000L);
@@ -130,7 +125,7 @@ public class AccountTest {
             type(bind, R.id.edit_pwd_1, "linepass1");
             type(bind, R.id.edit_pwd_2, "linepass1");
             Run.click(bind.findViewById(R.id.btn_register));
-            Run.until("the new user's recommendations", () -> started(RecommendActivity.class));
+            Run.until("the new user's recommendations", () -> Run.started(RecommendActivity.class));
             Activity recommend = Run.next();
             assertTrue(bind.isFinishing());
             JSONObject me = Run.call("User.getBaseInfo", "uid", CommonAppConfig.getInstance().getUid(),
@@ -138,7 +133,7 @@ public class AccountTest {
             assertEquals("LINE User", me.getString("user_nicename"));
             assertEquals(phone, me.getString("mobile"));
             Run.click(recommend.findViewById(R.id.btn_enter));
-            assertTrue(started(MainActivity.class));
+            assertTrue(Run.started(MainActivity.class));
             Run.close(Run.next());
             Run.close(entry);
         } finally {
@@ -162,17 +157,17 @@ public class AccountTest {
 
         // my avatar opens my own page, whose fans count opens the fans list
         Run.click(main.findViewById(R.id.avatar));
-        Run.until("my page", () -> started(UserHomeActivity.class));
+        Run.until("my page", () -> Run.started(UserHomeActivity.class));
         Activity mine = Run.next();
         Run.until("my fans count", () -> text(mine, R.id.fans).equals("1"));
         assertEquals(View.GONE, mine.findViewById(R.id.btn_follow).getVisibility());
         Run.click(mine.findViewById(R.id.btn_fans));
-        Run.until("the fans list", () -> started(FansActivity.class));
+        Run.until("the fans list", () -> Run.started(FansActivity.class));
         Activity fans = Run.next();
         Run.until("the fan on the list", () -> Run.shows(fans.getWindow().getDecorView(), "Fan Fay"));
         Run.click(row(fans.getWindow().getDecorView(), "Fan Fay"));
 
-        Run.until("the fan's page", () -> started(UserHomeActivity.class));
+        Run.until("the fan's page", () -> Run.started(UserHomeActivity.class));
         Activity home = Run.next();
         Run.until("the fan's name", () -> text(home, R.id.name).equals("Fan Fay"));
         assertEquals("0", text(home, R.id.fans));

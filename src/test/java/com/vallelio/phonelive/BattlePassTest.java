@@ -8,10 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
-import com.google.gson.Gson;
-import com.pelbelia.common.CommonAppConfig;
-import com.pelbelia.common.bean.IMLoginModel;
-import com.pelbelia.common.manager.IMLoginManager;
 import com.pelbelia.common.utils.RouteUtil;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.BattlePassActivity;
@@ -20,7 +16,6 @@ import com.pelbelia.main.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The battle pass: the user's level on the header, and a level reward claimed from its row. */
@@ -31,15 +26,9 @@ public class BattlePassTest {
     @Test
     public void aReachedLevelsRewardIsClaimedAndShownClaimed() throws Exception {
         JSONObject me = Run.thirdParty("pass-" + System.nanoTime(), "Pass Pam");
-        String uid = me.getString("id");
-        String token = me.getString("token");
-        Run.onMain(() -> {
-            CommonAppConfig.getInstance().setLoginInfo(uid, token, true);
-            IMLoginManager.get(RuntimeEnvironment.getApplication()).setupLoginUser(new Gson().fromJson(me.toJSONString(), IMLoginModel.class));
-            return null;
-        });
+        Run.signIn(me);
         // a level of experience, bought with coins as the pass allows
-        Run.call("Livebattlepass.buyingExperiencePoint", "uid", uid, "token", token, "exp_count", "100");
+        Run.call(me, "Livebattlepass.buyingExperiencePoint", "exp_count", "100");
 
         Run.start(LauncherActivity.class, null);
         assertTrue(Run.next() instanceof MainActivity);
@@ -55,15 +44,11 @@ public class BattlePassTest {
         Run.until("the level rewards", () -> rows.getChildCount() > 0
                 && ((TextView) rows.getChildAt(0).findViewById(R.id.state_1)).isEnabled());
         Start.show(pass);
-        long gold = gold(uid, token);
+        long gold = Run.gold(me);
 
         View claim = rows.getChildAt(0).findViewById(R.id.state_1);
         Run.click(claim);
         Run.until("the reward shown claimed", () -> !((TextView) rows.getChildAt(0).findViewById(R.id.state_1)).isEnabled());
-        assertEquals(gold + 10, gold(uid, token));
-    }
-
-    private static long gold(String uid, String token) throws Exception {
-        return Run.call("User.getUserBalance", "uid", uid, "token", token).getJSONArray("info").getJSONObject(0).getLongValue("gold");
+        assertEquals(gold + 10, Run.gold(me));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -26,8 +27,8 @@ public class BeautyTest {
 
     /** The beauty panel that the ready view's Beauty button opens, once shown. */
     private static View panel(Activity anchor) {
-        DialogFragment f = (DialogFragment) ((FragmentActivity) anchor).getSupportFragmentManager().findFragmentByTag("FaceUnity");
-        return f == null || f.getDialog() == null || !f.getDialog().isShowing() ? null : f.getDialog().getWindow().getDecorView();
+        Dialog d = Run.dialog(anchor, "FaceUnity");
+        return d == null ? null : d.getWindow().getDecorView();
     }
 
     /** The filter tile labelled text in the panel's grid. */
@@ -59,7 +60,7 @@ public class BeautyTest {
     @Test
     public void anAnchorPicksAFilterAndItIsKept() throws Exception {
         JSONObject me = Run.thirdParty("beauty-" + System.nanoTime(), "Bella Beau");
-        Activity anchor = WishListTest.readyScreen(me);
+        Activity anchor = Run.readyScreen(me);
 
         // the Soft filter, then its strength at 70
         View panel = filters(anchor);

@@ -9,24 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
-import com.alibaba.fastjson.JSON;
+import android.widget.ListView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.google.gson.Gson;
-import com.pelbelia.common.CommonAppConfig;
-import com.pelbelia.common.bean.IMLoginModel;
-import com.pelbelia.common.bean.LiveBean;
-import com.pelbelia.common.manager.IMLoginManager;
 import com.pelbelia.common.manager.imrongcloud.RongcloudIMManager;
-import com.pelbelia.common.utils.RouteUtil;
 import com.pelbelia.live.R;
 import com.pelbelia.live.socket.SocketSendBean;
 import com.pelbelia.main.activity.MainActivity;
-import com.pelbelia.main.http.MainHttpUtil;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -52,77 +42,33 @@ public class ChatTest {
     /** A fresh anchor goes live. */
     private static void goLive(String nick) throws Exception {
         anchor = Run.thirdParty("anchor-" + System.nanoTime(), nick);
-        call(anchor, "Live.newcreateRoom", "title", "Chat night", "liveclassid", "5");
+        Run.call(anchor, "Live.newcreateRoom", "title", "Chat night", "liveclassid", "5");
     }
 
     /** A fresh user signs in on this device and connects to the IM. */
     private static JSONObject signIn(String nick) throws Exception {
         JSONObject me = viewer = Run.thirdParty("viewer-" + System.nanoTime(), nick);
+        Run.signIn(me);
         Run.onMain(() -> {
-            CommonAppConfig.getInstance().setLoginInfo(me.getString("id"), me.getString("token"), true);
-            IMLoginManager.get(RuntimeEnvironment.getApplication()).setupLoginUser(new Gson().fromJson(me.toJSONString(), IMLoginModel.class));
             RongcloudIMManager.connectIM(RuntimeEnvironment.getApplication());
-            MainHttpUtil.getBaseInfo(null);
             return null;
         });
-        Run.until("the viewer signed in", () -> CommonAppConfig.getInstance().getUserBean() != null
-                && me.getString("id").equals(CommonAppConfig.getInstance().getUserBean().getId())
-                && me.getString("id").equals(RongIMClient.getInstance().getCurrentUserId()));
+        Run.until("the IM connection", () -> me.getString("id").equals(RongIMClient.getInstance().getCurrentUserId()));
         return me;
     }
 
     /** The signed-in user opens the anchor's room from the main screen, as its home list does. */
     private static Activity openRoom() throws Exception {
         Run.start(MainActivity.class, null);
-        LiveBean bean = JSON.parseObject(call(viewer, "Live.getLiveInfo", "liveuid", anchor.getString("id"))
-                .getJSONArray("info").getString(0), LiveBean.class);
-        JSONObject check = call(viewer, "Live.checkLive", "liveuid", anchor.getString("id"), "stream", bean.getStream())
-                .getJSONArray("info").getJSONObject(0);
-        Run.onMain(() -> {
-            RouteUtil.forwardLiveAudienceActivity(bean, check.getIntValue("type"), check.getIntValue("live_sdk"),
-                    check.getIntValue("type_val"), "1".equals(check.getString("is_shengwang")));
-            return null;
-        });
-        Activity room = Run.next();
+        Activity room = Run.openRoom(viewer, anchor.getString("id"));
         Run.until("the anchor's name in the room", () -> Run.shows(room.getWindow().getDecorView(), anchor.getString("user_nicename")));
         return room;
     }
 
-    /** Calls a service as the given user. */
-    private static JSONObject call(JSONObject user, String service, String... keyValues) throws Exception {
-        String[] all = new String[keyValues.length + 4];
-        all[0] = "uid";
-        all[1] = user.getString("id");
-        all[2] = "token";
-        all[3] = user.getString("token");
-        System.arraycopy(keyValues, 0, all, 4, keyValues.length);
-        return Run.call(service, all);
-    }
-
-    /** The first shown view under v with this id. */
-    private static View find(View v, int id) {
-        if (v.getId() == id && v.getVisibility() == View.VISIBLE) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The window of the dialog fragment shown under the tag. */
     private static View dialog(Activity room, String tag) throws Exception {
-        Run.until(tag, () -> {
-            DialogFragment f = (DialogFragment) ((FragmentActivity) room).getSupportFragmentManager().findFragmentByTag(tag);
-            return f != null && f.getDialog() != null && f.getDialog().isShowing();
-        });
-        return Run.onMain(() -> ((DialogFragment) ((FragmentActivity) room).getSupportFragmentManager()
-                .findFragmentByTag(tag)).getDialog().getWindow().getDecorView());
+        Run.until(tag, () -> Run.dialog(room, tag) != null);
+        return Run.onMain(() -> Run.dialog(room, tag).getWindow().getDecorView());
     }
 
     /** The texts the IM held for a room's chat room when last asked (it answers on the main looper). */
@@ -193,7 +139,7 @@ public class ChatTest {
     /** Whether the room's chat shows the text; a "New messages" tip over the chat is tapped to see the newest lines. */
     private static boolean chatShows(Activity room, String text) {
         View screen = room.getWindow().getDecorView();
-        View tip = find(screen, R.id.new_message_tip);
+        View tip = Run.find(screen, R.id.new_message_tip);
         if (!Run.shows(screen, text) && tip != null) {
             tip.performClick();
         }
@@ -210,7 +156,7 @@ public class ChatTest {
     /** Types a line into the room's chat input and sends it, as a danmu if asked. */
     private static void say(Activity room, String text, boolean danmu) throws Exception {
         Thread.sleep(500); // the bottom bar takes one tap each half second
-        Run.click(find(room.getWindow().getDecorView(), R.id.btn_chat));
+        Run.click(Run.find(room.getWindow().getDecorView(), R.id.btn_chat));
         View input = dialog(room, "LiveInputDialogFragment");
         Run.onMain(() -> {
             ((CheckBox) input.findViewById(R.id.btn_danmu)).setChecked(danmu);
@@ -225,26 +171,21 @@ public class ChatTest {
         goLive("Anchor Ivy");
         signIn("Viewer Jo");
         Activity room = openRoom();
-        int exp = call(viewer, "Livebattlepass.getBattlePassUserInfo").getJSONObject("info").getIntValue("battle_pass_exp");
+        int exp = Run.call(viewer, "Livebattlepass.getBattlePassUserInfo").getJSONObject("info").getIntValue("battle_pass_exp");
 
         say(room, "Hello from Jo", false);
         Run.until("the line in the room's chat", () -> chatShows(room, "Hello from Jo"));
         Run.until("the line in the room's IM", () -> imHas(anchor.getString("id"), "Hello from Jo"));
-        Run.until("the chat counted on the server", () -> {
-            try {
-                return call(viewer, "Livebattlepass.getBattlePassUserInfo").getJSONObject("info").getIntValue("battle_pass_exp") == exp + 1;
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        Run.until("the chat counted on the server", () -> Run.call(viewer, "Livebattlepass.getBattlePassUserInfo")
+                .getJSONObject("info").getIntValue("battle_pass_exp") == exp + 1);
 
         // a danmu: paid on the server, then sent to the room
-        long coins = user(viewer).getLongValue("coin");
+        long coins = Run.baseInfo(viewer).getLongValue("coin");
         say(room, "Danmu from Jo", true);
         Run.until("the danmu across the room", () -> Run.shows(room.getWindow().getDecorView(), "Danmu from Jo"));
         Run.until("the danmu in the room's IM", () -> imHas(anchor.getString("id"), "\"SendBarrage\"")
                 && imHas(anchor.getString("id"), "Danmu from Jo"));
-        assertEquals(coins - 10, user(viewer).getLongValue("coin"));
+        assertEquals(coins - 10, Run.baseInfo(viewer).getLongValue("coin"));
         Start.show(room);
     }
 
@@ -252,37 +193,36 @@ public class ChatTest {
     public void anAdminMutesKicksAndReportsAViewerFromTheUserCard() throws Exception {
         goLive("Anchor Kim");
         JSONObject me = signIn("Admin Lee");
-        call(anchor, "Live.setAdmin", "liveuid", anchor.getString("id"), "touid", me.getString("id"));
+        Run.call(anchor, "Live.setAdmin", "liveuid", anchor.getString("id"), "touid", me.getString("id"));
         Activity room = openRoom();
         JSONObject guest = Run.thirdParty("guest-" + System.nanoTime(), "Guest Max");
-        call(guest, "Live.enterRoomNew", "liveuid", anchor.getString("id"), "stream",
-                call(guest, "Live.getLiveInfo", "liveuid", anchor.getString("id")).getJSONArray("info").getJSONObject(0).getString("stream"));
+        Run.call(guest, "Live.enterRoomNew", "liveuid", anchor.getString("id"), "stream", Run.stream(anchor));
 
         // kick, from the card of the guest's line in the chat
         View card = userCard(room, "Guest Max entered the room");
-        Run.until("the card's menu button", () -> find(card, R.id.btn_setting) != null);
-        Run.click(find(card, R.id.btn_setting));
+        Run.until("the card's menu button", () -> Run.find(card, R.id.btn_setting) != null);
+        Run.click(Run.find(card, R.id.btn_setting));
         pick(room.getString(R.string.live_setting_kick));
         Run.until("the kick told in the room", () -> imHas(anchor.getString("id"), "\"KickUser\"")
                 && chatShows(room, "Kicked out of the room"));
-        assertEquals("You were kicked out of this room", call(guest, "Live.checkLive", "liveuid", anchor.getString("id"))
+        assertEquals("You were kicked out of this room", Run.call(guest, "Live.checkLive", "liveuid", anchor.getString("id"))
                 .getString("msg"));
 
         // report, from the same card
-        Run.click(find(card, R.id.btn_report));
+        Run.click(Run.find(card, R.id.btn_report));
         Activity report = Run.next();
         Run.until("the reasons", () -> Run.shows(report.getWindow().getDecorView(), "Abuse"));
         clickText(report.getWindow().getDecorView(), "Abuse");
-        Run.until("the send button", () -> find(report.getWindow().getDecorView(), R.id.btn_report) != null);
-        Run.click(find(report.getWindow().getDecorView(), R.id.btn_report));
+        Run.until("the send button", () -> Run.find(report.getWindow().getDecorView(), R.id.btn_report) != null);
+        Run.click(Run.find(report.getWindow().getDecorView(), R.id.btn_report));
         Run.until("the report sent", report::isFinishing);
         assertTrue(ShadowToast.showedToast("Thank you, the report was sent"));
 
         // a timed mute: the card's menu, then the minutes picker (its first entry, 1 minute)
-        Run.click(find(card, R.id.btn_setting));
+        Run.click(Run.find(card, R.id.btn_setting));
         pick(room.getString(R.string.live_setting_gap_3));
-        Run.until("the minutes picker", () -> find(room.getWindow().getDecorView(), R.id.submit) != null);
-        Run.click(find(room.getWindow().getDecorView(), R.id.submit));
+        Run.until("the minutes picker", () -> Run.find(room.getWindow().getDecorView(), R.id.submit) != null);
+        Run.click(Run.find(room.getWindow().getDecorView(), R.id.submit));
         Run.until("the mute on the server", () -> shutList().size() == 1);
         assertEquals(guest.getString("id"), shutList().getJSONObject(0).getString("id"));
         long end = shutList().getJSONObject(0).getLongValue("endtime") - System.currentTimeMillis() / 1000;
@@ -298,7 +238,7 @@ public class ChatTest {
         Activity room = openRoom();
 
         // the anchor's device mutes the viewer for this show and tells the room
-        call(anchor, "Live.setShutUp", "liveuid", anchor.getString("id"), "touid", me.getString("id"), "type", "1", "time", "0");
+        Run.call(anchor, "Live.setShutUp", "liveuid", anchor.getString("id"), "touid", me.getString("id"), "type", "1", "time", "0");
         fromAnchor("ShutUpUser", me, "Viewer Oz被本場禁言(Forbidden by this scene)");
         Run.until("the mute shown to the viewer", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing() && Run.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
@@ -313,7 +253,7 @@ public class ChatTest {
         assertTrue(!imHas(anchor.getString("id"), "Can you hear me?"));
 
         // the anchor's device kicks the viewer out: the room closes
-        call(anchor, "Live.kicking", "liveuid", anchor.getString("id"), "touid", me.getString("id"));
+        Run.call(anchor, "Live.kicking", "liveuid", anchor.getString("id"), "touid", me.getString("id"));
         fromAnchor("KickUser", me, "Viewer Oz被踢出房間(Kicked out of the room)");
         Run.until("the room closed, telling why", () -> room.isFinishing()
                 && ShadowToast.showedToast(room.getString(R.string.live_kicked_2)));
@@ -326,43 +266,38 @@ public class ChatTest {
         Activity room = openRoom();
         View screen = room.getWindow().getDecorView();
         JSONObject other = Run.thirdParty("other-" + System.nanoTime(), "Viewer Rex");
-        long myCoins = user(me).getLongValue("coin");
-        long otherCoins = user(other).getLongValue("coin");
+        long myCoins = Run.baseInfo(me).getLongValue("coin");
+        long otherCoins = Run.baseInfo(other).getLongValue("coin");
 
         // another viewer's device sends 2 envelopes of 200; this viewer opens the room's packet and grabs one
-        call(other, "Live.createRedPacket", "liveuid", anchor.getString("id"), "is_fans", "0", "red_packet_money", "200",
+        Run.call(other, "Live.createRedPacket", "liveuid", anchor.getString("id"), "is_fans", "0", "red_packet_money", "200",
                 "red_packet_quantity", "2", "conditions", "0");
-        assertEquals(otherCoins - 400, user(other).getLongValue("coin"));
-        Run.until("the room's red packet", () -> find(screen, R.id.red_packet_group) != null);
-        Run.click(find(screen, R.id.red_packet_group));
-        Run.until("the packet", () -> find(screen, R.id.red_packet_open) != null
+        assertEquals(otherCoins - 400, Run.baseInfo(other).getLongValue("coin"));
+        Run.until("the room's red packet", () -> Run.find(screen, R.id.red_packet_group) != null);
+        Run.click(Run.find(screen, R.id.red_packet_group));
+        Run.until("the packet", () -> Run.find(screen, R.id.red_packet_open) != null
                 && Run.shows(screen, "Viewer Rex reached the goal with everyone"));
-        Run.click(find(screen, R.id.red_packet_open));
-        Run.until("what was in it", () -> find(screen, R.id.golden_name) != null && Run.shows(screen, "Gold beans"));
-        long got = user(me).getLongValue("gold");
+        Run.click(Run.find(screen, R.id.red_packet_open));
+        Run.until("what was in it", () -> Run.find(screen, R.id.golden_name) != null && Run.shows(screen, "Gold beans"));
+        long got = Run.baseInfo(me).getLongValue("gold");
         assertTrue("grabbed " + got, got > 0 && got < 400);
 
         // this viewer sends 3 envelopes of 200 from the bottom bar; the other viewer's device grabs one
-        Run.click(find(screen, R.id.btn_red_pack));
-        Run.until("the red packet form", () -> find(screen, R.id.red_pack_send) != null);
+        Run.click(Run.find(screen, R.id.btn_red_pack));
+        Run.until("the red packet form", () -> Run.find(screen, R.id.red_pack_send) != null);
         Run.onMain(() -> {
-            ((EditText) find(screen, R.id.total)).setText("3");
+            ((EditText) Run.find(screen, R.id.total)).setText("3");
             return null;
         });
         Run.until("the total", () -> Run.shows(screen, "Total: 600 diamonds"));
-        Run.click(find(screen, R.id.red_pack_send));
+        Run.click(Run.find(screen, R.id.red_pack_send));
         Run.until("the packet sent", () -> ShadowToast.showedToast(room.getString(R.string.red_envelope_released_successfully)));
-        assertEquals(myCoins - 600, user(me).getLongValue("coin"));
-        String id = call(me, "Live.redPacketRecord").getJSONArray("info").getJSONObject(0).getString("id");
-        JSONObject grab = call(other, "Live.getRedPacket", "liveuid", anchor.getString("id"), "red_packet_id", id)
+        assertEquals(myCoins - 600, Run.baseInfo(me).getLongValue("coin"));
+        String id = Run.call(me, "Live.redPacketRecord").getJSONArray("info").getJSONObject(0).getString("id");
+        JSONObject grab = Run.call(other, "Live.getRedPacket", "liveuid", anchor.getString("id"), "red_packet_id", id)
                 .getJSONObject("info");
         assertEquals("1", grab.getString("receive_status"));
-        assertEquals(grab.getLongValue("user_golden_bean"), user(other).getLongValue("gold"));
-    }
-
-    /** The user's account as the server holds it. */
-    private static JSONObject user(JSONObject u) throws Exception {
-        return call(u, "User.getBaseInfo").getJSONArray("info").getJSONObject(0);
+        assertEquals(grab.getLongValue("user_golden_bean"), Run.baseInfo(other).getLongValue("gold"));
     }
 
     /** A moderation message the anchor's device sends to its room about a user, as SocketRyChatUtil builds them. */
@@ -376,11 +311,7 @@ public class ChatTest {
     }
 
     /** The anchor's list of muted users. */
-    private static JSONArray shutList() {
-        try {
-            return call(anchor, "Live.getShutList", "liveuid", anchor.getString("id")).getJSONArray("info");
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+    private static JSONArray shutList() throws Exception {
+        return Run.call(anchor, "Live.getShutList", "liveuid", anchor.getString("id")).getJSONArray("info");
     }
 }

@@ -4,24 +4,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
-import com.google.gson.Gson;
-import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.R;
-import com.pelbelia.common.bean.IMLoginModel;
-import com.pelbelia.common.manager.IMLoginManager;
 import com.pelbelia.live.activity.SudSwGameActivity;
 import com.pelbelia.main.activity.LauncherActivity;
 import com.pelbelia.main.activity.MainActivity;
-import com.pelbelia.main.http.MainHttpUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Games: from the home Games tab a person creates a game voice room, which opens with its seats. */
@@ -29,45 +22,18 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameRoomTest {
 
-    /** The shown view under v whose text is exactly s, or null. */
-    private static View text(View v, String s) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View t = text(((ViewGroup) v).getChildAt(i), s);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aPersonCreatesAGameRoomFromTheGamesTab() throws Exception {
         JSONObject me = Run.thirdParty("gamer-" + System.nanoTime(), "Gamer Gus");
-        Run.onMain(() -> {
-            CommonAppConfig.getInstance().setLoginInfo(me.getString("id"), me.getString("token"), true);
-            IMLoginManager.get(RuntimeEnvironment.getApplication()).setupLoginUser(
-                    new Gson().fromJson(me.toJSONString(), IMLoginModel.class));
-            MainHttpUtil.getBaseInfo(null);
-            return null;
-        });
-        Run.until("the base info", () -> CommonAppConfig.getInstance().getUserBean() != null
-                && me.getString("id").equals(CommonAppConfig.getInstance().getUserBean().getId()));
+        Run.signIn(me);
         Run.start(LauncherActivity.class, null);
         Activity main = Run.next();
         assertTrue(main instanceof MainActivity);
         View window = main.getWindow().getDecorView();
 
         // the Games tab, then "+": the create sheet
-        Run.until("the Games tab", () -> text(window, "Games") != null);
-        Run.click(text(window, "Games"));
+        Run.until("the Games tab", () -> Run.text(window, "Games") != null);
+        Run.click(Run.text(window, "Games"));
         Run.until("the game list page", () -> main.findViewById(R.id.interactive_game_add) != null
                 && main.findViewById(R.id.interactive_game_add).isShown());
         Run.click(main.findViewById(R.id.interactive_game_add));
@@ -76,8 +42,8 @@ public class GameRoomTest {
 
         // pick a game, name the room, set the stake, create
         Run.click(main.findViewById(R.id.create_game_type));
-        Run.until("the game choices", () -> text(window, "飛行棋") != null);
-        Run.click(text(window, "飛行棋"));
+        Run.until("the game choices", () -> Run.text(window, "飛行棋") != null);
+        Run.click(Run.text(window, "飛行棋"));
         Run.until("the chosen game", () -> "飛行棋".equals(
                 ((TextView) main.findViewById(R.id.create_game_type)).getText().toString()));
         Run.onMain(() -> {
@@ -88,11 +54,7 @@ public class GameRoomTest {
         Run.click(main.findViewById(R.id.create_room));
 
         // the game room opens with its name and the creator in a seat
-        Run.until("the game room", () -> {
-            android.content.Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
-                    .peekNextStartedActivity();
-            return next != null && next.getComponent().getClassName().equals(SudSwGameActivity.class.getName());
-        });
+        Run.until("the game room", () -> Run.started(SudSwGameActivity.class));
         Activity room = Run.next();
         View screen = room.getWindow().getDecorView();
         Run.until("the room name", () -> Run.shows(screen, "Gus plays"));

@@ -7,11 +7,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.fragment.app.FragmentActivity;
 import com.alibaba.fastjson.JSONObject;
-import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.bean.LiveBean;
 import com.pelbelia.main.adapter.MainHomeLiveAdapter;
 import java.util.List;
@@ -68,13 +65,9 @@ public class HomeScreenTest {
     @Test
     public void homeShowsAnotherAccountsRoomAndTheStartSheet() throws Exception {
         JSONObject anchor = Run.thirdParty("anchor-" + System.nanoTime(), "Anchor Bea");
-        Run.call("Live.newcreateRoom", "uid", anchor.getString("id"), "token", anchor.getString("token"),
-                "title", "Morning tunes", "liveclassid", "5");
+        Run.call(anchor, "Live.newcreateRoom", "title", "Morning tunes", "liveclassid", "5");
         JSONObject viewer = Run.thirdParty("viewer-" + System.nanoTime(), "Viewer Vic");
-        Run.onMain(() -> {
-            CommonAppConfig.getInstance().setLoginInfo(viewer.getString("id"), viewer.getString("token"), true);
-            return null;
-        });
+        Run.signIn(viewer);
         Run.start(LauncherActivity.class, null);
         Activity main = Run.next();
         assertTrue(main instanceof MainActivity);
@@ -83,12 +76,8 @@ public class HomeScreenTest {
         Start.show(main);
 
         Run.click(main.findViewById(R.id.btn_start));
-        Run.until("the start sheet", () -> ((FragmentActivity) main).getSupportFragmentManager()
-                .findFragmentByTag("MainStartDialogFragment") != null);
-        DialogFragment sheet = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager()
-                .findFragmentByTag("MainStartDialogFragment");
-        Run.until("its items", () -> sheet.getDialog() != null && sheet.getDialog().isShowing()
-                && Run.shows(sheet.getDialog().getWindow().getDecorView(), "Live")
-                && Run.shows(sheet.getDialog().getWindow().getDecorView(), "Video"));
+        Run.until("the start sheet", () -> Run.dialog(main, "MainStartDialogFragment") != null);
+        View sheet = Run.dialog(main, "MainStartDialogFragment").getWindow().getDecorView();
+        Run.until("its items", () -> Run.shows(sheet, "Live") && Run.shows(sheet, "Video"));
     }
 }

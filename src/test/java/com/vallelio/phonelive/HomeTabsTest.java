@@ -6,19 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSONObject;
-import com.google.gson.Gson;
-import com.pelbelia.common.CommonAppConfig;
-import com.pelbelia.common.bean.IMLoginModel;
-import com.pelbelia.common.manager.IMLoginManager;
 import com.pelbelia.live.activity.LiveAudienceActivity;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.LauncherActivity;
 import com.pelbelia.main.activity.MainActivity;
-import com.pelbelia.main.http.MainHttpUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,22 +24,6 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h800dp")
 public class HomeTabsTest {
-
-    /** The first view under v that is a TextView with exactly this text. */
-    private static View text(View v, String s) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(s) && v.isShown()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = text(((ViewGroup) v).getChildAt(i), s);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The page of the home pager now showing. */
     private static View page(Activity main) {
@@ -61,21 +38,20 @@ public class HomeTabsTest {
 
     /** Opens the home tab titled so and waits for its list to show the room titled shown (after server paging). */
     private static View tab(Activity main, String title, String shown) throws Exception {
-        Run.until("the " + title + " title", () -> text(main.findViewById(R.id.indicator), title) != null);
-        Run.click(text(main.findViewById(R.id.indicator), title));
+        Run.until("the " + title + " title", () -> Run.text(main.findViewById(R.id.indicator), title) != null);
+        Run.click(Run.text(main.findViewById(R.id.indicator), title));
         Run.until("the " + title + " tab with " + shown, () -> Run.shows(page(main), shown));
         return page(main);
     }
 
     private static void city(JSONObject user, String city) throws Exception {
-        Run.call("User.updateFields", "uid", user.getString("id"), "token", user.getString("token"), "fields", "{\"city\":\"" + city + "\"}");
+        Run.call(user, "User.updateFields", "fields", "{\"city\":\"" + city + "\"}");
     }
 
     private static String room(String nick, String city, String title) throws Exception {
         JSONObject anchor = Run.thirdParty("anchor-" + System.nanoTime(), nick);
         city(anchor, city);
-        Run.call("Live.newcreateRoom", "uid", anchor.getString("id"), "token", anchor.getString("token"),
-                "title", title, "liveclassid", "5");
+        Run.call(anchor, "Live.newcreateRoom", "title", title, "liveclassid", "5");
         return anchor.getString("id");
     }
 
@@ -86,18 +62,10 @@ public class HomeTabsTest {
         String other = room("Oz" + n % 10000, "Porto" + n, "Oz packets " + n);
         JSONObject me = Run.thirdParty("fan-" + n, "Fan Flo");
         city(me, "Lyon" + n);
-        Run.call("User.setAttents", "uid", me.getString("id"), "token", me.getString("token"), "touid", followed);
+        Run.call(me, "User.setAttents", "touid", followed);
         JSONObject giver = Run.thirdParty("giver-" + n, "Giver Gus");
-        Run.call("Live.createRedPacket", "uid", giver.getString("id"), "token", giver.getString("token"),
-                "liveuid", other, "red_packet_money", "100", "red_packet_quantity", "5");
-        Run.onMain(() -> {
-            CommonAppConfig.getInstance().setLoginInfo(me.getString("id"), me.getString("token"), true);
-            IMLoginManager.get(RuntimeEnvironment.getApplication()).setupLoginUser(new Gson().fromJson(me.toJSONString(), IMLoginModel.class));
-            MainHttpUtil.getBaseInfo(null);
-            return null;
-        });
-        Run.until("the fan's base info", () -> CommonAppConfig.getInstance().getUserBean() != null
-                && me.getString("id").equals(CommonAppConfig.getInstance().getUserBean().getId()));
+        Run.call(giver, "Live.createRedPacket", "liveuid", other, "red_packet_money", "100", "red_packet_quantity", "5");
+        Run.signIn(me);
         Run.start(LauncherActivity.class, null);
         Activity main = Run.next();
         assertTrue(main instanceof MainActivity);
@@ -111,11 +79,7 @@ public class HomeTabsTest {
         Start.show(main);
 
         follow = tab(main, "Follow", "Fay sings " + n);
-        View card = text(follow, "Fay sings " + n);
-        while (!card.hasOnClickListeners()) {
-            card = (View) card.getParent();
-        }
-        Run.click(card);
+        Run.clickText(follow, "Fay sings " + n);
         Run.until("the room asked for", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity room = Run.next();
         assertTrue(room instanceof LiveAudienceActivity);

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import com.alibaba.fastjson.JSONObject;
-import com.google.gson.Gson;
-import com.pelbelia.common.CommonAppConfig;
-import com.pelbelia.common.bean.IMLoginModel;
-import com.pelbelia.common.manager.IMLoginManager;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.LauncherActivity;
 import com.pelbelia.main.activity.MainActivity;
@@ -18,7 +14,6 @@ import io.rong.message.TextMessage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The Messages tab: a private message from another user shows there, under the sender's name, with an unread count. */
@@ -32,11 +27,7 @@ public class MessagesTest {
         JSONObject other = Run.call("Login.userLoginByThird", "openid", "sender-" + n, "type", "qq", "nicename", "Sender" + n % 100000,
                 "avatar", "https://example.com/sender.png").getJSONArray("info").getJSONObject(0);
         JSONObject me = Run.thirdParty("reader-" + n, "Reader Rita");
-        Run.onMain(() -> {
-            CommonAppConfig.getInstance().setLoginInfo(me.getString("id"), me.getString("token"), true);
-            IMLoginManager.get(RuntimeEnvironment.getApplication()).setupLoginUser(new Gson().fromJson(me.toJSONString(), IMLoginModel.class));
-            return null;
-        });
+        Run.signIn(me);
         Run.start(LauncherActivity.class, null);
         Activity main = Run.next();
         assertTrue(main instanceof MainActivity);

@@ -6,14 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
-import com.google.gson.Gson;
-import com.pelbelia.common.CommonAppConfig;
-import com.pelbelia.common.bean.IMLoginModel;
-import com.pelbelia.common.manager.IMLoginManager;
 import com.pelbelia.live.activity.QuareFenConversationActivity;
 import com.pelbelia.live.activity.SystemMessageActivity;
 import com.pelbelia.main.R;
@@ -35,31 +29,6 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrivateChatTest {
-
-    /** Taps the row that shows this text. */
-    private static void clickText(View root, String s) throws Exception {
-        Run.until(s, () -> find(root, s) != null);
-        View v = find(root, s);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        Run.click(v);
-    }
-
-    private static View find(View v, String s) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(s)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), s);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Whether the IM holds a text from one user to another (what the other side's device receives). */
     private static boolean delivered(String from, String to, String text) throws Exception {
@@ -95,11 +64,7 @@ public class PrivateChatTest {
         JSONObject me = Run.thirdParty("chatter-" + n, "Chatter Cat");
         // the server keeps a system message for me when the other user follows me
         Run.call("User.setAttents", "uid", pal.getString("id"), "token", pal.getString("token"), "touid", me.getString("id"));
-        Run.onMain(() -> {
-            CommonAppConfig.getInstance().setLoginInfo(me.getString("id"), me.getString("token"), true);
-            IMLoginManager.get(RuntimeEnvironment.getApplication()).setupLoginUser(new Gson().fromJson(me.toJSONString(), IMLoginModel.class));
-            return null;
-        });
+        Run.signIn(me);
         Run.start(LauncherActivity.class, null);
         Activity main = Run.next();
         assertTrue(main instanceof MainActivity);
@@ -110,7 +75,7 @@ public class PrivateChatTest {
         RongIMClient.getInstance().sendMessage(hello, null, null, null);
 
         // open the conversation and answer
-        clickText(main.findViewById(R.id.container), nick);
+        Run.clickText(main.findViewById(R.id.container), nick);
         Run.until("the conversation asked for", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity chat = Run.next();
         assertTrue(chat instanceof QuareFenConversationActivity);
@@ -146,24 +111,20 @@ public class PrivateChatTest {
         JSONObject me = Run.thirdParty("notified-" + n, "Noti Nell");
         Run.call("User.setAttents", "uid", me.getString("id"), "token", me.getString("token"), "touid", star.getString("id"));
         Run.call("User.setAttents", "uid", me.getString("id"), "token", me.getString("token"), "touid", other.getString("id"));
-        Run.onMain(() -> {
-            CommonAppConfig.getInstance().setLoginInfo(me.getString("id"), me.getString("token"), true);
-            IMLoginManager.get(RuntimeEnvironment.getApplication()).setupLoginUser(new Gson().fromJson(me.toJSONString(), IMLoginModel.class));
-            return null;
-        });
+        Run.signIn(me);
         Run.start(LauncherActivity.class, null);
         Activity main = Run.next();
         Run.click(main.findViewById(R.id.btn_me));
         Run.until("the Me tab", () -> main.findViewById(R.id.rt_setting) != null);
         Run.click(main.findViewById(R.id.rt_setting));
         Activity settings = Run.next();
-        clickText(settings.findViewById(R.id.recyclerView), "Message notifications");
+        Run.clickText(settings.findViewById(R.id.recyclerView), "Message notifications");
         Activity msg = Run.next();
         assertTrue(msg instanceof MsgSettActivity);
 
         // the row of one followed anchor: its switch turns her live notices off, and only hers
-        Run.until("the followed anchor's row", () -> find(msg.findViewById(R.id.follow_list), nick) != null);
-        Run.click(((View) find(msg.findViewById(R.id.follow_list), nick).getParent()).findViewById(R.id.btn_switch));
+        Run.until("the followed anchor's row", () -> Run.text(msg.findViewById(R.id.follow_list), nick) != null);
+        Run.click(((View) Run.text(msg.findViewById(R.id.follow_list), nick).getParent()).findViewById(R.id.btn_switch));
         long end = System.currentTimeMillis() + 5000;
         String[] status = new String[2];
         do {

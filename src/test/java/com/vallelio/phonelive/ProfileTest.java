@@ -5,12 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
-import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.EditProfileActivity;
 import com.pelbelia.main.activity.MainActivity;
@@ -30,12 +27,7 @@ public class ProfileTest {
     @Test
     public void nicknameChangedOnEditProfileIsSavedAndShownOnMe() throws Exception {
         JSONObject me = Run.thirdParty("pat-" + System.nanoTime(), "Pat Old");
-        String uid = me.getString("id");
-        String token = me.getString("token");
-        Run.onMain(() -> {
-            CommonAppConfig.getInstance().setLoginInfo(uid, token, true);
-            return null;
-        });
+        Run.signIn(me);
         // kept as a controller so that the main screen can be paused and resumed around the edit screen
         ActivityController<MainActivity> controller = Run.onMain(() -> Robolectric.buildActivity(MainActivity.class).setup());
         MainActivity main = controller.get();
@@ -53,34 +45,17 @@ public class ProfileTest {
         Run.click(edit.findViewById(R.id.btn_name));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         Run.onMain(() -> {
-            findEdit(dialog.getWindow().getDecorView()).setText("Pat New");
+            Run.find(dialog.getWindow().getDecorView(), EditText.class).setText("Pat New");
             return dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         });
         Run.until("the new nickname on the edit screen",
                 () -> ((TextView) edit.findViewById(R.id.name)).getText().toString().equals("Pat New"));
-        assertEquals("Pat New", Run.call("User.getBaseInfo", "uid", uid, "token", token)
-                .getJSONArray("info").getJSONObject(0).getString("user_nicename"));
+        assertEquals("Pat New", Run.baseInfo(me).getString("user_nicename"));
 
         Run.onMain(() -> {
             edit.finish();
             return controller.restart().resume();
         });
         Run.until("the new nickname on Me", () -> Run.shows(main.findViewById(R.id.container), "Pat New"));
-    }
-
-    /** The dialog's input box. */
-    private static EditText findEdit(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = findEdit(((ViewGroup) v).getChildAt(i));
-                if (e != null) {
-                    return e;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -7,17 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
-import com.google.gson.Gson;
-import com.pelbelia.common.CommonAppConfig;
-import com.pelbelia.common.bean.IMLoginModel;
-import com.pelbelia.common.manager.IMLoginManager;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.MainActivity;
 import com.pelbelia.main.activity.MainListActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The rankings: the anchor who received the most gifts heads the glamour list, by day and by week. */
@@ -36,11 +31,7 @@ public class RankingTest {
         Run.call("Live.sendGift", "uid", fan.getString("id"), "token", fan.getString("token"), "liveuid", anchor.getString("id"),
                 "giftid", "6", "giftcount", "5");
         JSONObject me = Run.thirdParty("rank-viewer-" + n, "Viewer Vi");
-        Run.onMain(() -> {
-            CommonAppConfig.getInstance().setLoginInfo(me.getString("id"), me.getString("token"), true);
-            IMLoginManager.get(RuntimeEnvironment.getApplication()).setupLoginUser(new Gson().fromJson(me.toJSONString(), IMLoginModel.class));
-            return null;
-        });
+        Run.signIn(me);
         MainActivity main = Run.start(MainActivity.class, null);
         // nothing in the app calls MainListActivity.forward yet; this stands in for the home's ranking entry
         Run.onMain(() -> {

@@ -3,15 +3,33 @@ package com.vallelio.phonelive;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import appserver.AppServer;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
+import com.pelbelia.common.CommonAppConfig;
+import com.pelbelia.common.bean.IMLoginModel;
+import com.pelbelia.common.bean.LiveBean;
+import com.pelbelia.common.manager.IMLoginManager;
+import com.pelbelia.common.utils.RouteUtil;
+import com.pelbelia.live.activity.LiveSwAnchorActivity;
+import com.pelbelia.main.R;
+import com.pelbelia.main.activity.LauncherActivity;
+import com.pelbelia.main.activity.MainActivity;
+import com.pelbelia.main.http.MainHttpUtil;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -22,12 +40,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 /** What the tests share: the server stand-in, calls to it as another device would, and the main looper. */
@@ -45,6 +63,33 @@ final class Run {
             url.append('&').append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
         }
         return JSON.parseObject(get(url.toString())).getJSONObject("data");
+    }
+
+    /** Calls a service as the given account ({id, token, ...}) would, with its uid and token. */
+    static JSONObject call(JSONObject user, String service, String... keyValues) throws Exception {
+        String[] all = new String[keyValues.length + 4];
+        all[0] = "uid";
+        all[1] = user.getString("id");
+        all[2] = "token";
+        all[3] = user.getString("token");
+        System.arraycopy(keyValues, 0, all, 4, keyValues.length);
+        return call(service, all);
+    }
+
+    /** The account as the server holds it (User.getBaseInfo). */
+    static JSONObject baseInfo(JSONObject user) throws Exception {
+        return call(user, "User.getBaseInfo").getJSONArray("info").getJSONObject(0);
+    }
+
+    /** The stream of the anchor's live room, as the server gives it. */
+    static String stream(JSONObject anchor) throws Exception {
+        return call(anchor, "Live.getLiveInfo", "liveuid", anchor.getString("id")).getJSONArray("info").getJSONObject(0)
+                .getString("stream");
+    }
+
+    /** The account's gold beans as the server holds them. */
+    static long gold(JSONObject user) throws Exception {
+        return call(user, "User.getUserBalance").getJSONArray("info").getJSONObject(0).getLongValue("gold");
     }
 
     static String get(String url) throws Exception {
@@ -95,13 +140,19 @@ final class Run {
     }
 
     /** Runs the main looper until the condition, checked on the main thread, holds. */
-    static void until(String what, BooleanSupplier condition) throws Exception {
+    static void until(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10_000;
-        while (!onMain(condition::getAsBoolean)) {
+        while (!onMain(condition)) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
+    }
+
+    /** Whether the activity the app asked to start last is of this class. */
+    static boolean started(Class<? extends Activity> cls) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return next != null && next.getComponent().getClassName().equals(cls.getName());
     }
 
     /** Starts the activity that the app asked to start last. */
@@ -152,5 +203,143 @@ final class Run {
             }
         }
         return false;
+    }
+
+    /** Signs the account in on this device as the sign-in screens do, and waits for its base info. */
+    static void signIn(JSONObject me) throws Exception {
+        onMain(() -> {
+            CommonAppConfig.getInstance().setLoginInfo(me.getString("id"), me.getString("token"), true);
+            IMLoginManager.get(RuntimeEnvironment.getApplication()).setupLoginUser(
+                    new Gson().fromJson(me.toJSONString(), IMLoginModel.class));
+            MainHttpUtil.getBaseInfo(null);
+            return null;
+        });
+        until("the base info", () -> CommonAppConfig.getInstance().getUserBean() != null
+                && me.getString("id").equals(CommonAppConfig.getInstance().getUserBean().getId()));
+    }
+
+    /** With the main screen up, opens the anchor's room as its home list does: checks it, then opens it with its LiveBean. */
+    static Activity openRoom(JSONObject me, String liveUid) throws Exception {
+        LiveBean bean = JSON.parseObject(call(me, "Live.getLiveInfo", "liveuid", liveUid)
+                .getJSONArray("info").getString(0), LiveBean.class);
+        JSONObject check = call(me, "Live.checkLive", "liveuid", liveUid, "stream", bean.getStream())
+                .getJSONArray("info").getJSONObject(0);
+        onMain(() -> {
+            RouteUtil.forwardLiveAudienceActivity(bean, check.getIntValue("type"), check.getIntValue("live_sdk"),
+                    check.getIntValue("type_val"), "1".equals(check.getString("is_shengwang")));
+            return null;
+        });
+        return next();
+    }
+
+    /** Signs the account in and opens the anchor's ready screen from the main screen's "+", then Live. */
+    static Activity readyScreen(JSONObject me) throws Exception {
+        signIn(me);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        start(LauncherActivity.class, null);
+        Activity main = next();
+        assertTrue(main instanceof MainActivity);
+        click(main.findViewById(R.id.btn_start));
+        until("the start sheet", () -> dialog(main, "MainStartDialogFragment") != null);
+        click(dialog(main, "MainStartDialogFragment").findViewById(R.id.btn_live));
+        until("the anchor screen", () -> started(LiveSwAnchorActivity.class));
+        return next();
+    }
+
+    /** On the ready screen: a title, the first class, start, then start in the settings sheet; waits for the room's view. */
+    static void goLive(Activity anchor, String title) throws Exception {
+        onMain(() -> {
+            ((EditText) anchor.findViewById(R.id.edit_title)).setText(title);
+            return null;
+        });
+        click(anchor.findViewById(R.id.btn_live_class));
+        until("the live classes", () -> dialog(anchor, "LiveRoomTypeDialogFragment") != null
+                && ((RecyclerView) dialog(anchor, "LiveRoomTypeDialogFragment").findViewById(R.id.recyclerView)).getChildCount() > 0);
+        click(((RecyclerView) dialog(anchor, "LiveRoomTypeDialogFragment").findViewById(R.id.recyclerView)).getChildAt(0));
+        Thread.sleep(600); // the ready view takes one tap each half second
+        click(anchor.findViewById(R.id.btn_start_live));
+        until("the start settings", () -> anchor.findViewById(R.id.live_open_ok) != null
+                && anchor.findViewById(R.id.live_open_ok).isShown());
+        click(anchor.findViewById(R.id.live_open_ok));
+        until("the room's view", () -> shows(anchor.getWindow().getDecorView(), "Link mic")
+                && anchor.findViewById(R.id.btn_function).isShown());
+    }
+
+    /** Ends the live as the back key and its confirmation do; waits for the end view. */
+    static void endLive(Activity anchor) throws Exception {
+        onMain(() -> {
+            anchor.onBackPressed();
+            return null;
+        });
+        until("the end confirmation", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        until("the end view", () -> shows(anchor.getWindow().getDecorView(), "Go home anchor"));
+    }
+
+    /** The dialog of the dialog fragment shown under the tag, or null. */
+    static Dialog dialog(Activity a, String tag) {
+        DialogFragment f = (DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag(tag);
+        return f == null || f.getDialog() == null || !f.getDialog().isShowing() ? null : f.getDialog();
+    }
+
+    /** The first shown view of this class under v, or null. */
+    static <T extends View> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v) && v.isShown()) {
+            return cls.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), cls);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first visible view under v with this id, or null. */
+    static View find(View v, int id) {
+        if (v.getId() == id && v.getVisibility() == View.VISIBLE) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first shown text view under v whose text is exactly s, or null. */
+    static View text(View v, String s) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(s) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = text(((ViewGroup) v).getChildAt(i), s);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the text under root, then taps it or the nearest of its parents that takes clicks. */
+    static void clickText(View root, String s) throws Exception {
+        until(s, () -> text(root, s) != null);
+        View v = text(root, s);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        click(v);
     }
 }

@@ -8,17 +8,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
-import com.google.gson.Gson;
-import com.pelbelia.common.CommonAppConfig;
-import com.pelbelia.common.bean.IMLoginModel;
-import com.pelbelia.common.manager.IMLoginManager;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.MainActivity;
 import com.pelbelia.main.activity.SearchActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Search from the home screen: the anchor shows up by name and can be followed from the results. */
@@ -49,12 +44,7 @@ public class SearchTest {
         long n = System.nanoTime();
         JSONObject anchor = Run.thirdParty("sam-" + n, "Searchable Sam");
         JSONObject viewer = Run.thirdParty("viewer-" + n, "Viewer Vic");
-        Run.onMain(() -> {
-            // as the sign-in screens do
-            CommonAppConfig.getInstance().setLoginInfo(viewer.getString("id"), viewer.getString("token"), true);
-            IMLoginManager.get(RuntimeEnvironment.getApplication()).setupLoginUser(new Gson().fromJson(viewer.toJSONString(), IMLoginModel.class));
-            return null;
-        });
+        Run.signIn(viewer);
         Activity main = Run.start(MainActivity.class, null);
         Run.until("the search entry", () -> main.findViewById(R.id.btn_search) != null);
         Run.click(main.findViewById(R.id.btn_search));

@@ -4,14 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.text.TextUtils;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
-import com.google.gson.Gson;
 import com.pelbelia.common.CommonAppConfig;
-import com.pelbelia.common.bean.IMLoginModel;
 import com.pelbelia.common.manager.IMLoginManager;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.EntryActivity;
@@ -33,18 +28,13 @@ public class SettingsTest {
     @Test
     public void switchLanguageAndSystemMessagesThenLogOut() throws Exception {
         JSONObject me = Run.thirdParty("settings-" + System.nanoTime(), "Sal");
-        // signed in as the sign-in screens leave it
-        Run.onMain(() -> {
-            CommonAppConfig.getInstance().setLoginInfo(me.getString("id"), me.getString("token"), true);
-            IMLoginManager.get(null).setupLoginUser(new Gson().fromJson(me.toJSONString(), IMLoginModel.class));
-            return null;
-        });
+        Run.signIn(me);
         try {
             Run.start(LauncherActivity.class, null);
             Activity main = Run.next();
             Activity settings = openSettings(main, "VIP Center");
 
-            clickText(settings.findViewById(R.id.recyclerView), "Message notifications");
+            Run.clickText(settings.findViewById(R.id.recyclerView), "Message notifications");
             Activity msg = Run.next();
             assertTrue(msg instanceof MsgSettActivity);
             ImageView system = msg.findViewById(R.id.xt_switch);
@@ -63,7 +53,7 @@ public class SettingsTest {
                 return null;
             });
 
-            clickText(settings.findViewById(R.id.recyclerView), "Language");
+            Run.clickText(settings.findViewById(R.id.recyclerView), "Language");
             Activity language = Run.next();
             assertTrue(language instanceof LanguageSettingActivity);
             Run.click(language.findViewById(R.id.traditional_chinese));
@@ -95,30 +85,5 @@ public class SettingsTest {
     private static boolean isOn(ImageView v) {
         return v.getDrawable() != null && v.getDrawable().getConstantState()
                 .equals(v.getResources().getDrawable(R.mipmap.special_icon_on).getConstantState());
-    }
-
-    /** Taps the row that shows this text. */
-    private static void clickText(View root, String s) throws Exception {
-        Run.until(s, () -> find(root, s) != null);
-        View v = find(root, s);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        Run.click(v);
-    }
-
-    private static View find(View v, String s) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(s)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), s);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

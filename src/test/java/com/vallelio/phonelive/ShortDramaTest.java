@@ -5,15 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
-import com.google.gson.Gson;
-import com.pelbelia.common.CommonAppConfig;
-import com.pelbelia.common.bean.IMLoginModel;
-import com.pelbelia.common.manager.IMLoginManager;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.MainActivity;
 import com.pelbelia.main.activity.MainHomeCommunityActivity;
@@ -22,7 +16,6 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,17 +27,11 @@ public class ShortDramaTest {
     @Test
     public void theTheaterPageAsksForATicketAndTheAppBuysOne() throws Exception {
         JSONObject me = Run.thirdParty("drama-" + System.nanoTime(), "Drama Dot");
-        String uid = me.getString("id");
-        String token = me.getString("token");
-        Run.onMain(() -> {
-            CommonAppConfig.getInstance().setLoginInfo(uid, token, true);
-            IMLoginManager.get(RuntimeEnvironment.getApplication()).setupLoginUser(new Gson().fromJson(me.toJSONString(), IMLoginModel.class));
-            return null;
-        });
+        Run.signIn(me);
         MainActivity main = Run.start(MainActivity.class, null);
         Run.click(main.findViewById(R.id.btn_community));
-        Run.until("the theater tab", () -> find(main.findViewById(R.id.container), "Theater") != null);
-        Run.click(find(main.findViewById(R.id.container), "Theater"));
+        Run.until("the theater tab", () -> Run.text(main.findViewById(R.id.container), "Theater") != null);
+        Run.click(Run.text(main.findViewById(R.id.container), "Theater"));
         Activity theater = Run.next();
         assertTrue(theater instanceof MainHomeCommunityActivity);
 
@@ -65,24 +52,8 @@ public class ShortDramaTest {
         Run.click(theater.findViewById(R.id.cinema_ticket_exchange));
 
         Run.until("the exchange done", () -> "Successful exchange".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("990", Run.call("User.getUserBalance", "uid", uid, "token", token)
+        assertEquals("990", Run.call(me, "User.getUserBalance")
                 .getJSONArray("info").getJSONObject(0).getString("coin"));
         assertTrue(Run.get(shadowOf(web).getLastLoadedUrl()).contains("data-tickets=\"1\""));
-    }
-
-    /** The visible text view under v whose text is s. */
-    private static View find(View v, String s) {
-        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), s);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }

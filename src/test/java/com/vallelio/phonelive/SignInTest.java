@@ -5,13 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.bean.LiveBean;
@@ -46,11 +43,8 @@ public class SignInTest {
         Activity entry = Run.next();
         assertTrue(entry instanceof EntryActivity);
         Run.click(entry.findViewById(R.id.btn_phone));
-        Run.until("the agreement sheet", () -> ((FragmentActivity) entry).getSupportFragmentManager()
-                .findFragmentByTag("LoginTipsDialog") != null);
-        DialogFragment tips = (DialogFragment) ((FragmentActivity) entry).getSupportFragmentManager()
-                .findFragmentByTag("LoginTipsDialog");
-        Run.click(tips.getDialog().findViewById(R.id.btn_agree));
+        Run.until("the agreement sheet", () -> Run.dialog(entry, "LoginTipsDialog") != null);
+        Run.click(Run.dialog(entry, "LoginTipsDialog").findViewById(R.id.btn_agree));
         return (LoginActivity) Run.next();
     }
 
@@ -84,8 +78,7 @@ public class SignInTest {
     @Test
     public void phoneSignInShowsAnotherAccountsRoomAndIsKept() throws Exception {
         JSONObject anchor = Run.thirdParty("anchor-" + System.nanoTime(), "Anchor Ann");
-        Run.call("Live.newcreateRoom", "uid", anchor.getString("id"), "token", anchor.getString("token"),
-                "title", "Evening show", "liveclassid", "5");
+        Run.call(anchor, "Live.newcreateRoom", "title", "Evening show", "liveclassid", "5");
         String phone = "139" + (System.nanoTime() % 100_000_000L);
         Run.register(phone, "secret1");
         LoginActivity login = openPhoneSignIn();
@@ -95,10 +88,7 @@ public class SignInTest {
         assertEquals("Wrong phone number or password", ShadowToast.getTextOfLatestToast());
 
         signIn(login, phone, "secret1");
-        Run.until("the main screen", () -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            return next != null && next.getComponent().getClassName().equals(MainActivity.class.getName());
-        });
+        Run.until("the main screen", () -> Run.started(MainActivity.class));
         assertTrue(CommonAppConfig.getInstance().getToken().length() > 0);
         Activity main = Run.next();
         Start.show(main);

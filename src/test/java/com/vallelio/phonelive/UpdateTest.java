@@ -6,17 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import appserver.Misc;
 import com.alibaba.fastjson.JSONObject;
-import com.google.gson.Gson;
-import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.R;
-import com.pelbelia.common.bean.IMLoginModel;
 import com.pelbelia.common.manager.APKManager;
-import com.pelbelia.common.manager.IMLoginManager;
 import com.pelbelia.common.views.APKUpdateCustomPopup;
 import com.pelbelia.main.activity.LauncherActivity;
 import java.io.File;
@@ -39,18 +33,13 @@ public class UpdateTest {
         // the installed app is 1.0
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
         JSONObject me = Run.thirdParty("update-" + System.nanoTime(), "Udo");
-        // signed in as the sign-in screens leave it
-        Run.onMain(() -> {
-            CommonAppConfig.getInstance().setLoginInfo(me.getString("id"), me.getString("token"), true);
-            IMLoginManager.get(null).setupLoginUser(new Gson().fromJson(me.toJSONString(), IMLoginModel.class));
-            return null;
-        });
+        Run.signIn(me);
         Misc.release("1.2", "Faster rooms");
         try {
             Run.start(LauncherActivity.class, null);
             Activity main = Run.next();
-            Run.until("the update offer", () -> find(main.getWindow().getDecorView(), APKUpdateCustomPopup.class) != null);
-            APKUpdateCustomPopup popup = find(main.getWindow().getDecorView(), APKUpdateCustomPopup.class);
+            Run.until("the update offer", () -> Run.find(main.getWindow().getDecorView(), APKUpdateCustomPopup.class) != null);
+            APKUpdateCustomPopup popup = Run.find(main.getWindow().getDecorView(), APKUpdateCustomPopup.class);
             assertEquals("Faster rooms", ((TextView) popup.findViewById(R.id.update_text)).getText().toString());
 
             Run.click(popup.findViewById(R.id.version_immediate_use));
@@ -63,20 +52,5 @@ public class UpdateTest {
             Misc.release("", "");
             APKManager.get().setApkVer("");
         }
-    }
-
-    private static <V extends View> V find(View v, Class<V> cls) {
-        if (cls.isInstance(v)) {
-            return cls.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                V found = find(((ViewGroup) v).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
-import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.LauncherActivity;
 import com.pelbelia.main.activity.MainActivity;
@@ -29,10 +28,7 @@ public class WalletTest {
     @Test
     public void theWalletShowsTheBalanceAndAnUnpaidPurchaseKeepsIt() throws Exception {
         JSONObject me = Run.thirdParty("wallet-" + System.nanoTime(), "Wallet Wes");
-        Run.onMain(() -> {
-            CommonAppConfig.getInstance().setLoginInfo(me.getString("id"), me.getString("token"), true);
-            return null;
-        });
+        Run.signIn(me);
         Run.start(LauncherActivity.class, null);
         Activity main = Run.next();
         assertTrue(main instanceof MainActivity);

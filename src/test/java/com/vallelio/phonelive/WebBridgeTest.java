@@ -6,14 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
-import com.google.gson.Gson;
-import com.pelbelia.common.CommonAppConfig;
-import com.pelbelia.common.bean.IMLoginModel;
-import com.pelbelia.common.manager.IMLoginManager;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.MainActivity;
 import com.pelbelia.main.activity.MyWalletActivity;
@@ -34,19 +28,15 @@ public class WebBridgeTest {
     @Test
     public void theDressUpPagesTopUpOpensTheWallet() throws Exception {
         JSONObject me = Run.thirdParty("dress-" + System.nanoTime(), "Dress Dan");
-        Run.onMain(() -> {
-            CommonAppConfig.getInstance().setLoginInfo(me.getString("id"), me.getString("token"), true);
-            IMLoginManager.get(RuntimeEnvironment.getApplication()).setupLoginUser(new Gson().fromJson(me.toJSONString(), IMLoginModel.class));
-            return null;
-        });
+        Run.signIn(me);
         MainActivity main = Run.start(MainActivity.class, null);
         Run.click(main.findViewById(R.id.btn_me));
-        Run.until("the dress-up item on Me", () -> find(main.findViewById(R.id.container), "Dress up") != null);
-        Run.click(item(find(main.findViewById(R.id.container), "Dress up")));
+        Run.until("the dress-up item on Me", () -> Run.text(main.findViewById(R.id.container), "Dress up") != null);
+        Run.click(item(Run.text(main.findViewById(R.id.container), "Dress up")));
         Activity dress = Run.next();
         assertTrue(dress instanceof ZhuangBanActivity);
 
-        WebView web = webView(dress.getWindow().getDecorView());
+        WebView web = Run.find(dress.getWindow().getDecorView(), WebView.class);
         String page = Run.get(shadowOf(web).getLastLoadedUrl());
         assertTrue(page, page.contains("Coins: 1000"));
         // the page's "Top up" button calls the bridge method its onclick names
@@ -67,35 +57,5 @@ public class WebBridgeTest {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    private static WebView webView(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = webView(((ViewGroup) v).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View find(View v, String s) {
-        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), s);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }
