@@ -215,8 +215,8 @@ public class ChatTest {
         clickText(report.getWindow().getDecorView(), "Abuse");
         Run.until("the send button", () -> Run.find(report.getWindow().getDecorView(), R.id.btn_report) != null);
         Run.click(Run.find(report.getWindow().getDecorView(), R.id.btn_report));
-        Run.until("the report sent", report::isFinishing);
-        assertTrue(ShadowToast.showedToast("Thank you, the report was sent"));
+        // the thanks is posted as the screen closes
+        Run.until("the report sent", () -> report.isFinishing() && ShadowToast.showedToast("Thank you, the report was sent"));
 
         // a timed mute: the card's menu, then the minutes picker (its first entry, 1 minute)
         Run.click(Run.find(card, R.id.btn_setting));
