@@ -18,11 +18,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.BindUserActivity;
-import com.pelbelia.main.activity.EntryActivity;
 import com.pelbelia.main.activity.FansActivity;
 import com.pelbelia.main.activity.FindPwdActivity;
 import com.pelbelia.main.activity.LoginActivity;
-import com.pelbelia.main.activity.LauncherActivity;
 import com.pelbelia.main.activity.MainActivity;
 import com.pelbelia.main.activity.RecommendActivity;
 import com.pelbelia.main.activity.UserHomeActivity;
@@ -101,13 +99,7 @@ public class AccountTest {
     public void lineSignInWithoutAPhoneBindsOneAndEntersAsANewUser() throws Exception {
         Account.phoneRequired = true;
         try {
-            Run.onMain(() -> {
-                CommonAppConfig.getInstance().clearLoginInfo();
-                return null;
-            });
-            Run.start(LauncherActivity.class, null);
-            Activity entry = Run.next();
-            assertTrue(entry instanceof EntryActivity);
+            Activity entry = Run.entry();
             Run.click(entry.findViewById(R.id.btn_line));
             passCaptcha(entry.findViewById(R.id.webview));
             Run.until("the LINE sign-in", () -> shadowOf(entry).peekNextStartedActivityForResult() != null);

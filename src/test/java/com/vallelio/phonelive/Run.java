@@ -27,6 +27,7 @@ import com.pelbelia.common.manager.IMLoginManager;
 import com.pelbelia.common.utils.RouteUtil;
 import com.pelbelia.live.activity.LiveSwAnchorActivity;
 import com.pelbelia.main.R;
+import com.pelbelia.main.activity.EntryActivity;
 import com.pelbelia.main.activity.LauncherActivity;
 import com.pelbelia.main.activity.MainActivity;
 import com.pelbelia.main.http.MainHttpUtil;
@@ -203,6 +204,18 @@ final class Run {
             }
         }
         return false;
+    }
+
+    /** Signed out, as on a fresh install (other tests in this run sign in), the launcher's entry screen. */
+    static Activity entry() throws Exception {
+        onMain(() -> {
+            CommonAppConfig.getInstance().clearLoginInfo();
+            return null;
+        });
+        start(LauncherActivity.class, null);
+        Activity entry = next();
+        assertTrue(entry instanceof EntryActivity);
+        return entry;
     }
 
     /** Signs the account in on this device as the sign-in screens do, and waits for its base info. */

@@ -13,7 +13,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.bean.LiveBean;
 import com.pelbelia.main.R;
-import com.pelbelia.main.activity.EntryActivity;
 import com.pelbelia.main.activity.LauncherActivity;
 import com.pelbelia.main.activity.LoginActivity;
 import com.pelbelia.main.activity.LoginInvalidActivity;
@@ -34,14 +33,7 @@ public class SignInTest {
 
     /** From the launcher to the phone sign-in screen, as a person taps through it. */
     private static LoginActivity openPhoneSignIn() throws Exception {
-        // signed out, as on a fresh install (other tests in this run sign in)
-        Run.onMain(() -> {
-            CommonAppConfig.getInstance().clearLoginInfo();
-            return null;
-        });
-        Run.start(LauncherActivity.class, null);
-        Activity entry = Run.next();
-        assertTrue(entry instanceof EntryActivity);
+        Activity entry = Run.entry();
         Run.click(entry.findViewById(R.id.btn_phone));
         Run.until("the agreement sheet", () -> Run.dialog(entry, "LoginTipsDialog") != null);
         Run.click(Run.dialog(entry, "LoginTipsDialog").findViewById(R.id.btn_agree));
