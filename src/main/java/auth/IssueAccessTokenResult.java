@@ -5,6 +5,7 @@
  */
 package auth;
 
+import security.AccessTokenStore;
 import com.linecorp.linesdk.LineIdToken;
 
 import java.util.Collections;

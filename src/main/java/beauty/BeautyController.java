@@ -1,17 +1,21 @@
 /*
  * Applies face beauty values, gated by a global feature flag and a per-type BeautyGate. Three
  * helpers are built lazily through Kotlin Lazy delegates on first access: RangeCheck, AutoValues
- * and SimpleBeautyMapping. setValue logs out-of-range values through RangeCheck, then
- * applies through applyValue with gate enforcement. setAutoBeauty merges a mode's preset over
+ * and SimpleBeautyMapping. setBeautyValue logs out-of-range values through RangeCheck, then
+ * applies through applyValue with gate enforcement. applyAutoBeauty merges a mode's preset over
  * the default preset and applies every default-listed type without the gate. Each apply ends in
  * notifyChanged from BeautyEngine.
  */
 package beauty;
 
+import config.FeatureFlags;
 
 import com.cosmos.beauty.filter.BeautyType;
 
+import beautymodule.AutoValues;
+import beautymodule.SimpleBeautyMapping;
 
+import beautygate.BeautyGate;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -28,8 +32,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import com.cosmos.beauty.module.beauty.AutoBeautyType;
-import com.cosmos.beauty.module.beauty.SimpleBeautyType;
+import beautyapi.BeautyEngine;
+import beautyapi.BeautyMode;
+import beautyapi.FaceBeautyType;
 
 public  class BeautyController extends BeautyEngine {
     /**
@@ -44,7 +49,7 @@ public  class BeautyController extends BeautyEngine {
     public  final Lazy simpleBeautyToFaceBeautyID$delegate ;
     /**
      * Property references in the order rangeCheck, autoValues, simpleBeautyToFaceBeautyID.
-     * setValue reads index 0 and getAutoValues2 reads index 1, so the order must stay.
+     * setBeautyValue reads index 0 and getAutoValues2 reads index 1, so the order must stay.
      */
     public static final  KProperty[] delegatedProperties;
 
@@ -61,7 +66,7 @@ public  class BeautyController extends BeautyEngine {
 
     // Applies the preset values of the given mode, falling back to the defaults for types it does not set.
     @Override
-    public void setAutoBeauty(@NotNull AutoBeautyType type) {
+    public void applyAutoBeauty(@NotNull BeautyMode type) {
         Intrinsics.checkNotNullParameter(type, "type");
         this.autoGate.getClass();
         // With the feature flag off, nothing is applied and no notification fires.
@@ -71,7 +76,7 @@ public  class BeautyController extends BeautyEngine {
 
         // The keys of the default preset decide which types get set. A type present only in the
         // mode's map is ignored.
-        Map defaultMap = this.getAutoValues2().getValues( AutoBeautyType.AUTOBEAUTY_NULL);
+        Map defaultMap = this.getAutoValues2().getValues( BeautyMode.AUTOBEAUTY_NULL);
         HashMap changeMap = this.getAutoValues2().getValues(type);
         // If either preset is missing, the method returns without applying anything.
         if (changeMap != null && defaultMap != null) {
@@ -79,7 +84,7 @@ public  class BeautyController extends BeautyEngine {
             for (Map.Entry entry : (Set<Map.Entry>) defaultMap.entrySet()) {
 
                 if (changeMap.containsKey(entry.getKey())) {
-                    SimpleBeautyType key=(SimpleBeautyType) entry.getKey();
+                    FaceBeautyType key=(FaceBeautyType) entry.getKey();
                     Object value = changeMap.get(entry.getKey());
                     // A null value in the mode's preset throws NullPointerException rather than
                     // falling back to the default.
@@ -90,8 +95,8 @@ public  class BeautyController extends BeautyEngine {
                     // activeApply is false, so the gate is skipped and applyValue always calls
                     // notifyChanged.
                     this.applyValue(key, ((Number)value).floatValue(), false);
-                    SimpleBeautyType whiteningKey=(SimpleBeautyType) entry.getKey();
-                    SimpleBeautyType skinWhitening=SimpleBeautyType.SKIN_WHITENING;
+                    FaceBeautyType whiteningKey=(FaceBeautyType) entry.getKey();
+                    FaceBeautyType skinWhitening=FaceBeautyType.SKIN_WHITENING;
 
 
                     // For skin whitening, a second notifyChanged fires only when the gate enables
@@ -105,8 +110,8 @@ public  class BeautyController extends BeautyEngine {
 
                     }else {
 
-                        SimpleBeautyType ruddyKey=(SimpleBeautyType) entry.getKey();
-                        SimpleBeautyType ruddy=SimpleBeautyType.RUDDY;
+                        FaceBeautyType ruddyKey=(FaceBeautyType) entry.getKey();
+                        FaceBeautyType ruddy=FaceBeautyType.RUDDY;
 
                         // Ruddy gets the same extra gated notification as whitening. Every other
                         // type gets only the one from applyValue.
@@ -120,7 +125,7 @@ public  class BeautyController extends BeautyEngine {
                     }
                 } else {
                     // A type the mode does not override is applied with its default preset value.
-                    this.applyValue((SimpleBeautyType) entry.getKey(), ((Number)entry.getValue()).floatValue(), false);
+                    this.applyValue((FaceBeautyType) entry.getKey(), ((Number)entry.getValue()).floatValue(), false);
 
                 }
             }
@@ -129,7 +134,7 @@ public  class BeautyController extends BeautyEngine {
     }
 
     @Override
-    public void setValue(@NotNull SimpleBeautyType type, float value) {
+    public void setBeautyValue(@NotNull FaceBeautyType type, float value) {
         Intrinsics.checkNotNullParameter(type, "type");
         Lazy rangeCheckDelegate = this.rangeCheck$delegate;
         KProperty property = delegatedProperties[0];
@@ -153,7 +158,7 @@ public  class BeautyController extends BeautyEngine {
     /**
      * The value is not stored here. The method only decides whether to call notifyChanged.
      */
-    public void applyValue(@NotNull SimpleBeautyType beautyT, float value, boolean activeApply) {
+    public void applyValue(@NotNull FaceBeautyType beautyT, float value, boolean activeApply) {
         Intrinsics.checkNotNullParameter(beautyT, "type");
         // Only active applies are gated. Preset applies (false) always notify.
         if (activeApply && !autoGate.isEnabled(beautyT))

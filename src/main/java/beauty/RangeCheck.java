@@ -15,8 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import com.cosmos.beauty.module.beauty.SimpleBeautyType;
-import com.cosmos.beauty.module.beauty.MakeupType;
+import beautyapi.BodyType;
+import beautyapi.FaceBeautyType;
+import beautyapi.MakeupType;
 
 public final class RangeCheck {
     /**
@@ -73,39 +74,39 @@ public final class RangeCheck {
     }
     public RangeCheck() {
         this.rangeByType = new HashMap();
-        // The key comes from the enum's getKey(), matching the key setValue passes in.
-        BeautyParam ruddy = new BeautyParam(SimpleBeautyType.RUDDY.getKey(), 0, 1);
+        // The key comes from the enum's getKey(), matching the key setBeautyValue passes in.
+        BeautyParam ruddy = new BeautyParam(FaceBeautyType.RUDDY.getKey(), 0, 1);
 
-        BeautyParam skinWhitening = new BeautyParam(SimpleBeautyType.SKIN_WHITENING.getKey(), 0, 1);
+        BeautyParam skinWhitening = new BeautyParam(FaceBeautyType.SKIN_WHITENING.getKey(), 0, 1);
 
-        BeautyParam skinSmooth = new BeautyParam(SimpleBeautyType.SKIN_SMOOTH.getKey(), 0, 1);
-        BeautyParam bigEye = new BeautyParam(SimpleBeautyType.BIG_EYE.getKey(), 0, 1);
-        BeautyParam thinFace = new BeautyParam(SimpleBeautyType.THIN_FACE.getKey(), 0, 1);
-        BeautyParam faceWidth = new BeautyParam(SimpleBeautyType.FACE_WIDTH.getKey(), 0, 1);
-        BeautyParam shortenFace = new BeautyParam(SimpleBeautyType.SHORTEN_FACE.getKey(), 0, 1);
+        BeautyParam skinSmooth = new BeautyParam(FaceBeautyType.SKIN_SMOOTH.getKey(), 0, 1);
+        BeautyParam bigEye = new BeautyParam(FaceBeautyType.BIG_EYE.getKey(), 0, 1);
+        BeautyParam thinFace = new BeautyParam(FaceBeautyType.THIN_FACE.getKey(), 0, 1);
+        BeautyParam faceWidth = new BeautyParam(FaceBeautyType.FACE_WIDTH.getKey(), 0, 1);
+        BeautyParam shortenFace = new BeautyParam(FaceBeautyType.SHORTEN_FACE.getKey(), 0, 1);
 
-        BeautyParam eyeHeight = new BeautyParam(SimpleBeautyType.EYE_HEIGHT.getKey(), 0, 1);
-        BeautyParam nasolabialFolds = new BeautyParam(SimpleBeautyType.NASOLABIAL_FOLDS.getKey(), 0, 1);
-        BeautyParam skinSmoothingEyes = new BeautyParam(SimpleBeautyType.SKIN_SMOOTHING_EYES.getKey(), 0, 1);
+        BeautyParam eyeHeight = new BeautyParam(FaceBeautyType.EYE_HEIGHT.getKey(), 0, 1);
+        BeautyParam nasolabialFolds = new BeautyParam(FaceBeautyType.NASOLABIAL_FOLDS.getKey(), 0, 1);
+        BeautyParam skinSmoothingEyes = new BeautyParam(FaceBeautyType.SKIN_SMOOTHING_EYES.getKey(), 0, 1);
         // From here to mouth size, bounds are -1..1, so negative values are in range.
-        BeautyParam jawShape = new BeautyParam(SimpleBeautyType.JAW_SHAPE.getKey(), -1, 1);
-        BeautyParam chinLength = new BeautyParam(SimpleBeautyType.CHIN_LENGTH.getKey(), -1, 1);
-        BeautyParam forehead = new BeautyParam(SimpleBeautyType.FOREHEAD.getKey(), -1, 1);
-        BeautyParam eyeTilt = new BeautyParam(SimpleBeautyType.EYE_TILT.getKey(), -1, 1);
-        BeautyParam eyeDistance = new BeautyParam(SimpleBeautyType.EYE_DISTANCE.getKey(), -1, 1);
-        BeautyParam noseLift = new BeautyParam(SimpleBeautyType.NOSE_LIFT.getKey(), -1, 1);
-        BeautyParam noseSize = new BeautyParam(SimpleBeautyType.NOSE_SIZE.getKey(), -1, 1);
-        BeautyParam noseWidth = new BeautyParam(SimpleBeautyType.NOSE_WIDTH.getKey(), -1, 1);
-        BeautyParam noseRidgeWidth = new BeautyParam(SimpleBeautyType.NOSE_RIDGE_WIDTH.getKey(), -1, 1);
-        BeautyParam noseTipSize = new BeautyParam(SimpleBeautyType.NOSE_TIP_SIZE.getKey(), -1, 1);
-        BeautyParam lipThickness= new BeautyParam(SimpleBeautyType.LIP_THICKNESS.getKey(), -1, 1);
-        BeautyParam mouthSize = new BeautyParam(SimpleBeautyType.MOUTH_SIZE.getKey(), -1, 1);
+        BeautyParam jawShape = new BeautyParam(FaceBeautyType.JAW_SHAPE.getKey(), -1, 1);
+        BeautyParam chinLength = new BeautyParam(FaceBeautyType.CHIN_LENGTH.getKey(), -1, 1);
+        BeautyParam forehead = new BeautyParam(FaceBeautyType.FOREHEAD.getKey(), -1, 1);
+        BeautyParam eyeTilt = new BeautyParam(FaceBeautyType.EYE_TILT.getKey(), -1, 1);
+        BeautyParam eyeDistance = new BeautyParam(FaceBeautyType.EYE_DISTANCE.getKey(), -1, 1);
+        BeautyParam noseLift = new BeautyParam(FaceBeautyType.NOSE_LIFT.getKey(), -1, 1);
+        BeautyParam noseSize = new BeautyParam(FaceBeautyType.NOSE_SIZE.getKey(), -1, 1);
+        BeautyParam noseWidth = new BeautyParam(FaceBeautyType.NOSE_WIDTH.getKey(), -1, 1);
+        BeautyParam noseRidgeWidth = new BeautyParam(FaceBeautyType.NOSE_RIDGE_WIDTH.getKey(), -1, 1);
+        BeautyParam noseTipSize = new BeautyParam(FaceBeautyType.NOSE_TIP_SIZE.getKey(), -1, 1);
+        BeautyParam lipThickness= new BeautyParam(FaceBeautyType.LIP_THICKNESS.getKey(), -1, 1);
+        BeautyParam mouthSize = new BeautyParam(FaceBeautyType.MOUTH_SIZE.getKey(), -1, 1);
         // Back to 0..1 bounds for the remaining face types.
-        BeautyParam eyeBright = new BeautyParam(SimpleBeautyType.EYE_BRIGHT.getKey(), 0, 1);
-        BeautyParam teethWhite = new BeautyParam(SimpleBeautyType.TEETH_WHITE.getKey(), 0, 1);
-        BeautyParam cheekboneWidth = new BeautyParam(SimpleBeautyType.CHEEKBONE_WIDTH.getKey(), 0, 1);
-        BeautyParam jawWidth= new BeautyParam(SimpleBeautyType.JAW_WIDTH.getKey(), 0, 1);
-        // Makeup keys come from MakeupType rather than SimpleBeautyType, but share the same map.
+        BeautyParam eyeBright = new BeautyParam(FaceBeautyType.EYE_BRIGHT.getKey(), 0, 1);
+        BeautyParam teethWhite = new BeautyParam(FaceBeautyType.TEETH_WHITE.getKey(), 0, 1);
+        BeautyParam cheekboneWidth = new BeautyParam(FaceBeautyType.CHEEKBONE_WIDTH.getKey(), 0, 1);
+        BeautyParam jawWidth= new BeautyParam(FaceBeautyType.JAW_WIDTH.getKey(), 0, 1);
+        // Makeup keys come from MakeupType rather than FaceBeautyType, but share the same map.
         BeautyParam makeupBlush = new BeautyParam(MakeupType.MAKEUP_BLUSH.getKey(), 0, 1);
         BeautyParam makeupEyebrow = new BeautyParam(MakeupType.MAKEUP_EYEBOW.getKey(), 0, 1);
         BeautyParam makeupEyeshadow = new BeautyParam(MakeupType.MAKEUP_EYESHADOW.getKey(), 0, 1);

@@ -4,8 +4,11 @@
  */
 package app.features;
 
+import base.FeatureSupport;
 
+import data.FeaturesData;
 
+import gl.GlInfo;
 
 import java.util.LinkedHashMap;
 

@@ -4,6 +4,7 @@
  */
 package render.recorder;
 
+import callback.Listener;
 
 import java.util.ArrayList;
 import java.util.Iterator;

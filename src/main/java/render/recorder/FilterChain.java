@@ -4,6 +4,8 @@
  */
 package render.recorder;
 
+import filter.FilterStage;
+
 public class FilterChain {
     public FilterStage filter = new FilterStage();
 

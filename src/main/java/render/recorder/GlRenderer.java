@@ -21,7 +21,14 @@ import com.dorviria.renderrecorder.widget.RecordTextureView;
 import java.util.ArrayList;
 import java.util.concurrent.Semaphore;
 
+import callback.Listener;
+import callback.SizeProvider;
 
+import egl.EglState;
+import framebuffer.FrameBufferHolder;
+import filter.FilterStage;
+import texture.TextureUtil;
+import frame.RecordFrame;
 
 public class GlRenderer {
 

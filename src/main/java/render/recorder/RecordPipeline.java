@@ -10,7 +10,10 @@ import android.graphics.Point;
 
 import com.dorviria.renderrecorder.widget.RecordTextureView;
 
+import callback.SizeProvider;
 
+import output.EngineBuffer;
+import output.OutputBuffer;
 
 public class RecordPipeline {
 

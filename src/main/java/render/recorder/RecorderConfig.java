@@ -3,6 +3,7 @@
  */
 package render.recorder;
 
+import frame.FrameQueue;
 
 public class RecorderConfig {
     public RecorderConfig() {

@@ -8,7 +8,9 @@ package com.dorviria.widget;
 
 import android.opengl.GLSurfaceView.EGLContextFactory;
 
+import surface.SurfaceListener;
 
+import touch.TouchEventHandler;
 
 import android.graphics.SurfaceTexture;
 import android.view.TextureView;

@@ -4,7 +4,9 @@
  */
 package com.dorviria.widget;
 
+import surface.SurfaceListener;
 
+import touch.TouchEventHandler;
 
 import android.widget.FrameLayout;
 

@@ -6,6 +6,7 @@
  */
 package com.dorviria.widget;
 
+import touch.TouchEventHandler;
 
 import android.graphics.Point;
 import android.graphics.SurfaceTexture;

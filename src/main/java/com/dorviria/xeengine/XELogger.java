@@ -3,6 +3,7 @@
  */
 package com.dorviria.xeengine;
 
+import log.BaseLogger;
 
 import androidx.annotation.Keep;
 

@@ -10,6 +10,7 @@
  */
 package com.vallelio.phonelive;
 
+import bootstrap.EarlyInitializer;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -78,8 +79,11 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
+import crash.CrashReportListener;
+
 import org.greenrobot.eventbus.EventBus;
 
+import startup.MainProcessInitializer;
 
 /**
  * onCreate runs once per process, so every step after the main-process check is limited to the
@@ -427,7 +431,7 @@ public class AppContext extends CommonAppContext {
         CrashHandler.getInstance()
                 .setDebug(false)
                 .setHandler((t, e) -> handleUncaughtException(t, e))
-                .setListener(new CrashHandler.CrashListener() {})
+                .setListener(new CrashReportListener())
                 .start(this);
     }
 

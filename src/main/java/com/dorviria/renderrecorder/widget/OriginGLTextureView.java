@@ -12,6 +12,7 @@ import android.opengl.GLES20;
 
 import com.dorviria.xeview.GLTextureView;
 
+import callback.RecordSurfaceCallback;
 
 public class OriginGLTextureView extends GLTextureView {
 

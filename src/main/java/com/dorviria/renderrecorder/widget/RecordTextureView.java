@@ -8,7 +8,7 @@
  */
 package com.dorviria.renderrecorder.widget;
 
-import render.recorder.SizeProvider;
+import callback.SizeProvider;
 
 import android.graphics.Point;
 import android.graphics.SurfaceTexture;
@@ -23,12 +23,13 @@ import java.util.concurrent.Semaphore;
 
 import javax.microedition.khronos.egl.EGLContext;
 
+import callback.RecordSurfaceCallback;
 
 import render.recorder.RecordPipeline;
 
 import render.recorder.RecorderConfig;
 
-import com.dorviria.widget.TouchEventHandler;
+import touch.TouchEventHandler;
 
 public class RecordTextureView extends FrameLayout implements TextureView.SurfaceTextureListener, RecordSurfaceCallback {
     /**

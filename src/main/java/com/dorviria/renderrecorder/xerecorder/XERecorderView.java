@@ -5,9 +5,9 @@
  */
 package com.dorviria.renderrecorder.xerecorder;
 
-import com.dorviria.xeengine.XEEngine;
+import engine.XEEngine;
 
-import com.dorviria.widget.TouchEventHandler;
+import touch.TouchEventHandler;
 
 import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;

@@ -7,7 +7,7 @@
  */
 package com.pelbelia.common.utils;
 
-import com.pelbelia.common.bean.CityBean;
+import city.CityBean;
 
 import android.os.Handler;
 

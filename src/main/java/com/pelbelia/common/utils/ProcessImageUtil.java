@@ -28,6 +28,7 @@ import java.io.File;
 
 import com.yalantis.ucrop.UCrop;
 
+import fileutil.UriFileUtil;
 
 public class ProcessImageUtil extends ProcessResultUtil {
     private Context mContext;

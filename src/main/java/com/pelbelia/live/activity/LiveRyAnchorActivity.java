@@ -130,7 +130,7 @@ import java.util.Map;
 import java.util.Random;
 
 import com.lzy.okgo.request.GetRequest;
-import com.pelbelia.common.utils.RequestProgress;
+import ui.RequestProgress;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

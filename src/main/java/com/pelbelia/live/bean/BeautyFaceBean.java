@@ -1,25 +1,25 @@
 /*
  * Holds one selectable entry: an int image id, a title, a paths string, an int value and an int
- * choice, plus two fields of the Cosmos beauty enum types. Every field has a plain getter and setter,
+ * choice, plus two fields of the beautyapi enum types. Every field has a plain getter and setter,
  * with no checks or conversions.
  */
 package com.pelbelia.live.bean;
 
-import com.cosmos.beauty.module.beauty.AutoBeautyType;
-import com.cosmos.beauty.module.beauty.SimpleBeautyType;
+import beautyapi.BeautyMode;
+import beautyapi.FaceBeautyType;
 
 public class BeautyFaceBean {
     int img_id;
-    SimpleBeautyType name;// 美型类型
-    AutoBeautyType b_name;// 美白类型的哪种类型
+    FaceBeautyType name;// 美型类型
+    BeautyMode b_name;// 美白类型的哪种类型
     String title;
     String paths;
 
-    public AutoBeautyType getB_name() {
+    public BeautyMode getB_name() {
         return b_name;
     }
 
-    public void setB_name(AutoBeautyType b_name) {
+    public void setB_name(BeautyMode b_name) {
         this.b_name = b_name;
     }
 
@@ -50,11 +50,11 @@ public class BeautyFaceBean {
         this.img_id = img_id;
     }
 
-    public SimpleBeautyType getName() {
+    public FaceBeautyType getName() {
         return name;
     }
 
-    public void setName(SimpleBeautyType name) {
+    public void setName(FaceBeautyType name) {
         this.name = name;
     }
 

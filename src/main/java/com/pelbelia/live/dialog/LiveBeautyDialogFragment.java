@@ -45,14 +45,14 @@ import java.util.Collection;
 import java.util.List;
 
 import beauty.BeautyListener;
-import beauty.BeautyEngine;
-import com.cosmos.beauty.module.beauty.SimpleBeautyType;
+import beautyapi.BeautyEngine;
+import beautyapi.FaceBeautyType;
 
-import beauty.LutFilter;
+import lut.LutFilter;
 
-import com.cosmos.beauty.module.beauty.AutoBeautyType;
+import beautyapi.BeautyMode;
 
-import beauty.StorageDirs;
+import storage.StorageDirs;
 
 public class LiveBeautyDialogFragment extends AbsDialogFragment {
     /**
@@ -79,7 +79,7 @@ public class LiveBeautyDialogFragment extends AbsDialogFragment {
      * Parameter that seek-bar releases write on the face tab. A face row click replaces it, and it
      * starts at RUDDY to match the first default face row.
      */
-    SimpleBeautyType currentFaceType = SimpleBeautyType.RUDDY; //当前的美颜类型
+    FaceBeautyType currentFaceType = FaceBeautyType.RUDDY; //当前的美颜类型
     /**
      * Index of the row the seek bar edits. The face and filter tabs share it, so it holds
      * whichever row was clicked last, and a tab switch does not reset it.
@@ -136,16 +136,16 @@ public class LiveBeautyDialogFragment extends AbsDialogFragment {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         for (int i = 0; i < faceList.size(); i++) {  //将所有的美颜恢复为初始属性
-                            beautyEngine.setValue(((BeautyFaceBean) faceList.get(i)).getName(), 0.00f);
+                            beautyEngine.setParam(((BeautyFaceBean) faceList.get(i)).getName(), 0.00f);
                         }
                         lutFilter.setIntensity(0);
-                        beautyEngine.setAutoBeauty(AutoBeautyType.AUTOBEAUTY_NULL);
+                        beautyEngine.setBeautyMode(BeautyMode.AUTOBEAUTY_NULL);
                         break;
                     case MotionEvent.ACTION_UP:
                         for (int i = 0; i < faceList.size(); i++) {
                             // Stored values are percentages, so a stored 64 is sent to the engine
                             // as 0.64.
-                            beautyEngine.setValue(((BeautyFaceBean) faceList.get(i)).getName(), ((float) ((BeautyFaceBean) faceList.get(i)).getValue()) / 100);
+                            beautyEngine.setParam(((BeautyFaceBean) faceList.get(i)).getName(), ((float) ((BeautyFaceBean) faceList.get(i)).getValue()) / 100);
                         }
                         // Restores only the intensity of the filter whose index sits in
                         // filterList's first element; the loaded lookup table itself is unchanged.
@@ -289,7 +289,7 @@ public class LiveBeautyDialogFragment extends AbsDialogFragment {
                     seekBar.setProgress(0);
                     ((BeautyFaceBean) faceList.get(i)).setValue(0);
                     //将所有的美颜恢复为初始属性
-                    beautyEngine.setValue(((BeautyFaceBean) faceList.get(i)).getName(), 0.00f);
+                    beautyEngine.setParam(((BeautyFaceBean) faceList.get(i)).getName(), 0.00f);
                     faceAdapter.notifyDataSetChanged();
                 }
 
@@ -302,7 +302,7 @@ public class LiveBeautyDialogFragment extends AbsDialogFragment {
                 }
                 // Clears the style preset in the engine but leaves beautifulList's stored choice
                 // untouched.
-                beautyEngine.setAutoBeauty(AutoBeautyType.AUTOBEAUTY_NULL);
+                beautyEngine.setBeautyMode(BeautyMode.AUTOBEAUTY_NULL);
             }
         });
 
@@ -339,7 +339,7 @@ public class LiveBeautyDialogFragment extends AbsDialogFragment {
             public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
                 if (0 == currentTab) {
                     ((BeautyFaceBean) faceList.get(selectedIndex)).setValue(progress);
-                    beautyEngine.setValue(currentFaceType, ((float) progress) / 100);
+                    beautyEngine.setParam(currentFaceType, ((float) progress) / 100);
                     faceAdapter.notifyDataSetChanged();
                 } else {
                     ((BeautyFaceBean) filterList.get(selectedIndex)).setValue(progress);
@@ -374,7 +374,7 @@ public class LiveBeautyDialogFragment extends AbsDialogFragment {
         {
             @Override
             public void onItemClick(BeautyFaceBean bean, int position) {
-                beautyEngine.setAutoBeauty(bean.getB_name());
+                beautyEngine.setBeautyMode(bean.getB_name());
                 ((BeautyFaceBean) beautifulList.get(0)).setChoice(position);//数组中第一个必须的该索引，用来存放和获取上一次的选择位置
             }
         });
@@ -446,7 +446,7 @@ public class LiveBeautyDialogFragment extends AbsDialogFragment {
             // JSON being a list of BeautyFaceBean.
             faceList.addAll((Collection<? extends BeautyFaceBean>) gson.fromJson(prefs.getString("face",""),new TypeToken<List<BeautyFaceBean>>(){}.getType()));//获取上次保存的数据
             for(int i=0;i<faceList.size();i++) //赋值上次的数据
-                beautyEngine.setValue(((BeautyFaceBean) faceList.get(i)).getName(), ((float) ((BeautyFaceBean) faceList.get(i)).getValue()) / 100);
+                beautyEngine.setParam(((BeautyFaceBean) faceList.get(i)).getName(), ((float) ((BeautyFaceBean) faceList.get(i)).getValue()) / 100);
             // Takes the value of row 0 itself, not of the row named by row 0's stored choice.
             seekBar.setProgress(((BeautyFaceBean) faceList.get(0)).getValue());
         }else{
@@ -455,7 +455,7 @@ public class LiveBeautyDialogFragment extends AbsDialogFragment {
             // tab handlers read.
             BeautyFaceBean redd = new BeautyFaceBean();
             redd.setTitle(mContext.getString( R.string.rosy));
-            redd.setName(SimpleBeautyType.RUDDY);
+            redd.setName(FaceBeautyType.RUDDY);
             redd.setImg_id( R.mipmap.ruddy);
             redd.setValue(64);
             redd.setChoice(0); //用来保存上次选择的美颜索引
@@ -464,69 +464,69 @@ public class LiveBeautyDialogFragment extends AbsDialogFragment {
             BeautyFaceBean face = new BeautyFaceBean();
             face.setTitle(mContext.getString( R.string.skin));
             face.setImg_id(R.mipmap.momo_mb);
-            face.setName(SimpleBeautyType.SKIN_WHITENING);
+            face.setName(FaceBeautyType.SKIN_WHITENING);
             face.setValue(55);
             faceList.add(face);
 
             BeautyFaceBean face1 = new BeautyFaceBean();
             face1.setTitle(mContext.getString( R.string.smooth));
             face1.setImg_id(R.mipmap.momo_mp);
-            face1.setName(SimpleBeautyType.SKIN_SMOOTH);
+            face1.setName(FaceBeautyType.SKIN_SMOOTH);
             face1.setValue(58);
             faceList.add(face1);
 
             BeautyFaceBean face2 = new BeautyFaceBean();
             face2.setTitle(mContext.getString( R.string.big_eyes));
             face2.setImg_id(R.mipmap.momo_dy);
-            face2.setName(SimpleBeautyType.BIG_EYE);
+            face2.setName(FaceBeautyType.BIG_EYE);
             face2.setValue(52);
             faceList.add(face2);
 
             BeautyFaceBean face3 = new BeautyFaceBean();
             face3.setTitle(mContext.getString( R.string.slim_face));
             face3.setImg_id(R.mipmap.momo_sl);
-            face3.setName(SimpleBeautyType.THIN_FACE);
+            face3.setName(FaceBeautyType.THIN_FACE);
             face3.setValue(52);
             faceList.add(face3);
 
             BeautyFaceBean face4 = new BeautyFaceBean();
             face4.setTitle(mContext.getString( R.string.thin_face));
             face4.setImg_id(R.mipmap.momo_xl);
-            face4.setName(SimpleBeautyType.JAW_SHAPE);//以下类别参考图像处理库
+            face4.setName(FaceBeautyType.JAW_SHAPE);//以下类别参考图像处理库
             face4.setValue(38);
             faceList.add(face4);
 
             BeautyFaceBean face5 = new BeautyFaceBean();
             face5.setTitle(mContext.getString( R.string.chin));
-            face5.setName(SimpleBeautyType.CHIN_LENGTH);
+            face5.setName(FaceBeautyType.CHIN_LENGTH);
             face5.setImg_id(R.mipmap.chin);
             face5.setValue(39);
             faceList.add(face5);
 
             BeautyFaceBean face6 = new BeautyFaceBean();
             face6.setTitle(mContext.getString( R.string.nose));
-            face6.setName(SimpleBeautyType.NOSE_SIZE);
+            face6.setName(FaceBeautyType.NOSE_SIZE);
             face6.setImg_id(R.mipmap.nose_size);
             face6.setValue(55);
             faceList.add(face6);
 
             BeautyFaceBean face7 = new BeautyFaceBean();
             face7.setTitle(mContext.getString( R.string.lips));
-            face7.setName(SimpleBeautyType.MOUTH_SIZE);
+            face7.setName(FaceBeautyType.MOUTH_SIZE);
             face7.setImg_id(R.mipmap.lip_size);
             face7.setValue(45);
             faceList.add(face7);
 
             BeautyFaceBean face8 = new BeautyFaceBean();
             face8.setTitle(mContext.getString( R.string.bright_eyes));
-            face8.setName(SimpleBeautyType.EYE_BRIGHT);
+            face8.setName(FaceBeautyType.EYE_BRIGHT);
             face8.setImg_id(R.mipmap.bright_eyes);
             face8.setValue(36);
             faceList.add(face8);
 
             BeautyFaceBean face9 = new BeautyFaceBean();
             face9.setTitle(mContext.getString( R.string.teeth));
-            face9.setName(SimpleBeautyType.TEETH_WHITE);
+            face9.setName(FaceBeautyType.TEETH_WHITE);
             face9.setImg_id(R.mipmap.white_teeth);
             face9.setValue(39);
             faceList.add(face9);
@@ -544,7 +544,7 @@ public class LiveBeautyDialogFragment extends AbsDialogFragment {
 
             BeautyFaceBean light = new BeautyFaceBean();
             light.setTitle(mContext.getString( R.string.light));
-            light.setB_name(AutoBeautyType.AUTOBEAUTY_NATURAL);//以下类别参考图像处理库
+            light.setB_name(BeautyMode.AUTOBEAUTY_NATURAL);//以下类别参考图像处理库
             light.setImg_id(R.mipmap.beauty_ziran);
             light.setValue(0);
             light.setChoice(0);
@@ -552,21 +552,21 @@ public class LiveBeautyDialogFragment extends AbsDialogFragment {
 
             BeautyFaceBean cute = new BeautyFaceBean();
             cute.setTitle(mContext.getString( R.string.cute));
-            cute.setB_name(AutoBeautyType.AUTOBEAUTY_CUTE);
+            cute.setB_name(BeautyMode.AUTOBEAUTY_CUTE);
             cute.setImg_id(R.mipmap.beauty_keai);
             cute.setValue(0);
             beautifulList.add(cute);
 
             BeautyFaceBean goddess = new BeautyFaceBean();
             goddess.setTitle(mContext.getString( R.string.goddess));
-            goddess.setB_name(AutoBeautyType.AUTOBEAUTY_GODDESS);
+            goddess.setB_name(BeautyMode.AUTOBEAUTY_GODDESS);
             goddess.setImg_id(R.mipmap.beauty_nvshen);
             goddess.setValue(0);
             beautifulList.add(goddess);
 
             BeautyFaceBean purity = new BeautyFaceBean();
             purity.setTitle(mContext.getString( R.string.white1));
-            purity.setB_name(AutoBeautyType.AUTOBEAUTY_PUREWHITE);
+            purity.setB_name(BeautyMode.AUTOBEAUTY_PUREWHITE);
             purity.setImg_id(R.mipmap.beauty_jingbai);
             purity.setValue(0);
             beautifulList.add(purity);

@@ -100,7 +100,7 @@ import io.rong.imlib.chatroom.base.RongChatRoomClient;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import com.pelbelia.common.utils.RequestProgress;
+import ui.InviteResultHandler;
 
 /**
  * 直播间socket通信的管理类
@@ -476,8 +476,8 @@ public class SocketRyClient {
                     mJsonObject.put("pkname", CommonAppConfig.getInstance().getUserBean().getUserNiceName());
                     mJsonObject.put("pkhead", CommonAppConfig.getInstance().getUserBean().getAvatar());
                     // Both outcomes show a toast naming the target uid, and both run
-                    // RequestProgress.hide through ThreadUtils.runOnUiThread. The progress is hidden
-                    // therefore whether the join request succeeds or fails; failure also
+                    // InviteResultHandler.onInviteResult through ThreadUtils.runOnUiThread. The invite result is
+                    // therefore reported whether the join request succeeds or fails; failure also
                     // logs the RTC error code.
                     IMRTCManager.getInstance().requestJoinOtherRoom(obj.getString( "uid"), true, mJsonObject.toString(), new IRCRTCResultCallback() {
                         @Override
@@ -491,7 +491,7 @@ public class SocketRyClient {
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    RequestProgress.hide();
+                                    InviteResultHandler.onInviteResult();
                                 }
                             });
                         }
@@ -501,7 +501,7 @@ public class SocketRyClient {
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    RequestProgress.hide();
+                                    InviteResultHandler.onInviteResult();
                                 }
                             });
                             Log.e("ry", errorCode + "aaaaaa" + CommonAppConfig.getInstance().getUid() + "VDSSSS" + obj.getString( "uid"));

@@ -97,9 +97,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import com.lzf.easyfloat.EasyFloat;
 
-import com.pelbelia.common.utils.StatsHelper;
+import stats.StatsHelper;
 
-import com.pelbelia.common.utils.ThreadUtil;
+import threading.ThreadUtil;
 
 /**
  * Player holder for one room: `init` wires views and the player, `play`/`switchStream` pick the

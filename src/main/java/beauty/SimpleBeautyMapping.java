@@ -1,8 +1,0 @@
-/*
- * Maps the simple beauty types to the face beauty ids of the renderer; BeautyController builds it
- * lazily.
- */
-package beauty;
-
-public class SimpleBeautyMapping {
-}

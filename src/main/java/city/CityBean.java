@@ -1,0 +1,7 @@
+package city;
+
+/**
+ * An entry of the city.json asset.
+ */
+public class CityBean {
+}

@@ -1,7 +1,0 @@
-/*
- * Touch handler type that the texture views accept and hand out.
- */
-package com.dorviria.widget;
-
-public interface TouchEventHandler {
-}

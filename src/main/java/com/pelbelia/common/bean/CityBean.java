@@ -1,7 +1,0 @@
-package com.pelbelia.common.bean;
-
-/**
- * An entry of the city.json asset.
- */
-public class CityBean {
-}

@@ -1,8 +1,0 @@
-package com.pelbelia.common.utils;
-
-/** The progress of a PK invite. Nothing in the app shows one, so hide() has nothing to close. */
-public class RequestProgress {
-
-    public static void hide() {
-    }
-}

@@ -1,0 +1,7 @@
+/*
+ * The engine type that XERecorderView hands out.
+ */
+package engine;
+
+public class XEEngine {
+}

@@ -1,0 +1,7 @@
+/*
+ * Base of the engine's loggers.
+ */
+package log;
+
+public abstract class BaseLogger {
+}

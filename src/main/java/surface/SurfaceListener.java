@@ -1,0 +1,7 @@
+/*
+ * Surface listener type that GLTextureView and its container accept.
+ */
+package surface;
+
+public interface SurfaceListener {
+}
