@@ -1,4 +1,4 @@
-// Stand-in for the LINE SDK's secret-masking helper (the repo's auth package is a partial copy of LINE SDK internals), not served by Maven Central: only the members this app calls.
+// Stand-in for the LINE SDK's secret-masking helper (the repo's auth package is a partial copy of LINE SDK internals; the SDK is a sign-in service, so it stays a stand-in): only the members this app calls.
 package security;
 
 public final class AccessTokenStore {

@@ -9,7 +9,6 @@ import com.samsung.android.sdk.iap.lib.listener.OnPaymentListener;
 import com.samsung.android.sdk.iap.lib.vo.ConsumeVo;
 import com.samsung.android.sdk.iap.lib.vo.ErrorVo;
 import com.samsung.android.sdk.iap.lib.vo.OwnedProductVo;
-import com.samsung.android.sdk.iap.lib.vo.PurchaseVo;
 
 import java.util.ArrayList;
 
@@ -17,9 +16,6 @@ import java.util.ArrayList;
  * Answers unpaid: a payment ends canceled and nothing is owned.
  */
 public class IapHelper extends HelperDefine {
-
-    /** Tests only: true makes a payment complete. Default false (unpaid). */
-    public static boolean paid;
 
     private static IapHelper instance;
 
@@ -34,11 +30,7 @@ public class IapHelper extends HelperDefine {
     }
 
     public boolean startPayment(String itemId, String passThroughParam, OnPaymentListener listener) {
-        if (paid) {
-            listener.onPayment(new ErrorVo(IAP_ERROR_NONE, ""), new PurchaseVo("purchase-" + itemId));
-        } else {
-            listener.onPayment(new ErrorVo(IAP_PAYMENT_IS_CANCELED, "Payment is canceled."), null);
-        }
+        listener.onPayment(new ErrorVo(IAP_PAYMENT_IS_CANCELED, "Payment is canceled."), null);
         return true;
     }
 
