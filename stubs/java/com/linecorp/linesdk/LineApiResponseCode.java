@@ -1,4 +1,4 @@
-// Stand-in for the LINE SDK (com.linecorp.linesdk), not served by Maven Central: only the members this app calls.
+// Stand-in for the LINE SDK (com.linecorp.linesdk) (served by Maven Central, but a sign-in service, so a plain stand-in here): only the members this app calls.
 package com.linecorp.linesdk;
 
 public enum LineApiResponseCode {

@@ -1,4 +1,4 @@
-// Stand-in for the LINE SDK's StringCipher (com.linecorp.android.security.encryption), not served by Maven Central: only the members this app calls.
+// Stand-in for the LINE SDK's StringCipher (com.linecorp.android.security.encryption) (served by Maven Central, but a sign-in service, so a plain stand-in here): only the members this app calls.
 package com.linecorp.android.security.encryption;
 
 import android.content.Context;
