@@ -127,8 +127,9 @@ public class GiftTest {
         // the page's join button calls the bridge, off the main thread as a WebView does
         Object bridge = shadowOf(web).getJavascriptInterface("androidObject");
         bridge.getClass().getMethod("androidFansGroupBuy", String.class).invoke(bridge, "1");
-        Run.until("the fans pack", () -> Run.find(screen, R.id.buy) != null && Run.shows(screen, "Join for 100"));
-        Run.click(Run.find(screen, R.id.buy));
+        View page = Run.dialog(room, "LiveGuardDialogFragment").getWindow().getDecorView(); // the pack opens over it
+        Run.until("the fans pack", () -> Run.find(page, R.id.buy) != null && Run.shows(page, "Join for 100"));
+        Run.click(Run.find(page, R.id.buy));
 
         Run.until("the membership", () -> Run.call(me, "Live.getUserList", "liveuid", anchor.getString("id"), "type", "fans")
                 .toJSONString().contains("Viewer Ned"));
