@@ -151,15 +151,15 @@ public class LivePushRyViewHolder extends AbsRyLivePushViewHolder implements ITX
     private Handler mainHandler;
 
     /**
-     * Registers with EventBus at construction, so updateSub, setSelectClarity and onUPAnchorInfo
-     * can receive events before init runs. It also stores the context in the static appContext,
-     * which getLiveStream and the RTC engine init use later.
+     * Registers with EventBus at construction (unless init, which AbsViewHolder runs first, did),
+     * so updateSub, setSelectClarity and onUPAnchorInfo receive events. It also stores the context
+     * in the static appContext, which getLiveStream and the RTC engine init use later.
      */
     public LivePushRyViewHolder(Context context, ViewGroup parentView) {
         super(context, parentView);
         appContext = context;
         //注册事件
-        EventBus.getDefault().register(this);
+        Bus.getOn(this);
     }
 
     @Override
