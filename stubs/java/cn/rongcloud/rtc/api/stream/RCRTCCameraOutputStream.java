@@ -1,4 +1,4 @@
-// Stand-in for RongCloud RTC's RCRTCCameraOutputStream (cn.rongcloud.rtc.api.stream), not served by any registry: the camera, with no frames.
+// Stand-in for RongCloud RTC's RCRTCCameraOutputStream (cn.rongcloud.rtc.api.stream), not served by any registry: the camera; once started it passes one blank frame to the frame listener.
 package cn.rongcloud.rtc.api.stream;
 
 import android.graphics.Bitmap;
@@ -10,12 +10,14 @@ import cn.rongcloud.rtc.api.callback.IRCRTCResultDataCallback;
 import cn.rongcloud.rtc.api.callback.IRCRTCVideoOutputFrameListener;
 import cn.rongcloud.rtc.base.RCRTCMediaType;
 import cn.rongcloud.rtc.base.RCRTCRect;
+import cn.rongcloud.rtc.base.RCRTCVideoFrame;
 import cn.rongcloud.rtc.core.CameraVideoCapturer;
 
 public class RCRTCCameraOutputStream extends RCRTCOutputStream {
     private RCRTCVideoStreamConfig videoConfig = RCRTCVideoStreamConfig.Builder.create().build();
     private boolean previewMirror = true;
     private boolean frontCamera = true;
+    private IRCRTCVideoOutputFrameListener frameListener;
 
     public RCRTCCameraOutputStream() {
         super(RCRTCMediaType.VIDEO);
@@ -27,6 +29,9 @@ public class RCRTCCameraOutputStream extends RCRTCOutputStream {
 
     public void startCamera(IRCRTCResultDataCallback<Boolean> callback) {
         if (callback != null) post(() -> callback.onSuccess(frontCamera));
+        post(() -> {
+            if (frameListener != null) frameListener.processVideoFrame(new RCRTCVideoFrame(new byte[16 * 16 * 3 / 2], 16, 16, 0));
+        });
     }
 
     public void stopCamera(IRCRTCResultCallback callback) {
@@ -70,5 +75,6 @@ public class RCRTCCameraOutputStream extends RCRTCOutputStream {
     }
 
     public void setVideoFrameListener(IRCRTCVideoOutputFrameListener listener) {
+        frameListener = listener;
     }
 }
