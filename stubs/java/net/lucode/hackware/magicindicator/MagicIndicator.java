@@ -4,10 +4,11 @@ package net.lucode.hackware.magicindicator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-/** Shows its navigator and hands it the pager's page events. */
+/** Shows its navigator (as tall as its titles when its own height wraps) and hands it the pager's page events. */
 public class MagicIndicator extends FrameLayout {
     private CommonNavigator navigator;
 
@@ -24,6 +25,18 @@ public class MagicIndicator extends FrameLayout {
         this.navigator = navigator;
         addView(navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         navigator.attach();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // the line indicator, a plain view, would take all the height offered
+        if (navigator != null && MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            LinearLayout titles = navigator.getTitleContainer();
+            int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+            titles.measure(unspecified, unspecified);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(titles.getMeasuredHeight(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
