@@ -33,11 +33,8 @@ public class RankingTest {
         JSONObject me = Run.thirdParty("rank-viewer-" + n, "Viewer Vi");
         Run.signIn(me);
         MainActivity main = Run.start(MainActivity.class, null);
-        // nothing in the app calls MainListActivity.forward yet; this stands in for the home's ranking entry
-        Run.onMain(() -> {
-            MainListActivity.forward(main, 0);
-            return null;
-        });
+        Run.until("the home tab", () -> main.findViewById(R.id.btn_list) != null);
+        Run.click(main.findViewById(R.id.btn_list));
         Activity list = Run.next();
         assertTrue(list instanceof MainListActivity);
         Run.until("the day list's first place", () -> first(list).equals("Top Tia"));

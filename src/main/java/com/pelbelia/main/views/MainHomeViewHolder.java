@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.main.R;
+import com.pelbelia.main.activity.MainListActivity;
 import com.pelbelia.main.activity.SearchActivity;
 
 /**
@@ -32,6 +33,12 @@ public class MainHomeViewHolder extends AbsMainHomeParentViewHolder {
             @Override
             public void onClick(View v) {
                 mContext.startActivity(new Intent(mContext, SearchActivity.class));
+            }
+        });
+        findViewById(R.id.btn_list).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MainListActivity.forward(mContext, 0);
             }
         });
     }
