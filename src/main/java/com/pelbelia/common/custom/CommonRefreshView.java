@@ -3,7 +3,9 @@ package com.pelbelia.common.custom;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -18,7 +20,7 @@ import java.util.List;
 /**
  * A list that loads its pages through a DataHelper: initData (or a refresh) loads page 1 into
  * the adapter; with load-more on, scrolling to the end loads the next page, which the DataHelper
- * adds. An empty first page shows the empty layout.
+ * adds. An empty first page shows the empty layout. Pulling down at the top of the list refreshes it.
  */
 public class CommonRefreshView extends FrameLayout {
 
@@ -33,6 +35,7 @@ public class CommonRefreshView extends FrameLayout {
     private boolean mLoading;
     private boolean mNoMore;
     private int mPage = 1;
+    private float mDownY;
 
     public CommonRefreshView(Context context) {
         this(context, null);
@@ -60,6 +63,19 @@ public class CommonRefreshView extends FrameLayout {
                 }
             }
         });
+    }
+
+    /** A pull down past the touch slop while the list is at its top reloads the first page. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownY = e.getY();
+        } else if (e.getActionMasked() == MotionEvent.ACTION_MOVE && !mLoading && !mRecyclerView.canScrollVertically(-1)
+                && e.getY() - mDownY > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            showRefreshBar();
+            return true;
+        }
+        return super.onInterceptTouchEvent(e);
     }
 
     public void setDataHelper(DataHelper dataHelper) {
