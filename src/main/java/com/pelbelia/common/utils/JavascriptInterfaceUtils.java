@@ -4,6 +4,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -32,6 +33,8 @@ import com.pelbelia.common.event.QuickGiftingEvent;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.http.HttpClient;
 import com.pelbelia.common.http.LiveHttpUtil;
+import com.pelbelia.common.R;
+import com.pelbelia.common.http.live.LiveNetManager;
 import com.pelbelia.common.interfaces.CommonCallback;
 import com.pelbelia.common.manager.IMLoginManager;
 
@@ -559,6 +562,27 @@ public class JavascriptInterfaceUtils {
     @JavascriptInterface
     public void clickLogOffAccount() {
         Bus.get().post(new JavascriptInterfaceEvent().setMethod("clickLogOffAccount"));
+        DialogUitl.showSimpleDialog(activity, activity.getString(R.string.log_off_account_tip), new DialogUitl.SimpleCallback() {
+            @Override
+            public void onConfirmClick(Dialog dialog, String content) {
+                dialog.dismiss();
+                LiveNetManager.get(activity).setLogOff(new com.pelbelia.common.http.base.HttpCallback<String>() {
+                    @Override
+                    public void onSuccess(String data) {
+                        CommonAppConfig.getInstance().clearLoginInfo();
+                        IMLoginManager.get(activity).logout(activity);
+                        activity.startActivity(new Intent().setClassName(activity, "com.pelbelia.main.activity.EntryActivity")
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                        activity.finish();
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        ToastUtil.show(error);
+                    }
+                });
+            }
+        });
     }
 
     /**
