@@ -9,12 +9,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.activity.AbsActivity;
+import com.lxj.xpopup.XPopup;
 import com.pelbelia.common.bean.IMLoginModel;
+import com.pelbelia.common.event.DataUserInfoEvent;
 import com.pelbelia.common.interfaces.OnItemClickListener;
+import com.pelbelia.common.manager.APKManager;
 import com.pelbelia.common.manager.IMLoginManager;
+import com.pelbelia.common.utils.Bus;
+import com.pelbelia.common.utils.ToastUtil;
+import com.pelbelia.common.views.APKUpdateCustomPopup;
 import com.pelbelia.main.R;
 import com.pelbelia.main.adapter.SettingAdapter;
 import com.pelbelia.main.bean.SettingBean;
+import com.pelbelia.main.event.EditProfileEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,8 +33,8 @@ import java.util.Locale;
 
 /**
  * Settings: password, bound phone, message switches, language, cache, version, and logging out.
- * The row ids 16, 18 and 19 are the ones SettingAdapter shows a value for (phone, cache size,
- * version).
+ * The row ids 16, 18, 19 and 25 are the ones SettingAdapter shows a value for (phone, cache size,
+ * version, update). A phone bound from here (EditProfileEvent) reloads the stored user.
  */
 @Route(path = "/main/SettingActivity")
 public class SettingActivity extends AbsActivity implements OnItemClickListener<SettingBean> {
@@ -35,8 +45,10 @@ public class SettingActivity extends AbsActivity implements OnItemClickListener<
     private static final int ID_BIND_PHONE = 16;
     private static final int ID_CACHE = 18;
     private static final int ID_VERSION = 19;
+    private static final int ID_UPDATE = 25;
 
     private SettingAdapter adapter;
+    private List<SettingBean> list;
 
     @Override
     protected int getLayoutId() {
@@ -47,24 +59,47 @@ public class SettingActivity extends AbsActivity implements OnItemClickListener<
     protected void main() {
         setTitle(getString(R.string.settings_ser));
         IMLoginModel user = IMLoginManager.get(mContext).getUserInfo();
-        List<SettingBean> list = new ArrayList<>();
+        list = new ArrayList<>();
         list.add(item(ID_MODIFY_PWD, R.string.change_the_password, false));
         list.add(item(ID_BIND_PHONE, R.string.bind_phone, false));
         list.add(item(ID_MSG, R.string.setting_msg, false));
         list.add(item(ID_LANGUAGE, R.string.setting_language, true));
         list.add(item(ID_CACHE, R.string.setting_clear_cache, false));
+        list.add(item(ID_UPDATE, R.string.setting_update, false));
         list.add(item(ID_VERSION, R.string.setting_version, true));
-        adapter = new SettingAdapter(mContext, list, user != null ? user.getMobile() : "", cacheSize());
-        adapter.setOnItemClickListener(this);
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
-        recyclerView.setAdapter(adapter);
+        showList(user);
+        Bus.getOn(this);
         findViewById(R.id.btn_logout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 logout();
             }
         });
+    }
+
+    private void showList(IMLoginModel user) {
+        adapter = new SettingAdapter(mContext, list, user != null ? user.getMobile() : "", cacheSize());
+        adapter.setOnItemClickListener(this);
+        ((RecyclerView) findViewById(R.id.recyclerView)).setAdapter(adapter);
+    }
+
+    /** A phone was bound or changed: the stored user is read again from the server. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEditProfileEvent(EditProfileEvent e) {
+        IMLoginManager.get(mContext).upDataUserInfo();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDataUserInfoEvent(DataUserInfoEvent e) {
+        showList(IMLoginManager.get(mContext).getUserInfo());
+    }
+
+    @Override
+    protected void onDestroy() {
+        Bus.getOff(this);
+        super.onDestroy();
     }
 
     private SettingBean item(int id, int name, boolean last) {
@@ -99,6 +134,14 @@ public class SettingActivity extends AbsActivity implements OnItemClickListener<
                 delete(getCacheDir());
                 adapter.setCacheString(cacheSize());
                 adapter.notifyItemChanged(position);
+                break;
+            case ID_VERSION:
+            case ID_UPDATE:
+                if (APKManager.get().getApkVerNew()) {
+                    ToastUtil.show(R.string.latest_version);
+                } else {
+                    new XPopup.Builder(mContext).asCustom(new APKUpdateCustomPopup(this, false)).show();
+                }
                 break;
         }
     }
