@@ -22,6 +22,8 @@ import com.pelbelia.common.utils.Bus;
 import com.pelbelia.common.utils.DialogUitl;
 import com.pelbelia.common.utils.ProcessImageUtil;
 import com.pelbelia.common.utils.ToastUtil;
+import com.pelbelia.common.views.UpdateSexPopup;
+import com.lxj.xpopup.XPopup;
 import com.pelbelia.main.R;
 import com.pelbelia.main.event.EditProfileEvent;
 import com.pelbelia.main.http.MainHttpUtil;
@@ -32,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.io.File;
 
 /**
- * The user's avatar, nickname and signature, each changed in place. EditProfileEvent (a phone
+ * The user's avatar, nickname, signature and sex, each changed in place. EditProfileEvent (a phone
  * bound elsewhere) reloads the profile.
  */
 @Route(path = "/main/EditProfileActivity")
@@ -41,6 +43,7 @@ public class EditProfileActivity extends AbsActivity implements View.OnClickList
     private ImageView avatarImage;
     private TextView nameText;
     private TextView signText;
+    private TextView sexText;
     private ProcessImageUtil imageUtil;
 
     @Override
@@ -54,9 +57,11 @@ public class EditProfileActivity extends AbsActivity implements View.OnClickList
         avatarImage = findViewById(R.id.avatar);
         nameText = findViewById(R.id.name);
         signText = findViewById(R.id.sign);
+        sexText = findViewById(R.id.sex);
         findViewById(R.id.btn_avatar).setOnClickListener(this);
         findViewById(R.id.btn_name).setOnClickListener(this);
         findViewById(R.id.btn_sign).setOnClickListener(this);
+        findViewById(R.id.btn_sex).setOnClickListener(this);
         imageUtil = new ProcessImageUtil(this);
         imageUtil.setImageResultCallback(new ImageResultCallback() {
             @Override
@@ -77,6 +82,7 @@ public class EditProfileActivity extends AbsActivity implements View.OnClickList
         ImgLoader.displayAvatar(mContext, user.getAvatar(), avatarImage);
         nameText.setText(user.getUserNiceName());
         signText.setText(user.getSignature());
+        sexText.setText(user.getSex() == 1 ? getString(R.string.sex_male) : user.getSex() == 2 ? getString(R.string.sex_female) : "");
     }
 
     @Override
@@ -117,7 +123,30 @@ public class EditProfileActivity extends AbsActivity implements View.OnClickList
                     signText.setText(sign);
                 }
             });
+        } else if (id == R.id.btn_sex) {
+            UserBean user = CommonAppConfig.getInstance().getUserBean();
+            new XPopup.Builder(mContext).asCustom(new UpdateSexPopup(mContext, user != null ? user.getSex() : 0,
+                    new UpdateSexPopup.UpdateSexCallBack() {
+                        @Override
+                        public void onSex(int sex) {
+                            updateSex(sex);
+                        }
+                    })).show();
         }
+    }
+
+    private void updateSex(final int sex) {
+        MainHttpUtil.updateFields("{\"sex\":\"" + sex + "\"}", new HttpCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String[] info) {
+                UserBean u = CommonAppConfig.getInstance().getUserBean();
+                if (code == 0 && u != null) {
+                    u.setSex(sex);
+                    showUser(u);
+                }
+                ToastUtil.show(code == 0 && info.length > 0 ? JSON.parseObject(info[0]).getString("msg") : msg);
+            }
+        });
     }
 
     private void updateName(final String name) {
