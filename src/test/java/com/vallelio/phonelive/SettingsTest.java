@@ -56,7 +56,7 @@ public class SettingsTest {
             Run.clickText(settings.findViewById(R.id.recyclerView), "Language");
             Activity language = Run.next();
             assertTrue(language instanceof LanguageSettingActivity);
-            Run.click(language.findViewById(R.id.traditional_chinese));
+            Run.clickText(language.getWindow().getDecorView(), "繁體中文");
             Run.click(language.findViewById(R.id.complete));
             Activity main2 = Run.next();
             assertTrue(main2 instanceof MainActivity);
