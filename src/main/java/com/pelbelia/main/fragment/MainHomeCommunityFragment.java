@@ -33,6 +33,7 @@ import com.pelbelia.common.fragment.BaseFragment;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.http.LiveHttpUtil;
 import com.pelbelia.common.manager.IMLoginManager;
+import com.pelbelia.common.utils.Bus;
 import com.pelbelia.common.utils.DebugLog;
 import com.pelbelia.common.utils.DpUtil;
 import com.pelbelia.common.utils.JavascriptInterfaceUtils;
@@ -82,6 +83,7 @@ public class MainHomeCommunityFragment extends BaseFragment {
         Context context = contentView.getContext();
         mainActivity = (MainActivity) context;
         this.context = context;
+        Bus.getOn(this);
         final String url = HtmlConfig.COMMUNITY_URL + "?t=" + Math.random() + "&uid=" + CommonAppConfig.getInstance().getUid() + "&token=" + CommonAppConfig.getInstance().getToken() + "&isZh=" + (IMLoginManager.get(context).getLocaleLanguage() == Locale.SIMPLIFIED_CHINESE ? "1" : "0");
         LinearLayout rootView = findViewById(R.id.rootView);
         progressBar = findViewById(R.id.progressbar);
@@ -295,6 +297,7 @@ public class MainHomeCommunityFragment extends BaseFragment {
             webView.reload();
             webView.destroy();
         }
+        Bus.getOff(this);
         super.onDestroy();
     }
 
