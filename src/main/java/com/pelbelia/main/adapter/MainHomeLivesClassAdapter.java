@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbelia.common.bean.LiveClassBean;
 import com.pelbelia.common.interfaces.OnItemClickListener;
+import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.main.R;
 
 import java.util.List;
@@ -58,7 +59,7 @@ public class MainHomeLivesClassAdapter extends RecyclerView.Adapter<MainHomeLive
     public void onBindViewHolder(@NonNull Vh vh, int position) {
         LiveClassBean bean = mList.get(position);
         boolean selected = position == selectedPosition;
-        vh.name.setText(bean.getName());
+        vh.name.setText(WordUtil.isNewZh() ? bean.getName() : bean.getEnglish());
         vh.name.setTextColor(Color.parseColor(selected ? "#FFC621" : "#B1B1B1"));
         vh.name.getPaint().setFakeBoldText(selected);
         vh.itemView.setOnClickListener(new View.OnClickListener() {
