@@ -25,6 +25,8 @@ import com.pelbelia.common.http.live.LiveNetManager;
 import com.pelbelia.common.utils.DpUtil;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.live.R;
+import com.pelbelia.live.activity.LiveActivity;
+import com.pelbelia.live.activity.LiveAudienceActivity;
 import com.pelbelia.live.adapter.LiveFansGroupBuyAdapter;
 
 public class LiveFansGroupBuyDialog extends AbsDialogCenterPopupWindow {
@@ -70,18 +72,21 @@ public class LiveFansGroupBuyDialog extends AbsDialogCenterPopupWindow {
      * Takes a View so it can serve as the buy view's click listener through a method reference.
      */
     private void buyPack(View view) {
-        // Besides the ids, the purchase also sends the stream value stored by setSteam. Only a
-        // successful response shows a message and dismisses the dialog.
+        // Besides the ids, the purchase also sends the stream value stored by setSteam. A
+        // successful response shows a message, makes the room a member's and dismisses the
+        // dialog; a refusal shows its message.
         LiveNetManager.get(context).buyFansExclusivePack(liveUid, giftId, stream, new HttpCallback<HttpCallbackModel>() {
             @Override
             public void onSuccess(HttpCallbackModel packList) {
                 ToastUtil.show(packList.getMsg());
+                LiveAudienceActivity.fansClubStatus = "1";
                 dismiss();
+                ((LiveActivity) context).openFansMedalOkWindow();
             }
 
             @Override
             public void onError(String msg) {
-
+                ToastUtil.show(msg);
             }
         });
     }

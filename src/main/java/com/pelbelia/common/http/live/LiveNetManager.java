@@ -878,7 +878,9 @@ public class LiveNetManager {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listResponseModel -> {
-                    if (listener != null) {
+                    if (listener != null && listResponseModel.getData().getCode() != 0) {
+                        listener.onError(listResponseModel.getData().getMsg());
+                    } else if (listener != null) {
                         listener.onSuccess(listResponseModel.getData().getInfo());
                     }
                 }, throwable -> {
