@@ -36,6 +36,7 @@ public class NobleTrumpetTest {
 
         // a noble blows a trumpet in this room (from the server's noble page): the room shows it
         JSONObject noble = Run.thirdParty("noble-" + n, "Noble Ned");
+        Run.call(noble, "Noble.openNoble", "noble_id", "2");
         Run.call(noble, "Noble.nobleUseTrumpet", "anchor_id", liveUid, "trumpet_msg", "Hail from Ned");
         Run.until("the trumpet in the room", () -> Run.shows(screen, "Hail from Ned"));
         Start.show(room);
