@@ -54,6 +54,31 @@ final class Games {
                     "trumpet_msg", r.p("trumpet_msg").trim()));
             return list();
         });
+        // A gift: sent as the room sends it; each gift prank it completes is told to the room (PrankSendData).
+        add(m, "Live.sendGift", r -> {
+            Object answer = Rooms.sendGift(r);
+            User anchor = Accounts.user(r.p("liveuid"));
+            for (Map<String, Object> p : "1".equals(anchor.prankStatus) ? anchor.pranks : new ArrayList<Map<String, Object>>()) {
+                int gift = (int) p.get("gift_id");
+                int num = (int) p.get("gift_num");
+                if (gift != r.i("giftid")) {
+                    continue;
+                }
+                int sent = 0;
+                for (Object[] e : Store.ledger) {
+                    if ("gift".equals(e[4]) && anchor.id.equals(e[2]) && (int) e[5] == gift && (long) e[0] >= anchor.prankSince) {
+                        sent += (int) e[6];
+                    }
+                }
+                Object[] g = Store.gift(gift);
+                for (int done = (sent - r.i("giftcount")) / num; done < sent / num; done++) {
+                    Rooms.tell(anchor.id, map("_method_", "PrankSendData", "action", 13, "msgtype", "4", "ct", map("msg", "完成1次！",
+                            "msg_en", "Completed once!", "is_complete", "1", "user_name", r.me().nick, "prank_content", p.get("prank_content"),
+                            "gift_count", String.valueOf(num), "gift_name", g[1], "gift_name_en", g[2])));
+                }
+            }
+            return answer;
+        });
         add(m, "Noble.getNobleTrumpetNum", r -> {
             User me = r.me();
             return map("noble_id", nobility.getOrDefault(me.id, 0), "trumpet_num", trumpets.getOrDefault(me.id, 0));

@@ -75,6 +75,7 @@ import com.pelbelia.live.bean.NewAllServerNotifyGuardEvent;
 import com.pelbelia.live.dialog.DragonSendMoneyListPopup;
 import com.pelbelia.live.dialog.LiveFaceUnityDialogFragment;
 import com.pelbelia.live.dialog.LiveHDDialogFragment;
+import com.pelbelia.live.dialog.LiveTurnTableDialogFragment4Audience;
 import com.pelbelia.live.dialog.ReceiveRendPacketPopup;
 import com.pelbelia.live.interfaces.IDanmuActionListener;
 import com.pelbelia.live.presenter.LiveGiftAnimPresenter;
@@ -321,6 +322,7 @@ public class LiveRoomViewHolder extends AbsViewHolder implements View.OnClickLis
         sudGroup.setOnClickListener(this);
         prizePoolLevelView.setOnClickListener(this);
         giftWallView.setOnClickListener(this);
+        prankGroup.setOnClickListener(this);
 
         chatRecyclerView.setHasFixedSize(true);
         chatRecyclerView.setLayoutManager(new LiveChatRecyclerViewLayoutManager(mContext));
@@ -355,6 +357,13 @@ public class LiveRoomViewHolder extends AbsViewHolder implements View.OnClickLis
             follow();
         } else if (i == R.id.btn_fans_medal) {
             ((LiveActivity) mContext).openFansWindow();
+        } else if (i == R.id.prank_group && mContext instanceof LiveAudienceActivity) {
+            // a viewer's prank bar opens the anchor's prank turntable
+            LiveTurnTableDialogFragment4Audience turnTable = new LiveTurnTableDialogFragment4Audience();
+            android.os.Bundle bundle = new android.os.Bundle();
+            bundle.putString("liveUid", liveUid);
+            turnTable.setArguments(bundle);
+            turnTable.show(((FragmentActivity) mContext).getSupportFragmentManager(), "LiveTurnTableDialogFragment4Audience");
         } else if (i == R.id.guard_num) {
             ((LiveActivity) mContext).openNewGuardListWindow(false);
         } else if (i == R.id.votes) {

@@ -49,6 +49,8 @@ public class TurnTableWebViewHolder extends AbsLivePageViewHolder implements Vie
     @Override
     public void init() {
         super.init();
+        // the base constructor runs init before this constructor sets activity
+        activity = (Activity) mContext;
 
         Bus.getOn(this);
 
