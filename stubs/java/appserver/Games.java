@@ -35,6 +35,7 @@ final class Games {
     private static final Random RANDOM = new Random();
 
     static void register(Map<String, Service> m) {
+        Pks.register(m);
         // A trumpet: a noble with a trumpet left sends it to the anchor's room as a TrumpetNotify.
         add(m, "Noble.nobleUseTrumpet", r -> {
             User me = r.me();
