@@ -91,11 +91,11 @@ final class Pks {
             return list(map("roomid", me.id));
         });
         add(m, "live.joinDRPKroom", r -> list(join(r.me(), r.p("roomid"))));
-        // The two-anchor check an invited anchor's app makes; type 1 answers a multi-anchor invite by joining its room.
+        // The check an invited anchor's app makes before a PK; when the inviter has made a multi-anchor PK room, it joins it.
         add(m, "Livepk.changeLive", r -> {
             Room mine = Rooms.liveRoom(r.me().id);
             Room other = Rooms.liveRoom(r.p("pkuid"));
-            if ("1".equals(r.p("type"))) {
+            if (drRooms.containsKey(other.uid)) {
                 join(r.me(), other.uid);
                 return list(map("type", 1, "is_dricon", 1));
             }
