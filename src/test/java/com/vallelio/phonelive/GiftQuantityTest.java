@@ -23,8 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 public class GiftQuantityTest {
 
     /** Opens the count picker from the panel, taps "Custom quantity", types the text and confirms; returns the panel's count. */
-    private static String customQuantity(View panel, String typed) throws Exception {
-        View screen = panel; // the picker and the field open over the panel's window, where a person sees them
+    private static String customQuantity(Activity room, View panel, String typed) throws Exception {
+        View screen = room.getWindow().getDecorView();
         Thread.sleep(800); // the row takes one tap per 800 ms
         Run.click(Run.find(panel, R.id.gift_number_layout));
         Run.until("the count picker", () -> Run.text(screen, "Custom quantity") != null);
@@ -63,9 +63,9 @@ public class GiftQuantityTest {
         Run.until("the count row", () -> Run.find(panel, R.id.gift_number_layout) != null);
 
         // 0 is outside 1~9999: a toast, and the count stays 1
-        assertEquals("1", customQuantity(panel, "0"));
+        assertEquals("1", customQuantity(room, panel, "0"));
         assertTrue(ShadowToast.showedToast(" must be in 1~9999"));
-        assertEquals("2", customQuantity(panel, "2"));
+        assertEquals("2", customQuantity(room, panel, "2"));
 
         View send = Run.find(panel, R.id.live_gift_send);
         Run.until("the send button", () -> send.isEnabled());

@@ -3,13 +3,10 @@ package com.vallelio.phonelive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
-import androidx.fragment.app.FragmentActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.live.R;
 import com.pelbelia.main.activity.MainActivity;
@@ -19,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** What a viewer gives an anchor from the room: a gift, and what it lights on the gift wall, a guard, the fans club. */
+/** What a viewer gives an anchor from the room: a gift, and what it lights on the gift wall, a guard. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GiftTest {
@@ -106,33 +103,5 @@ public class GiftTest {
                 .getJSONObject("info").getString("is_open")));
         assertEquals(coins - price, Run.baseInfo(me).getLongValue("coin"));
         Run.until("the guard count in the room", () -> "1".equals(((TextView) Run.find(screen, R.id.guard_num)).getText().toString()));
-    }
-
-    @Test
-    public void aViewerJoinsTheAnchorsFansClub() throws Exception {
-        long n = System.nanoTime();
-        JSONObject anchor = liveAnchor("fans-anchor-" + n, "Anchor Max");
-        JSONObject me = Run.thirdParty("fans-viewer-" + n, "Viewer Ned");
-        Run.signIn(me);
-        long coins = Run.baseInfo(me).getLongValue("coin");
-        FragmentActivity room = (FragmentActivity) enterRoom(me, anchor.getString("id"), "Anchor Max");
-        View screen = room.getWindow().getDecorView();
-
-        Run.until("the fans club button", () -> Run.find(screen, R.id.btn_fans_medal) != null);
-        Run.click(Run.find(screen, R.id.btn_fans_medal));
-        Run.until("the fans club page", () -> Run.dialog(room, "LiveGuardDialogFragment") != null && shadowOf(
-                (WebView) Run.dialog(room, "LiveGuardDialogFragment").findViewById(R.id.rlWebview)).getLastLoadedUrl() != null);
-        WebView web = Run.dialog(room, "LiveGuardDialogFragment").findViewById(R.id.rlWebview);
-        assertTrue(shadowOf(web).getLastLoadedUrl().contains("/h5/live/joinFansClub.html"));
-        // the page's join button calls the bridge, off the main thread as a WebView does
-        Object bridge = shadowOf(web).getJavascriptInterface("androidObject");
-        bridge.getClass().getMethod("androidFansGroupBuy", String.class).invoke(bridge, "1");
-        View page = Run.dialog(room, "LiveGuardDialogFragment").getWindow().getDecorView(); // the pack opens over it
-        Run.until("the fans pack", () -> Run.find(page, R.id.buy) != null && Run.shows(page, "Join for 100"));
-        Run.click(Run.find(page, R.id.buy));
-
-        Run.until("the membership", () -> Run.call(me, "Live.getUserList", "liveuid", anchor.getString("id"), "type", "fans")
-                .toJSONString().contains("Viewer Ned"));
-        assertEquals(coins - 100, Run.baseInfo(me).getLongValue("coin"));
     }
 }

@@ -36,11 +36,10 @@ public class GiftWallHallTest {
 
         Run.click(Run.find(screen, R.id.avatar));
         Run.until("the anchor's card", () -> Run.dialog(room, "LiveUserDialogFragment") != null);
-        View card = Run.dialog(room, "LiveUserDialogFragment").getWindow().getDecorView(); // the hall opens over it
-        Run.click(card.findViewById(R.id.gift_wall));
-        Run.until("the hall's title", () -> Run.shows(card, "Anchor Quin's Gift Hall"));
-        Run.until("the hall's lit gifts", () -> Run.find(card, R.id.classic_gifts_number) != null
-                && ((TextView) Run.find(card, R.id.classic_gifts_number)).getText().toString().startsWith("Lit2/"));
+        Run.click(Run.dialog(room, "LiveUserDialogFragment").findViewById(R.id.gift_wall));
+        Run.until("the hall's title", () -> Run.shows(screen, "Anchor Quin's Gift Hall"));
+        Run.until("the hall's lit gifts", () -> Run.find(screen, R.id.classic_gifts_number) != null
+                && ((TextView) Run.find(screen, R.id.classic_gifts_number)).getText().toString().startsWith("Lit2/"));
         Run.close(room);
     }
 }

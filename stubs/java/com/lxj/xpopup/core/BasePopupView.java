@@ -2,7 +2,6 @@
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
@@ -13,12 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import java.util.List;
-
 import androidx.annotation.NonNull;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
@@ -28,8 +22,7 @@ import com.lxj.xpopup.interfaces.XPopupCallback;
 
 /**
  * A popup is this view holding its getImplLayoutId() layout. show() puts it into a full-size
- * FrameLayout (the shadow) over the content of the window on top (a shown dialog fragment's, else the
- * activity's), as the real popup's own window stands above them; dismiss() takes it out again. The
+ * FrameLayout (the shadow) over the activity's content view; dismiss() takes it out again. The
  * layout is inflated and onCreate() called on the first show only. No animation, no dragging.
  */
 public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
@@ -111,7 +104,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         if (callback != null) {
             callback.beforeShow(this);
         }
-        ViewGroup content = topContent(activity);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         shadow = new FrameLayout(activity);
         if (Boolean.TRUE.equals(popupInfo.hasShadowBg)) {
             shadow.setBackgroundColor(popupInfo.shadowBgColor);
@@ -237,20 +230,6 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     /** The activity the popup is shown in. */
     public Activity getActivity() {
         return findActivity(getContext());
-    }
-
-    /** The content view of the window on top: the last shown dialog fragment's, else the activity's. */
-    private static ViewGroup topContent(Activity activity) {
-        if (activity instanceof FragmentActivity) {
-            List<Fragment> fragments = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
-            for (int i = fragments.size() - 1; i >= 0; i--) {
-                Dialog d = fragments.get(i) instanceof DialogFragment ? ((DialogFragment) fragments.get(i)).getDialog() : null;
-                if (d != null && d.isShowing()) {
-                    return d.findViewById(android.R.id.content);
-                }
-            }
-        }
-        return activity.findViewById(android.R.id.content);
     }
 
     private static Activity findActivity(Context context) {
