@@ -119,7 +119,7 @@ final class Accounts {
 
         add(m, "Home.getConfig", r -> list(config()));
         add(m, "Home.getCustomerService", r -> list(AppServer.base() + "/h5/customerService/index.html"));
-        add(m, "Home.getHot", r -> list(map("slide", list(), "list", rooms(Store.page(Store.liveRooms(), r.page()), r.user))));
+        add(m, "Home.getHot", r -> list(map("slide", Homes.slides(), "list", rooms(Store.page(Store.liveRooms(), r.page()), r.user))));
         add(m, "Home.getClassLive", r -> {
             List<Room> all = new ArrayList<>();
             for (Room room : Store.liveRooms()) {
@@ -127,7 +127,7 @@ final class Accounts {
                     all.add(room);
                 }
             }
-            return list(map("slide", list(), "list", rooms(Store.page(all, r.page()), r.user)));
+            return list(map("slide", Homes.slides(), "list", rooms(Store.page(all, r.page()), r.user)));
         });
         add(m, "Home.getFollow", r -> {
             User me = r.me();
@@ -429,7 +429,8 @@ final class Accounts {
                 "liveWxShareUrl", base + "/index.php?g=Appapi&m=home&a=share",
                 "coinName", "Diamonds", "goldCoinName", "Gold beans", "votesName", "Votes", "anchorPkTime", "5",
                 "beautySdkType", "0", "beauty360TieZhiUrl", "", "sign_up_coins", Store.SIGN_UP_COINS,
-                "apk_ver", Misc.apkVer, "apk_url", Misc.apkUrl, "apk_des", Misc.apkDes);
+                "apk_ver", Misc.apkVer, "apk_url", Misc.apkUrl, "apk_des", Misc.apkDes, "isup", Misc.apkForced ? 1 : 0,
+                "google_isup", Misc.apkForced ? 1 : 0);
     }
 
     /** The items of the "Me" page, in groups. */
@@ -441,7 +442,9 @@ final class Accounts {
                 list(map("id", 3, "name", "Level", "thumb", "", "href", base + "/index.php?g=Appapi&m=Level&a=index"),
                         map("id", 23, "name", "Rewards", "thumb", "", "href", base + "/index.php?g=Appapi&m=task&a=index"),
                         map("id", 5, "name", "Dress up", "thumb", "", "href", base + "/h5/Personality.html")),
-                list(map("id", 20, "name", "Room management", "thumb", "", "href", ""),
-                        map("id", 17, "name", "Feedback", "thumb", "", "href", "")));
+                list(map("id", 31, "name", "Medals", "thumb", "", "href", base + "/h5/medal/index.html?from=me"),
+                        map("id", 20, "name", "Room management", "thumb", "", "href", ""),
+                        map("id", 17, "name", "Feedback", "thumb", "", "href", ""),
+                        map("id", 21, "name", "Customer service", "thumb", "", "href", base + "/h5/customerService/index.html")));
     }
 }

@@ -145,6 +145,7 @@ public class AppServer {
         Extras.register(SERVICES);
         Pages.register(SERVICES);
         Games.register(SERVICES);
+        Homes.register(SERVICES);
         System.setProperty("app.host", baseUrl);
         return baseUrl;
     }
@@ -265,11 +266,28 @@ public class AppServer {
                         .append(rule[2]).append("</li>");
             }
             body.append("</ul><p>Payments are not taken here.</p>");
+            synchronized (Store.class) {
+                Store.User u = Store.byToken(param(query, "token"));
+                if (u != null && u.id.equals(param(query, "uid"))) {
+                    body.append("<p id=\"balance\">Your balance: ").append(u.coin).append(" diamonds, ").append(u.gold)
+                            .append(" gold beans</p>");
+                }
+            }
         }
         body.append(Games.page(query));
         body.append(Misc.page(path, query));
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
                 + title + "</h1>" + body + "</body></html>";
+    }
+
+    /** A parameter of a page's query, or "". */
+    private static String param(String query, String name) {
+        for (String kv : query == null ? new String[0] : query.split("&")) {
+            if (kv.startsWith(name + "=")) {
+                return decode(kv.substring(name.length() + 1));
+            }
+        }
+        return "";
     }
 
     static String esc(String s) {

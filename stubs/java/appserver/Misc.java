@@ -1,4 +1,4 @@
-// Stands in for the app's server (the rest: the task centre's invite, app releases).
+// Stands in for the app's server (the rest: the task centre's page, app releases).
 package appserver;
 
 import java.nio.charset.StandardCharsets;
@@ -9,12 +9,20 @@ public final class Misc {
     static volatile String apkVer = "";
     static volatile String apkUrl = "";
     static volatile String apkDes = "";
+    /** Whether the release must be installed (the config's isup and google_isup). */
+    static volatile boolean apkForced;
 
     private Misc() {
     }
 
     /** Publishes an app release (as the server's admin does); an empty version withdraws it. */
     public static synchronized void release(String version, String des) {
+        release(version, des, false);
+    }
+
+    /** Publishes an app release that the app must install before it can be used (forced), or may skip. */
+    public static synchronized void release(String version, String des, boolean forced) {
+        apkForced = forced && !version.isEmpty();
         apkVer = version;
         apkDes = des;
         apkUrl = version.isEmpty() ? "" : AppServer.start() + "/upload/app-" + version + ".apk";
@@ -23,18 +31,28 @@ public final class Misc {
         }
     }
 
-    /** What a page adds: the task centre (m=task) offers the signed-in user's invite link to the app. */
+    /** What a page adds: the task centre (m=task) shows the signed-in user's tasks and offers his invite link to the app. */
     static String page(String path, String query) {
         if (query == null || !query.contains("m=task")) {
             return "";
         }
         String uid = "";
+        String token = "";
         for (String kv : query.split("&")) {
             if (kv.startsWith("uid=")) {
                 uid = kv.substring(4);
+            } else if (kv.startsWith("token=")) {
+                token = kv.substring(6);
+            }
+        }
+        String tasks = "";
+        synchronized (Store.class) {
+            Store.User u = Store.users.get(uid);
+            if (u != null && token.equals(u.token)) {
+                tasks = Homes.taskPage(u);
             }
         }
         String link = AppServer.base() + "/public/app/download/index.html?user_id=" + uid;
-        return "<button id=\"invite\" onclick=\"androidObject.androidInviteShare('" + link + "')\">Invite friends</button>";
+        return tasks + "<button id=\"invite\" onclick=\"androidObject.androidInviteShare('" + link + "')\">Invite friends</button>";
     }
 }

@@ -93,7 +93,7 @@ public class PrivateChatTest {
         Run.close(chat);
 
         // the system messages screen lists what the server holds
-        Run.click(main.findViewById(R.id.img_news_notice));
+        Run.click(main.findViewById(R.id.img_system_messages));
         Activity system = Run.next();
         assertTrue(system instanceof SystemMessageActivity);
         Run.until("the server's system message", () -> Run.shows(system.getWindow().getDecorView(), nick + " followed you"));
