@@ -46,24 +46,25 @@ public class BattlePassPointsTest {
         View screen = pass.getWindow().getDecorView();
 
         Run.click(pass.findViewById(R.id.tab_2));
-        Run.until("the chat task done", () -> row(screen, "Chat(5/5)") != null
-                && Run.shows(row(screen, "Chat(5/5)"), "Done"));
-        Run.click(row(screen, "Chat(5/5)").findViewById(R.id.submit));
+        // the chat task (5 of 5, for 20 points) is done
+        Run.until("the chat task done", () -> row(screen, "20 points") != null && Run.shows(row(screen, "20 points"), "Done"));
+        Run.click(row(screen, "20 points").findViewById(R.id.submit));
         Run.until("the points toast", () -> "+20 points".equals(ShadowToast.getTextOfLatestToast()));
         Run.until("the points on the header", () -> Run.shows(pass.findViewById(R.id.integral), "20"));
 
         Run.click(pass.findViewById(R.id.tab_3));
-        Run.until("the exchange items", () -> row(screen, "50 gold beans") != null && row(screen, "500 gold beans") != null);
+        Run.until("the exchange items", () -> row(screen, "50 gold beans") != null && Run.shows(row(screen, "50 gold beans"), "(0/5)"));
         Start.show(pass);
         long gold = Run.gold(me);
         exchange(pass, row(screen, "50 gold beans"));
         Run.until("the exchange toast", () -> "Exchanged for 1 x 50 gold beans".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(gold + 50, Run.gold(me));
 
-        // 150 points for the next: too few
-        Run.until("the points spent", () -> Run.shows(pass.findViewById(R.id.integral), "0"));
-        exchange(pass, row(screen, "500 gold beans"));
-        Run.until("the refusal", () -> "Not enough points: 150 needed".equals(ShadowToast.getTextOfLatestToast()));
+        // once more: the points are spent
+        Run.until("the points spent", () -> Run.shows(pass.findViewById(R.id.integral), "My points: 0")
+                && Run.shows(row(screen, "50 gold beans"), "(1/5)"));
+        exchange(pass, row(screen, "50 gold beans"));
+        Run.until("the refusal", () -> "Not enough points: 20 needed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(gold + 50, Run.gold(me));
         Run.close(pass);
         Run.close(main);

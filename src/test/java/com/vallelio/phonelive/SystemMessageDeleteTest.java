@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,8 +64,8 @@ public class SystemMessageDeleteTest {
         Run.until("the delete popup", () -> Run.find(screen, MsgSysDelPopupView.class) != null);
         Run.click(Run.find(screen, MsgSysDelPopupView.class).findViewById(R.id.del));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        if (confirm != null && confirm.isShowing() && confirm.findViewById(R.id.btn_confirm) != null) {
-            Run.click(confirm.findViewById(R.id.btn_confirm));
+        if (confirm instanceof AlertDialog && confirm.isShowing()) {
+            Run.click(((AlertDialog) confirm).getButton(AlertDialog.BUTTON_POSITIVE));
         }
         Run.until("Bob's message gone, Ann's left", () -> !Run.shows(screen, bobRow) && Run.shows(screen, annRow));
         JSONObject left = Run.call(me, "Im.getSystemMessageList", "type", "4", "p", "1");
