@@ -33,6 +33,10 @@ final class Homes {
     static final Object[][] PASS_ITEMS = {{1, "50 gold beans", 20, 5, 50, 0}, {2, "500 gold beans", 150, 2, 500, 0},
             {3, "2000 gold beans", 500, 1, 2000, 5}};
 
+    /** The system avatars a user may take: id, picture. */
+    static final String[] AVATARS = {"/static/avatar/1.png", "/static/avatar/2.png", "/static/avatar/3.png"};
+    /** User id to the contact messages (ledger entries) the user deleted. */
+    static final Map<String, Set<Integer>> contactsDeleted = new HashMap<>();
     /** User id to battle-pass points. */
     static final Map<String, Integer> points = new HashMap<>();
     /** User id to what was claimed: task-centre flags and pass task ids, daily ones with the day (e.g. "chat@1766016000"). */
@@ -45,6 +49,55 @@ final class Homes {
         messages(m);
         taskCentre(m);
         battlePass(m);
+        users(m);
+    }
+
+    // ---- users ----
+
+    private static void users(Map<String, Service> m) {
+        add(m, "Userhome.getDefaultAvatarList", r -> {
+            User me = r.me();
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < AVATARS.length; i++) {
+                String path = AppServer.base() + AVATARS[i];
+                list.add(map("id", i + 1, "path", path, "checked", path.equals(me.avatar) ? 1 : 0));
+            }
+            return list;
+        });
+        add(m, "Userhome.setAvatar", r -> {
+            User me = r.me();
+            int id = r.i("avatar_id");
+            if (id < 1 || id > AVATARS.length) {
+                throw new Fail(1, "No such avatar");
+            }
+            me.avatar = AppServer.base() + AVATARS[id - 1];
+            return new Reply("Avatar changed", list(map("avatar", me.avatar, "avatar_thumb", me.avatar)));
+        });
+        // the anchors' contacts the user got by sending each anchor's contact gift
+        add(m, "Live.getContactMsg", r -> {
+            User me = r.me();
+            List<Object> list = new ArrayList<>();
+            for (int i = Store.ledger.size() - 1; i >= 0; i--) {
+                Object[] e = Store.ledger.get(i);
+                User anchor = Store.users.get((String) e[2]);
+                if ("gift".equals(e[4]) && me.id.equals(e[1]) && anchor != null && e[5].equals(anchor.contact.get("gift_id"))
+                        && !contactsDeleted.getOrDefault(me.id, new HashSet<>()).contains(i)) {
+                    list.add(map("id", i, "uid", Integer.parseInt(me.id), "liveuid", Integer.parseInt(anchor.id), "is_read", 1,
+                            "content", anchor.contact.get("content"), "create_time", String.valueOf(e[0]), "gift_id", e[5],
+                            "userName", me.nick, "anchorName", anchor.nick, "url", anchor.avatar));
+                }
+            }
+            return Store.page(list, r.page());
+        });
+        add(m, "Live.delContactMsg", r -> {
+            User me = r.me();
+            int id = r.i("msgId");
+            if (id < 0 || id >= Store.ledger.size() || !me.id.equals(Store.ledger.get(id)[1])
+                    || !contactsDeleted.computeIfAbsent(me.id, k -> new HashSet<>()).add(id)) {
+                throw new Fail(1, "No such message");
+            }
+            return "Deleted";
+        });
     }
 
     // ---- home ----
