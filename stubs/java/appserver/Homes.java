@@ -37,6 +37,8 @@ final class Homes {
     static final String[] AVATARS = {"/static/avatar/1.png", "/static/avatar/2.png", "/static/avatar/3.png"};
     /** User id to the contact messages (ledger entries) the user deleted. */
     static final Map<String, Set<Integer>> contactsDeleted = new HashMap<>();
+    /** Community posts, oldest first: id, uid, content, time, gifts ({uid, gift_id, count}), comments ({id, uid, content, reply to}). */
+    static final List<Map<String, Object>> posts = new ArrayList<>();
     /** User id to battle-pass points. */
     static final Map<String, Integer> points = new HashMap<>();
     /** User id to what was claimed: task-centre flags and pass task ids, daily ones with the day (e.g. "chat@1766016000"). */
@@ -50,6 +52,128 @@ final class Homes {
         taskCentre(m);
         battlePass(m);
         users(m);
+        community(m);
+    }
+
+    // ---- community ----
+
+    private static Map<String, Object> post(String id) {
+        for (Map<String, Object> p : posts) {
+            if (p.get("id").equals(id)) {
+                return p;
+            }
+        }
+        throw new Fail(1, "No such post");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> items(Map<String, Object> post, String key) {
+        return (List<Map<String, Object>>) post.get(key);
+    }
+
+    /** The gifts a post can be encouraged with: the first three of the catalogue's plain gifts. */
+    private static List<Object[]> postGifts() {
+        List<Object[]> gifts = new ArrayList<>();
+        for (Object[] g : Store.GIFTS) {
+            if ((int) g[5] == 0 && gifts.size() < 3) {
+                gifts.add(g);
+            }
+        }
+        return gifts;
+    }
+
+    private static void community(Map<String, Service> m) {
+        // the community page's own publish button
+        add(m, "Dynamic.publish", r -> {
+            User me = r.me();
+            if (r.p("content").trim().isEmpty()) {
+                throw new Fail(1, "Please write something");
+            }
+            posts.add(map("id", Store.newId(), "uid", me.id, "content", r.p("content").trim(), "time", Store.now(),
+                    "gifts", new ArrayList<Map<String, Object>>(), "comments", new ArrayList<Map<String, Object>>()));
+            return new Reply("Posted", list());
+        });
+        add(m, "Dynamic.getGiftInfo", r -> {
+            List<Object> list = new ArrayList<>();
+            for (Object[] g : postGifts()) {
+                list.add(map("gift_id", String.valueOf(g[0]), "gift_name", g[2], "gift_img", Store.giftJson(g).get("gifticon"),
+                        "gift_price", String.valueOf(g[3]), "gift_type", "1"));
+            }
+            return list;
+        });
+        add(m, "Dynamic.sendGift", r -> {
+            User me = r.me();
+            Map<String, Object> post = post(r.p("dynamicid"));
+            Object[] g = null;
+            for (Object[] one : postGifts()) {
+                if (String.valueOf(one[0]).equals(r.p("giftid"))) {
+                    g = one;
+                }
+            }
+            int count = Math.max(r.i("giftcount"), 1);
+            if (g == null) {
+                throw new Fail(1, "No such gift");
+            }
+            Rooms.pay(me, Accounts.user((String) post.get("uid")), (long) (int) g[3] * count, "dynamic gift");
+            items(post, "gifts").add(map("uid", me.id, "gift_id", g[0], "count", count));
+            return new Reply("Thank you for the encouragement", list());
+        });
+        add(m, "Dynamic.getSendGiftList", r -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> gift : items(post(r.p("dynamicid")), "gifts")) {
+                User u = Store.users.get((String) gift.get("uid"));
+                Object[] g = Store.gift((int) gift.get("gift_id"));
+                list.add(0, map("gift_id", String.valueOf(g[0]), "gift_name", g[2], "gift_img", Store.giftJson(g).get("gifticon"),
+                        "gift_price", String.valueOf(g[3]), "gift_num", String.valueOf(gift.get("count")), "user_name", u.nick,
+                        "user_avatar", u.avatar));
+            }
+            return Store.page(list, r.page());
+        });
+        // who encouraged the user's posts
+        add(m, "Im.getCommunityList", r -> {
+            User me = r.me();
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> post : posts) {
+                if (me.id.equals(post.get("uid"))) {
+                    for (Map<String, Object> gift : items(post, "gifts")) {
+                        User u = Store.users.get((String) gift.get("uid"));
+                        list.add(0, map("dynamic_id", post.get("id"), "img_json", "[]", "is_attention", me.follows.contains(u.id) ? "1" : "0",
+                                "is_live", u.room() != null ? "1" : "0", "send_user_avatar", u.avatar, "send_user_id", u.id,
+                                "send_user_name", u.nick));
+                    }
+                }
+            }
+            return Store.page(list, r.page());
+        });
+        add(m, "Im.sendDynamicComment", r -> {
+            User me = r.me();
+            Map<String, Object> post = post(r.p("dynamicid"));
+            if (r.p("content").trim().isEmpty()) {
+                throw new Fail(1, "Please write something");
+            }
+            items(post, "comments").add(map("id", Store.newId(), "uid", me.id, "content", r.p("content").trim(), "reply", r.p("commentid")));
+            return new Reply("Comment sent", list());
+        });
+    }
+
+    /** The community page: the posts, newest first, with their gifts and comments, a gift button each, and a box to post. */
+    static String communityPage(User u) {
+        String api = AppServer.base() + "/api/public/?uid=" + u.id + "&token=" + u.token + "&service=";
+        StringBuilder body = new StringBuilder("<textarea id=\"content\"></textarea><button id=\"publish\" data-service=\"")
+                .append(api).append("Dynamic.publish\" onclick=\"fetch(this.dataset.service + '&content=' + "
+                        + "encodeURIComponent(document.getElementById('content').value)).then(() => location.reload())\">Post</button><ul>");
+        for (int i = posts.size() - 1; i >= 0; i--) {
+            Map<String, Object> p = posts.get(i);
+            int gifts = 0;
+            for (Map<String, Object> g : items(p, "gifts")) {
+                gifts += (int) g.get("count");
+            }
+            body.append("<li id=\"post-").append(p.get("id")).append("\">").append(AppServer.esc(Store.users.get((String) p.get("uid")).nick))
+                    .append(": ").append(AppServer.esc((String) p.get("content"))).append(" (").append(gifts).append(" gifts, ")
+                    .append(items(p, "comments").size()).append(" comments) <button onclick=\"androidObject.androidCommunityGift('")
+                    .append(p.get("id")).append("')\">Encourage</button></li>");
+        }
+        return body.append("</ul>").toString();
     }
 
     // ---- users ----

@@ -1,4 +1,4 @@
-// Stands in for the app's server (its web pages whose scripts call the app's bridge: daily sign-in, short dramas, dress-up; the medals page).
+// Stands in for the app's server (its web pages whose scripts call the app's bridge: daily sign-in, short dramas, dress-up; the medals and community pages).
 package appserver;
 
 import java.net.URLDecoder;
@@ -92,6 +92,11 @@ final class Pages {
                     + "<ul><li>Episode 1 (free)</li><li><a onclick=\"watch()\">Episode 2 (1 ticket)</a></li></ul>"
                     + "<script>function watch() { if (" + have + " < 1) jsBridge.postWeakBalance(JSON.stringify({ticketCount: '"
                     + have + "'})); }</script>");
+        }
+        if (path.equals("/h5/shequ/index.html")) {
+            synchronized (Store.class) {
+                return html("Community", u == null ? "<p>Please log in</p>" : Homes.communityPage(u));
+            }
         }
         if (path.equals("/h5/medal/index.html")) {
             synchronized (Store.class) {

@@ -33,6 +33,7 @@ import com.pelbelia.common.fragment.BaseFragment;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.http.LiveHttpUtil;
 import com.pelbelia.common.manager.IMLoginManager;
+import com.pelbelia.common.utils.Bus;
 import com.pelbelia.common.utils.DebugLog;
 import com.pelbelia.common.utils.DpUtil;
 import com.pelbelia.common.utils.JavascriptInterfaceUtils;
@@ -80,6 +81,7 @@ public class MainHomeCommunityFragment extends BaseFragment {
     @Override
     protected void initViews(Bundle savedInstanceState, View contentView) {
         Context context = contentView.getContext();
+        Bus.getOn(this);
         mainActivity = (MainActivity) context;
         this.context = context;
         final String url = HtmlConfig.COMMUNITY_URL + "?t=" + Math.random() + "&uid=" + CommonAppConfig.getInstance().getUid() + "&token=" + CommonAppConfig.getInstance().getToken() + "&isZh=" + (IMLoginManager.get(context).getLocaleLanguage() == Locale.SIMPLIFIED_CHINESE ? "1" : "0");
@@ -295,6 +297,7 @@ public class MainHomeCommunityFragment extends BaseFragment {
             webView.reload();
             webView.destroy();
         }
+        Bus.getOff(this);
         super.onDestroy();
     }
 
