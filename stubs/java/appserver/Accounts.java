@@ -183,7 +183,6 @@ final class Accounts {
             return map("list", items, "slide", list(), "list_show", items.isEmpty() ? 0 : 1, "up_show", 0,
                     "live_battle_pass_show_status", 0);
         });
-        add(m, "Home.activityPopup", r -> list());
         add(m, "Home.newSearch", Accounts::search);
         add(m, "Charge.getGoogle", r -> list(map("is_hide", "0")));
     }
