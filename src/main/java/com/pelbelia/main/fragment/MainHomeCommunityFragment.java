@@ -81,7 +81,6 @@ public class MainHomeCommunityFragment extends BaseFragment {
     @Override
     protected void initViews(Bundle savedInstanceState, View contentView) {
         Context context = contentView.getContext();
-        Bus.getOn(this);
         mainActivity = (MainActivity) context;
         this.context = context;
         Bus.getOn(this);
