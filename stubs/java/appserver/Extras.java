@@ -194,7 +194,9 @@ final class Extras {
             Map<String, String> members = new LinkedHashMap<>();
             members.put(me.id, "1");
             Store.gameRooms.put(id, map("id", id, "name", r.p("room_name").trim(), "game", game, "holder", me.id,
-                    "sill", Extras.parse(r.p("golden_bean_number")), "currency", r.p("currency_type"), "members", members));
+                    "sill", Extras.parse(r.p("golden_bean_number")), "currency", r.p("currency_type"), "members", members,
+                    "mic", Store.GAME_MIC, "chat", Store.GAME_CHAT));
+            me.gameRoom = id;
             return gameRoom(Store.gameRooms.get(id));
         });
         add(m, "Sudgameserver.randomRoom", r -> {
@@ -203,9 +205,17 @@ final class Extras {
             if (open.isEmpty()) {
                 throw new Fail(1, "There is no game room now, create one");
             }
-            return gameRoom(open.get(Store.RANDOM.nextInt(open.size())));
+            Map<String, Object> room = open.get(Store.RANDOM.nextInt(open.size()));
+            r.me().gameRoom = (String) room.get("id");
+            return gameRoom(room);
         });
-        add(m, "Sudgameserver.checkRoomStatus", r -> gameRoom(gameRoomOf(r.p("room_id"))));
+        add(m, "Sudgameserver.checkRoomStatus", r -> {
+            Map<String, Object> room = gameRoomOf(r.p("room_id"));
+            if (r.user != null) {
+                r.user.gameRoom = r.p("room_id");
+            }
+            return gameRoom(room);
+        });
         add(m, "Sudgameserver.getRoomList", r -> {
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> room : gameRooms(r.p("sud_game_id"))) {
@@ -239,14 +249,10 @@ final class Extras {
             }
             return list;
         });
+        // the switches of the game room the user last entered (created, matched or looked up)
         add(m, "Sudgameserver.getRoomMicStatus", r -> {
-            User me = r.me();
-            for (Map<String, Object> room : Store.gameRooms.values()) {
-                if (members(room).containsKey(me.id)) {
-                    return map("im_status", "1", "mic_status", members(room).get(me.id));
-                }
-            }
-            return map("im_status", "0", "mic_status", "0");
+            Map<String, Object> room = gameRoomOf(r.me().gameRoom);
+            return map("im_status", room.get("chat"), "mic_status", room.get("mic"));
         });
         add(m, "Sudgameserver.joinMic", r -> {
             members(gameRoomOf(r.p("room_id"))).putIfAbsent(r.me().id, "0");
@@ -518,17 +524,127 @@ final class Extras {
                     "user_nicename", giver == null ? "" : giver.nick, "naming_coin", String.valueOf(g[3]),
                     "default_naming_coin", String.valueOf(g[3]));
         });
-        add(m, "Gift.getGiftGuide", r -> list());
-        add(m, "Gift.getGiftGuideHistory", r -> list());
-        Service medals = r -> map("medal_light_number", "0", "medal_total_number", "0", "medal_data", list());
-        add(m, "Gift.getGiftHallMedalList", medals);
-        add(m, "Gift.getUserMedalList", medals);
-        add(m, "Gift.getLiveMedalList", medals);
+        add(m, "Gift.getGiftGuide", r -> codex(Accounts.user(r.p("liveuid")).id, Store.since("week"), Long.MAX_VALUE, 0));
+        add(m, "Gift.getGiftGuideHistory", r -> codex(Accounts.user(r.p("liveuid")).id, Store.since("week") - 7 * 86400,
+                Store.since("week"), 1));
+        add(m, "Gift.getGiftHallMedalList", r -> medals(Accounts.user(r.p("to_uid")), "1".equals(r.p("type")) ? 1 : 2));
+        add(m, "Gift.getUserMedalList", r -> medals(Accounts.user(r.p("to_uid")), 2));
+        add(m, "Gift.getLiveMedalList", r -> medals(Accounts.user(r.p("liveuid")), 1));
         add(m, "Gift.useMedal", r -> {
+            User me = r.me();
+            for (Object[] md : Store.MEDALS) {
+                if (String.valueOf(md[0]).equals(r.p("users_dress_id"))) {
+                    if (giftsGot(me.id, (int) md[3] == 1).size() < (int) md[4]) {
+                        throw new Fail(1, "This medal is not lit yet");
+                    }
+                    me.medal = (int) md[0];
+                    return new Reply("You are wearing " + md[1], list());
+                }
+            }
             throw new Fail(1, "You have no such medal");
         });
-        add(m, "Gift.currentMonthGiftNaming", r -> list());
-        add(m, "Gift.lastMonthGiftNaming", r -> list());
+        add(m, "Gift.currentMonthGiftNaming", r -> naming(month(0), Long.MAX_VALUE));
+        add(m, "Gift.lastMonthGiftNaming", r -> naming(month(-1), month(0)));
+        add(m, "Gift.getGiftNamingInfo", r -> {
+            Object[] g = Store.gift(r.i("gift_id"));
+            if (g == null) {
+                throw new Fail(1, "No such gift");
+            }
+            Map<String, Object> info = Store.giftJson(g);
+            info.putAll(namingOf(g, month(0), Long.MAX_VALUE));
+            return info;
+        });
+    }
+
+    /** The medals of a user's side of the wall (1 gifts received, 2 gifts sent), lit by the kinds of gifts there. */
+    private static Map<String, Object> medals(User u, int side) {
+        int lit = giftsGot(u.id, side == 1).size();
+        List<Object> list = new ArrayList<>();
+        int on = 0;
+        for (Object[] md : Store.MEDALS) {
+            if ((int) md[3] == side) {
+                String got = lit >= (int) md[4] ? "2" : "1";
+                on += "2".equals(got) ? 1 : 0;
+                String src = AppServer.base() + "/static/medal/" + md[0] + ".png";
+                list.add(map("display_src", src, "display_src_second", src, "dress_name", md[1], "dress_description", md[2],
+                        "dress_status", got, "dress_info", list(map("id", String.valueOf(md[0]), "users_dress_id", String.valueOf(md[0]),
+                                "dress_name", md[1], "dress_description", md[2], "display_src", src, "dress_status", got,
+                                "use_status", u.medal == (int) md[0] ? "1" : "0", "sort", String.valueOf(md[0])))));
+            }
+        }
+        return map("medal_light_number", String.valueOf(on), "medal_total_number", String.valueOf(list.size()), "medal_data", list);
+    }
+
+    /** The codex: the gifts of each tab an anchor was given in a time range, lit ("2") or not ("1"). */
+    private static List<Object> codex(String uid, long from, long to, int weeksAgo) {
+        Map<Integer, Integer> got = new LinkedHashMap<>();
+        for (Object[] e : Store.ledger) {
+            if ("gift".equals(e[4]) && uid.equals(e[2]) && (long) e[0] >= from && (long) e[0] < to) {
+                got.merge((int) e[5], (int) e[6], Integer::sum);
+            }
+        }
+        Map<String, List<Object>> tabs = new LinkedHashMap<>();
+        for (Object[] g : Store.GIFTS) {
+            Map<String, Object> gift = wallGift(g, got.getOrDefault((int) g[0], 0));
+            gift.put("illuminate_status", got.containsKey((int) g[0]) ? 2 : 1);
+            gift.put("font_color", "#FFFFFF");
+            tabs.computeIfAbsent((String) g[4], k -> new ArrayList<>()).add(gift);
+        }
+        String week = "Week " + (java.util.Calendar.getInstance().get(java.util.Calendar.WEEK_OF_YEAR) - weeksAgo);
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<String, List<Object>> tab : tabs.entrySet()) {
+            long lit = tab.getValue().stream().filter(g -> (int) ((Map<?, ?>) g).get("illuminate_status") == 2).count();
+            list.add(map("guide_name", tab.getKey(), "guide_name_img_path", "", "guide_background_picture_path", "",
+                    "illuminate_count", lit, "illuminate_total", tab.getValue().size(), "number", "#FFFFFF", "week_number", week,
+                    "already_font", "Lit", "without_font", "Not lit", "gift_data", tab.getValue()));
+        }
+        return list;
+    }
+
+    /** Start of the month, months from this one (0 this month, -1 the last), in seconds. */
+    private static long month(int months) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(Store.since("day") * 1000);
+        c.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        c.add(java.util.Calendar.MONTH, months);
+        return c.getTimeInMillis() / 1000;
+    }
+
+    /** Who named a gift in a time range: the user who sent it the most and the anchor given it the most. */
+    private static Map<String, Object> namingOf(Object[] g, long from, long to) {
+        Map<String, Integer> givers = new LinkedHashMap<>();
+        Map<String, Integer> takers = new LinkedHashMap<>();
+        for (Object[] e : Store.ledger) {
+            if ("gift".equals(e[4]) && (int) e[5] == (int) g[0] && (long) e[0] >= from && (long) e[0] < to) {
+                givers.merge((String) e[1], (int) e[6], Integer::sum);
+                takers.merge((String) e[2], (int) e[6], Integer::sum);
+            }
+        }
+        User giver = Store.users.get(top(givers));
+        User taker = Store.users.get(top(takers));
+        long giverCoins = giver == null ? 0 : (long) givers.get(giver.id) * (int) g[3];
+        return map("naming_status", giver == null ? "0" : "1", "naming_uid", giver == null ? "0" : giver.id,
+                "naming_user_id", giver == null ? "0" : giver.id, "naming_user_name", giver == null ? "" : giver.nick,
+                "naming_user_avatar", giver == null ? "" : giver.avatar, "naming_user_coin", String.valueOf(giverCoins),
+                "naming_liveuid", taker == null ? "0" : taker.id, "naming_live_id", taker == null ? "0" : taker.id,
+                "naming_live_name", taker == null ? "" : taker.nick, "naming_live_avatar", taker == null ? "" : taker.avatar,
+                "naming_live_coin", String.valueOf(taker == null ? 0 : (long) takers.get(taker.id) * (int) g[3]),
+                "naming_coin", String.valueOf(giverCoins + (int) g[3]), "naming_user_gift_hall_rank_hide", 0,
+                "naming_live_gift_hall_rank_hide", 0);
+    }
+
+    /** The gifts named in a time range, each with who named it. */
+    private static List<Object> naming(long from, long to) {
+        List<Object> list = new ArrayList<>();
+        for (Object[] g : Store.GIFTS) {
+            Map<String, Object> n = namingOf(g, from, to);
+            if ("1".equals(n.get("naming_status"))) {
+                Map<String, Object> row = wallGift(g, 0);
+                row.putAll(n);
+                list.add(row);
+            }
+        }
+        return list;
     }
 
     private static String wallOwner(Req r) {
@@ -893,7 +1009,8 @@ final class Extras {
                 list.add(wish(room, g, parse(str(o, "wishlist_num")), r.i("type"), progressOf(room, r.i("type"), giftId)));
             }
             room.wishes.put(r.i("type"), list);
-            return list();
+            // the wish popups read info[0]
+            return list("Saved");
         });
         add(m, "Guide.getWishListGiftConf", r -> {
             List<Object> gifts = new ArrayList<>();
@@ -1039,14 +1156,28 @@ final class Extras {
         add(m, "Live.getHDList", r -> list());
         add(m, "Live.getLiveRoomActivtyBanner", r -> list());
         add(m, "Live.getAnchorActiveImgStatus", r -> list());
+        // the anchor's tasks panel: type 1 the anchor's tasks (live time, then gifts), type 2 the fans' tasks (members, then their gifts)
         add(m, "Live.getLiveTaskStatus", r -> {
             User me = r.me();
-            Room room = Store.rooms.get(r.p("liveuid"));
-            int chats = me.chatsToday();
-            int gifts = (int) (long) Store.sums(r.p("liveuid"), Store.since("day"), true).getOrDefault(me.id, 0L);
+            Room room = Store.rooms.get(me.id);
+            Map<String, Long> today = Store.sums(me.id, Store.since("day"), true);
+            int coins = (int) today.values().stream().mapToLong(Long::longValue).sum();
+            List<Object> first;
+            List<Object> second;
+            if (r.i("type") == 2) {
+                int fansCoins = (int) today.entrySet().stream().filter(e -> Store.users.get(e.getKey()).fansGroups.contains(me.id))
+                        .mapToLong(Map.Entry::getValue).sum();
+                first = list(task(1, "1 fan joins the fans group", 1, Rooms.fansGroupCount(me.id)),
+                        task(2, "5 fans join the fans group", 5, Rooms.fansGroupCount(me.id)));
+                second = list(task(3, "Fans give 100 diamonds of gifts today", 100, fansCoins));
+            } else {
+                int minutes = room == null || !room.live ? 0 : (int) ((System.currentTimeMillis() - room.start) / 60000);
+                first = list(task(1, "Live for 30 minutes", 30, minutes), task(2, "Live for 60 minutes", 60, minutes));
+                second = list(task(3, "Receive 100 diamonds of gifts today", 100, coins),
+                        task(4, "Gifts from 3 viewers today", 3, today.size()));
+            }
             return map("new", map("isNew", Store.now() - me.created / 1000 < 7 * 86400 ? 1 : 0, "endTime", ""),
-                    "list", list(list(task(1, "Chat 5 times", 5, chats), task(2, "Give 10 diamonds of gifts", 10, gifts),
-                            task(3, "Follow the anchor", 1, room != null && me.follows.contains(room.uid) ? 1 : 0))));
+                    "list", list(first, second));
         });
         add(m, "Task.userInfoTask", r -> list());
 
@@ -1139,6 +1270,11 @@ final class Extras {
             return list(map("liveuid", r.p("liveuid"), "rank", rank, "starlightVal", String.valueOf(votes), "isshow", "1",
                     "hourchart_h5_url", AppServer.base() + "/h5/hourChart/index.html"));
         });
+    }
+
+    private static Map<String, Object> quickGifts(User me) {
+        return map("quick_gift_remaining_quantity", me.backpack.getOrDefault(Store.QUICK_GIFT, 0),
+                "if_viewing_duration_complete", User.today(me.viewingRewards) < Store.VIEWING_REWARDS_A_DAY ? 1 : 0, "if_hidden_egg", 0);
     }
 
     private static Map<String, Object> task(int id, String name, int num, int now) {
@@ -1392,10 +1528,29 @@ final class Extras {
         });
         add(m, "Live.newUserPreferential", r -> map("charge_hidden", 1, "one_coin_show", 0, "is_show", 0, "link", "", "red_show", 0));
         add(m, "Quickgift.viewingDurationGetGift", r -> {
-            throw new Fail(1, "There is no viewing reward now");
+            User me = r.me();
+            if (!Rooms.liveRoom(r.p("liveuid")).viewers.contains(me.id)) {
+                throw new Fail(1, "Watch the live to get the viewing reward");
+            }
+            if (User.today(me.viewingRewards) >= Store.VIEWING_REWARDS_A_DAY) {
+                throw new Fail(1, "You have had today's viewing rewards");
+            }
+            me.viewingRewards.add(Store.now());
+            me.backpack.merge(Store.QUICK_GIFT, Store.VIEWING_REWARD, Integer::sum);
+            return quickGifts(me);
         });
         add(m, "Quickgift.sendGift", r -> {
-            throw new Fail(1, "You have no quick gifts");
+            User me = r.me();
+            int count = r.i("quick_gift_number");
+            if (count <= 0 || me.backpack.getOrDefault(Store.QUICK_GIFT, 0) < count) {
+                throw new Fail(1, "You have no quick gifts");
+            }
+            Req send = new Req(new LinkedHashMap<>(r.params), r.files);
+            send.user = me;
+            send.params.put("giftid", Collections.singletonList(String.valueOf(Store.QUICK_GIFT)));
+            send.params.put("giftcount", Collections.singletonList(String.valueOf(count)));
+            Rooms.sendGift(send);
+            return quickGifts(me);
         });
         add(m, "Live.useHotCardUserList", r -> list());
         add(m, "Live.getBlindBoxInfo", r -> list());
@@ -1415,12 +1570,13 @@ final class Extras {
             r.me().randomPk = r.i("random_pk");
             return list();
         });
-        add(m, "Livepk.getActivePkNum", r -> {
-            r.me();
-            return 3;
-        });
+        add(m, "Livepk.getActivePkNum", r -> Store.FREE_PKS_A_DAY - User.today(r.me().freePks));
         add(m, "Livepk.setActivePkNum", r -> {
-            r.me();
+            User me = r.me();
+            if (User.today(me.freePks) >= Store.FREE_PKS_A_DAY) {
+                throw new Fail(1, "You have no free PKs left today");
+            }
+            me.freePks.add(Store.now());
             return list();
         });
         add(m, "Livepk.searchUser", r -> {
@@ -1480,7 +1636,9 @@ final class Extras {
             List<Object> list = new ArrayList<>();
             for (Room room : Store.rooms.values()) {
                 if (room.admins.contains(me.id)) {
-                    list.add(room.anchor().brief());
+                    Map<String, Object> row = room.anchor().brief();
+                    row.put("liveuid", room.uid);
+                    list.add(row);
                 }
             }
             return Store.page(list, r.page());

@@ -33,7 +33,9 @@ final class Rooms {
         add(m, "Live.getLiveSdk", r -> list(map("live_sdk", 2, "android", map("targetFps", 20, "targetGop", 2,
                 "videoKBitrate", 1200, "videoKBitrateMax", 1500, "videoKBitrateMin", 800, "audioKBitrate", 64, "previewFps", 20))));
         add(m, "Live.getisRong", r -> list(map("isrong", "1")));
-        add(m, "Live.getIsSw", r -> new Reply(201, "", list(map("is_sw", 1))));
+        // the anchor's SDK, a server setting: "agora" (the default: 201, LiveSwAnchorActivity) or "rong" (200, LiveRyAnchorActivity)
+        add(m, "Live.getIsSw", r -> "rong".equals(System.getProperty("appserver.sdk", "agora"))
+                ? new Reply(200, "", list(map("is_sw", 0))) : new Reply(201, "", list(map("is_sw", 1))));
         add(m, "Tx.getShengwangToken", r -> map("token", r.me().id + "@" + Store.token()));
         add(m, "Live.newcreateRoom", Rooms::createRoom);
         add(m, "Live.changeLive", r -> {
@@ -189,6 +191,9 @@ final class Rooms {
             Room room = liveRoom(r.p("liveuid"));
             if (r.p("content").trim().isEmpty()) {
                 throw new Fail(1, "Please enter something");
+            }
+            if (room.shutUp.getOrDefault(me.id, 0L) > Store.now()) {
+                throw new Fail(1, "You have been banned");
             }
             pay(me, room.anchor(), BARRAGE_FEE, "danmu");
             room.showVotes += BARRAGE_FEE;
@@ -506,7 +511,8 @@ final class Rooms {
                     "good_num", me.id, "medal_level", 0));
         }
         return map("liveInfo", liveInfo, "enterRoomInfo", enter, "isUseHotCard", "0", "clarityType", 0,
-                "if_viewing_duration_complete", 0, "quick_gift_remaining_quantity", 0, "sendMoneyLongStatus", map(),
+                "if_viewing_duration_complete", User.today(me.viewingRewards) < Store.VIEWING_REWARDS_A_DAY ? 1 : 0,
+                "quick_gift_remaining_quantity", me.backpack.getOrDefault(Store.QUICK_GIFT, 0), "sendMoneyLongStatus", map(),
                 "wishList", map("img", "", "wishlist", Extras.wishes(room, 1)), "wishListProgress", Extras.wishes(room, 1).isEmpty()
                         ? null : Extras.wishes(room, 1).get(0), "guardUser", map("guardType", "", "guardUserAvatar", ""),
                 "rankHour", map("isshow", "0", "rank", "", "liveuid", room.uid, "starlightVal", "0", "hourchart_h5_url", ""),
@@ -566,7 +572,8 @@ final class Rooms {
         Map<String, Object> info = to.json();
         long[] guard = to.guards.get(r.p("liveuid"));
         info.putAll(map("is_anchor", to.id.equals(r.p("liveuid")) ? 1 : 0, "action", action,
-                "isattention", me.follows.contains(to.id) ? "1" : "0", "gift_wall_lighten_number", "0",
+                "isattention", me.follows.contains(to.id) ? "1" : "0",
+                "gift_wall_lighten_number", String.valueOf(Extras.giftsGot(to.id, to.id.equals(r.p("liveuid"))).size()),
                 "guard_num", guard != null && guard[0] > Store.now() ? 1 : 0, "user_love_num", 0,
                 "level_fans_num", to.fansGroups.size(), "noble_id", 0, "medal_level", 0,
                 "dress", map("medal_num", 0, "avatar_frame", list(), "bubble", "", "medal", list(), "wraps", list(), "medal_new", "")));
@@ -592,11 +599,9 @@ final class Rooms {
             throw new Fail(1007, giftType == 2 ? "Only guards can send this gift" : "Only fans group members can send this gift");
         }
         long total = (long) (int) gift[3] * count;
-        if ("1".equals(r.p("type"))) {
-            int have = me.backpack.getOrDefault((int) gift[0], 0);
-            if (have < count) {
-                throw new Fail(1, "Not enough of this gift in your backpack");
-            }
+        // gifts held in the backpack go first (the gift panel's backpack sends as its other tabs do)
+        int have = me.backpack.getOrDefault((int) gift[0], 0);
+        if (have >= count) {
             if (have == count) {
                 me.backpack.remove((int) gift[0]);
             } else {
@@ -608,7 +613,12 @@ final class Rooms {
             me.coin -= total;
             me.consumption += total;
         }
+        boolean lit = !Extras.giftsGot(anchor.id, true).containsKey((int) gift[0]);
         credit(me, anchor, total, "gift", (int) gift[0], count);
+        if (lit) {
+            tell(room.uid, map("_method_", "GiftWallIlluminate", "action", "0", "msgtype", "0", "gift_id", gift[0],
+                    "new_number", Extras.giftsGot(anchor.id, true).size(), "max_number", Store.GIFTS.length));
+        }
         Extras.onGift(room, me, (int) gift[0], count);
         room.showVotes += total;
         Room pk = room.pkWith == null ? null : Store.rooms.get(room.pkWith);
@@ -627,7 +637,7 @@ final class Rooms {
             tell(pk.uid, msg);
         }
         return list(map("coin", String.valueOf(me.coin), "gold", String.valueOf(me.gold), "level", me.level(),
-                "medal_level", 0, "medal_name", "", "gifttoken", Store.token(), "votestotal", String.valueOf(anchor.votestotal)));
+                "wrap_gift_num", me.backpack.getOrDefault((int) gift[0], 0), "medal_level", 0, "medal_name", "", "gifttoken", Store.token(), "votestotal", String.valueOf(anchor.votestotal)));
     }
 
     /** The users who gave an anchor the most since the start of the day or week, as {uid, total, userinfo}. */
