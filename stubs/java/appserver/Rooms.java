@@ -153,6 +153,8 @@ final class Rooms {
                 Map<String, Object> gift = Store.giftJson(Store.gift(e.getKey()));
                 gift.put("giftnum", String.valueOf(e.getValue()));
                 gift.put("num", String.valueOf(e.getValue()));
+                // the backpack sends through Live.sendGiftForPage with gift_id
+                gift.put("gift_id", e.getKey());
                 gifts.add(gift);
             }
             return list(map("giftlist", gifts, "coin", String.valueOf(r.me().coin)));

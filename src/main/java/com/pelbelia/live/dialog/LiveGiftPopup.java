@@ -423,11 +423,12 @@ public class LiveGiftPopup extends AbsDialogFragment {
                     if (TextUtils.equals(bean.getNamingStatus(), "1")) {
 
                         // currentGift is reassigned on the next line; isPageGift is read first and
-                        // set back on the new object, so sendGiftRunnable still routes a paged
-                        // gift to sendPageGift.
+                        // set back on the new object with the gift id (the naming info has no
+                        // gift_id), so sendGiftRunnable still sends a paged gift by sendPageGift.
                         boolean isPageGift = currentGift.isPageGift();//Compatible with on paging gifts
                         currentGift = JSON.parseObject(GsonUtils.toJson(bean), LiveGiftBean.class);
                         currentGift.setPageGift(isPageGift);
+                        currentGift.setGift_id(giftId);
                         // The naming row is shown only when both the naming anchor uid and the
                         // naming user uid are non-empty and neither is "0".
                         if (TextUtils.isEmpty(currentGift.getNamingLiveuid()) || (TextUtils.isEmpty(currentGift.getNamingUid()) || (TextUtils.equals(currentGift.getNamingLiveuid(), "0") || TextUtils.equals(currentGift.getNamingUid(), "0")))) {
