@@ -223,7 +223,7 @@ final class Extras {
                 String search = r.p("search").trim().toLowerCase();
                 if (search.isEmpty() || ((String) room.get("name")).toLowerCase().contains(search) || holder.id.equals(search)) {
                     Map<String, Object> row = gameRoom(room);
-                    row.putAll(map("id", room.get("id"), "liveuid", holder.id, "sex", String.valueOf(holder.sex)));
+                    row.putAll(map("id", room.get("id"), "liveuid", holder.room() != null ? holder.id : "0", "sex", String.valueOf(holder.sex)));
                     list.add(row);
                 }
             }
@@ -234,7 +234,7 @@ final class Extras {
             for (Map<String, Object> room : gameRooms(r.p("game_id"))) {
                 User holder = Store.users.get((String) room.get("holder"));
                 Map<String, Object> row = gameRoom(room);
-                row.putAll(map("id", room.get("id"), "liveuid", holder.id, "sex", String.valueOf(holder.sex)));
+                row.putAll(map("id", room.get("id"), "liveuid", holder.room() != null ? holder.id : "0", "sex", String.valueOf(holder.sex)));
                 list.add(row);
             }
             return Store.page(list, r.i("p") + 1);
@@ -1160,7 +1160,12 @@ final class Extras {
         add(m, "Live.getLiveTaskStatus", r -> {
             User me = r.me();
             Room room = Store.rooms.get(me.id);
-            Map<String, Long> today = Store.sums(me.id, Store.since("day"), true);
+            Map<String, Long> today = new LinkedHashMap<>();
+            for (Object[] e : Store.ledger) {
+                if ("gift".equals(e[4]) && me.id.equals(e[2]) && (long) e[0] >= Store.since("day")) {
+                    today.merge((String) e[1], (long) e[3], Long::sum);
+                }
+            }
             int coins = (int) today.values().stream().mapToLong(Long::longValue).sum();
             List<Object> first;
             List<Object> second;
