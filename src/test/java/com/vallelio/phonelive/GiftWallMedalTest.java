@@ -70,6 +70,34 @@ public class GiftWallMedalTest {
     }
 
     @Test
+    public void theGiftPanelNamesWhoGaveAGiftMostThisMonth() throws Exception {
+        long n = System.nanoTime();
+        JSONObject anchor = Run.thirdParty("name-anchor-" + n, "Anchor Nia");
+        Run.call(anchor, "Live.newcreateRoom", "title", "Naming night", "liveclassid", "5");
+        gift(Run.thirdParty("name-fan-" + n, "Fan Omar"), anchor, "1", "3", 0);
+        JSONObject me = Run.thirdParty("name-viewer-" + n, "Viewer Pia");
+        Run.signIn(me);
+        long coins = Run.baseInfo(me).getLongValue("coin");
+        Run.start(MainActivity.class, null);
+        Activity room = Run.openRoom(me, anchor.getString("id"));
+        Run.until("the room", () -> Run.shows(room.getWindow().getDecorView(), "Anchor Nia"));
+
+        // the rose picked: its naming row names the anchor and the fan who gave the most roses; the rose still sends
+        Run.click(Run.find(room.getWindow().getDecorView(), R.id.btn_gift));
+        Run.until("the gift panel", () -> Run.dialog(room, "LiveGiftPopup") != null);
+        View panel = Run.dialog(room, "LiveGiftPopup").getWindow().getDecorView();
+        Run.until("the gifts", () -> Run.find(panel, R.id.gift_layout) != null);
+        Run.click(Run.find(panel, R.id.gift_layout));
+        Run.until("the naming row", () -> Run.find(panel, R.id.naming_layout) != null
+                && Run.shows(panel, "Anchor Nia") && Run.shows(panel, "Fan Omar") && Run.shows(panel, "Get title:  3"));
+        View send = Run.find(panel, R.id.live_gift_send);
+        Run.until("the send button", () -> send.isEnabled());
+        Run.click(send);
+        Run.until("the rose paid", () -> Run.baseInfo(me).getLongValue("coin") == coins - 1);
+        Run.close(room);
+    }
+
+    @Test
     public void aViewerSeesTheAnchorsMedalsCodexAndTheGiftsNamers() throws Exception {
         long n = System.nanoTime();
         JSONObject anchor = Run.thirdParty("codex-anchor-" + n, "Anchor Kay");
