@@ -545,6 +545,15 @@ final class Extras {
         });
         add(m, "Gift.currentMonthGiftNaming", r -> naming(month(0), Long.MAX_VALUE));
         add(m, "Gift.lastMonthGiftNaming", r -> naming(month(-1), month(0)));
+        // a gift's givers to the anchor who holds its title on the older list (allGiftHall keeps no periods: all time)
+        add(m, "Gift.lastAllGiftHallWeekStarDetail", r -> {
+            User anchor = Accounts.user(r.p("live_uid"));
+            Map<String, Object> detail = hallDetail(anchor.id, true, r.i("gift_id"), r.user);
+            @SuppressWarnings("unchecked") Map<String, Object> info = (Map<String, Object>) detail.get("gift_info");
+            info.putAll(map("naming_live_id", Integer.parseInt(anchor.id), "naming_live_nicename", anchor.nick,
+                    "naming_live_avatar", anchor.avatar, "naming_live_gift_hall_rank_hide", 0));
+            return detail;
+        });
         add(m, "Gift.getGiftNamingInfo", r -> {
             Object[] g = Store.gift(r.i("gift_id"));
             if (g == null) {
