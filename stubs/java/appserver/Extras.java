@@ -713,6 +713,59 @@ final class Extras {
             throw new Fail(1, "There is no reward to claim");
         });
         add(m, "Coupon.getUserCoupon", r -> list());
+        add(m, "Guard.sendMoneyLong", r -> {
+            User me = r.me();
+            Room room = Rooms.liveRoom(r.p("liveuid"));
+            long gold = r.l("gold_num");
+            if (gold < Store.MONEY_LONG_MIN) {
+                throw new Fail(1, "A money dragon needs at least " + Store.MONEY_LONG_MIN + " gold beans");
+            }
+            if (me.gold < gold) {
+                throw new Fail(1, "Not enough gold beans");
+            }
+            me.gold -= gold;
+            Map<String, Object> dragon = map("key", Store.newId(), "uid", me.id, "gold", gold, "start", Store.now(),
+                    "takers", new ArrayList<String>());
+            room.moneyLongs.add(dragon);
+            Rooms.tell(room.uid, map("_method_", "SendMoneyLong", "action", "0", "msgtype", "0",
+                    "countdown", String.valueOf(Store.MONEY_LONG_SECONDS), "gold_num", String.valueOf(gold), "liveuid", room.uid,
+                    "uid", me.id, "add_time", String.valueOf(Store.now()), "user_avatar", me.avatar,
+                    "send_money_long_key", dragon.get("key"), "user_nicename", me.nick));
+            return new Reply("Your money dragon is out", list());
+        });
+        add(m, "Guard.sendMoneyLongList", r -> {
+            User me = r.me();
+            Room room = Rooms.liveRoom(r.p("liveuid"));
+            shareMoneyLongs(room);
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> d : room.moneyLongs) {
+                User from = Store.users.get((String) d.get("uid"));
+                list.add(map("user_avatar", from.avatar, "user_nicename", from.nick, "gold_num", String.valueOf(d.get("gold")),
+                        "participate", from == me || ((List<?>) d.get("takers")).contains(me.id) ? "1" : "0",
+                        "countdown", String.valueOf((long) d.get("start") + Store.MONEY_LONG_SECONDS - Store.now()),
+                        "send_money_long_key", d.get("key")));
+            }
+            return list;
+        });
+        add(m, "Guard.participateMoneyLong", r -> {
+            User me = r.me();
+            Room room = Rooms.liveRoom(r.p("liveuid"));
+            shareMoneyLongs(room);
+            for (Map<String, Object> d : room.moneyLongs) {
+                if (d.get("key").equals(r.p("send_money_long_key"))) {
+                    @SuppressWarnings("unchecked") List<String> takers = (List<String>) d.get("takers");
+                    if (!me.follows.contains(room.uid)) {
+                        throw new Fail(1, "Follow the anchor to take part");
+                    }
+                    if (me.id.equals(d.get("uid")) || takers.contains(me.id)) {
+                        throw new Fail(1, "You are in this money dragon");
+                    }
+                    takers.add(me.id);
+                    return "You joined " + Store.users.get((String) d.get("uid")).nick + "'s money dragon";
+                }
+            }
+            throw new Fail(1, "This money dragon is over");
+        });
         add(m, "Live.getGuardList", r -> {
             List<Object> list = new ArrayList<>();
             Map<String, Long> given = Store.sums(r.p("liveuid"), 0, true);
@@ -748,6 +801,27 @@ final class Extras {
                     "guard_nums", Rooms.guardCount(anchor.id), "type", type, "endtime", String.valueOf(me.guards.get(anchor.id)[0]),
                     "ancherName", anchor.nick, "liveuid", anchor.id, "level", me.level()));
         });
+    }
+
+    /** Money dragons whose time is up share their gold among those who took part (back to the sender if none did). */
+    static void shareMoneyLongs(Room room) {
+        for (java.util.Iterator<Map<String, Object>> it = room.moneyLongs.iterator(); it.hasNext(); ) {
+            Map<String, Object> d = it.next();
+            if ((long) d.get("start") + Store.MONEY_LONG_SECONDS <= Store.now()) {
+                @SuppressWarnings("unchecked") List<String> takers = (List<String>) d.get("takers");
+                long gold = (long) d.get("gold");
+                if (takers.isEmpty()) {
+                    Store.users.get((String) d.get("uid")).gold += gold;
+                }
+                for (int i = 0; i < takers.size(); i++) {
+                    Store.users.get(takers.get(i)).gold += gold / takers.size() + (i == 0 ? gold % takers.size() : 0);
+                }
+                it.remove();
+                if (room.moneyLongs.isEmpty()) {
+                    Rooms.tell(room.uid, map("_method_", "SendMoneyLongEnd", "action", "0", "msgtype", "0"));
+                }
+            }
+        }
     }
 
     static long[] activeGuard(User u, String anchorUid) {

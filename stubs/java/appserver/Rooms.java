@@ -478,6 +478,7 @@ final class Rooms {
         if (room.kicked.contains(me.id)) {
             throw new Fail(1, "You were kicked out of this room");
         }
+        Extras.shareMoneyLongs(room);
         boolean isNew = room.viewers.add(me.id);
         room.seen.add(me.id);
         User anchor = room.anchor();
@@ -513,8 +514,10 @@ final class Rooms {
                     "good_num", me.id, "medal_level", 0));
         }
         return map("liveInfo", liveInfo, "enterRoomInfo", enter, "isUseHotCard", "0", "clarityType", 0,
+                "sendMoneyLongStatus", room.moneyLongs.isEmpty() ? map() : map("send_money_long_key", room.moneyLongs.get(0).get("key"),
+                        "uid", room.moneyLongs.get(0).get("uid"), "gold_num", String.valueOf(room.moneyLongs.get(0).get("gold"))),
                 "if_viewing_duration_complete", User.today(me.viewingRewards) < Store.VIEWING_REWARDS_A_DAY ? 1 : 0,
-                "quick_gift_remaining_quantity", me.backpack.getOrDefault(Store.QUICK_GIFT, 0), "sendMoneyLongStatus", map(),
+                "quick_gift_remaining_quantity", me.backpack.getOrDefault(Store.QUICK_GIFT, 0),
                 "wishList", map("img", "", "wishlist", Extras.wishes(room, 1)), "wishListProgress", Extras.wishes(room, 1).isEmpty()
                         ? null : Extras.wishes(room, 1).get(0), "guardUser", map("guardType", "", "guardUserAvatar", ""),
                 "rankHour", map("isshow", "0", "rank", "", "liveuid", room.uid, "starlightVal", "0", "hourchart_h5_url", ""),
