@@ -268,11 +268,13 @@ final class Extras {
         });
         add(m, "Sudgameserver.offMic", r -> {
             members(gameRoomOf(r.p("room_id"))).replace(r.me().id, "0");
+            ((List<?>) gameRoomOf(r.p("room_id")).getOrDefault("paid", new ArrayList<>())).remove(r.me().id);
             return list();
         });
         add(m, "Sudgameserver.leaveMic", r -> {
             Map<String, Object> room = gameRoomOf(r.p("room_id"));
             members(room).remove(r.me().id);
+            ((List<?>) room.getOrDefault("paid", new ArrayList<>())).remove(r.me().id);
             if (members(room).isEmpty()) {
                 Store.gameRooms.remove((String) room.get("id"));
             } else if (r.me().id.equals(room.get("holder"))) {
@@ -296,6 +298,21 @@ final class Extras {
             return map("golden_bean_remaining_balance", me.gold, "status", me.gold >= sill ? 1 : 0, "deduct_money_key", "",
                     "room_sill", sill, "room_ticket", sill, "room_win_num", 0, "game_mode", 0);
         };
+        // a game starting takes its stake (the room's sill) from each seated player, once while they keep their seat
+        add(m, "Sudgameserver.deductMoney", r -> {
+            User me = r.me();
+            Map<String, Object> room = gameRoomOf(r.p("room_id"));
+            @SuppressWarnings("unchecked") List<String> paid = (List<String>) room.computeIfAbsent("paid", k -> new ArrayList<String>());
+            if (!"1".equals(members(room).get(me.id)) || paid.contains(me.id)) {
+                return list();
+            }
+            if (me.gold < (int) room.get("sill")) {
+                throw new Fail(1, "Not enough gold beans");
+            }
+            me.gold -= (int) room.get("sill");
+            paid.add(me.id);
+            return list();
+        });
         add(m, "Sudgameserver.checkRemainingBalance", balance);
         add(m, "Sudgameserver.gameStartCheckRemainingBalance", balance);
         add(m, "Sudgame.getCode", r -> list(map("code", r.me().id + "-" + Store.token().substring(0, 16),
