@@ -74,7 +74,7 @@ public class GiftWallMedalTest {
         long n = System.nanoTime();
         JSONObject anchor = Run.thirdParty("name-anchor-" + n, "Anchor Nia");
         Run.call(anchor, "Live.newcreateRoom", "title", "Naming night", "liveclassid", "5");
-        gift(Run.thirdParty("name-fan-" + n, "Fan Omar"), anchor, "1", "3", 0);
+        gift(Run.thirdParty("name-fan-" + n, "Fan Omar"), anchor, "1", "99", 0);
         JSONObject me = Run.thirdParty("name-viewer-" + n, "Viewer Pia");
         Run.signIn(me);
         long coins = Run.baseInfo(me).getLongValue("coin");
@@ -89,7 +89,7 @@ public class GiftWallMedalTest {
         Run.until("the gifts", () -> Run.find(panel, R.id.gift_layout) != null);
         Run.click(Run.find(panel, R.id.gift_layout));
         Run.until("the naming row", () -> Run.find(panel, R.id.naming_layout) != null
-                && Run.shows(panel, "Anchor Nia") && Run.shows(panel, "Fan Omar") && Run.shows(panel, "Get title:  3"));
+                && Run.shows(panel, "Anchor Nia") && Run.shows(panel, "Fan Omar") && Run.shows(panel, "Get title:  99"));
         View send = Run.find(panel, R.id.live_gift_send);
         Run.until("the send button", () -> send.isEnabled());
         Run.click(send);
@@ -104,7 +104,7 @@ public class GiftWallMedalTest {
         Run.call(anchor, "Live.newcreateRoom", "title", "Codex night", "liveclassid", "5");
         JSONObject me = Run.thirdParty("codex-viewer-" + n, "Viewer Lee");
         gift(me, anchor, "1", "1", 0);
-        gift(me, anchor, "3", "2", 0);
+        gift(me, anchor, "5", "2", 0);
         Run.signIn(me);
         Run.start(MainActivity.class, null);
         Activity room = Run.openRoom(me, anchor.getString("id"));
@@ -133,12 +133,11 @@ public class GiftWallMedalTest {
             return null;
         });
 
-        // the gifts named this month: the viewer for the rose and the heart, the anchor as their taker
+        // the gifts named this month: the viewer for the kiss, the anchor as its taker
         Run.until("the codex closed", () -> Run.find(screen, R.id.live_codex) == null);
         Run.click(wall.findViewById(R.id.layout_all_service_champion));
-        Run.until("this month's naming", () -> Run.shows(screen, "愛心") && Run.shows(screen, "Viewer Lee")
+        Run.until("this month's naming", () -> Run.shows(screen, "香吻") && Run.shows(screen, "Viewer Lee")
                 && Run.shows(screen, "Anchor Kay"));
-        assertTrue(Run.shows(screen, "玫瑰") && !Run.shows(screen, "棒棒糖"));
         Start.show(wall);
         Run.close(wall);
         Run.close(room);

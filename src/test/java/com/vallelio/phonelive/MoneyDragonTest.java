@@ -48,6 +48,7 @@ public class MoneyDragonTest {
         Run.click(Run.find(screen, R.id.button_participate));
         Run.until("follow first", () -> ShadowToast.showedToast("Follow the anchor can participate in the activity"));
         Run.click(Run.find(screen, R.id.money_back));
+        Run.until("the list closed", () -> Run.find(screen, R.id.button_participate) == null);
         Run.click(Run.find(screen, R.id.btn_follow));
         Run.until("following", () -> Run.baseInfo(me).getIntValue("follows") == 1);
         Run.click(Run.find(screen, R.id.dragon_group));

@@ -194,7 +194,17 @@ public class RoomServicesTest {
         View window = main.getWindow().getDecorView();
         Run.until("the Games tab", () -> Run.text(window, "Games") != null);
         Run.click(Run.text(window, "Games"));
-        Run.until("the room in the list", () -> Run.text(window, "Wes plays " + n % 1000) != null);
+        // the newest room is last: the list scrolls down to it
+        Run.until("the room in the list", () -> {
+            View name = Run.find(window, com.pelbelia.common.R.id.room_name);
+            while (name != null && !(name instanceof RecyclerView)) {
+                name = (View) name.getParent();
+            }
+            if (name != null) {
+                name.scrollBy(0, 200);
+            }
+            return Run.text(window, "Wes plays " + n % 1000) != null;
+        });
         View row = Run.text(window, "Wes plays " + n % 1000);
         while (row.findViewById(com.pelbelia.common.R.id.layout) == null) {
             row = (View) row.getParent();
