@@ -115,8 +115,8 @@ public class GiftWallMedalTest {
         View screen = wall.getWindow().getDecorView();
         Run.click(wall.findViewById(R.id.medal_achievement));
         Run.until("the anchor's medals", () -> Run.find(screen, R.id.achievement_text) != null
-                && "1/2".equals(((TextView) Run.find(screen, R.id.achievement_text)).getText().toString()));
-        assertTrue(Run.shows(screen, "Gift starter") && Run.shows(screen, "Light 3 gifts"));
+                && "1/2".equals(((TextView) Run.find(screen, R.id.achievement_text)).getText().toString())
+                && Run.shows(screen, "Gift starter") && Run.shows(screen, "Light 3 gifts"));
         Run.onMain(() -> {
             Run.find(screen, MedalAchievementPopup.class).dismiss();
             return null;
@@ -136,8 +136,13 @@ public class GiftWallMedalTest {
         // the gifts named this month: the viewer for the kiss, the anchor as its taker
         Run.until("the codex closed", () -> Run.find(screen, R.id.live_codex) == null);
         Run.click(wall.findViewById(R.id.layout_all_service_champion));
-        Run.until("this month's naming", () -> Run.shows(screen, "香吻") && Run.shows(screen, "Viewer Lee")
-                && Run.shows(screen, "Anchor Kay"));
+        Run.until("this month's naming", () -> {
+            View names = Run.find(screen, R.id.gift_list);
+            if (names != null) {
+                names.scrollBy(0, 30); // gifts named by others come first
+            }
+            return Run.shows(screen, "香吻") && Run.shows(screen, "Viewer Lee") && Run.shows(screen, "Anchor Kay");
+        });
         Start.show(wall);
         Run.close(wall);
         Run.close(room);

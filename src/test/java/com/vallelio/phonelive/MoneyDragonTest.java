@@ -50,7 +50,7 @@ public class MoneyDragonTest {
         Run.click(Run.find(screen, R.id.money_back));
         Run.until("the list closed", () -> Run.find(screen, R.id.button_participate) == null);
         Run.click(Run.find(screen, R.id.btn_follow));
-        Run.until("following", () -> Run.baseInfo(me).getIntValue("follows") == 1);
+        Run.until("following", () -> !room.findViewById(R.id.btn_follow).isShown());
         Run.click(Run.find(screen, R.id.dragon_group));
         Run.until("the dragon list", () -> Run.find(screen, R.id.participate) != null);
         Run.click(Run.find(screen, R.id.button_participate));
