@@ -104,7 +104,7 @@ public class GiftWallMedalTest {
         Run.call(anchor, "Live.newcreateRoom", "title", "Codex night", "liveclassid", "5");
         JSONObject me = Run.thirdParty("codex-viewer-" + n, "Viewer Lee");
         gift(me, anchor, "1", "1", 0);
-        gift(me, anchor, "5", "2", 0);
+        gift(me, anchor, "5", "3", 0);
         Run.signIn(me);
         Run.start(MainActivity.class, null);
         Activity room = Run.openRoom(me, anchor.getString("id"));
@@ -136,13 +136,8 @@ public class GiftWallMedalTest {
         // the gifts named this month: the viewer for the kiss, the anchor as its taker
         Run.until("the codex closed", () -> Run.find(screen, R.id.live_codex) == null);
         Run.click(wall.findViewById(R.id.layout_all_service_champion));
-        Run.until("this month's naming", () -> {
-            View names = Run.find(screen, R.id.gift_list);
-            if (names != null) {
-                names.scrollBy(0, 30); // gifts named by others come first
-            }
-            return Run.shows(screen, "香吻") && Run.shows(screen, "Viewer Lee") && Run.shows(screen, "Anchor Kay");
-        });
+        Run.until("this month's naming", () -> Run.shows(screen, "香吻") && Run.shows(screen, "Viewer Lee")
+                && Run.shows(screen, "Anchor Kay"));
         Start.show(wall);
         Run.close(wall);
         Run.close(room);
