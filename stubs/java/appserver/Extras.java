@@ -365,14 +365,6 @@ final class Extras {
     // ---- PK ----
 
     private static void pk(Map<String, Service> m) {
-        add(m, "Livepk.changeLive", r -> {
-            Room mine = Rooms.liveRoom(r.me().id);
-            Room other = Rooms.liveRoom(r.p("pkuid"));
-            if (other.pkWith != null && !other.pkWith.equals(mine.uid)) {
-                throw new Fail(1, "The other anchor is in another PK");
-            }
-            return list();
-        });
         add(m, "Livepk.setPK", r -> {
             Room mine = Rooms.liveRoom(r.me().id);
             Room other = Rooms.liveRoom(r.p("pkuid"));
@@ -1252,10 +1244,6 @@ final class Extras {
             }
             return list();
         });
-        add(m, "Active.getActiveList", r -> list());
-        add(m, "Live.getHDList", r -> list());
-        add(m, "Live.getLiveRoomActivtyBanner", r -> list());
-        add(m, "Live.getAnchorActiveImgStatus", r -> list());
         // the anchor's tasks panel: type 1 the anchor's tasks (live time, then gifts), type 2 the fans' tasks (members, then their gifts)
         add(m, "Live.getLiveTaskStatus", r -> {
             User me = r.me();
@@ -1306,15 +1294,6 @@ final class Extras {
         add(m, "Livebattlepass.battlePassRule", r -> "Chat in rooms and send gifts to earn battle pass experience: one point a chat line"
                 + " (20 a day) and one point a gift. Every " + PASS_LEVEL_EXP + " points is a level, up to level " + PASS_LEVELS
                 + "; each level gives its reward once.");
-        add(m, "Livebattlepass.getBattlePassTask", r -> {
-            User me = r.me();
-            return map("daily", list(map("id", 1, "image_path", "", "name", "Chat", "name_en", "Chat", "not_received_task", 0,
-                    "received_task", 0, "remark", "Chat 20 times", "remark_en", "Chat 20 times", "task_success", 20,
-                    "type", "chat", "user_task_success", Math.min(20, me.chatsToday()))), "season", list());
-        });
-        add(m, "Livebattlepass.getTask", r -> {
-            throw new Fail(1, "Task rewards are given as experience when the task is done");
-        });
         add(m, "Livebattlepass.getLiveBattlePassRewards", r -> {
             User me = r.me();
             Map<String, Object> levels = new LinkedHashMap<>();
@@ -1337,10 +1316,6 @@ final class Extras {
             }
             me.gold += level * 10L;
             return list();
-        });
-        add(m, "Livebattlepass.getBattlePassPoints", r -> list());
-        add(m, "Livebattlepass.pointsExchange", r -> {
-            throw new Fail(1, "There is nothing to exchange");
         });
         add(m, "Livebattlepass.upgradesBattlePass", r -> {
             throw new Fail(1, "This season has only the free pass");
@@ -1412,30 +1387,6 @@ final class Extras {
     // ---- messages and settings ----
 
     private static void messages(Map<String, Service> m) {
-        add(m, "Im.getImUserInfo", r -> {
-            User me = r.me();
-            int unread = 0;
-            Map<String, Object> last = null;
-            for (Map<String, Object> n : me.notices) {
-                if (!(boolean) n.get("read")) {
-                    unread++;
-                }
-                last = n;
-            }
-            return list(map("type", "1", "title", "System messages", "num", String.valueOf(unread),
-                    "content", last == null ? "" : last.get("content"), "addtime", last == null ? "" : String.valueOf(last.get("addtime")),
-                    "image", "", "link", "", "userId", "", "isDelet", "0", "is_admin", "0", "remarks", ""),
-                    map("type", "2", "title", "Interactions", "num", "0", "content", "", "addtime", "", "image", "", "link", "",
-                            "userId", "", "isDelet", "0", "is_admin", "0", "remarks", ""));
-        });
-        add(m, "Message.getSystemMessages", m.get("im.getimuserinfo"));
-        add(m, "Im.getSystemMessageList", r -> {
-            List<Object> list = new ArrayList<>();
-            for (Map<String, Object> n : r.me().notices) {
-                list.add(0, noticeJson(n));
-            }
-            return Store.page(list, r.page());
-        });
         add(m, "Message.getListInfo", r -> {
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> n : r.me().notices) {
@@ -1465,10 +1416,6 @@ final class Extras {
         add(m, "Im.receiveGift", r -> {
             notice(r.me(), r.p("msgid"));
             throw new Fail(1, "This message has no gift");
-        });
-        add(m, "Im.getCommunityList", r -> list());
-        add(m, "Im.sendDynamicComment", r -> {
-            throw new Fail(1, "No such post");
         });
         add(m, "Im.setBlack", m.get("user.setblack"));
         add(m, "Message.setZdyMsg", r -> {
@@ -1605,10 +1552,6 @@ final class Extras {
             me.contact.clear();
             me.contact.putAll(map("id", 1, "isShow", r.i("isShow"), "gift_id", r.i("gift_id"), "content", r.p("content")));
             return "Saved";
-        });
-        add(m, "Live.getContactMsg", r -> list());
-        add(m, "Live.delContactMsg", r -> {
-            throw new Fail(1, "No such message");
         });
         add(m, "Live.getLiveStatisticalData", r -> {
             User me = r.me();
@@ -1824,10 +1767,6 @@ final class Extras {
             return list();
         });
         add(m, "User.medalCarList", r -> list(map("medallist", list(), "carlist", list())));
-        add(m, "Userhome.getDefaultAvatarList", r -> list());
-        add(m, "Userhome.setAvatar", r -> {
-            throw new Fail(1, "No such avatar");
-        });
         add(m, "Live.setInstructorRemark", r -> {
             r.me();
             throw new Fail(1, "Only instructors can set remarks");

@@ -203,9 +203,10 @@ public class AppContext extends CommonAppContext {
                                         // sudgame游戏房间
                                     }
                                     // With no room uid set, every "_method_" message is also
-                                    // handed to SocketSwClient's handler if one exists.
+                                    // handed to SocketSwClient's handler if one exists (once: a
+                                    // system message the first block sent is not sent again).
                                     if (TextUtils.isEmpty(PortraitLiveManager.currentLiveUid)) {
-                                        if (SocketSwClient.currentHandler != null) {
+                                        if (SocketSwClient.currentHandler != null && rymsg.getTarget() != SocketSwClient.currentHandler) {
                                             SocketSwClient.currentHandler.sendMessage(rymsg);
                                         }
                                     }
@@ -240,7 +241,7 @@ public class AppContext extends CommonAppContext {
                                     // Same empty-uid fallback as above, this time for
                                     // SocketRyClient's handler.
                                     if (TextUtils.isEmpty(PortraitLiveManager.currentLiveUid)) {
-                                        if (SocketRyClient.socketHandler != null) {
+                                        if (SocketRyClient.socketHandler != null && ryMsg.getTarget() != SocketRyClient.socketHandler) {
                                             SocketRyClient.socketHandler.sendMessage(ryMsg);
                                         }
                                     }

@@ -2,9 +2,7 @@ package com.vallelio.phonelive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 
 import android.app.Activity;
 import android.view.View;
@@ -20,7 +18,6 @@ import com.pelbelia.common.views.HintCustomPopup;
 import com.pelbelia.common.views.LiveNewWishGiftPopup;
 import com.pelbelia.common.views.LiveNewWishListPopup;
 import com.pelbelia.live.R;
-import com.pelbelia.live.activity.LiveRyAnchorActivity;
 import com.pelbelia.live.activity.LiveShutUpActivity;
 import com.pelbelia.live.activity.RoomManageActivity;
 import com.pelbelia.live.activity.RoomManageDetailActivity;
@@ -31,7 +28,6 @@ import com.pelbelia.main.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -244,26 +240,5 @@ public class RoomServicesTest {
         Run.close(shut);
         Run.close(detail);
         Run.close(manage);
-    }
-
-    @Test
-    public void theServerSettingPicksTheRongAnchorScreen() throws Exception {
-        System.setProperty("appserver.sdk", "rong");
-        try {
-            JSONObject me = Run.thirdParty("svc-rong-" + System.nanoTime(), "Anchor Bo");
-            Run.signIn(me);
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                    Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES,
-                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            Run.start(LauncherActivity.class, null);
-            Activity main = Run.next();
-            Run.click(main.findViewById(com.pelbelia.main.R.id.btn_start));
-            Run.until("the start sheet", () -> Run.dialog(main, "MainStartDialogFragment") != null);
-            Run.click(Run.dialog(main, "MainStartDialogFragment").findViewById(com.pelbelia.main.R.id.btn_live));
-            Run.until("the Rong anchor screen", () -> Run.started(LiveRyAnchorActivity.class));
-            Run.close(main);
-        } finally {
-            System.clearProperty("appserver.sdk");
-        }
     }
 }

@@ -247,6 +247,11 @@ final class Run {
 
     /** Signs the account in and opens the anchor's ready screen from the main screen's "+", then Live. */
     static Activity readyScreen(JSONObject me) throws Exception {
+        return readyScreen(me, LiveSwAnchorActivity.class);
+    }
+
+    /** The same, where the server's SDK answer opens this anchor screen. */
+    static Activity readyScreen(JSONObject me, Class<? extends Activity> anchorScreen) throws Exception {
         signIn(me);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES,
@@ -257,7 +262,7 @@ final class Run {
         click(main.findViewById(R.id.btn_start));
         until("the start sheet", () -> dialog(main, "MainStartDialogFragment") != null);
         click(dialog(main, "MainStartDialogFragment").findViewById(R.id.btn_live));
-        until("the anchor screen", () -> started(LiveSwAnchorActivity.class));
+        until("the anchor screen", () -> started(anchorScreen));
         return next();
     }
 
