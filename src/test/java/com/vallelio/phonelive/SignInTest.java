@@ -48,7 +48,7 @@ public class SignInTest {
         });
     }
 
-    /** Whether the home list holds a room with this title. */
+    /** Whether the home list holds a room with this title; if not, scrolls to its end, as a person looks further down. */
     private static boolean homeHolds(View v, String title) {
         if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof MainHomeLiveAdapter) {
             for (LiveBean room : ((MainHomeLiveAdapter) ((RecyclerView) v).getAdapter()).getList()) {
@@ -56,6 +56,7 @@ public class SignInTest {
                     return true;
                 }
             }
+            ((RecyclerView) v).scrollToPosition(((RecyclerView) v).getAdapter().getItemCount() - 1);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
