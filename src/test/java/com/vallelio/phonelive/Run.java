@@ -289,7 +289,7 @@ final class Run {
         until("the end confirmation", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
-        until("the end view", () -> shows(anchor.getWindow().getDecorView(), "Go home anchor"));
+        until("the end view", () -> shows(anchor.getWindow().getDecorView(), "Back to home"));
     }
 
     /** The dialog of the dialog fragment shown under the tag, or null. */

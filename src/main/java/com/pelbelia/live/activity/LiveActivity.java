@@ -27,18 +27,27 @@ import androidx.fragment.app.DialogFragment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.GsonUtils;
 import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.enums.PopupPosition;
 import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.Constants;
 import com.pelbelia.common.activity.AbsActivity;
+import com.pelbelia.common.bean.AnchorRecommendItemModel;
 import com.pelbelia.common.bean.ConfigBean;
+import com.pelbelia.common.bean.CustomSidebarChildModel;
 import com.pelbelia.common.bean.LinkMicUserBean;
 import com.pelbelia.common.bean.LiveBean;
 import com.pelbelia.common.bean.LiveGiftBean;
 import com.pelbelia.common.bean.LiveUserGiftBean;
 import com.pelbelia.common.bean.NobleRankHideUserListModel;
 import com.pelbelia.common.bean.UserBean;
+import com.pelbelia.common.dialog.EffectsSettingsDialog;
+import com.pelbelia.common.dialog.FloatSettingsDialog;
+import com.pelbelia.common.dialog.SlideSettingsDialog;
+import com.pelbelia.common.dialog.SudGameListPopup;
 import com.pelbelia.common.event.CoinChangeEvent;
+import com.pelbelia.common.event.CustomDrawerPopupEvent;
 import com.pelbelia.common.event.FollowEvent;
+import com.pelbelia.common.event.LiveRoomChangeEvent;
 import com.pelbelia.common.event.SendBlindGiftEvent;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.http.LiveHttpUtil;
@@ -48,12 +57,14 @@ import com.pelbelia.common.manager.IMLoginManager;
 import com.pelbelia.common.utils.DebugLog;
 import com.pelbelia.common.utils.DialogUitl;
 import com.pelbelia.common.utils.KeyBoardHeightUtil2;
+import com.pelbelia.common.utils.LiveRoomCheckLivePresenter;
 import com.pelbelia.common.utils.MobclickAgent;
 import com.pelbelia.common.utils.ProcessImageUtil;
 import com.pelbelia.common.utils.SVGAViewUtils;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.common.utils.formatBigNum;
+import com.pelbelia.common.views.CustomDrawerPopupView;
 import com.pelbelia.live.R;
 import com.pelbelia.live.bean.GuardUserModel;
 import com.pelbelia.live.bean.LiveBuyGuardMsgBean;
@@ -69,9 +80,11 @@ import com.pelbelia.live.dialog.GiftPrizePoolFragment;
 import com.pelbelia.live.dialog.LiveChatRoomDialogFragment;
 import com.pelbelia.live.dialog.LiveFansFragment;
 import com.pelbelia.live.dialog.LiveFansMedalOkDialogFragment;
+import com.pelbelia.live.dialog.LiveGameDialogFragment;
 import com.pelbelia.live.dialog.LiveGiveHotDialogFragment;
 import com.pelbelia.live.dialog.LiveGuardDialog;
 import com.pelbelia.live.dialog.LiveNewGuardDialogFragment;
+import com.pelbelia.live.dialog.LiveHDDialogFragment;
 import com.pelbelia.live.dialog.LiveInputDialogFragment;
 import com.pelbelia.live.dialog.LiveMicAnchorDialogFragment;
 import com.pelbelia.live.dialog.LiveMoreDialogFragment;
@@ -82,6 +95,7 @@ import com.pelbelia.live.dialog.LiveShareDialogFragment;
 import com.pelbelia.live.dialog.LiveUserAnchorMailBoxPopDialog;
 import com.pelbelia.live.dialog.LiveUserDialogFragment;
 import com.pelbelia.live.dialog.LiveUserMoreDialogFragment;
+import com.pelbelia.live.event.LiveAudienceEvent;
 import com.pelbelia.live.presenter.LiveLinkMicAnchorPresenter;
 import com.pelbelia.live.presenter.LiveLinkMicPkPresenter;
 import com.pelbelia.live.presenter.LiveLinkMicPresenter;
@@ -100,6 +114,7 @@ import com.pelbelia.live.views.LiveAdminListViewHolder;
 import com.pelbelia.live.views.LiveContributeViewHolder;
 import com.pelbelia.live.views.LiveEndViewHolder;
 import com.pelbelia.live.views.LiveMedalRankViewHolder;
+import com.pelbelia.live.views.OlineListActivity;
 import com.pelbelia.live.views.LiveRoomViewHolder;
 import com.pelbelia.live.views.LiveWebViewHolder;
 
@@ -116,7 +131,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public abstract class LiveActivity extends AbsActivity implements SocketMessageListener, LiveShareDialogFragment.ActionListener, KeyBoardHeightChangeListener {
+public abstract class LiveActivity extends AbsActivity implements SocketMessageListener, LiveShareDialogFragment.ActionListener, KeyBoardHeightChangeListener,
+        CustomDrawerPopupView.CustomDrawerPopupCallBack {
 
     /**
      * Dialogs registered through addDialogFragment, all dismissed when the live ends, the anchor
@@ -960,6 +976,144 @@ public abstract class LiveActivity extends AbsActivity implements SocketMessageL
         it.putExtra("url", url);
         it.putExtra("title", "");
         startActivity(it);
+    }
+
+    // ===================== 侧边栏 =====================
+
+    /**
+     * Opens the room's side drawer from the right edge; the anchor's screens open it in anchor
+     * mode. Its entries come back through the CustomDrawerPopupCallBack methods below.
+     */
+    public void openDrawerPopup() {
+        new XPopup.Builder(this).popupPosition(PopupPosition.Right)
+                .asCustom(new CustomDrawerPopupView(this, isAnchor).setLiveId(liveUid).setCallBack(this)).show();
+    }
+
+    /**
+     * A rights tile sends its title: noble, guard or fans club.
+     */
+    @Override
+    public void informationTransfer(CustomDrawerPopupEvent drawerPopupEvent) {
+        String title = drawerPopupEvent.getRightsInterests();
+        if (title.equals(getString(R.string.noble))) {
+            openLuckGiftTip();
+        } else if (title.equals(getString(R.string.guard_guard))) {
+            openNewGuardListWindow(isAnchor);
+        } else if (title.equals(getString(R.string.fan_club))) {
+            openFansWindow();
+        }
+    }
+
+    /**
+     * A full-screen page opens in its own screen, any other in the room's web dialog.
+     */
+    @Override
+    public void showerHtml(String html, boolean screen) {
+        if (screen) {
+            ZhuangBanActivity.forward(this, html, false, 0);
+            return;
+        }
+        LiveHDDialogFragment fragment = new LiveHDDialogFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("url", html);
+        fragment.setArguments(bundle);
+        fragment.show(getSupportFragmentManager(), "LiveHDDialogFragment");
+    }
+
+    @Override
+    public void funGamesID(int id) {
+        LiveGameDialogFragment fragment = new LiveGameDialogFragment();
+        fragment.setActivityId(id);
+        fragment.setRoomId(liveUid);
+        fragment.show(getSupportFragmentManager(), "LiveGameDialogFragment");
+    }
+
+    /**
+     * Checks the recommended room (password, ticket) and asks the audience screen to switch to it.
+     */
+    @Override
+    public void goToLive(AnchorRecommendItemModel itemModel) {
+        LiveHttpUtil.getLiveInfo(itemModel.getUid(), new HttpCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String[] info) {
+                if (code == 0 && info.length > 0) {
+                    LiveBean bean = JSON.parseObject(info[0], LiveBean.class);
+                    new LiveRoomCheckLivePresenter(context, bean.getUid(), bean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
+                        @Override
+                        public void onLiveRoomChanged(String uid, String stream, int type, String typeVal, String liveSdk, boolean isSw) {
+                            EventBus.getDefault().post(new LiveRoomChangeEvent(bean, type, Integer.parseInt(typeVal)));
+                        }
+
+                        @Override
+                        public void onCheckError(String errMsg) {
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    @Override
+    public void effectsSetting() {
+        new EffectsSettingsDialog().show(getSupportFragmentManager(), "EffectsSettingsDialog");
+    }
+
+    @Override
+    public void share() {
+        openShareWindow();
+    }
+
+    /**
+     * The room's player shows its clarity choices.
+     */
+    @Override
+    public void changeVideo() {
+        EventBus.getDefault().post(new LiveAudienceEvent().setType(LiveAudienceEvent.LiveAudienceType.LIVE_VIDEO));
+    }
+
+    @Override
+    public void systemNotice() {
+        openChatListWindow();
+    }
+
+    /**
+     * The room's online viewers, with a search by name.
+     */
+    @Override
+    public void online() {
+        startActivity(new Intent(this, OlineListActivity.class).putExtra("liveID", liveUid).putExtra("stream", stream));
+    }
+
+    @Override
+    public void reportLayout() {
+        LiveReportActivity.forward(this, liveUid);
+    }
+
+    @Override
+    public void slideSetting() {
+        new SlideSettingsDialog().show(getSupportFragmentManager(), "SlideSettingsDialog");
+    }
+
+    /**
+     * The room's player shows the font sizes.
+     */
+    @Override
+    public void changeFontSize() {
+        EventBus.getDefault().post(new LiveAudienceEvent().setType(LiveAudienceEvent.LiveAudienceType.FONT_SIZE));
+    }
+
+    @Override
+    public void floatSetting() {
+        new FloatSettingsDialog().show(getSupportFragmentManager(), "FloatSettingsDialog");
+    }
+
+    /**
+     * An interaction tile opens the room's game list at that game.
+     */
+    @Override
+    public void interaction(long interactionId, List<CustomSidebarChildModel> child) {
+        new XPopup.Builder(this).enableDrag(false).moveUpToKeyboard(false)
+                .asCustom(new SudGameListPopup(this, interactionId, child, liveUid)).show();
     }
 
     /**

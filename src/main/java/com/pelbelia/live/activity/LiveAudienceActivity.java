@@ -16,6 +16,7 @@ import com.pelbelia.common.bean.LiveBean;
 import com.pelbelia.common.bean.LiveRoomVoteModel;
 import com.pelbelia.common.bean.UserBean;
 import com.pelbelia.common.event.FollowEvent;
+import com.pelbelia.common.event.LiveRoomChangeEvent;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.http.LiveHttpUtil;
 import com.pelbelia.common.utils.ProcessResultUtil;
@@ -335,6 +336,9 @@ public class LiveAudienceActivity extends LiveActivity {
             case NOBLE:
                 openLuckGiftTip();
                 break;
+            case ONLINE:
+                openUserMoreListWindow(1, false, false, false);
+                break;
             case LIVE_WKS:
                 String url = CommonAppConfig.HOST + "/h5/activity/weekStar/index.html?&uid=" + CommonAppConfig.getInstance().getUid()
                         + "&token=" + CommonAppConfig.getInstance().getToken() + "&anchorUid=" + LiveActivity.liveUid;
@@ -440,6 +444,23 @@ public class LiveAudienceActivity extends LiveActivity {
             default:
                 break;
         }
+    }
+
+    /**
+     * Another room asked for (a recommended anchor on the end view or in the side drawer, a room
+     * card, a user's card): this screen shows it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLiveRoomChangeEvent(LiveRoomChangeEvent e) {
+        enterLive_A(e.getLiveBean(), e.getLiveType(), e.getLiveTypeVal());
+    }
+
+    /**
+     * The side drawer's link mic: the room's Mic button.
+     */
+    @Override
+    public void evenTheWheat() {
+        liveManager.audienceViewHolder.getContentView().findViewById(R.id.btn_mic).performClick();
     }
 
     // ===================== 生命周期 =====================

@@ -1470,6 +1470,14 @@ public class LiveRyAnchorActivity extends LiveAnchorActivity implements LiveFunc
     }
 
     /**
+     * The side drawer's link mic: the function menu's link mic.
+     */
+    @Override
+    public void evenTheWheat() {
+        onClick(2013);
+    }
+
+    /**
      * 打开功能菜单
      */
     public void showFunctionDialog() {

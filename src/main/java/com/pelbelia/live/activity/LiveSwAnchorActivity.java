@@ -2178,6 +2178,14 @@ public class LiveSwAnchorActivity extends LiveAnchorActivity implements LiveFunc
         }
     }
 
+    /**
+     * The side drawer's link mic: the function menu's link mic.
+     */
+    @Override
+    public void evenTheWheat() {
+        onClick(2013);
+    }
+
     /* 显示功能弹窗 */
     public void showFunctionDialog() {
         // The menu receives the current states: games available, away flag, PK in progress

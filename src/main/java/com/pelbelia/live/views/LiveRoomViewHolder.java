@@ -321,6 +321,7 @@ public class LiveRoomViewHolder extends AbsViewHolder implements View.OnClickLis
         sudGroup.setOnClickListener(this);
         prizePoolLevelView.setOnClickListener(this);
         giftWallView.setOnClickListener(this);
+        findViewById(R.id.btn_sidebar).setOnClickListener(this);
 
         chatRecyclerView.setHasFixedSize(true);
         chatRecyclerView.setLayoutManager(new LiveChatRecyclerViewLayoutManager(mContext));
@@ -394,6 +395,8 @@ public class LiveRoomViewHolder extends AbsViewHolder implements View.OnClickLis
             mContext.startActivity(intent);
         } else if (i == R.id.prize_pool_level) {
             ((LiveActivity) mContext).openPrizePoolWindow();
+        } else if (i == R.id.btn_sidebar) {
+            ((LiveActivity) mContext).openDrawerPopup();
         } else if (i == R.id.sud_game_group) {
             // Joins the game the anchor runs in the room.
             if (sudGameDateModel != null) {
@@ -742,9 +745,14 @@ public class LiveRoomViewHolder extends AbsViewHolder implements View.OnClickLis
     }
 
     /**
-     * A viewer with a mount enters with the mount's animation.
+     * A viewer with a mount enters with the mount's animation; the viewer list is fetched again at
+     * once, so the newcomer shows in it before the next timed refresh.
      */
     public void onEnterRoom(LiveEnterRoomBean bean) {
+        if (delayHandler != null) {
+            delayHandler.removeCallbacks(refreshUserListRunnable);
+            delayHandler.post(refreshUserListRunnable);
+        }
         LiveUserGiftBean u = bean.getUserBean();
         if (u != null && u.getCar() != null && !TextUtils.isEmpty(u.getCar().getSwf())) {
             LiveReceiveGiftBean car = new LiveReceiveGiftBean();
