@@ -54,6 +54,9 @@ public class RoomDrawerTest {
         sees(room, screen, "SlideSettingsDialog");
         drawer(screen, "Play settings", "Gift effects");
         sees(room, screen, "EffectsSettingsDialog");
+        // Link mic: the room's mic sheet, as its Mic button opens it
+        drawer(screen, "Link mic");
+        sees(room, screen, "LiveUserMoreDialogFragment");
         // More options, then Report: the report screen for this room's anchor
         drawer(screen, "More options", "Report");
         Run.until("the report screen", () -> Run.started(LiveReportActivity.class));
