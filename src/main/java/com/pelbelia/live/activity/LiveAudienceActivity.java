@@ -515,6 +515,10 @@ public class LiveAudienceActivity extends LiveActivity {
 
     @Override
     protected void onDestroy() {
+        // The stay timer would otherwise go on and open its dialogs on this screen once closed.
+        if (liveManager.getCountDownTimer() != null) {
+            liveManager.getCountDownTimer().cancel();
+        }
         liveManager.endPlay();
         liveManager.onDestroy();
         if (permissionHelper != null) {
