@@ -35,7 +35,8 @@ public class GiftWallHallTest {
         Run.until("the anchor's name in the room", () -> Run.shows(screen, "Anchor Quin"));
 
         Run.click(Run.find(screen, R.id.avatar));
-        Run.until("the anchor's card", () -> Run.dialog(room, "LiveUserDialogFragment") != null);
+        Run.until("the anchor's card", () -> Run.dialog(room, "LiveUserDialogFragment") != null
+                && Run.shows(Run.dialog(room, "LiveUserDialogFragment").getWindow().getDecorView(), "Anchor Quin"));
         Run.click(Run.dialog(room, "LiveUserDialogFragment").findViewById(R.id.gift_wall));
         Run.until("the hall's title", () -> Run.shows(screen, "Anchor Quin's Gift Hall"));
         Run.until("the hall's lit gifts", () -> Run.find(screen, R.id.classic_gifts_number) != null

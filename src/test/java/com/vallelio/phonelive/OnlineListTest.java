@@ -40,5 +40,6 @@ public class OnlineListTest {
 
         Start.show(room);
         Run.close(room);
+        Run.call(anchor, "Live.stopLive", "stream", Run.stream(anchor));
     }
 }

@@ -74,5 +74,6 @@ public class RoomDrawerTest {
         Run.until("the online viewers", () -> Run.started(OlineListActivity.class));
         Run.close(Run.next());
         Run.endLive(live);
+        Run.call(host, "Live.stopLive", "stream", Run.stream(host));
     }
 }

@@ -83,5 +83,8 @@ public class RoomSwitchTest {
                 && Run.shows(screen, "Vic Viewer entered the room"));
         Start.show(room);
         Run.close(room);
+        for (JSONObject other : others) {
+            Run.call(other, "Live.stopLive", "stream", Run.stream(other));
+        }
     }
 }
