@@ -194,7 +194,9 @@ final class Extras {
             Map<String, String> members = new LinkedHashMap<>();
             members.put(me.id, "1");
             Store.gameRooms.put(id, map("id", id, "name", r.p("room_name").trim(), "game", game, "holder", me.id,
-                    "sill", Extras.parse(r.p("golden_bean_number")), "currency", r.p("currency_type"), "members", members));
+                    "sill", Extras.parse(r.p("golden_bean_number")), "currency", r.p("currency_type"), "members", members,
+                    "mic", Store.GAME_MIC, "chat", Store.GAME_CHAT));
+            me.gameRoom = id;
             return gameRoom(Store.gameRooms.get(id));
         });
         add(m, "Sudgameserver.randomRoom", r -> {
@@ -203,9 +205,17 @@ final class Extras {
             if (open.isEmpty()) {
                 throw new Fail(1, "There is no game room now, create one");
             }
-            return gameRoom(open.get(Store.RANDOM.nextInt(open.size())));
+            Map<String, Object> room = open.get(Store.RANDOM.nextInt(open.size()));
+            r.me().gameRoom = (String) room.get("id");
+            return gameRoom(room);
         });
-        add(m, "Sudgameserver.checkRoomStatus", r -> gameRoom(gameRoomOf(r.p("room_id"))));
+        add(m, "Sudgameserver.checkRoomStatus", r -> {
+            Map<String, Object> room = gameRoomOf(r.p("room_id"));
+            if (r.user != null) {
+                r.user.gameRoom = r.p("room_id");
+            }
+            return gameRoom(room);
+        });
         add(m, "Sudgameserver.getRoomList", r -> {
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> room : gameRooms(r.p("sud_game_id"))) {
@@ -213,7 +223,7 @@ final class Extras {
                 String search = r.p("search").trim().toLowerCase();
                 if (search.isEmpty() || ((String) room.get("name")).toLowerCase().contains(search) || holder.id.equals(search)) {
                     Map<String, Object> row = gameRoom(room);
-                    row.putAll(map("id", room.get("id"), "liveuid", holder.id, "sex", String.valueOf(holder.sex)));
+                    row.putAll(map("id", room.get("id"), "liveuid", holder.room() != null ? holder.id : "0", "sex", String.valueOf(holder.sex)));
                     list.add(row);
                 }
             }
@@ -224,7 +234,7 @@ final class Extras {
             for (Map<String, Object> room : gameRooms(r.p("game_id"))) {
                 User holder = Store.users.get((String) room.get("holder"));
                 Map<String, Object> row = gameRoom(room);
-                row.putAll(map("id", room.get("id"), "liveuid", holder.id, "sex", String.valueOf(holder.sex)));
+                row.putAll(map("id", room.get("id"), "liveuid", holder.room() != null ? holder.id : "0", "sex", String.valueOf(holder.sex)));
                 list.add(row);
             }
             return Store.page(list, r.i("p") + 1);
@@ -239,14 +249,10 @@ final class Extras {
             }
             return list;
         });
+        // the switches of the game room the user last entered (created, matched or looked up)
         add(m, "Sudgameserver.getRoomMicStatus", r -> {
-            User me = r.me();
-            for (Map<String, Object> room : Store.gameRooms.values()) {
-                if (members(room).containsKey(me.id)) {
-                    return map("im_status", "1", "mic_status", members(room).get(me.id));
-                }
-            }
-            return map("im_status", "0", "mic_status", "0");
+            Map<String, Object> room = gameRoomOf(r.me().gameRoom);
+            return map("im_status", room.get("chat"), "mic_status", room.get("mic"));
         });
         add(m, "Sudgameserver.joinMic", r -> {
             members(gameRoomOf(r.p("room_id"))).putIfAbsent(r.me().id, "0");
@@ -262,11 +268,13 @@ final class Extras {
         });
         add(m, "Sudgameserver.offMic", r -> {
             members(gameRoomOf(r.p("room_id"))).replace(r.me().id, "0");
+            ((List<?>) gameRoomOf(r.p("room_id")).getOrDefault("paid", new ArrayList<>())).remove(r.me().id);
             return list();
         });
         add(m, "Sudgameserver.leaveMic", r -> {
             Map<String, Object> room = gameRoomOf(r.p("room_id"));
             members(room).remove(r.me().id);
+            ((List<?>) room.getOrDefault("paid", new ArrayList<>())).remove(r.me().id);
             if (members(room).isEmpty()) {
                 Store.gameRooms.remove((String) room.get("id"));
             } else if (r.me().id.equals(room.get("holder"))) {
@@ -290,6 +298,21 @@ final class Extras {
             return map("golden_bean_remaining_balance", me.gold, "status", me.gold >= sill ? 1 : 0, "deduct_money_key", "",
                     "room_sill", sill, "room_ticket", sill, "room_win_num", 0, "game_mode", 0);
         };
+        // a game starting takes its stake (the room's sill) from each seated player, once while they keep their seat
+        add(m, "Sudgameserver.deductMoney", r -> {
+            User me = r.me();
+            Map<String, Object> room = gameRoomOf(r.p("room_id"));
+            @SuppressWarnings("unchecked") List<String> paid = (List<String>) room.computeIfAbsent("paid", k -> new ArrayList<String>());
+            if (!"1".equals(members(room).get(me.id)) || paid.contains(me.id)) {
+                return list();
+            }
+            if (me.gold < (int) room.get("sill")) {
+                throw new Fail(1, "Not enough gold beans");
+            }
+            me.gold -= (int) room.get("sill");
+            paid.add(me.id);
+            return list();
+        });
         add(m, "Sudgameserver.checkRemainingBalance", balance);
         add(m, "Sudgameserver.gameStartCheckRemainingBalance", balance);
         add(m, "Sudgame.getCode", r -> list(map("code", r.me().id + "-" + Store.token().substring(0, 16),
@@ -342,14 +365,6 @@ final class Extras {
     // ---- PK ----
 
     private static void pk(Map<String, Service> m) {
-        add(m, "Livepk.changeLive", r -> {
-            Room mine = Rooms.liveRoom(r.me().id);
-            Room other = Rooms.liveRoom(r.p("pkuid"));
-            if (other.pkWith != null && !other.pkWith.equals(mine.uid)) {
-                throw new Fail(1, "The other anchor is in another PK");
-            }
-            return list();
-        });
         add(m, "Livepk.setPK", r -> {
             Room mine = Rooms.liveRoom(r.me().id);
             Room other = Rooms.liveRoom(r.p("pkuid"));
@@ -518,17 +533,136 @@ final class Extras {
                     "user_nicename", giver == null ? "" : giver.nick, "naming_coin", String.valueOf(g[3]),
                     "default_naming_coin", String.valueOf(g[3]));
         });
-        add(m, "Gift.getGiftGuide", r -> list());
-        add(m, "Gift.getGiftGuideHistory", r -> list());
-        Service medals = r -> map("medal_light_number", "0", "medal_total_number", "0", "medal_data", list());
-        add(m, "Gift.getGiftHallMedalList", medals);
-        add(m, "Gift.getUserMedalList", medals);
-        add(m, "Gift.getLiveMedalList", medals);
+        add(m, "Gift.getGiftGuide", r -> codex(Accounts.user(r.p("liveuid")).id, Store.since("week"), Long.MAX_VALUE, 0));
+        add(m, "Gift.getGiftGuideHistory", r -> codex(Accounts.user(r.p("liveuid")).id, Store.since("week") - 7 * 86400,
+                Store.since("week"), 1));
+        add(m, "Gift.getGiftHallMedalList", r -> medals(Accounts.user(r.p("to_uid")), "1".equals(r.p("type")) ? 1 : 2));
+        add(m, "Gift.getUserMedalList", r -> medals(Accounts.user(r.p("to_uid")), 2));
+        add(m, "Gift.getLiveMedalList", r -> medals(Accounts.user(r.p("liveuid")), 1));
         add(m, "Gift.useMedal", r -> {
+            User me = r.me();
+            for (Object[] md : Store.MEDALS) {
+                if (String.valueOf(md[0]).equals(r.p("users_dress_id"))) {
+                    if (giftsGot(me.id, (int) md[3] == 1).size() < (int) md[4]) {
+                        throw new Fail(1, "This medal is not lit yet");
+                    }
+                    me.medal = (int) md[0];
+                    return new Reply("You are wearing " + md[1], list());
+                }
+            }
             throw new Fail(1, "You have no such medal");
         });
-        add(m, "Gift.currentMonthGiftNaming", r -> list());
-        add(m, "Gift.lastMonthGiftNaming", r -> list());
+        add(m, "Gift.currentMonthGiftNaming", r -> naming(month(0), Long.MAX_VALUE));
+        add(m, "Gift.lastMonthGiftNaming", r -> naming(month(-1), month(0)));
+        // a gift's givers to the anchor who holds its title on the older list (allGiftHall keeps no periods: all time)
+        add(m, "Gift.lastAllGiftHallWeekStarDetail", r -> {
+            User anchor = Accounts.user(r.p("live_uid"));
+            Map<String, Object> detail = hallDetail(anchor.id, true, r.i("gift_id"), r.user);
+            @SuppressWarnings("unchecked") Map<String, Object> info = (Map<String, Object>) detail.get("gift_info");
+            info.putAll(map("naming_live_id", Integer.parseInt(anchor.id), "naming_live_nicename", anchor.nick,
+                    "naming_live_avatar", anchor.avatar, "naming_live_gift_hall_rank_hide", 0));
+            return detail;
+        });
+        add(m, "Gift.getGiftNamingInfo", r -> {
+            Object[] g = Store.gift(r.i("gift_id"));
+            if (g == null) {
+                throw new Fail(1, "No such gift");
+            }
+            Map<String, Object> info = Store.giftJson(g);
+            info.putAll(namingOf(g, month(0), Long.MAX_VALUE));
+            return info;
+        });
+    }
+
+    /** The medals of a user's side of the wall (1 gifts received, 2 gifts sent), lit by the kinds of gifts there. */
+    private static Map<String, Object> medals(User u, int side) {
+        int lit = giftsGot(u.id, side == 1).size();
+        List<Object> list = new ArrayList<>();
+        int on = 0;
+        for (Object[] md : Store.MEDALS) {
+            if ((int) md[3] == side) {
+                String got = lit >= (int) md[4] ? "2" : "1";
+                on += "2".equals(got) ? 1 : 0;
+                String src = AppServer.base() + "/static/medal/" + md[0] + ".png";
+                list.add(map("display_src", src, "display_src_second", src, "dress_name", md[1], "dress_description", md[2],
+                        "dress_status", got, "dress_info", list(map("id", String.valueOf(md[0]), "users_dress_id", String.valueOf(md[0]),
+                                "dress_name", md[1], "dress_description", md[2], "display_src", src, "dress_status", got,
+                                "use_status", u.medal == (int) md[0] ? "1" : "0", "sort", String.valueOf(md[0])))));
+            }
+        }
+        return map("medal_light_number", String.valueOf(on), "medal_total_number", String.valueOf(list.size()), "medal_data", list);
+    }
+
+    /** The codex: the gifts of each tab an anchor was given in a time range, lit ("2") or not ("1"). */
+    private static List<Object> codex(String uid, long from, long to, int weeksAgo) {
+        Map<Integer, Integer> got = new LinkedHashMap<>();
+        for (Object[] e : Store.ledger) {
+            if ("gift".equals(e[4]) && uid.equals(e[2]) && (long) e[0] >= from && (long) e[0] < to) {
+                got.merge((int) e[5], (int) e[6], Integer::sum);
+            }
+        }
+        Map<String, List<Object>> tabs = new LinkedHashMap<>();
+        for (Object[] g : Store.GIFTS) {
+            Map<String, Object> gift = wallGift(g, got.getOrDefault((int) g[0], 0));
+            gift.put("illuminate_status", got.containsKey((int) g[0]) ? 2 : 1);
+            gift.put("font_color", "#FFFFFF");
+            tabs.computeIfAbsent((String) g[4], k -> new ArrayList<>()).add(gift);
+        }
+        String week = "Week " + (java.util.Calendar.getInstance().get(java.util.Calendar.WEEK_OF_YEAR) - weeksAgo);
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<String, List<Object>> tab : tabs.entrySet()) {
+            long lit = tab.getValue().stream().filter(g -> (int) ((Map<?, ?>) g).get("illuminate_status") == 2).count();
+            list.add(map("guide_name", tab.getKey(), "guide_name_img_path", "", "guide_background_picture_path", "",
+                    "illuminate_count", lit, "illuminate_total", tab.getValue().size(), "number", "#FFFFFF", "week_number", week,
+                    "already_font", "Lit", "without_font", "Not lit", "gift_data", tab.getValue()));
+        }
+        return list;
+    }
+
+    /** Start of the month, months from this one (0 this month, -1 the last), in seconds. */
+    private static long month(int months) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(Store.since("day") * 1000);
+        c.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        c.add(java.util.Calendar.MONTH, months);
+        return c.getTimeInMillis() / 1000;
+    }
+
+    /** Who named a gift in a time range: the user who sent it the most and the anchor given it the most. */
+    private static Map<String, Object> namingOf(Object[] g, long from, long to) {
+        Map<String, Integer> givers = new LinkedHashMap<>();
+        Map<String, Integer> takers = new LinkedHashMap<>();
+        for (Object[] e : Store.ledger) {
+            if ("gift".equals(e[4]) && (int) e[5] == (int) g[0] && (long) e[0] >= from && (long) e[0] < to) {
+                givers.merge((String) e[1], (int) e[6], Integer::sum);
+                takers.merge((String) e[2], (int) e[6], Integer::sum);
+            }
+        }
+        User giver = Store.users.get(top(givers));
+        User taker = Store.users.get(top(takers));
+        long giverCoins = giver == null ? 0 : (long) givers.get(giver.id) * (int) g[3];
+        return map("naming_status", giver == null ? "0" : "1", "naming_uid", giver == null ? "0" : giver.id,
+                "naming_user_id", giver == null ? "0" : giver.id, "naming_user_name", giver == null ? "" : giver.nick,
+                "naming_user_avatar", giver == null ? "" : giver.avatar, "naming_user_coin", String.valueOf(giverCoins),
+                "naming_liveuid", taker == null ? "0" : taker.id, "naming_live_id", taker == null ? "0" : taker.id,
+                "naming_live_name", taker == null ? "" : taker.nick, "naming_live_avatar", taker == null ? "" : taker.avatar,
+                "naming_live_coin", String.valueOf(taker == null ? 0 : (long) takers.get(taker.id) * (int) g[3]),
+                "naming_coin", String.valueOf(giverCoins + (int) g[3]), "naming_user_gift_hall_rank_hide", 0,
+                "naming_live_gift_hall_rank_hide", 0);
+    }
+
+    /** The gifts named in a time range, each with who named it. */
+    private static List<Object> naming(long from, long to) {
+        List<Object> list = new ArrayList<>();
+        for (Object[] g : Store.GIFTS) {
+            Map<String, Object> n = namingOf(g, from, to);
+            if ("1".equals(n.get("naming_status"))) {
+                Map<String, Object> row = wallGift(g, 0);
+                row.putAll(n);
+                list.add(row);
+            }
+        }
+        return list;
     }
 
     private static String wallOwner(Req r) {
@@ -588,6 +722,59 @@ final class Extras {
             throw new Fail(1, "There is no reward to claim");
         });
         add(m, "Coupon.getUserCoupon", r -> list());
+        add(m, "Guard.sendMoneyLong", r -> {
+            User me = r.me();
+            Room room = Rooms.liveRoom(r.p("liveuid"));
+            long gold = r.l("gold_num");
+            if (gold < Store.MONEY_LONG_MIN) {
+                throw new Fail(1, "A money dragon needs at least " + Store.MONEY_LONG_MIN + " gold beans");
+            }
+            if (me.gold < gold) {
+                throw new Fail(1, "Not enough gold beans");
+            }
+            me.gold -= gold;
+            Map<String, Object> dragon = map("key", Store.newId(), "uid", me.id, "gold", gold, "start", Store.now(),
+                    "takers", new ArrayList<String>());
+            room.moneyLongs.add(dragon);
+            Rooms.tell(room.uid, map("_method_", "SendMoneyLong", "action", "0", "msgtype", "0",
+                    "countdown", String.valueOf(Store.MONEY_LONG_SECONDS), "gold_num", String.valueOf(gold), "liveuid", room.uid,
+                    "uid", me.id, "add_time", String.valueOf(Store.now()), "user_avatar", me.avatar,
+                    "send_money_long_key", dragon.get("key"), "user_nicename", me.nick));
+            return new Reply("Your money dragon is out", list());
+        });
+        add(m, "Guard.sendMoneyLongList", r -> {
+            User me = r.me();
+            Room room = Rooms.liveRoom(r.p("liveuid"));
+            shareMoneyLongs(room);
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> d : room.moneyLongs) {
+                User from = Store.users.get((String) d.get("uid"));
+                list.add(map("user_avatar", from.avatar, "user_nicename", from.nick, "gold_num", String.valueOf(d.get("gold")),
+                        "participate", from == me || ((List<?>) d.get("takers")).contains(me.id) ? "1" : "0",
+                        "countdown", String.valueOf((long) d.get("start") + Store.MONEY_LONG_SECONDS - Store.now()),
+                        "send_money_long_key", d.get("key")));
+            }
+            return list;
+        });
+        add(m, "Guard.participateMoneyLong", r -> {
+            User me = r.me();
+            Room room = Rooms.liveRoom(r.p("liveuid"));
+            shareMoneyLongs(room);
+            for (Map<String, Object> d : room.moneyLongs) {
+                if (d.get("key").equals(r.p("send_money_long_key"))) {
+                    @SuppressWarnings("unchecked") List<String> takers = (List<String>) d.get("takers");
+                    if (!me.follows.contains(room.uid)) {
+                        throw new Fail(1, "Follow the anchor to take part");
+                    }
+                    if (me.id.equals(d.get("uid")) || takers.contains(me.id)) {
+                        throw new Fail(1, "You are in this money dragon");
+                    }
+                    takers.add(me.id);
+                    return "You joined " + Store.users.get((String) d.get("uid")).nick + "'s money dragon";
+                }
+            }
+            throw new Fail(1, "This money dragon is over");
+        });
         add(m, "Live.getGuardList", r -> {
             List<Object> list = new ArrayList<>();
             Map<String, Long> given = Store.sums(r.p("liveuid"), 0, true);
@@ -623,6 +810,27 @@ final class Extras {
                     "guard_nums", Rooms.guardCount(anchor.id), "type", type, "endtime", String.valueOf(me.guards.get(anchor.id)[0]),
                     "ancherName", anchor.nick, "liveuid", anchor.id, "level", me.level()));
         });
+    }
+
+    /** Money dragons whose time is up share their gold among those who took part (back to the sender if none did). */
+    static void shareMoneyLongs(Room room) {
+        for (java.util.Iterator<Map<String, Object>> it = room.moneyLongs.iterator(); it.hasNext(); ) {
+            Map<String, Object> d = it.next();
+            if ((long) d.get("start") + Store.MONEY_LONG_SECONDS <= Store.now()) {
+                @SuppressWarnings("unchecked") List<String> takers = (List<String>) d.get("takers");
+                long gold = (long) d.get("gold");
+                if (takers.isEmpty()) {
+                    Store.users.get((String) d.get("uid")).gold += gold;
+                }
+                for (int i = 0; i < takers.size(); i++) {
+                    Store.users.get(takers.get(i)).gold += gold / takers.size() + (i == 0 ? gold % takers.size() : 0);
+                }
+                it.remove();
+                if (room.moneyLongs.isEmpty()) {
+                    Rooms.tell(room.uid, map("_method_", "SendMoneyLongEnd", "action", "0", "msgtype", "0"));
+                }
+            }
+        }
     }
 
     static long[] activeGuard(User u, String anchorUid) {
@@ -893,7 +1101,8 @@ final class Extras {
                 list.add(wish(room, g, parse(str(o, "wishlist_num")), r.i("type"), progressOf(room, r.i("type"), giftId)));
             }
             room.wishes.put(r.i("type"), list);
-            return list();
+            // the wish popups read info[0]
+            return list("Saved");
         });
         add(m, "Guide.getWishListGiftConf", r -> {
             List<Object> gifts = new ArrayList<>();
@@ -1035,18 +1244,33 @@ final class Extras {
             }
             return list();
         });
-        add(m, "Active.getActiveList", r -> list());
-        add(m, "Live.getHDList", r -> list());
-        add(m, "Live.getLiveRoomActivtyBanner", r -> list());
-        add(m, "Live.getAnchorActiveImgStatus", r -> list());
+        // the anchor's tasks panel: type 1 the anchor's tasks (live time, then gifts), type 2 the fans' tasks (members, then their gifts)
         add(m, "Live.getLiveTaskStatus", r -> {
             User me = r.me();
-            Room room = Store.rooms.get(r.p("liveuid"));
-            int chats = me.chatsToday();
-            int gifts = (int) (long) Store.sums(r.p("liveuid"), Store.since("day"), true).getOrDefault(me.id, 0L);
+            Room room = Store.rooms.get(me.id);
+            Map<String, Long> today = new LinkedHashMap<>();
+            for (Object[] e : Store.ledger) {
+                if ("gift".equals(e[4]) && me.id.equals(e[2]) && (long) e[0] >= Store.since("day")) {
+                    today.merge((String) e[1], (long) e[3], Long::sum);
+                }
+            }
+            int coins = (int) today.values().stream().mapToLong(Long::longValue).sum();
+            List<Object> first;
+            List<Object> second;
+            if (r.i("type") == 2) {
+                int fansCoins = (int) today.entrySet().stream().filter(e -> Store.users.get(e.getKey()).fansGroups.contains(me.id))
+                        .mapToLong(Map.Entry::getValue).sum();
+                first = list(task(1, "1 fan joins the fans group", 1, Rooms.fansGroupCount(me.id)),
+                        task(2, "5 fans join the fans group", 5, Rooms.fansGroupCount(me.id)));
+                second = list(task(3, "Fans give 100 diamonds of gifts today", 100, fansCoins));
+            } else {
+                int minutes = room == null || !room.live ? 0 : (int) ((System.currentTimeMillis() - room.start) / 60000);
+                first = list(task(1, "Live for 30 minutes", 30, minutes), task(2, "Live for 60 minutes", 60, minutes));
+                second = list(task(3, "Receive 100 diamonds of gifts today", 100, coins),
+                        task(4, "Gifts from 3 viewers today", 3, today.size()));
+            }
             return map("new", map("isNew", Store.now() - me.created / 1000 < 7 * 86400 ? 1 : 0, "endTime", ""),
-                    "list", list(list(task(1, "Chat 5 times", 5, chats), task(2, "Give 10 diamonds of gifts", 10, gifts),
-                            task(3, "Follow the anchor", 1, room != null && me.follows.contains(room.uid) ? 1 : 0))));
+                    "list", list(first, second));
         });
         add(m, "Task.userInfoTask", r -> list());
 
@@ -1070,15 +1294,6 @@ final class Extras {
         add(m, "Livebattlepass.battlePassRule", r -> "Chat in rooms and send gifts to earn battle pass experience: one point a chat line"
                 + " (20 a day) and one point a gift. Every " + PASS_LEVEL_EXP + " points is a level, up to level " + PASS_LEVELS
                 + "; each level gives its reward once.");
-        add(m, "Livebattlepass.getBattlePassTask", r -> {
-            User me = r.me();
-            return map("daily", list(map("id", 1, "image_path", "", "name", "Chat", "name_en", "Chat", "not_received_task", 0,
-                    "received_task", 0, "remark", "Chat 20 times", "remark_en", "Chat 20 times", "task_success", 20,
-                    "type", "chat", "user_task_success", Math.min(20, me.chatsToday()))), "season", list());
-        });
-        add(m, "Livebattlepass.getTask", r -> {
-            throw new Fail(1, "Task rewards are given as experience when the task is done");
-        });
         add(m, "Livebattlepass.getLiveBattlePassRewards", r -> {
             User me = r.me();
             Map<String, Object> levels = new LinkedHashMap<>();
@@ -1101,10 +1316,6 @@ final class Extras {
             }
             me.gold += level * 10L;
             return list();
-        });
-        add(m, "Livebattlepass.getBattlePassPoints", r -> list());
-        add(m, "Livebattlepass.pointsExchange", r -> {
-            throw new Fail(1, "There is nothing to exchange");
         });
         add(m, "Livebattlepass.upgradesBattlePass", r -> {
             throw new Fail(1, "This season has only the free pass");
@@ -1141,6 +1352,11 @@ final class Extras {
         });
     }
 
+    private static Map<String, Object> quickGifts(User me) {
+        return map("quick_gift_remaining_quantity", me.backpack.getOrDefault(Store.QUICK_GIFT, 0),
+                "if_viewing_duration_complete", User.today(me.viewingRewards) < Store.VIEWING_REWARDS_A_DAY ? 1 : 0, "if_hidden_egg", 0);
+    }
+
     private static Map<String, Object> task(int id, String name, int num, int now) {
         return map("id", id, "type", 1, "task_type", id, "task_name", name, "task_num", num, "hot", 0, "exp", 10,
                 "new_hot", 0, "new_exp", 20, "sort", id, "status", now >= num ? 1 : 0, "now_num", Math.min(now, num));
@@ -1171,30 +1387,6 @@ final class Extras {
     // ---- messages and settings ----
 
     private static void messages(Map<String, Service> m) {
-        add(m, "Im.getImUserInfo", r -> {
-            User me = r.me();
-            int unread = 0;
-            Map<String, Object> last = null;
-            for (Map<String, Object> n : me.notices) {
-                if (!(boolean) n.get("read")) {
-                    unread++;
-                }
-                last = n;
-            }
-            return list(map("type", "1", "title", "System messages", "num", String.valueOf(unread),
-                    "content", last == null ? "" : last.get("content"), "addtime", last == null ? "" : String.valueOf(last.get("addtime")),
-                    "image", "", "link", "", "userId", "", "isDelet", "0", "is_admin", "0", "remarks", ""),
-                    map("type", "2", "title", "Interactions", "num", "0", "content", "", "addtime", "", "image", "", "link", "",
-                            "userId", "", "isDelet", "0", "is_admin", "0", "remarks", ""));
-        });
-        add(m, "Message.getSystemMessages", m.get("im.getimuserinfo"));
-        add(m, "Im.getSystemMessageList", r -> {
-            List<Object> list = new ArrayList<>();
-            for (Map<String, Object> n : r.me().notices) {
-                list.add(0, noticeJson(n));
-            }
-            return Store.page(list, r.page());
-        });
         add(m, "Message.getListInfo", r -> {
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> n : r.me().notices) {
@@ -1224,10 +1416,6 @@ final class Extras {
         add(m, "Im.receiveGift", r -> {
             notice(r.me(), r.p("msgid"));
             throw new Fail(1, "This message has no gift");
-        });
-        add(m, "Im.getCommunityList", r -> list());
-        add(m, "Im.sendDynamicComment", r -> {
-            throw new Fail(1, "No such post");
         });
         add(m, "Im.setBlack", m.get("user.setblack"));
         add(m, "Message.setZdyMsg", r -> {
@@ -1365,10 +1553,6 @@ final class Extras {
             me.contact.putAll(map("id", 1, "isShow", r.i("isShow"), "gift_id", r.i("gift_id"), "content", r.p("content")));
             return "Saved";
         });
-        add(m, "Live.getContactMsg", r -> list());
-        add(m, "Live.delContactMsg", r -> {
-            throw new Fail(1, "No such message");
-        });
         add(m, "Live.getLiveStatisticalData", r -> {
             User me = r.me();
             Room room = Store.rooms.get(me.id);
@@ -1392,10 +1576,29 @@ final class Extras {
         });
         add(m, "Live.newUserPreferential", r -> map("charge_hidden", 1, "one_coin_show", 0, "is_show", 0, "link", "", "red_show", 0));
         add(m, "Quickgift.viewingDurationGetGift", r -> {
-            throw new Fail(1, "There is no viewing reward now");
+            User me = r.me();
+            if (!Rooms.liveRoom(r.p("liveuid")).viewers.contains(me.id)) {
+                throw new Fail(1, "Watch the live to get the viewing reward");
+            }
+            if (User.today(me.viewingRewards) >= Store.VIEWING_REWARDS_A_DAY) {
+                throw new Fail(1, "You have had today's viewing rewards");
+            }
+            me.viewingRewards.add(Store.now());
+            me.backpack.merge(Store.QUICK_GIFT, Store.VIEWING_REWARD, Integer::sum);
+            return quickGifts(me);
         });
         add(m, "Quickgift.sendGift", r -> {
-            throw new Fail(1, "You have no quick gifts");
+            User me = r.me();
+            int count = r.i("quick_gift_number");
+            if (count <= 0 || me.backpack.getOrDefault(Store.QUICK_GIFT, 0) < count) {
+                throw new Fail(1, "You have no quick gifts");
+            }
+            Req send = new Req(new LinkedHashMap<>(r.params), r.files);
+            send.user = me;
+            send.params.put("giftid", Collections.singletonList(String.valueOf(Store.QUICK_GIFT)));
+            send.params.put("giftcount", Collections.singletonList(String.valueOf(count)));
+            Rooms.sendGift(send);
+            return quickGifts(me);
         });
         add(m, "Live.useHotCardUserList", r -> list());
         add(m, "Live.getBlindBoxInfo", r -> list());
@@ -1415,12 +1618,13 @@ final class Extras {
             r.me().randomPk = r.i("random_pk");
             return list();
         });
-        add(m, "Livepk.getActivePkNum", r -> {
-            r.me();
-            return 3;
-        });
+        add(m, "Livepk.getActivePkNum", r -> Store.FREE_PKS_A_DAY - User.today(r.me().freePks));
         add(m, "Livepk.setActivePkNum", r -> {
-            r.me();
+            User me = r.me();
+            if (User.today(me.freePks) >= Store.FREE_PKS_A_DAY) {
+                throw new Fail(1, "You have no free PKs left today");
+            }
+            me.freePks.add(Store.now());
             return list();
         });
         add(m, "Livepk.searchUser", r -> {
@@ -1480,7 +1684,9 @@ final class Extras {
             List<Object> list = new ArrayList<>();
             for (Room room : Store.rooms.values()) {
                 if (room.admins.contains(me.id)) {
-                    list.add(room.anchor().brief());
+                    Map<String, Object> row = room.anchor().brief();
+                    row.put("liveuid", room.uid);
+                    list.add(row);
                 }
             }
             return Store.page(list, r.page());
@@ -1561,10 +1767,6 @@ final class Extras {
             return list();
         });
         add(m, "User.medalCarList", r -> list(map("medallist", list(), "carlist", list())));
-        add(m, "Userhome.getDefaultAvatarList", r -> list());
-        add(m, "Userhome.setAvatar", r -> {
-            throw new Fail(1, "No such avatar");
-        });
         add(m, "Live.setInstructorRemark", r -> {
             r.me();
             throw new Fail(1, "Only instructors can set remarks");
