@@ -16,6 +16,7 @@ import com.pelbelia.common.bean.LiveBean;
 import com.pelbelia.common.bean.LiveRoomVoteModel;
 import com.pelbelia.common.bean.UserBean;
 import com.pelbelia.common.event.FollowEvent;
+import com.pelbelia.common.event.LiveRoomChangeEvent;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.http.LiveHttpUtil;
 import com.pelbelia.common.utils.ProcessResultUtil;
@@ -335,6 +336,9 @@ public class LiveAudienceActivity extends LiveActivity {
             case NOBLE:
                 openLuckGiftTip();
                 break;
+            case ONLINE:
+                openUserMoreListWindow(1, false, false, false);
+                break;
             case LIVE_WKS:
                 String url = CommonAppConfig.HOST + "/h5/activity/weekStar/index.html?&uid=" + CommonAppConfig.getInstance().getUid()
                         + "&token=" + CommonAppConfig.getInstance().getToken() + "&anchorUid=" + LiveActivity.liveUid;
@@ -442,6 +446,23 @@ public class LiveAudienceActivity extends LiveActivity {
         }
     }
 
+    /**
+     * Another room asked for (a recommended anchor on the end view or in the side drawer, a room
+     * card, a user's card): this screen shows it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLiveRoomChangeEvent(LiveRoomChangeEvent e) {
+        enterLive_A(e.getLiveBean(), e.getLiveType(), e.getLiveTypeVal());
+    }
+
+    /**
+     * The side drawer's link mic: the room's Mic button.
+     */
+    @Override
+    public void evenTheWheat() {
+        liveManager.audienceViewHolder.getContentView().findViewById(R.id.btn_mic).performClick();
+    }
+
     // ===================== 生命周期 =====================
 
     @Override
@@ -494,6 +515,10 @@ public class LiveAudienceActivity extends LiveActivity {
 
     @Override
     protected void onDestroy() {
+        // The stay timer would otherwise go on and open its dialogs on this screen once closed.
+        if (liveManager.getCountDownTimer() != null) {
+            liveManager.getCountDownTimer().cancel();
+        }
         liveManager.endPlay();
         liveManager.onDestroy();
         if (permissionHelper != null) {
