@@ -56,7 +56,7 @@ public class SignInTest {
                     return true;
                 }
             }
-            ((RecyclerView) v).scrollToPosition(((RecyclerView) v).getAdapter().getItemCount() - 1);
+            v.scrollBy(0, 10_000);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
