@@ -1333,7 +1333,16 @@ final class Extras {
 
         add(m, "Home.profitList", r -> rankingRows(Store.sums(null, Store.since(r.p("type")), false), r));
         add(m, "Home.consumeList", r -> rankingRows(Store.sums(null, Store.since(r.p("type")), true), r));
-        add(m, "Home.blindBoxList", r -> list());
+        add(m, "Home.blindBoxList", r -> {
+            // users ranked by the worth of the prizes their blind boxes gave since the day or week began
+            Map<String, Long> won = new LinkedHashMap<>();
+            for (Object[] w : Store.blindBoxWins) {
+                if ((long) w[0] >= Store.since(r.p("type"))) {
+                    won.merge((String) w[1], (long) (int) Store.gift((int) w[3])[3], Long::sum);
+                }
+            }
+            return rankingRows(won, r);
+        });
         add(m, "Noble.getNobleRankHideUserList", r -> map("in_rank_hide", list(), "out_rank_hide", list(),
                 "week_rank_hide", list(), "active_rank_hide", list()));
         add(m, "Live.getHourChartRank", r -> {
@@ -1601,7 +1610,23 @@ final class Extras {
             return quickGifts(me);
         });
         add(m, "Live.useHotCardUserList", r -> list());
-        add(m, "Live.getBlindBoxInfo", r -> list());
+        add(m, "Live.getBlindBoxInfo", r -> {
+            // each blind box with what it holds, and how near the user is to its outfit
+            List<Object> boxes = new ArrayList<>();
+            for (Object[] b : Store.BLIND_BOXES) {
+                List<Object> names = new ArrayList<>();
+                for (int id : (int[]) b[4]) {
+                    names.add(Store.gift(id)[2]);
+                }
+                int opened = r.user == null ? 0 : Store.opened(r.user.id, (int) b[0]);
+                boxes.add(map("blind_box_id", String.valueOf(b[0]), "blind_box_type", String.valueOf(b[1]),
+                        "blind_box_swf", AppServer.base() + "/static/blind_box/" + b[1] + ".svga",
+                        "threshold_effect_src", AppServer.base() + "/static/blind_box/outfit" + b[1] + ".svga",
+                        "threshold_value", String.valueOf(b[2]), "dress_threshold_value", String.valueOf(Math.min(opened, (int) b[2])),
+                        "threshold_dress_name", b[3], "item_name", names));
+            }
+            return boxes;
+        });
         add(m, "Live.getUserDrLmPower", r -> {
             Room room = Rooms.liveRoom(r.p("roomid"));
             if (!room.linkMic) {

@@ -604,6 +604,10 @@ final class Rooms {
                 || giftType == 3 && !me.fansGroups.contains(room.uid)) {
             throw new Fail(1007, giftType == 2 ? "Only guards can send this gift" : "Only fans group members can send this gift");
         }
+        Object[] box = Store.blindBox((int) gift[0]), boxGift = gift;
+        if (box != null && count != 1) {
+            throw new Fail(1, "Blind boxes open one at a time");
+        }
         long total = (long) (int) gift[3] * count;
         // gifts held in the backpack go first (the gift panel's backpack sends as its other tabs do)
         int have = me.backpack.getOrDefault((int) gift[0], 0);
@@ -619,6 +623,12 @@ final class Rooms {
             me.coin -= total;
             me.consumption += total;
         }
+        // a blind box opens one prize drawn from what it holds: the anchor is given the prize
+        if (box != null) {
+            int[] prizes = (int[]) box[4];
+            gift = Store.gift(prizes[Store.RANDOM.nextInt(prizes.length)]);
+            Store.blindBoxWins.add(new Object[]{Store.now(), me.id, box[0], gift[0]});
+        }
         boolean lit = !Extras.giftsGot(anchor.id, true).containsKey((int) gift[0]);
         credit(me, anchor, total, "gift", (int) gift[0], count);
         if (lit) {
@@ -633,6 +643,17 @@ final class Rooms {
         ct.putAll(map("uid", me.id, "giftid", gift[0], "giftcount", count, "totalcoin", String.valueOf(total),
                 "giftName", gift[1], "giftIcon", ct.get("gifticon"), "gifUrl", ct.get("swf"), "gitType", giftType,
                 "level", me.level(), "votestotal", String.valueOf(anchor.votestotal), "action", "", "coin", String.valueOf(me.coin)));
+        if (box != null) {
+            int opened = Store.opened(me.id, (int) box[0]), needed = (int) box[2];
+            ct.putAll(map("action", "blind_box", "blind_box_status", "true", "box_type", String.valueOf(box[1]), "box_type_name", boxGift[2],
+                    "threshold_value", String.valueOf(needed), "dress_threshold_value", String.valueOf(Math.min(opened, needed)),
+                    "gift_msg", me.nick + " 打開" + boxGift[1] + "獲得" + gift[1], "gift_msg_en", me.nick + " opened a " + boxGift[2] + " and got " + gift[2],
+                    "gift_colour", "#FFF86C"));
+            if (opened == needed) {
+                ct.putAll(map("dress_name", box[3], "dress_nameen", box[3], "dress_msg", me.nick + " 贏得" + box[3],
+                        "dress_msg_en", me.nick + " won the " + box[3] + " outfit", "dress_colour", "#FFF682"));
+            }
+        }
         Map<String, Object> msg = map("_method_", "SendGift", "action", "0", "msgtype", "1", "ct", AppServer.GSON.toJson(ct),
                 "uid", me.id, "uname", me.nick, "uhead", me.avatar, "level", me.level(), "roomnum", room.uid,
                 "ancherName", anchor.nick, "hot_num", String.valueOf(room.hot()), "giftname_en", gift[2], "ifpk", pk == null ? 0 : 1,
@@ -643,7 +664,7 @@ final class Rooms {
             tell(pk.uid, msg);
         }
         return list(map("coin", String.valueOf(me.coin), "gold", String.valueOf(me.gold), "level", me.level(),
-                "wrap_gift_num", me.backpack.getOrDefault((int) gift[0], 0), "medal_level", 0, "medal_name", "", "gifttoken", Store.token(), "votestotal", String.valueOf(anchor.votestotal)));
+                "wrap_gift_num", me.backpack.getOrDefault((int) boxGift[0], 0), "medal_level", 0, "medal_name", "", "gifttoken", Store.token(), "votestotal", String.valueOf(anchor.votestotal)));
     }
 
     /** The users who gave an anchor the most since the start of the day or week, as {uid, total, userinfo}. */

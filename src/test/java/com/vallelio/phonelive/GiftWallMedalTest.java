@@ -37,17 +37,17 @@ public class GiftWallMedalTest {
         Run.goLive(anchor, "Light my wall");
         View screen = anchor.getWindow().getDecorView();
         TextView counter = anchor.findViewById(R.id.gift_wall_num);
-        Run.until("the counter", () -> "0/10".equals(counter.getText().toString()));
+        Run.until("the counter", () -> "0/13".equals(counter.getText().toString()));
 
         // a rose lights one gift; a second rose lights nothing new; a lollipop lights another; a castle is beyond the fan's coins
         gift(viewer, me, "1", "2", 0);
-        Run.until("one gift lit", () -> "1/10".equals(counter.getText().toString()));
+        Run.until("one gift lit", () -> "1/13".equals(counter.getText().toString()));
         gift(viewer, me, "1", "1", 0);
         gift(viewer, me, "2", "1", 0);
-        Run.until("two gifts lit", () -> "2/10".equals(counter.getText().toString()));
+        Run.until("two gifts lit", () -> "2/13".equals(counter.getText().toString()));
         gift(viewer, me, "8", "1", 1001);
         Thread.sleep(300);
-        assertEquals("2/10", counter.getText().toString());
+        assertEquals("2/13", counter.getText().toString());
 
         // the anchor's own card: two lit; its gift wall's medals: one of two lit, worn from the wear dialog
         Run.click(anchor.findViewById(R.id.avatar));
