@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.live.R;
@@ -38,19 +40,30 @@ public class BlindBoxTest {
         View screen = room.getWindow().getDecorView();
         Run.until("the room", () -> Run.shows(screen, "Anchor Bo"));
 
-        Run.click(Run.find(screen, R.id.btn_gift));
-        Run.until("the gift panel", () -> Run.dialog(room, "LiveGiftPopup") != null);
-        View panel = Run.dialog(room, "LiveGiftPopup").getWindow().getDecorView();
-        Run.until("the gifts", () -> Run.find(panel, R.id.gift_layout) != null);
-        Run.clickText(panel, "Blind box");
-        Run.until("the boxes", () -> Run.shows(panel, "迷你盲盒") && Run.find(panel, R.id.gift_layout) != null);
-        Run.click(Run.find(panel, R.id.gift_layout));
+        View refused = boxes(room);
+        // 100 coins: the party box (188) is refused with the balance prompt
+        Run.click(Run.find((View) Run.text(refused, "派對盲盒").getParent(), R.id.gift_layout));
+        Run.until("the party box's contents", () -> Run.shows(refused, "Chance to get Kiss，Ring，Sports car"));
+        Run.click(Run.find(refused, R.id.live_gift_send));
+        Run.until("the balance prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Run.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Not enough balance"));
+        Run.onMain(() -> {
+            ShadowDialog.getLatestDialog().dismiss();
+            ((DialogFragment) ((FragmentActivity) room).getSupportFragmentManager().findFragmentByTag("LiveGiftPopup")).dismiss();
+            return null;
+        });
+        assertEquals(100, Run.baseInfo(me).getLongValue("coin"));
+        Run.until("the panel closed", () -> Run.dialog(room, "LiveGiftPopup") == null);
+
+        // the mini box (20): two opened win two prizes and its outfit
+        View panel = boxes(room);
+        Run.click(Run.find((View) Run.text(panel, "迷你盲盒").getParent(), R.id.gift_layout));
         Run.until("the mini box's contents", () -> Run.shows(panel, "Chance to get Rose，Lollipop，Beer")
                 && Run.shows(panel, "Send 2 more to win Kirin frame"));
         Run.click(Run.find(panel, R.id.live_gift_send));
         RecyclerView chat = (RecyclerView) Run.find(screen, R.id.chat_recyclerView);
-        Run.until("the first prize in the chat", () -> latest(chat, nick) != null);
-        String first = latest(chat, nick);
+        Run.until("the first prize", () -> Run.shows(panel, "Send 1 more to win Kirin frame"));
+        String first = latest(scroll(chat, 1), nick);
         Run.click(Run.find(panel, R.id.btn_send_lian));
         Run.until("the outfit", () -> Run.shows(panel, "You have won the Kirin frame outfit"));
         // the chat scrolled to its end, as the viewer reads the newest lines: the second prize, the outfit above it
@@ -58,19 +71,10 @@ public class BlindBoxTest {
         assertTrue(Run.shows(scroll(chat, 2), nick + " won the Kirin frame outfit"));
         long won = worth(first) + worth(second);
         assertEquals(60, Run.baseInfo(me).getLongValue("coin"));
-
-        // 60 coins left: the party box (188) is refused with the balance prompt
-        Run.click(Run.find((View) Run.text(panel, "派對盲盒").getParent(), R.id.gift_layout));
-        Run.until("the party box's contents", () -> Run.shows(panel, "Chance to get Kiss，Ring，Sports car"));
-        Run.until("the send button back from the combo", () -> Run.find(panel, R.id.gift_send_layout) != null);
-        Run.click(Run.find(panel, R.id.live_gift_send));
-        Run.until("the balance prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && Run.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Not enough balance"));
         Start.show(room);
-        assertEquals(60, Run.baseInfo(me).getLongValue("coin"));
         Run.close(room);
 
-        // the home's ranking, blind-box page: the viewer first, with the worth of the two prizes
+        // the home's ranking
         MainActivity main = Run.start(MainActivity.class, null);
         Run.until("the home tab", () -> main.findViewById(com.pelbelia.main.R.id.btn_list) != null);
         Run.click(main.findViewById(com.pelbelia.main.R.id.btn_list));
@@ -79,14 +83,11 @@ public class BlindBoxTest {
         Run.clickText(list.getWindow().getDecorView(), "Blind box");
         ViewGroup pager = list.findViewById(com.pelbelia.main.R.id.viewPager);
         long total = won;
+        // the blind-box page (the pager's third): the viewer first, with the worth of the two prizes
         Run.until("the worth won in first place", () -> {
-            View page = null;
-            for (int i = 0; i < pager.getChildCount(); i++) {
-                page = pager.getChildAt(i).getLeft() == pager.getScrollX() ? pager.getChildAt(i) : page;
-            }
-            View name = page == null ? null : Run.find(page, com.pelbelia.main.R.id.name_1);
+            View name = pager.getChildCount() < 3 ? null : Run.find(pager.getChildAt(2), com.pelbelia.main.R.id.name_1);
             return name != null && nick.equals(((TextView) name).getText().toString())
-                    && ((TextView) Run.find(page, com.pelbelia.main.R.id.votes_1)).getText().toString().contains(String.valueOf(total));
+                    && String.valueOf(total).equals(((TextView) Run.find(pager.getChildAt(2), com.pelbelia.main.R.id.votes_1)).getText().toString().trim());
         });
         Start.show(list);
         Run.close(list);
@@ -101,6 +102,17 @@ public class BlindBoxTest {
         Run.until("the chat line", () -> chat.findViewHolderForAdapterPosition(position) != null
                 && chat.findViewHolderForAdapterPosition(position).itemView.isShown());
         return chat;
+    }
+
+    /** The room's gift panel opened on its blind-box tab. */
+    private static View boxes(Activity room) throws Exception {
+        Run.click(Run.find(room.getWindow().getDecorView(), R.id.btn_gift));
+        Run.until("the gift panel", () -> Run.dialog(room, "LiveGiftPopup") != null);
+        View panel = Run.dialog(room, "LiveGiftPopup").getWindow().getDecorView();
+        Run.until("the gifts", () -> Run.find(panel, R.id.gift_layout) != null);
+        Run.clickText(panel, "Blind box");
+        Run.until("the boxes", () -> Run.shows(panel, "迷你盲盒") && Run.shows(panel, "派對盲盒"));
+        return panel;
     }
 
     private static long worth(String prize) {
