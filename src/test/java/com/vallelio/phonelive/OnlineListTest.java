@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class OnlineListTest {
 
     @Test
-    public void newcomersShowInTheHeadersViewerListAtOnce() throws Exception {
+    public void newcomersShowInTheHeadersViewerListAndTheViewersSheet() throws Exception {
         long n = System.nanoTime();
         JSONObject anchor = Run.thirdParty("online-anchor-" + n, "Ona Anchor");
         String liveUid = anchor.getString("id");
@@ -37,6 +37,13 @@ public class OnlineListTest {
             Run.call(g, "Live.enterRoomNew", "liveuid", liveUid, "stream", Run.stream(anchor));
         }
         Run.until("the guests in the header", () -> header.getAdapter().getItemCount() == Math.min(before + 2, 3));
+
+        // the room's collection sheet, then its online entry: the viewers sheet opens and lists the viewer
+        Run.click(Run.find(screen, R.id.total_image));
+        Run.until("the collection sheet", () -> Run.dialog(room, "LiveTotalDialog") != null);
+        Run.click(Run.dialog(room, "LiveTotalDialog").findViewById(R.id.online));
+        Run.until("the viewers sheet", () -> Run.dialog(room, "LiveUserMoreDialogFragment") != null
+                && Run.shows(Run.dialog(room, "LiveUserMoreDialogFragment").getWindow().getDecorView(), "Vic Viewer"));
 
         Start.show(room);
         Run.close(room);
