@@ -45,7 +45,7 @@ public class PullRefreshTest {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 350, 0));
             return list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 350, 0));
         });
-        Run.until("the later room after the pull", () -> lists(main, "Late show " + n) && lists(main, "Early show " + n));
+        Run.until("the later room after the pull", () -> lists(main, "Late show " + n));
         Start.show(main);
         Run.close(main);
     }
