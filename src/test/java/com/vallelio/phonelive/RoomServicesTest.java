@@ -14,9 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 import com.alibaba.fastjson.JSONObject;
-import com.pelbelia.common.views.HintCustomPopup;
-import com.pelbelia.common.views.LiveNewWishGiftPopup;
-import com.pelbelia.common.views.LiveNewWishListPopup;
 import com.pelbelia.live.R;
 import com.pelbelia.live.activity.LiveShutUpActivity;
 import com.pelbelia.live.activity.RoomManageActivity;
@@ -82,31 +79,6 @@ public class RoomServicesTest {
         Run.until("the refusal", () -> ShadowToast.showedToast("You have been banned"));
         assertEquals(coins - 10, Run.baseInfo(me).getLongValue("coin"));
         Run.close(room);
-    }
-
-    @Test
-    public void anAnchorSavingAWishIsToldItWorked() throws Exception {
-        JSONObject me = Run.thirdParty("svc-wish-" + System.nanoTime(), "Anchor Cy");
-        Activity anchor = Run.readyScreen(me);
-        View screen = anchor.getWindow().getDecorView();
-        Run.click(screen.findViewById(com.pelbelia.main.R.id.btn_wishlist));
-        Run.until("the wish list popup", () -> Run.find(screen, LiveNewWishListPopup.class) != null);
-        LiveNewWishListPopup popup = Run.find(screen, LiveNewWishListPopup.class);
-        Run.click(popup.findViewById(com.pelbelia.main.R.id.imageView2));
-        Run.until("the gift picker", () -> Run.find(screen, LiveNewWishGiftPopup.class) != null
-                && Run.find(Run.find(screen, LiveNewWishGiftPopup.class), RecyclerView.class) != null
-                && Run.find(Run.find(screen, LiveNewWishGiftPopup.class), RecyclerView.class).getChildCount() > 0);
-        LiveNewWishGiftPopup gifts = Run.find(screen, LiveNewWishGiftPopup.class);
-        Run.click(Run.find(gifts, RecyclerView.class).getChildAt(0).findViewById(com.pelbelia.main.R.id.wish_gift));
-        Run.click(gifts.findViewById(com.pelbelia.main.R.id.wish_gitf_button));
-        Run.until("the rose in the list", () -> Run.find(screen, LiveNewWishGiftPopup.class) == null && Run.shows(popup, "Rose"));
-        Run.click(popup.findViewById(com.pelbelia.main.R.id.tvDone));
-        Run.until("the one-wish hint", () -> Run.find(screen, HintCustomPopup.class) != null);
-        Run.click(Run.find(screen, HintCustomPopup.class).findViewById(com.pelbelia.main.R.id.live_open_cancel));
-        Run.until("told it was saved", () -> ShadowToast.showedToast("Success"));
-        assertEquals(1, Run.call(me, "Guide.getWishlistV2", "type", "1").getJSONArray("info").getJSONObject(0)
-                .getJSONArray("wishlist").size());
-        Run.close(anchor);
     }
 
     @Test

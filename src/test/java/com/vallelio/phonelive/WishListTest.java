@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** The anchor's wish list: the popup with its four tabs, a gift picked into the day list, saved to the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +67,7 @@ public class WishListTest {
             return held.size() == 1 && "Rose".equals(held.getJSONObject(0).getString("wishlist_name"))
                     && "2".equals(held.getJSONObject(0).getString("wishlist_num"));
         });
+        Run.until("told it was saved", () -> ShadowToast.showedToast("Success"));
 
         // closed and opened again, the day list shows the saved wish
         Run.onMain(() -> {
