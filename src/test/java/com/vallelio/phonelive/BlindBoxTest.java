@@ -106,6 +106,7 @@ public class BlindBoxTest {
 
     /** The room's gift panel opened on its blind-box tab. */
     private static View boxes(Activity room) throws Exception {
+        Thread.sleep(600); // the room's buttons take one tap each half second
         Run.click(Run.find(room.getWindow().getDecorView(), R.id.btn_gift));
         Run.until("the gift panel", () -> Run.dialog(room, "LiveGiftPopup") != null);
         View panel = Run.dialog(room, "LiveGiftPopup").getWindow().getDecorView();
