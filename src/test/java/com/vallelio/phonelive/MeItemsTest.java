@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.webkit.WebView;
 import appserver.AppServer;
 import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.common.activity.WebViewActivity;
@@ -39,9 +38,7 @@ public class MeItemsTest {
         Run.clickText(main.getWindow().getDecorView(), "Medals");
         Activity medals = Run.next();
         assertTrue(medals instanceof WebViewActivityMedal);
-        Run.until("the medals page", () -> Run.find(medals.getWindow().getDecorView(), WebView.class) != null
-                && shadowOf(Run.find(medals.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl() != null);
-        String url = shadowOf(Run.find(medals.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        String url = shadowOf(Run.page(medals)).getLastLoadedUrl();
         String page = Run.get(url);
         // signed up and one fan: two of the four
         assertTrue(page, page.contains("Medals lit: 2 of 4"));

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
@@ -295,6 +296,13 @@ final class Run {
                 && ShadowDialog.getLatestDialog().isShowing());
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         until("the end view", () -> shows(anchor.getWindow().getDecorView(), "Back to home"));
+    }
+
+    /** The screen's web view, once it has loaded its page. */
+    static WebView page(Activity screen) throws Exception {
+        until("the page", () -> find(screen.getWindow().getDecorView(), WebView.class) != null
+                && shadowOf(find(screen.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl() != null);
+        return onMain(() -> find(screen.getWindow().getDecorView(), WebView.class));
     }
 
     /** The dialog of the dialog fragment shown under the tag, or null. */

@@ -39,9 +39,7 @@ public class TaskCentreTest {
         Run.clickText(main.getWindow().getDecorView(), "Rewards");
         Activity tasks = Run.next();
         assertTrue(tasks instanceof RewardActivity);
-        Run.until("the task page", () -> Run.find(tasks.getWindow().getDecorView(), WebView.class) != null
-                && shadowOf(Run.find(tasks.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl() != null);
-        WebView web = Run.find(tasks.getWindow().getDecorView(), WebView.class);
+        WebView web = Run.page(tasks);
         String url = shadowOf(web).getLastLoadedUrl();
         String page = Run.get(url);
         assertTrue(page, page.contains("Follow an anchor (1/1): 30 gold beans"));
