@@ -295,7 +295,8 @@ final class Extras {
             User me = r.me();
             Map<String, Object> room = gameRoomOf(r.p("room_id"));
             int sill = (int) room.get("sill");
-            return map("golden_bean_remaining_balance", me.gold, "status", me.gold >= sill ? 1 : 0, "deduct_money_key", "",
+            // the app reads golden_bean_remaining_balance 1 as "enough for the stake", as status
+            return map("golden_bean_remaining_balance", me.gold >= sill ? 1 : 0, "status", me.gold >= sill ? 1 : 0, "deduct_money_key", "",
                     "room_sill", sill, "room_ticket", sill, "room_win_num", 0, "game_mode", 0);
         };
         // a game starting takes its stake (the room's sill) from each seated player, once while they keep their seat

@@ -1,21 +1,26 @@
+// The game view here is a stand-in for the game engine (not rebuilt): its Join and Start buttons and the round's
+// start post the engine's state events, as the engine does.
 package com.pelbelia.common.sud;
 
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.Button;
+import android.widget.LinearLayout;
 
 import androidx.lifecycle.MutableLiveData;
 
 import com.pelbelia.common.bean.SudGameInfoBean;
 import com.pelbelia.common.bean.SudGameScoreBean;
 import com.pelbelia.common.bean.SudSettleBean;
+import com.pelbelia.common.event.CheckRemainingBalanceEvent;
 import com.pelbelia.common.http.base.HttpCallback;
 import com.pelbelia.common.http.live.LiveNetManager;
 import com.pelbelia.common.sud.model.GameConfigModel;
 import com.pelbelia.common.sud.model.GameViewInfoModel;
 import com.pelbelia.common.sud.state.SudMGPMGState;
+import com.pelbelia.common.utils.Bus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +56,21 @@ public class QuickStartGameViewModel {
         }
         mRoomId = roomId;
         mGameId = gameId;
-        gameViewLiveData.setValue(new FrameLayout(context));
+        gameViewLiveData.setValue(gameView(context));
+    }
+
+    /** The engine's game view: Join (seat 0) and Start post the engine's click events. */
+    private static View gameView(Context context) {
+        LinearLayout view = new LinearLayout(context);
+        String[][] buttons = {{"Join", "mg_common_self_click_join_btn"}, {"Start", "mg_common_self_click_start_btn"}};
+        for (String[] b : buttons) {
+            Button button = new Button(context);
+            button.setText(b[0]);
+            button.setOnClickListener(v -> Bus.get().post(new CheckRemainingBalanceEvent().setSudMGPMGState(b[1])
+                    .setSeatIndex(0).setSubReady(true)));
+            view.addView(button);
+        }
+        return view;
     }
 
     /** Loads the room's score rules (game mode, the player's balance...). */
@@ -126,8 +145,12 @@ public class QuickStartGameViewModel {
             mReady = isReady;
         }
 
+        /** A seated player set playing begins the round: the engine posts its game state. */
         public void notifyAPPCommonSelfPlaying(boolean isPlaying) {
             mPlaying = isPlaying;
+            if (isPlaying && mIn) {
+                Bus.get().post(new CheckRemainingBalanceEvent().setSudMGPMGState("mg_common_game_state"));
+            }
         }
 
         public void notifyStateChange(String state, String dataJson) {

@@ -3474,7 +3474,13 @@ public class LiveNetManager {
     }
 
     public void deductMoney(String id){
-
+        // The server takes the room's stake; its answer carries nothing to show.
+        API.get().quareFenApi(context)
+                .deductMoney(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(model -> {
+                }, Throwable::printStackTrace).isDisposed();
     }
 
     /*新的进入房间接口*/

@@ -1,5 +1,6 @@
 package com.vallelio.phonelive;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,15 +17,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
-/** Games: from the home Games tab a person creates a game voice room, which opens with its seats. */
+/**
+ * Games: from the home Games tab a person creates a game room with a stake, joins the game and starts it; the round
+ * takes the stake from their gold beans, and too few beans left for another round keep them out.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GameRoomTest {
+public class GameStakeTest {
 
     @Test
-    public void aPersonCreatesAGameRoomFromTheGamesTab() throws Exception {
-        JSONObject me = Run.thirdParty("gamer-" + System.nanoTime(), "Gamer Gus");
+    public void aRoundTakesTheRoomsStake() throws Exception {
+        JSONObject me = Run.thirdParty("stake-" + System.nanoTime(), "Gamer Gus");
+        for (String task : new String[] {"sendgift", "illumine"}) { // the new user's tasks: 100 gold beans
+            assertEquals(0, Run.call(me, "Live.setFrontTask", "type", task).getIntValue("code"));
+        }
+        assertEquals(0, Run.call(me, "Task.signIn").getIntValue("code"));
+        long gold = Run.gold(me);
         Run.signIn(me);
         Run.start(LauncherActivity.class, null);
         Activity main = Run.next();
@@ -40,15 +50,16 @@ public class GameRoomTest {
         Run.until("the create sheet", () -> main.findViewById(R.id.create_room) != null
                 && main.findViewById(R.id.create_room).isShown());
 
-        // pick a game, name the room, set the stake, create
+        // pick a game, name the room, set the stake (100 at least) at more than half the beans, create
         Run.click(main.findViewById(R.id.create_game_type));
         Run.until("the game choices", () -> Run.text(window, "飛行棋") != null);
         Run.click(Run.text(window, "飛行棋"));
         Run.until("the chosen game", () -> "飛行棋".equals(
                 ((TextView) main.findViewById(R.id.create_game_type)).getText().toString()));
+        long stake = 100;
         Run.onMain(() -> {
             ((EditText) main.findViewById(R.id.room_name)).setText("Gus plays");
-            ((EditText) main.findViewById(R.id.game_sill)).setText("200");
+            ((EditText) main.findViewById(R.id.game_sill)).setText(String.valueOf(stake));
             return null;
         });
         Run.click(main.findViewById(R.id.create_room));
@@ -60,6 +71,20 @@ public class GameRoomTest {
         Run.until("the room name", () -> Run.shows(screen, "Gus plays"));
         RecyclerView seats = room.findViewById(R.id.user_list);
         Run.until("the creator in a seat", () -> Run.shows(seats, "Gamer Gus"));
+
+        // join, start: the round begins and the stake is taken
+        View game = room.findViewById(R.id.game_container);
+        Run.clickText(game, "Join");
+        Thread.sleep(600); // the game's buttons are tapped as a person does, not at once
+        Run.clickText(game, "Start");
+        Run.until("the stake taken", () -> Run.gold(me) == gold - stake);
+
+        // another round: the beans left are fewer than the stake
+        Run.clickText(game, "Join");
+        Run.until("the low balance toast", () -> "Insufficient number of currency".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(gold - stake, Run.gold(me));
         Start.show(room);
+        Run.close(room);
+        Run.close(main);
     }
 }
