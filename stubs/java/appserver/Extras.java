@@ -35,6 +35,8 @@ final class Extras {
     /** Battle pass: experience a level, levels, experience a chat line (up to 20 a day). */
     static final int PASS_LEVEL_EXP = 100;
     static final int PASS_LEVELS = 30;
+    /** A week, in seconds. */
+    static final long WEEK = 7 * 86400;
 
     static void register(Map<String, Service> m) {
         guard(m);
@@ -455,15 +457,15 @@ final class Extras {
                 "week_star_gift_num", 0, "gift_hall_start_date", "", "gift_hall_end_date", ""));
     }
 
-    /** Who gave (to an anchor) or got (from a user) a gift the most. */
-    private static Map<String, Object> hallDetail(String uid, boolean anchor, int giftId, User me) {
+    /** Who gave (to an anchor) or got (from a user) a gift the most, in a time range. */
+    private static Map<String, Object> hallDetail(String uid, boolean anchor, int giftId, User me, long from, long to) {
         Object[] g = Store.gift(giftId);
         if (g == null) {
             throw new Fail(1, "No such gift");
         }
         Map<String, Integer> counts = new LinkedHashMap<>();
         for (Object[] e : Store.ledger) {
-            if ("gift".equals(e[4]) && (int) e[5] == giftId && uid.equals(anchor ? e[2] : e[1])) {
+            if ("gift".equals(e[4]) && (int) e[5] == giftId && uid.equals(anchor ? e[2] : e[1]) && (long) e[0] >= from && (long) e[0] < to) {
                 counts.merge((String) (anchor ? e[1] : e[2]), (int) e[6], Integer::sum);
             }
         }
@@ -492,31 +494,39 @@ final class Extras {
         add(m, "Gift.giftUserSendWall", r -> wall(wallOwner(r), false, true));
         add(m, "Gift.liveGiftHall", r -> hall(Accounts.user(r.p("live_id")).id, true));
         add(m, "Gift.singleUserGiftHall", r -> hall(Accounts.user(r.p("user_id")).id, false));
-        add(m, "Gift.liveGiftHallDetail", r -> hallDetail(Accounts.user(r.p("live_id")).id, true, r.i("gift_id"), r.user));
-        add(m, "Gift.singleUserGiftHallDetail", r -> hallDetail(Accounts.user(r.p("user_id")).id, false, r.i("gift_id"), r.user));
+        add(m, "Gift.liveGiftHallDetail", r -> hallDetail(Accounts.user(r.p("live_id")).id, true, r.i("gift_id"), r.user, 0,
+                Long.MAX_VALUE));
+        add(m, "Gift.singleUserGiftHallDetail", r -> hallDetail(Accounts.user(r.p("user_id")).id, false, r.i("gift_id"), r.user, 0,
+                Long.MAX_VALUE));
+        // type 1 this week, 2 the week before: each gift's top sender and anchor in that week, and the gifts with a
+        // week star (the anchor given the gift most, with the user who gave them the most of it)
         add(m, "Gift.allGiftHall", r -> {
+            long from = hallWeek(r.p("type"));
             List<Object> list = new ArrayList<>();
+            List<Object> stars = new ArrayList<>();
             for (Object[] g : Store.GIFTS) {
                 Map<String, Integer> givers = new LinkedHashMap<>();
                 Map<String, Integer> takers = new LinkedHashMap<>();
+                Map<String, Map<String, Integer>> fans = new LinkedHashMap<>();
                 for (Object[] e : Store.ledger) {
-                    if ("gift".equals(e[4]) && (int) e[5] == (int) g[0]) {
+                    if ("gift".equals(e[4]) && (int) e[5] == (int) g[0] && (long) e[0] >= from && (long) e[0] < from + WEEK) {
                         givers.merge((String) e[1], (int) e[6], Integer::sum);
                         takers.merge((String) e[2], (int) e[6], Integer::sum);
+                        fans.computeIfAbsent((String) e[2], k -> new LinkedHashMap<>()).merge((String) e[1], (int) e[6], Integer::sum);
                     }
                 }
-                User giver = Store.users.get(top(givers));
                 User taker = Store.users.get(top(takers));
                 Map<String, Object> row = wallGift(g, givers.values().stream().mapToInt(Integer::intValue).sum());
-                row.putAll(map("naming_user_id", giver == null ? 0 : Integer.parseInt(giver.id), "naming_user_nicename", giver == null ? "" : giver.nick,
-                        "naming_user_avatar", giver == null ? "" : giver.avatar, "naming_user_gift_hall_rank_hide", 0,
-                        "naming_live_id", taker == null ? 0 : Integer.parseInt(taker.id), "naming_live_nicename", taker == null ? "" : taker.nick,
-                        "naming_live_avatar", taker == null ? "" : taker.avatar, "naming_live_active_rank_hide", 0,
-                        "gift_hall_start", "", "gift_hall_end", ""));
+                row.putAll(hallNaming(Store.users.get(top(givers)), taker, from));
                 list.add(row);
+                if (taker != null) {
+                    Map<String, Object> star = wallGift(g, takers.get(taker.id));
+                    star.putAll(hallNaming(Store.users.get(top(fans.get(taker.id))), taker, from));
+                    stars.add(star);
+                }
             }
-            return map("illuminate_data", map("gift_data", list, "week_start_data", list()), "gift_hall_start_date", "",
-                    "gift_hall_end_date", "");
+            return map("illuminate_data", map("gift_data", list, "week_start_data", stars), "gift_hall_start_date", day(from),
+                    "gift_hall_end_date", day(from + WEEK - 86400));
         });
         add(m, "Gift.giftDetail", r -> {
             Object[] g = Store.gift(r.i("gift_id"));
@@ -555,13 +565,15 @@ final class Extras {
         });
         add(m, "Gift.currentMonthGiftNaming", r -> naming(month(0), Long.MAX_VALUE));
         add(m, "Gift.lastMonthGiftNaming", r -> naming(month(-1), month(0)));
-        // a gift's givers to the anchor who holds its title on the older list (allGiftHall keeps no periods: all time)
+        // a gift's givers last week to the anchor who holds its week star on the older list (allGiftHall type 2)
         add(m, "Gift.lastAllGiftHallWeekStarDetail", r -> {
             User anchor = Accounts.user(r.p("live_uid"));
-            Map<String, Object> detail = hallDetail(anchor.id, true, r.i("gift_id"), r.user);
+            long from = hallWeek("2");
+            Map<String, Object> detail = hallDetail(anchor.id, true, r.i("gift_id"), r.user, from, from + WEEK);
             @SuppressWarnings("unchecked") Map<String, Object> info = (Map<String, Object>) detail.get("gift_info");
             info.putAll(map("naming_live_id", Integer.parseInt(anchor.id), "naming_live_nicename", anchor.nick,
-                    "naming_live_avatar", anchor.avatar, "naming_live_gift_hall_rank_hide", 0));
+                    "naming_live_avatar", anchor.avatar, "naming_live_gift_hall_rank_hide", 0, "gift_hall_start_date", day(from),
+                    "gift_hall_end_date", day(from + WEEK - 86400)));
             return detail;
         });
         add(m, "Gift.getGiftNamingInfo", r -> {
@@ -664,6 +676,25 @@ final class Extras {
             }
         }
         return list;
+    }
+
+    /** The start of the week allGiftHall's type names: 2 the week before this one, else this week. */
+    private static long hallWeek(String type) {
+        return Store.since("week") - ("2".equals(type) ? WEEK : 0);
+    }
+
+    /** A day as the gift hall shows it. */
+    private static String day(long time) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ENGLISH).format(new java.util.Date(time * 1000));
+    }
+
+    /** The naming fields of a gift hall row: its top sender and anchor, in the week from a start. */
+    private static Map<String, Object> hallNaming(User giver, User taker, long from) {
+        return map("naming_user_id", giver == null ? 0 : Integer.parseInt(giver.id), "naming_user_nicename", giver == null ? "" : giver.nick,
+                "naming_user_avatar", giver == null ? "" : giver.avatar, "naming_user_gift_hall_rank_hide", 0,
+                "naming_live_id", taker == null ? 0 : Integer.parseInt(taker.id), "naming_live_nicename", taker == null ? "" : taker.nick,
+                "naming_live_avatar", taker == null ? "" : taker.avatar, "naming_live_active_rank_hide", 0,
+                "gift_hall_start", day(from), "gift_hall_end", day(from + WEEK - 86400));
     }
 
     private static String wallOwner(Req r) {
