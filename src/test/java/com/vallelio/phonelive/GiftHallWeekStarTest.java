@@ -72,8 +72,8 @@ public class GiftHallWeekStarTest {
             assertEquals("2", ((TextView) detail.findViewById(R.id.user_value_1)).getText().toString());
             return null;
         });
-        Start.show(room);
         Run.close(room);
+        Run.call(anchor, "Live.stopLive", "stream", Run.stream(anchor));
     }
 
     /** Dates the anchor's gifts a week earlier (no app path dates a gift): the server's ledger, by reflection. */
