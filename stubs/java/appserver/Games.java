@@ -5,6 +5,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -36,6 +37,29 @@ final class Games {
 
     static void register(Map<String, Service> m) {
         Pks.register(m);
+        // The room drawer's rows (type 0): the recommended rooms (the room lists them), the rights, the user's
+        // task-centre tasks and the games; any other type (the game lists) gets the games alone.
+        add(m, "Live.getCustomSidebarInfo", r -> {
+            List<Object> games = new ArrayList<>();
+            for (Object[] g : Store.GAMES) {
+                games.add(map("id", String.valueOf(g[0]), "title", g[1], "english", g[2], "src", g[3], "icon", "", "show_type", "1",
+                        "is_show", "1", "status", "1", "sort", String.valueOf(g[0]), "parent_id", "1", "sud_game_is_new", "0"));
+            }
+            Map<String, Object> gameRow = row("1", "6", "Games", "", "", games);
+            if (!"0".equals(r.p("type"))) {
+                return "1".equals(r.p("type")) ? list(gameRow) : list();
+            }
+            User me = r.me();
+            List<Object> tasks = new ArrayList<>();
+            for (Object[] t : Homes.TASKS) {
+                int now = Math.min(Homes.progress(me, (String) t[0]), (int) t[2]);
+                boolean claimed = Homes.claimed.getOrDefault(me.id, new HashSet<>()).contains(Homes.claimKey((String) t[0]));
+                tasks.add(map("id", t[0], "flag", t[0], "title", t[1], "subtitle", t[3] + " gold beans", "now_num", String.valueOf(now),
+                        "need_num", String.valueOf(t[2]), "status", claimed ? "1" : now < (int) t[2] ? "0" : "2", "src", "", "show_type", "1"));
+            }
+            return list(row("2", "5", "Recommended", "Change", "", null), row("3", "4", "Rights", "", "", null),
+                    row("4", "2", "Tasks", "Task centre", "index.php?g=Appapi&m=task&a=index", tasks), gameRow);
+        });
         // A trumpet: a noble with a trumpet left sends it to the anchor's room as a TrumpetNotify.
         add(m, "Noble.nobleUseTrumpet", r -> {
             User me = r.me();
@@ -151,6 +175,12 @@ final class Games {
                             "hope_nicename", me.nick, "anchor_nicename", anchor.nick)));
             return list(map("prank", spin[1], "coin", String.valueOf(me.coin)));
         });
+    }
+
+    /** A row of the room drawer: its id (and sort), type (the row's kind), titles, page and entries. */
+    private static Map<String, Object> row(String id, String type, String title, String subtitle, String src, List<Object> child) {
+        return map("id", id, "type", type, "title", title, "subtitle", subtitle, "src", src, "show_type", "1", "sort", id,
+                "sud_game_is_new", "0", "child", child == null ? list() : child);
     }
 
     /** The pranks on an anchor's turntable, when it is on. */

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 import com.alibaba.fastjson.JSONObject;
+import com.pelbelia.common.views.CustomDrawerPopupView;
 import com.pelbelia.live.R;
 import com.pelbelia.live.activity.LiveAudienceActivity;
 import com.pelbelia.main.activity.MainActivity;
@@ -36,8 +37,12 @@ public class FansClubTest {
         View screen = room.getWindow().getDecorView();
         Run.until("the anchor's name in the room", () -> Run.shows(screen, "Anchor Ivy"));
 
-        // the room's fans button opens the join page, whose Join button hands the pack to the app
-        WebView web = openClub(room, screen);
+        // the drawer's Fan club tile opens the join page (the room's fans button gives a non-fan the medal sheet),
+        // whose Join button hands the pack to the app
+        Run.clickText(screen, "Menu");
+        Run.until("the side drawer", () -> Run.find(screen, CustomDrawerPopupView.class) != null);
+        Run.clickText(Run.find(screen, CustomDrawerPopupView.class), "Fan club");
+        WebView web = club(room);
         String page = Run.get(shadowOf(web).getLastLoadedUrl());
         assertTrue(page, shadowOf(web).getLastLoadedUrl().contains("/h5/live/joinFansClub.html") && page.contains("0 members") && page.contains("100 coins"));
         bridge(web, "androidFansGroupBuy", "1");
@@ -78,6 +83,10 @@ public class FansClubTest {
 
     private static WebView openClub(Activity room, View screen) throws Exception {
         Run.click(Run.find(screen, R.id.btn_fans_medal));
+        return club(room);
+    }
+
+    private static WebView club(Activity room) throws Exception {
         Run.until("the fans club page", () -> Run.dialog(room, "LiveGuardDialogFragment") != null && shadowOf(
                 (WebView) Run.dialog(room, "LiveGuardDialogFragment").findViewById(R.id.rlWebview)).getLastLoadedUrl() != null);
         return Run.dialog(room, "LiveGuardDialogFragment").findViewById(R.id.rlWebview);

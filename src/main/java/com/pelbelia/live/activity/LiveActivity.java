@@ -32,6 +32,7 @@ import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.Constants;
 import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.bean.AnchorRecommendItemModel;
+import com.pelbelia.common.bean.AnchorRecommendModel;
 import com.pelbelia.common.bean.ConfigBean;
 import com.pelbelia.common.bean.CustomSidebarChildModel;
 import com.pelbelia.common.bean.LinkMicUserBean;
@@ -52,6 +53,7 @@ import com.pelbelia.common.event.SendBlindGiftEvent;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.http.LiveHttpUtil;
 import com.pelbelia.common.http.live.LiveNetManager;
+import com.pelbelia.common.http.main.MainNetManager;
 import com.pelbelia.common.interfaces.KeyBoardHeightChangeListener;
 import com.pelbelia.common.manager.IMLoginManager;
 import com.pelbelia.common.utils.DebugLog;
@@ -982,11 +984,31 @@ public abstract class LiveActivity extends AbsActivity implements SocketMessageL
 
     /**
      * Opens the room's side drawer from the right edge; the anchor's screens open it in anchor
-     * mode. Its entries come back through the CustomDrawerPopupCallBack methods below.
+     * mode. Its recommended row lists the sidebar's recommended rooms but this one (none when
+     * they can't be had). Its entries come back through the CustomDrawerPopupCallBack methods below.
      */
     public void openDrawerPopup() {
+        java.util.Map<String, Object> map = new java.util.HashMap<>();
+        map.put("num", "9");
+        map.put("live_recommend", "sidebar");
+        MainNetManager.get(this).anchorRecommend(map, new com.pelbelia.common.http.base.HttpCallback<AnchorRecommendModel>() {
+            @Override
+            public void onSuccess(AnchorRecommendModel model) {
+                List<AnchorRecommendItemModel> list = model.getList();
+                list.removeIf(item -> TextUtils.equals(item.getUid(), liveUid));
+                openDrawerPopup(list);
+            }
+
+            @Override
+            public void onError(String error) {
+                openDrawerPopup(new ArrayList<>());
+            }
+        });
+    }
+
+    private void openDrawerPopup(List<AnchorRecommendItemModel> recommended) {
         new XPopup.Builder(this).popupPosition(PopupPosition.Right)
-                .asCustom(new CustomDrawerPopupView(this, isAnchor).setLiveId(liveUid).setCallBack(this)).show();
+                .asCustom(new CustomDrawerPopupView(this, isAnchor).setList(recommended).setLiveId(liveUid).setCallBack(this)).show();
     }
 
     /**

@@ -74,6 +74,7 @@ import com.pelbelia.live.bean.LiveReceiveGiftBean;
 import com.pelbelia.live.bean.NewAllServerNotifyGuardEvent;
 import com.pelbelia.live.dialog.DragonSendMoneyListPopup;
 import com.pelbelia.live.dialog.LiveFaceUnityDialogFragment;
+import com.pelbelia.live.dialog.LiveFansMedalDialogFragment;
 import com.pelbelia.live.dialog.LiveHDDialogFragment;
 import com.pelbelia.live.dialog.LiveTurnTableDialogFragment4Audience;
 import com.pelbelia.live.dialog.ReceiveRendPacketPopup;
@@ -356,6 +357,15 @@ public class LiveRoomViewHolder extends AbsViewHolder implements View.OnClickLis
             showUserDialog(liveUid);
         } else if (i == R.id.btn_follow) {
             follow();
+        } else if (i == R.id.btn_fans_medal && mContext instanceof LiveAudienceActivity && "2".equals(LiveAudienceActivity.fansClubStatus)) {
+            // a viewer with no fans medal yet gets its sheet, whose button opens the gift window
+            LiveFansMedalDialogFragment medal = new LiveFansMedalDialogFragment();
+            android.os.Bundle bundle = new android.os.Bundle();
+            bundle.putString("liveUid", liveUid);
+            bundle.putString("toUid", liveUid);
+            bundle.putString("stream", liveStreamId);
+            medal.setArguments(bundle);
+            medal.show(((FragmentActivity) mContext).getSupportFragmentManager(), "LiveFansMedalDialogFragment");
         } else if (i == R.id.btn_fans_medal) {
             ((LiveActivity) mContext).openFansWindow();
         } else if (i == R.id.prank_group && mContext instanceof LiveAudienceActivity) {
