@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.common.R;
 import com.pelbelia.common.views.CustomDrawerPopupView;
@@ -37,12 +38,18 @@ public class RoomDrawerRowsTest {
         View screen = room.getWindow().getDecorView();
         Run.until("the room", () -> Run.shows(screen, "Hana Host"));
 
-        // the rows, scrolled to in turn: the two other rooms (this one left out), the rights, the tasks with their progress, the games
+        // the rows, scrolled to in turn: the live rooms the server recommends for the sidebar (this one left out),
+        // the rights, the tasks with their progress, the games
+        JSONArray recommended = Run.call(me, "Home.anchorRecommend", "num", "9", "live_recommend", "sidebar")
+                .getJSONObject("info").getJSONArray("list");
+        recommended.removeIf(item -> host.getString("id").equals(((JSONObject) item).getString("uid")));
+        String first = recommended.getJSONObject(0).getString("user_nicename");
+        String second = recommended.getJSONObject(1).getString("user_nicename");
         Run.clickText(screen, "Menu");
         Run.until("the recommended rooms", () -> Run.find(screen, CustomDrawerPopupView.class) != null
-                && Run.shows(Run.find(screen, CustomDrawerPopupView.class), "Otto Other 1"));
+                && Run.shows(Run.find(screen, CustomDrawerPopupView.class), second));
         View drawer = Run.find(screen, CustomDrawerPopupView.class);
-        assertTrue(Run.shows(drawer, "Recommended") && Run.shows(drawer, "Otto Other 0"));
+        assertTrue(Run.shows(drawer, "Recommended") && Run.shows(drawer, first));
         assertFalse(Run.shows(drawer, "Hana Host"));
         Start.show(room);
         String[][] rows = {{"Noble", "Fan club"}, {"Tasks", "Follow an anchor(0/1)"}, {"飛行棋", "你畫我猜"}};
@@ -62,8 +69,9 @@ public class RoomDrawerRowsTest {
         });
 
         // a recommended room tapped in the drawer: the screen switches to it
-        Run.clickText(drawer, "Otto Other 0");
-        Run.until("the other room", () -> Run.shows(screen, "Other show 0") && !Run.shows(screen, "Rows night"));
+        Run.clickText(drawer, first);
+        String title = recommended.getJSONObject(0).getString("title");
+        Run.until("the other room", () -> Run.shows(screen, title) && !Run.shows(screen, "Rows night"));
         Run.close(room);
         Run.call(host, "Live.stopLive", "stream", Run.stream(host));
         for (JSONObject other : others) {
