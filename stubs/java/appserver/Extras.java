@@ -168,18 +168,6 @@ final class Extras {
     // ---- games ----
 
     private static void games(Map<String, Service> m) {
-        add(m, "Live.getCustomSidebarInfo", r -> {
-            if (!"1".equals(r.p("type"))) {
-                return list();
-            }
-            List<Object> games = new ArrayList<>();
-            for (Object[] g : Store.GAMES) {
-                games.add(map("id", String.valueOf(g[0]), "title", g[1], "english", g[2], "src", g[3], "icon", "", "show_type", "1",
-                        "is_show", "1", "status", "1", "sort", String.valueOf(g[0]), "parent_id", "1", "sud_game_is_new", "0"));
-            }
-            return list(map("id", "1", "type", "6", "title", "Games", "subtitle", "", "src", "", "show_type", "1", "sort", "1",
-                    "sud_game_is_new", "0", "child", games));
-        });
         add(m, "Sudgameserver.checkCurrency", r -> map("is_yuanbao", "0"));
         add(m, "Sudgameserver.createSudRoom", r -> {
             User me = r.me();
