@@ -221,8 +221,8 @@ public class ChatTest {
         // a timed mute: the card's menu, then the minutes picker (its first entry, 1 minute)
         Run.click(Run.find(card, R.id.btn_setting));
         pick(room.getString(R.string.live_setting_gap_3));
-        Run.until("the minutes picker", () -> Run.find(room.getWindow().getDecorView(), R.id.submit) != null);
-        Run.click(Run.find(room.getWindow().getDecorView(), R.id.submit));
+        Run.until("the minutes picker", () -> Run.find(Run.top(room), R.id.submit) != null);
+        Run.click(Run.find(Run.top(room), R.id.submit));
         Run.until("the mute on the server", () -> shutList().size() == 1);
         assertEquals(guest.getString("id"), shutList().getJSONObject(0).getString("id"));
         long end = shutList().getJSONObject(0).getLongValue("endtime") - System.currentTimeMillis() / 1000;

@@ -41,8 +41,8 @@ public class FansClubTest {
         String page = Run.get(shadowOf(web).getLastLoadedUrl());
         assertTrue(page, shadowOf(web).getLastLoadedUrl().contains("/h5/live/joinFansClub.html") && page.contains("0 members") && page.contains("100 coins"));
         bridge(web, "androidFansGroupBuy", "1");
-        Run.until("the fans pack", () -> Run.find(screen, R.id.buy) != null && Run.shows(screen, "Join for 100"));
-        Run.click(Run.find(screen, R.id.buy));
+        Run.until("the fans pack", () -> Run.find(Run.top(room), R.id.buy) != null && Run.shows(Run.top(room), "Join for 100"));
+        Run.click(Run.find(Run.top(room), R.id.buy));
         Run.until("the medal window", () -> Run.dialog(room, "LiveFansMedalOkDialogFragment") != null);
         assertTrue(ShadowToast.showedToast("You joined the fans group"));
         assertEquals("1", LiveAudienceActivity.fansClubStatus);
@@ -61,7 +61,7 @@ public class FansClubTest {
         bridge(web, "wearOrCancelFanMedal");
         assertTrue(Run.get(shadowOf(web).getLastLoadedUrl()).contains("Medal: worn"));
         bridge(web, "androidFansGroupPack");
-        Run.until("the pack's gifts", () -> Run.shows(screen, "粉絲燈牌"));
+        Run.until("the pack's gifts", () -> Run.shows(Run.top(room), "粉絲燈牌"));
         Start.show(room);
 
         // with too few coins another pack is refused, and the refusal shows
@@ -69,8 +69,8 @@ public class FansClubTest {
         Run.call(me, "Live.sendGift", "liveuid", anchor.getString("id"), "stream", Run.stream(anchor), "giftid", "5", "giftcount", "1");
         web = openClub(room, screen);
         bridge(web, "androidFansGroupBuy", "1");
-        Run.until("the fans pack", () -> Run.find(screen, R.id.buy) != null && Run.shows(screen, "Join for 100"));
-        Run.click(Run.find(screen, R.id.buy));
+        Run.until("the fans pack", () -> Run.find(Run.top(room), R.id.buy) != null && Run.shows(Run.top(room), "Join for 100"));
+        Run.click(Run.find(Run.top(room), R.id.buy));
         Run.until("the refusal", () -> ShadowToast.showedToast("Insufficient balance"));
         assertEquals(52, Run.baseInfo(me).getLongValue("coin"));
         Run.close(room);

@@ -24,13 +24,13 @@ public class GiftQuantityTest {
 
     /** Opens the count picker from the panel, taps "Custom quantity", types the text and confirms; returns the panel's count. */
     private static String customQuantity(Activity room, View panel, String typed) throws Exception {
-        View screen = room.getWindow().getDecorView();
         Thread.sleep(800); // the row takes one tap per 800 ms
         Run.click(Run.find(panel, R.id.gift_number_layout));
-        Run.until("the count picker", () -> Run.text(screen, "Custom quantity") != null);
-        Run.clickText(screen, "Custom quantity");
-        Run.until("the quantity field", () -> Run.find(screen, InputCustomPopup.class) != null);
-        View input = Run.find(screen, InputCustomPopup.class);
+        // the picker and the field open in windows of their own over the panel's
+        Run.until("the count picker over the panel", () -> Run.text(Run.top(room), "Custom quantity") != null);
+        Run.clickText(Run.top(room), "Custom quantity");
+        Run.until("the quantity field over the panel", () -> Run.find(Run.top(room), InputCustomPopup.class) != null);
+        View input = Run.find(Run.top(room), InputCustomPopup.class);
         Run.onMain(() -> {
             ((EditText) input.findViewById(R.id.content)).setText(typed);
             return null;
@@ -38,7 +38,7 @@ public class GiftQuantityTest {
         // the confirm button arms its click handler on the first tap and confirms on the next
         Run.click(input.findViewById(R.id.btn_confirm));
         Run.click(input.findViewById(R.id.btn_confirm));
-        Run.until("the field closed", () -> Run.find(screen, InputCustomPopup.class) == null);
+        Run.until("the field closed", () -> Run.find(Run.top(room), InputCustomPopup.class) == null);
         return Run.onMain(() -> ((TextView) Run.find(panel, R.id.gift_number)).getText().toString());
     }
 

@@ -38,9 +38,9 @@ public class GiftWallHallTest {
         Run.until("the anchor's card", () -> Run.dialog(room, "LiveUserDialogFragment") != null
                 && Run.shows(Run.dialog(room, "LiveUserDialogFragment").getWindow().getDecorView(), "Anchor Quin"));
         Run.click(Run.dialog(room, "LiveUserDialogFragment").findViewById(R.id.gift_wall));
-        Run.until("the hall's title", () -> Run.shows(screen, "Anchor Quin's Gift Hall"));
-        Run.until("the hall's lit gifts", () -> Run.find(screen, R.id.classic_gifts_number) != null
-                && ((TextView) Run.find(screen, R.id.classic_gifts_number)).getText().toString().startsWith("Lit2/"));
+        Run.until("the hall's title", () -> Run.shows(Run.top(room), "Anchor Quin's Gift Hall"));
+        Run.until("the hall's lit gifts", () -> Run.find(Run.top(room), R.id.classic_gifts_number) != null
+                && ((TextView) Run.find(Run.top(room), R.id.classic_gifts_number)).getText().toString().startsWith("Lit2/"));
         Run.close(room);
     }
 }

@@ -35,7 +35,6 @@ public class GiftWallMedalTest {
         JSONObject viewer = Run.thirdParty("wall-fan-" + n, "Fan Joe");
         Activity anchor = Run.readyScreen(me);
         Run.goLive(anchor, "Light my wall");
-        View screen = anchor.getWindow().getDecorView();
         TextView counter = anchor.findViewById(R.id.gift_wall_num);
         Run.until("the counter", () -> "0/13".equals(counter.getText().toString()));
 
@@ -54,14 +53,14 @@ public class GiftWallMedalTest {
         Run.until("the card", () -> Run.dialog(anchor, "LiveUserDialogFragment") != null
                 && Run.shows(Run.dialog(anchor, "LiveUserDialogFragment").getWindow().getDecorView(), "2 lit"));
         Run.click(Run.dialog(anchor, "LiveUserDialogFragment").findViewById(R.id.gift_wall));
-        Run.until("the wall", () -> Run.find(screen, R.id.v_achievement) != null);
-        Run.click(Run.find(screen, R.id.v_achievement));
-        Run.until("the medals", () -> Run.find(screen, R.id.numCount) != null
-                && "1/2".equals(((TextView) Run.find(screen, R.id.numCount)).getText().toString()) && Run.shows(screen, "Gift collector"));
-        Run.clickText(screen, "Gift starter");
-        Run.until("the wear dialog", () -> Run.find(screen, R.id.text_achieve_hint) != null && Run.shows(screen, "Light 1 gift"));
+        Run.until("the wall", () -> Run.find(Run.top(anchor), R.id.v_achievement) != null);
+        Run.click(Run.find(Run.top(anchor), R.id.v_achievement));
+        Run.until("the medals", () -> Run.find(Run.top(anchor), R.id.numCount) != null
+                && "1/2".equals(((TextView) Run.find(Run.top(anchor), R.id.numCount)).getText().toString()) && Run.shows(Run.top(anchor), "Gift collector"));
+        Run.clickText(Run.top(anchor), "Gift starter");
+        Run.until("the wear dialog", () -> Run.find(Run.top(anchor), R.id.text_achieve_hint) != null && Run.shows(Run.top(anchor), "Light 1 gift"));
         Start.show(anchor);
-        Run.click(Run.find(screen, R.id.btn_confirm));
+        Run.click(Run.find(Run.top(anchor), R.id.btn_confirm));
         Run.until("worn", () -> ShadowToast.showedToast("You are wearing Gift starter"));
         assertEquals(1, Run.call(me, "Gift.getLiveMedalList", "liveuid", me.getString("id")).getJSONObject("info")
                 .getJSONArray("medal_data").getJSONObject(0).getJSONArray("dress_info").getJSONObject(0).getIntValue("use_status"));

@@ -38,20 +38,20 @@ public class PrankTest {
         Run.onMain(() -> ((TabLayout) prank.findViewById(R.id.prank_tabLayout)).getTabAt(1).view.performClick());
         Run.until("the add button", () -> prank.findViewById(R.id.gift_add_btn).isShown());
         Run.click(prank.findViewById(R.id.gift_add_btn));
-        Run.until("the add sheet", () -> anchor.findViewById(R.id.gift_text) != null
-                && anchor.findViewById(R.id.gift_text).isShown());
-        Run.click(anchor.findViewById(R.id.gift_text));
-        Run.until("the gifts", () -> anchor.findViewById(R.id.gift_btn) != null
-                && Run.find(anchor.findViewById(R.id.viewPager), RecyclerView.class) != null
-                && Run.find(anchor.findViewById(R.id.viewPager), RecyclerView.class).getChildCount() > 0);
-        Run.click(Run.find(anchor.findViewById(R.id.viewPager), RecyclerView.class).getChildAt(0));
-        Run.click(anchor.findViewById(R.id.gift_btn));
-        Run.until("the chosen gift", () -> anchor.findViewById(R.id.gift_btn) == null);
+        Run.until("the add sheet", () -> Run.top(anchor).findViewById(R.id.gift_text) != null
+                && Run.top(anchor).findViewById(R.id.gift_text).isShown());
+        Run.click(Run.top(anchor).findViewById(R.id.gift_text));
+        Run.until("the gifts", () -> Run.top(anchor).findViewById(R.id.gift_btn) != null
+                && Run.find(Run.top(anchor).findViewById(R.id.viewPager), RecyclerView.class) != null
+                && Run.find(Run.top(anchor).findViewById(R.id.viewPager), RecyclerView.class).getChildCount() > 0);
+        Run.click(Run.find(Run.top(anchor).findViewById(R.id.viewPager), RecyclerView.class).getChildAt(0));
+        Run.click(Run.top(anchor).findViewById(R.id.gift_btn));
+        Run.until("the chosen gift", () -> Run.top(anchor).findViewById(R.id.gift_btn) == null);
         Run.onMain(() -> {
-            ((EditText) anchor.findViewById(R.id.content_text)).setText("Sing a song");
+            ((EditText) Run.top(anchor).findViewById(R.id.content_text)).setText("Sing a song");
             return null;
         });
-        Run.click(anchor.findViewById(R.id.prank_btn));
+        Run.click(Run.top(anchor).findViewById(R.id.prank_btn));
         Run.until("the prank in the list", () -> Run.shows(prank.getWindow().getDecorView(), "Sing a song"));
         Run.click(prank.findViewById(R.id.btn_save));
         Run.until("the prank on the server", () -> Run.call("Prank.prankList", "anchor_id", host.getString("id"),

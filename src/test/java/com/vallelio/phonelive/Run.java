@@ -311,6 +311,17 @@ final class Run {
         return f == null || f.getDialog() == null || !f.getDialog().isShowing() ? null : f.getDialog();
     }
 
+    /** The window on top, where a person sees and taps: the last shown dialog still showing (a popup's own window too), else the activity's. */
+    static View top(Activity a) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i).getWindow().getDecorView();
+            }
+        }
+        return a.getWindow().getDecorView();
+    }
+
     /** The first shown view of this class under v, or null. */
     static <T extends View> T find(View v, Class<T> cls) {
         if (cls.isInstance(v) && v.isShown()) {

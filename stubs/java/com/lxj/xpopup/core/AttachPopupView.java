@@ -23,8 +23,8 @@ public class AttachPopupView extends BasePopupView {
         }
         int[] anchorAt = new int[2];
         int[] parentAt = new int[2];
-        anchor.getLocationInWindow(anchorAt);
-        parent.getLocationInWindow(parentAt);
+        anchor.getLocationOnScreen(anchorAt);
+        parent.getLocationOnScreen(parentAt);
         int y = anchorAt[1] - parentAt[1];
         lp.leftMargin = anchorAt[0] - parentAt[0] + popupInfo.offsetX;
         if (popupInfo.popupPosition == PopupPosition.Top) {

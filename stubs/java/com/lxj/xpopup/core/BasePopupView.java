@@ -2,6 +2,7 @@
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
@@ -12,7 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
@@ -22,8 +29,10 @@ import com.lxj.xpopup.interfaces.XPopupCallback;
 
 /**
  * A popup is this view holding its getImplLayoutId() layout. show() puts it into a full-size
- * FrameLayout (the shadow) over the activity's content view; dismiss() takes it out again. The
- * layout is inflated and onCreate() called on the first show only. No animation, no dragging.
+ * FrameLayout (the shadow) over the activity's content view, or, while a dialog's window (a dialog
+ * fragment's or another popup's) stands over the activity, into a full-screen window of its own above
+ * them all, as the real popup's own dialog window; dismiss() takes it out again. The layout is
+ * inflated and onCreate() called on the first show only. No animation, no dragging.
  */
 public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
     public PopupInfo popupInfo = new PopupInfo();
@@ -31,7 +40,10 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     /** Whether the soft keyboard has pushed the popup up; the stand-in never moves it. */
     protected boolean hasMoveUp;
     private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    /** The popups shown in windows of their own. */
+    private static final List<BasePopupView> WINDOWS = new ArrayList<>();
     private FrameLayout shadow;
+    private Dialog window;
     private boolean created;
 
     public BasePopupView(@NonNull Context context) {
@@ -139,7 +151,18 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             lp.height = getPopupHeight();
         }
         shadow.addView(this, lp);
-        content.addView(shadow, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        if (windowOver(activity)) {
+            window = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
+            window.setCancelable(false);
+            if (popupInfo.isTouchThrough) {
+                shadow.setOnTouchListener((v, event) -> activity.dispatchTouchEvent(event));
+            }
+            window.setContentView(shadow);
+            window.show();
+            WINDOWS.add(this);
+        } else {
+            content.addView(shadow, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
         if (popupInfo.isRequestFocus) {
             shadow.requestFocus();
         }
@@ -162,6 +185,11 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         shadow.removeView(this);
         if (shadow.getParent() != null) {
             ((ViewGroup) shadow.getParent()).removeView(shadow);
+        }
+        if (window != null) {
+            WINDOWS.remove(this);
+            window.dismiss();
+            window = null;
         }
         shadow = null;
         moveLifecycle(Lifecycle.Event.ON_STOP);
@@ -205,6 +233,9 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         public void show() {
             if (shadow != null) {
                 shadow.setVisibility(VISIBLE);
+                if (window != null) {
+                    window.show();
+                }
             } else {
                 BasePopupView.this.show();
             }
@@ -213,6 +244,9 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         public void hide() {
             if (shadow != null) {
                 shadow.setVisibility(GONE);
+            }
+            if (window != null) {
+                window.hide();
             }
         }
 
@@ -230,6 +264,24 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     /** The activity the popup is shown in. */
     public Activity getActivity() {
         return findActivity(getContext());
+    }
+
+    /** Whether a shown dialog fragment's window or another popup's own window stands over the activity. */
+    private static boolean windowOver(Activity activity) {
+        for (BasePopupView popup : WINDOWS) {
+            if (popup.getActivity() == activity && popup.window.isShowing()) {
+                return true;
+            }
+        }
+        if (activity instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                        && ((DialogFragment) f).getDialog().isShowing()) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static Activity findActivity(Context context) {
