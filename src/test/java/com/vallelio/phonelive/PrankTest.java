@@ -35,6 +35,8 @@ public class PrankTest {
         Run.click(Run.dialog(anchor, "LiveFunctionDialogFragment").findViewById(R.id.live_tool_prank));
         Run.until("the prank sheet", () -> Run.dialog(anchor, "LivePrankDialogFragment") != null);
         Dialog prank = Run.dialog(anchor, "LivePrankDialogFragment");
+        // the turntable's slots first: a reply coming after the tab switch would fill the gift list with them
+        Run.until("the turntable", () -> ((RecyclerView) prank.findViewById(R.id.prank_config)).getAdapter().getItemCount() == 6);
         Run.onMain(() -> ((TabLayout) prank.findViewById(R.id.prank_tabLayout)).getTabAt(1).view.performClick());
         Run.until("the add button", () -> prank.findViewById(R.id.gift_add_btn).isShown());
         Run.click(prank.findViewById(R.id.gift_add_btn));
