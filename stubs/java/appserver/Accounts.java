@@ -6,6 +6,7 @@ import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -21,6 +22,9 @@ import static appserver.Store.list;
 import static appserver.Store.map;
 
 final class Accounts {
+
+    /** The remarks each instructor gave users: instructor uid to (user uid to remark). */
+    static final Map<String, Map<String, String>> remarks = new HashMap<>();
 
     static void register(Map<String, Service> m) {
         add(m, "Login.getCode", Accounts::getCode);
@@ -57,11 +61,12 @@ final class Accounts {
             Map<String, Object> info = u.json();
             info.put("isattention", r.user != null && r.user.follows.contains(u.id) ? "1" : "0");
             info.put("isblack", r.user != null && r.user.blacklist.contains(u.id) ? "1" : "0");
+            info.put("is_admin", Misc.instructors.contains(u.id) ? "1" : "0");
             return list(info);
         });
         add(m, "User.getUserBalance", r -> list(balance(r.me())));
-        add(m, "User.isInstructor", r -> list("0"));
-        add(m, "User.getInstructorRemark", r -> list(map()));
+        add(m, "User.isInstructor", r -> list(Misc.instructors.contains(r.me().id) ? "1" : "0"));
+        add(m, "User.getInstructorRemark", r -> list(remarks.getOrDefault(r.me().id, Collections.emptyMap())));
         add(m, "User.getUserInstructor", r -> list());
         add(m, "User.userBindAgentAdmin", r -> {
             throw new Fail(1, "No agent has the invitation code " + r.p("invitation_code"));

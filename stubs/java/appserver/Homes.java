@@ -179,6 +179,21 @@ final class Homes {
     // ---- users ----
 
     private static void users(Map<String, Service> m) {
+        // an instructor's remark on a user names him in the instructor's conversations; an empty one drops it
+        add(m, "Live.setInstructorRemark", r -> {
+            User me = r.me();
+            if (!Misc.instructors.contains(me.id)) {
+                throw new Fail(1, "Only instructors can set remarks");
+            }
+            String touid = Accounts.user(r.p("touid")).id;
+            Map<String, String> mine = Accounts.remarks.computeIfAbsent(me.id, k -> new HashMap<>());
+            if (r.p("remark").trim().isEmpty()) {
+                mine.remove(touid);
+                return new Reply("Remark removed", list());
+            }
+            mine.put(touid, r.p("remark").trim());
+            return new Reply("Remark saved", list());
+        });
         add(m, "Userhome.getDefaultAvatarList", r -> {
             User me = r.me();
             List<Object> list = new ArrayList<>();
@@ -253,12 +268,20 @@ final class Homes {
     private static void home(Map<String, Service> m) {
         add(m, "Home.activityPopup", r -> {
             List<Object> list = new ArrayList<>();
-            long start = Store.since("day");
+            // shown from today's start to tomorrow's, in the app's date form
+            java.text.SimpleDateFormat form = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            String start = form.format(new java.util.Date(Store.since("day") * 1000));
+            String end = form.format(new java.util.Date((Store.since("day") + 86400) * 1000));
+            // the daily sign-in, once only (frequency 3), shown after the battle pass (sort 2), until closed
+            list.add(map("id", 2, "image_url", AppServer.base() + "/static/popup/signin.png", "popup_name", "Daily sign-in",
+                    "activity_url", AppServer.base() + "/h5/signIn/index.html", "popup_location", 1, "popup_permission", 0,
+                    "display_time", 0, "delay_show_time", 0, "start_show_time", start, "end_show_time", end,
+                    "popup_model", 1, "popup_frequency", 3, "popup_frequency_time", "0", "popup_sort", 1, "sort", 2));
             // the battle pass, to users who have not reached its first level
             if (r.user == null || r.user.passExp < Extras.PASS_LEVEL_EXP) {
                 list.add(map("id", 1, "image_url", AppServer.base() + "/static/popup/battlepass.png", "popup_name", "Battle pass",
                         "activity_url", "home_page_banner_battle", "popup_location", 1, "popup_permission", 0, "display_time", 5,
-                        "delay_show_time", 0, "start_show_time", String.valueOf(start), "end_show_time", String.valueOf(start + 86400),
+                        "delay_show_time", 0, "start_show_time", start, "end_show_time", end,
                         "popup_model", 1, "popup_frequency", 1, "popup_frequency_time", "0", "popup_sort", 1, "sort", 1));
             }
             return list;

@@ -2,6 +2,8 @@
 package appserver;
 
 import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.Set;
 
 public final class Misc {
 
@@ -11,6 +13,8 @@ public final class Misc {
     static volatile String apkDes = "";
     /** Whether the release must be installed (the config's isup and google_isup). */
     static volatile boolean apkForced;
+    /** The new users' instructors (user ids): the app's admin flag ("isAdmin"), set by the server's admin. */
+    static final Set<String> instructors = new HashSet<>();
 
     private Misc() {
     }
@@ -28,6 +32,13 @@ public final class Misc {
         apkUrl = version.isEmpty() ? "" : AppServer.start() + "/upload/app-" + version + ".apk";
         if (!version.isEmpty()) {
             Store.uploads.put("/upload/app-" + version + ".apk", ("package " + version).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Makes the user an instructor of new users (as the server's admin does). */
+    public static void instructor(String uid) {
+        synchronized (Store.class) {
+            instructors.add(uid);
         }
     }
 

@@ -23,6 +23,7 @@ import com.pelbelia.common.http.HttpClient;
 import com.pelbelia.common.interfaces.CommonCallback;
 import com.pelbelia.common.manager.APKManager;
 import com.pelbelia.common.manager.LiveClassManager;
+import com.pelbelia.common.manager.OpenAdManager;
 import com.pelbelia.common.views.APKUpdateCustomPopup;
 import com.pelbelia.common.views.AbsMainViewHolder;
 import com.pelbelia.live.activity.LiveAudienceActivity;
@@ -125,6 +126,8 @@ public class MainActivity extends AbsActivity implements View.OnClickListener {
         if (mCurrentPage >= 0 && Constants.homePageIndex != mCurrentPage) {
             showPage(Constants.homePageIndex);
         }
+        // the server's home popups (type 1), one after another while this screen is in front
+        OpenAdManager.getInstance().show(1, false);
     }
 
     @Override

@@ -1,0 +1,88 @@
+package com.vallelio.phonelive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ImageView;
+import com.alibaba.fastjson.JSONObject;
+import com.pelbelia.common.R;
+import com.pelbelia.common.activity.WebViewActivity;
+import com.pelbelia.common.dialog.OpenAdCenterDialogPopup;
+import com.pelbelia.common.manager.OpenAdManager;
+import com.pelbelia.common.utils.AppManager;
+import com.pelbelia.common.utils.SpUtil;
+import com.pelbelia.main.activity.BattlePassActivity;
+import com.pelbelia.main.activity.LauncherActivity;
+import com.pelbelia.main.activity.MainActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The server's home popups on the main screen: in their sort order, the once-only one not again after a new sign-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomePopupTest {
+
+    /** The popup over the main screen once its picture is in, and not the one given. */
+    private static OpenAdCenterDialogPopup popup(Activity main, OpenAdCenterDialogPopup not) throws Exception {
+        Run.until("a popup", () -> {
+            OpenAdCenterDialogPopup p = Run.find(main.getWindow().getDecorView(), OpenAdCenterDialogPopup.class);
+            return p != null && p != not && Run.find(p, ImageView.class) != null && Run.find(p, ImageView.class) != p.findViewById(R.id.close);
+        });
+        return Run.onMain(() -> Run.find(main.getWindow().getDecorView(), OpenAdCenterDialogPopup.class));
+    }
+
+    /** Taps the popup's picture; returns the screen it asks for. */
+    private static Intent tapPicture(OpenAdCenterDialogPopup p) throws Exception {
+        Run.click(Run.onMain(() -> ((android.view.ViewGroup) p.findViewById(R.id.content_layout)).getChildAt(0)));
+        Run.until("the popup's screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void homePopupsInSortOrderAndTheOnceOnlyOneOnce() throws Exception {
+        JSONObject me = Run.thirdParty("popup-" + System.nanoTime(), "Popup Pia");
+        Run.signIn(me);
+        Run.onMain(() -> {
+            // a new sign-in on a fresh install: no popup seen yet (earlier tests in this JVM saw them)
+            OpenAdManager.getInstance().clear();
+            SpUtil.getInstance().removeValue("open_ad_popup_2");
+            return null;
+        });
+        Run.start(LauncherActivity.class, null);
+        Activity main = Run.next();
+        assertTrue(main instanceof MainActivity);
+
+        // the battle pass (sort 1) before the daily sign-in (sort 2), though the server lists it second
+        OpenAdCenterDialogPopup first = popup(main, null);
+        assertEquals(BattlePassActivity.class.getName(), tapPicture(first).getComponent().getClassName());
+        OpenAdCenterDialogPopup second = popup(main, first);
+        Intent signIn = tapPicture(second);
+        assertEquals(WebViewActivity.class.getName(), signIn.getComponent().getClassName());
+        assertTrue(signIn.getStringExtra("url").contains("/h5/signIn/index.html"));
+        Run.until("the popups gone", () -> Run.find(main.getWindow().getDecorView(), OpenAdCenterDialogPopup.class) == null);
+        Run.close(main);
+
+        // signed in again: the battle pass again, the once-only sign-in not; closing it leaves the main screen
+        Run.onMain(() -> {
+            AppManager.getInstance().clear();
+            return null;
+        });
+        Run.start(LauncherActivity.class, null);
+        Activity again = Run.next();
+        OpenAdCenterDialogPopup battle = popup(again, null);
+        Start.show(again);
+        Run.click(battle.findViewById(R.id.close));
+        Thread.sleep(500);
+        Run.until("the main screen alone", () -> Run.find(again.getWindow().getDecorView(), OpenAdCenterDialogPopup.class) == null
+                && AppManager.getInstance().isMainActivity() && Run.shows(again.getWindow().getDecorView(), "Home"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        Run.close(again);
+    }
+}
