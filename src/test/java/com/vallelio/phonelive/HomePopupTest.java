@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ImageView;
+import android.view.ViewGroup;
 import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.common.R;
 import com.pelbelia.common.activity.WebViewActivity;
@@ -33,14 +33,14 @@ public class HomePopupTest {
     private static OpenAdCenterDialogPopup popup(Activity main, OpenAdCenterDialogPopup not) throws Exception {
         Run.until("a popup", () -> {
             OpenAdCenterDialogPopup p = Run.find(main.getWindow().getDecorView(), OpenAdCenterDialogPopup.class);
-            return p != null && p != not && Run.find(p, ImageView.class) != null && Run.find(p, ImageView.class) != p.findViewById(R.id.close);
+            return p != null && p != not && ((ViewGroup) p.findViewById(R.id.content_layout)).getChildCount() > 0;
         });
         return Run.onMain(() -> Run.find(main.getWindow().getDecorView(), OpenAdCenterDialogPopup.class));
     }
 
     /** Taps the popup's picture; returns the screen it asks for. */
     private static Intent tapPicture(OpenAdCenterDialogPopup p) throws Exception {
-        Run.click(Run.onMain(() -> ((android.view.ViewGroup) p.findViewById(R.id.content_layout)).getChildAt(0)));
+        Run.click(Run.onMain(() -> ((ViewGroup) p.findViewById(R.id.content_layout)).getChildAt(0)));
         Run.until("the popup's screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -69,7 +69,8 @@ public class HomePopupTest {
         Run.until("the popups gone", () -> Run.find(main.getWindow().getDecorView(), OpenAdCenterDialogPopup.class) == null);
         Run.close(main);
 
-        // signed in again: the battle pass again, the once-only sign-in not; closing it leaves the main screen
+        // signed in again (the sign-in screen clears the screens and popups): the battle pass again, the once-only
+        // sign-in not; closing it leaves the main screen
         Run.onMain(() -> {
             AppManager.getInstance().clear();
             return null;
