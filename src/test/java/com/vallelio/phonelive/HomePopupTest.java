@@ -69,12 +69,13 @@ public class HomePopupTest {
         Run.until("the popups gone", () -> Run.find(main.getWindow().getDecorView(), OpenAdCenterDialogPopup.class) == null);
         Run.close(main);
 
-        // signed in again (the sign-in screen clears the screens and popups): the battle pass again, the once-only
-        // sign-in not; closing it leaves the main screen
+        // signed in again (the sign-in screen clears the popups seen): the battle pass again, the once-only sign-in
+        // not; closing it leaves the main screen
         Run.onMain(() -> {
-            AppManager.getInstance().clear();
+            OpenAdManager.getInstance().clear();
             return null;
         });
+        Thread.sleep(300); // a while later: the manager drops a show within 100 ms of the last
         Run.start(LauncherActivity.class, null);
         Activity again = Run.next();
         OpenAdCenterDialogPopup battle = popup(again, null);
