@@ -1,4 +1,4 @@
-// Stands in for the app's server (the rest: the task centre's page, app releases).
+// Stands in for the app's server (the rest: the task centre's page, app releases, the instructors of new users).
 package appserver;
 
 import java.nio.charset.StandardCharsets;
