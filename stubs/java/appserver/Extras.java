@@ -1812,10 +1812,6 @@ final class Extras {
             return list();
         });
         add(m, "User.medalCarList", r -> list(map("medallist", list(), "carlist", list())));
-        add(m, "Live.setInstructorRemark", r -> {
-            r.me();
-            throw new Fail(1, "Only instructors can set remarks");
-        });
         add(m, "Live.linkMicTxMixStream", r -> {
             Rooms.liveRoom(r.me().id);
             return list();
