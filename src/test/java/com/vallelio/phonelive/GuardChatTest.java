@@ -3,14 +3,9 @@ package com.vallelio.phonelive;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.live.R;
 import com.pelbelia.main.activity.MainActivity;
-import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message;
-import io.rong.message.TextMessage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,15 +28,8 @@ public class GuardChatTest {
         Activity room = Run.openRoom(me, anchor.getString("id"));
         View screen = room.getWindow().getDecorView();
         Run.until("the anchor's name in the room", () -> Run.shows(screen, "Anchor Opal"));
-        // the room's notice to a newcomer (a SystemNot naming the anchor, with the youth-warning phrase the
-        // socket clients look for), sent privately by the system as the server would on Live.enterRoomNew
+        // the server's notice to a newcomer names the anchor, with the youth-warning phrase the socket clients look for
         String notice = "Welcome to Anchor Opal's room. 我們堅決維護青少年群體精神文明健康";
-        Message msg = Message.obtain(me.getString("id"), Conversation.ConversationType.PRIVATE, TextMessage.obtain(
-                new JSONObject().fluentPut("retcode", "000000").fluentPut("msg", new JSONArray()
-                        .fluentAdd(new JSONObject().fluentPut("_method_", "SystemNot").fluentPut("action", "0")
-                                .fluentPut("ct", notice))).toJSONString()));
-        msg.setSenderUserId("__system__");
-        RongIMClient.getInstance().sendMessage(msg, null, null, null);
         View chat = Run.find(screen, R.id.chat_recyclerView);
         Run.until("the youth warning in the chat", () -> Run.text(chat, notice) != null);
 
