@@ -1,8 +1,11 @@
 package com.vallelio.phonelive;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.live.R;
 import com.pelbelia.main.activity.MainActivity;
@@ -41,7 +44,9 @@ public class GuardChatTest {
         Run.click(Run.find(screen, R.id.open_the_guard));
         Run.until("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Run.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
-        Run.until("the guard line in the chat", () -> Run.shows(chat, "Viewer Pia has been opened in Anchor Opal"));
+        Run.until("the guard line in the chat, at rest", () -> Run.shows(chat, "Viewer Pia has been opened in Anchor Opal")
+                && ((RecyclerView) chat).getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+        assertTrue("the notice above the guard line", Run.onMain(() -> Run.text(chat, notice) != null));
         Run.close(room);
     }
 }
