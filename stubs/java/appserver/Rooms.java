@@ -510,8 +510,8 @@ final class Rooms {
                     "medal_name", "", "hot_num", String.valueOf(room.hot())));
             tell(room.uid, map("_method_", "SendMsg", "action", "0", "msgtype", "0", "ct", AppServer.GSON.toJson(ct),
                     "good_num", me.id, "medal_level", 0));
-            // the room's notice to the newcomer alone: the chat list shows system lines (a guard bought) only after it
-            tellUser(me.id, map("_method_", "SystemNot", "action", "0", "ct", String.format(Store.ROOM_NOTICE, anchor.nick)));
+            // the room's notice at a newcomer's entry: the chat list shows system lines (a guard bought) only after it
+            tell(room.uid, map("_method_", "SystemNot", "action", "0", "ct", String.format(Store.ROOM_NOTICE, anchor.nick)));
         }
         return map("liveInfo", liveInfo, "enterRoomInfo", enter, "isUseHotCard", "0", "clarityType", 0,
                 "sendMoneyLongStatus", room.moneyLongs.isEmpty() ? map() : map("send_money_long_key", room.moneyLongs.get(0).get("key"),
