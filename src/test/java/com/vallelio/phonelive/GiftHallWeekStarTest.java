@@ -46,10 +46,10 @@ public class GiftHallWeekStarTest {
         Run.click(Run.find(screen, R.id.avatar));
         Run.until("the anchor's card", () -> Run.dialog(room, "LiveUserDialogFragment") != null);
         Run.click(Run.dialog(room, "LiveUserDialogFragment").findViewById(R.id.gift_wall));
-        Run.until("the gift wall", () -> Run.find(screen, R.id.tab2) != null);
-        Run.click(Run.find(screen, R.id.tab2));
-        Run.until("the hall's periods", () -> Run.find(screen, R.id.dsl_tab2) != null && Run.find(screen, R.id.dsl_tab2).isShown());
-        View hall = (View) Run.find(screen, R.id.dsl_tab2).getParent().getParent();
+        Run.until("the gift wall", () -> Run.find(Run.top(room), R.id.tab2) != null);
+        Run.click(Run.find(Run.top(room), R.id.tab2));
+        Run.until("the hall's periods", () -> Run.find(Run.top(room), R.id.dsl_tab2) != null && Run.find(Run.top(room), R.id.dsl_tab2).isShown());
+        View hall = (View) Run.find(Run.top(room), R.id.dsl_tab2).getParent().getParent();
         Thread.sleep(600);
         Run.click(Run.find(hall, R.id.dsl_tab2));
         View stars = Run.find(hall, R.id.recyclerView1);
@@ -62,9 +62,9 @@ public class GiftHallWeekStarTest {
 
         // a star's row: its anchor, the count and who gave it
         Run.click(rowOf(stars, "Rose"));
-        Run.until("the star's detail", () -> Run.find(screen, GiftWallMainTab2ClassicInfoDialog.class) != null
-                && Run.shows(Run.find(screen, GiftWallMainTab2ClassicInfoDialog.class), "Viewer Uma"));
-        View detail = Run.find(screen, GiftWallMainTab2ClassicInfoDialog.class);
+        Run.until("the star's detail", () -> Run.find(Run.top(room), GiftWallMainTab2ClassicInfoDialog.class) != null
+                && Run.shows(Run.find(Run.top(room), GiftWallMainTab2ClassicInfoDialog.class), "Viewer Uma"));
+        View detail = Run.find(Run.top(room), GiftWallMainTab2ClassicInfoDialog.class);
         Run.onMain(() -> {
             assertEquals("Anchor Ivo", ((TextView) detail.findViewById(R.id.anchor_name)).getText().toString());
             assertEquals("Rose", ((TextView) detail.findViewById(R.id.gift_name)).getText().toString());
