@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A guard bought in the room is announced in the room's chat, under the room's youth-warning line. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,7 @@ public class GuardChatTest {
         Run.until("the guard line in the chat, at rest", () -> Run.shows(chat, "Viewer Pia has been opened in Anchor Opal")
                 && ((RecyclerView) chat).getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
         assertTrue("the notice above the guard line", Run.onMain(() -> Run.text(chat, notice) != null));
+        Run.until("the purchase's toast", () -> ShadowToast.shownToastCount() > 0); // none left for the next test
         Run.close(room);
     }
 }
