@@ -85,7 +85,8 @@ public class RongIMClient {
     /**
      * As on the real service, the connected user's own messages are kept in their conversation but not echoed to the
      * receive listeners. A message sent under another sender (setSenderUserId, e.g. "__system__"), or while nobody is
-     * connected, is received: kept, counted unread and delivered to every receive listener.
+     * connected, is received: kept, counted unread and delivered to every receive listener; a private one only on the
+     * device of its recipient (its target is the connected user).
      */
     public void sendMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {
         if (message.getSenderUserId() == null) message.setSenderUserId(currentUserId);
@@ -135,6 +136,7 @@ public class RongIMClient {
         synchronized (this) {
             if (blacklist.contains(sender)) return;
         }
+        if (sent.getConversationType() == Conversation.ConversationType.PRIVATE && !sent.getTargetId().equals(currentUserId)) return;
         Message message = Message.obtain(sent.getConversationType() == Conversation.ConversationType.PRIVATE && sender != null ? sender : sent.getTargetId(),
                 sent.getConversationType(), decode(sent.getContent()));
         message.setSenderUserId(sender);

@@ -1,5 +1,6 @@
 package com.vallelio.phonelive;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The Messages tab: a private message from another user shows there, under the sender's name, with an unread count. */
+/** The Messages tab: a private message from another user shows there, under the sender's name, with an unread count; one to someone else doesn't. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MessagesTest {
@@ -34,6 +35,13 @@ public class MessagesTest {
         Run.until("the IM connection", () -> me.getString("id").equals(RongIMClient.getInstance().getCurrentUserId()));
         Run.click(main.findViewById(R.id.btn_msg));
 
+        // a stranger's private text to someone else reaches that user's device, not this one
+        JSONObject stranger = Run.thirdParty("stranger-" + n, "Stranger Stu");
+        Message stray = Message.obtain(Run.thirdParty("someone-" + n, "Someone Sam").getString("id"),
+                Conversation.ConversationType.PRIVATE, TextMessage.obtain("Sam, your parcel is here"));
+        stray.setSenderUserId(stranger.getString("id"));
+        RongIMClient.getInstance().sendMessage(stray, null, null, null);
+
         // the other user's device sends a private text to this one
         Message sent = Message.obtain(me.getString("id"), Conversation.ConversationType.PRIVATE, TextMessage.obtain("Hi Rita, are you live tonight?"));
         sent.setSenderUserId(other.getString("id"));
@@ -41,6 +49,8 @@ public class MessagesTest {
 
         Run.until("the conversation under the sender's name, unread", () -> Run.shows(main.findViewById(R.id.container), other.getString("user_nicename"))
                 && Run.shows(main.findViewById(R.id.container), "Hi Rita, are you live tonight? (1)"));
+        assertFalse(Run.shows(main.findViewById(R.id.container), "Sam, your parcel is here")
+                || Run.shows(main.findViewById(R.id.container), "Stranger Stu"));
         Start.show(main);
     }
 }
