@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.common.bean.LiveBean;
+import com.pelbelia.live.R;
 import com.pelbelia.live.activity.LiveAudienceActivity;
 import com.pelbelia.main.activity.MainActivity;
 import org.junit.Test;
@@ -39,6 +40,9 @@ public class RoomTest {
         JSONObject guest = Run.thirdParty("guest-" + n, "Guest Dee");
         Run.call(guest, "Live.enterRoomNew", "liveuid", liveUid, "stream", Run.stream(anchor));
         Run.until("the guest's entry in the room", () -> Run.shows(screen, "Guest Dee entered the room"));
+        // the chat list lies below the header (anchor, counters, title), clear of it
+        View chat = Run.find(screen, R.id.chat_recyclerView), header = (View) Run.find(screen, R.id.votes).getParent().getParent();
+        assertTrue(Run.onMain(() -> chat.getTop() + ((View) chat.getParent()).getTop() >= header.getBottom()));
         Start.show(room);
     }
 }
