@@ -42,7 +42,7 @@ public class RoomTest {
         Run.until("the guest's entry in the room", () -> Run.shows(screen, "Guest Dee entered the room"));
         // the chat list lies below the header (anchor, counters, title), clear of it
         View chat = Run.find(screen, R.id.chat_recyclerView), header = (View) Run.find(screen, R.id.votes).getParent().getParent();
-        assertTrue(Run.onMain(() -> chat.getTop() + ((View) chat.getParent()).getTop() >= header.getBottom()));
+        assertTrue("the chat list below the header", Run.onMain(() -> chat.getTop() + ((View) chat.getParent()).getTop() >= header.getBottom()));
         Start.show(room);
     }
 }
