@@ -119,25 +119,14 @@ final class Run {
 
     /** Runs the code on the main thread (the app's crash capture keeps its looper on a thread of its own). */
     static <T> T onMain(Callable<T> code) throws Exception {
-        Object[] result = new Object[3];
-        try {
-            ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).postSync(() -> {
-                try {
-                    result[0] = code.call();
-                } catch (Throwable e) {
-                    result[1] = e;
-                }
-                result[2] = true;
-            });
-        } catch (IllegalStateException e) {
-            if (!"Runnable is not in the queue".equals(e.getMessage())) {
-                throw e;
+        Object[] result = new Object[2];
+        ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).postSync(() -> {
+            try {
+                result[0] = code.call();
+            } catch (Throwable e) {
+                result[1] = e;
             }
-            // a layout pass holds the queue until its frame is due: let the clock reach it
-            while (result[2] == null) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-            }
-        }
+        });
         if (result[1] instanceof Exception) {
             throw (Exception) result[1];
         } else if (result[1] != null) {
