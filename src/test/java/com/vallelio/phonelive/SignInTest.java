@@ -77,8 +77,8 @@ public class SignInTest {
         LoginActivity login = openPhoneSignIn();
 
         signIn(login, phone, "wrong-one");
-        Run.until("the server's answer", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Wrong phone number or password", ShadowToast.getTextOfLatestToast());
+        // the refusal's own toast: a late toast of an earlier screen may come first
+        Run.until("the server's refusal", () -> "Wrong phone number or password".equals(ShadowToast.getTextOfLatestToast()));
 
         signIn(login, phone, "secret1");
         Run.until("the main screen", () -> Run.started(MainActivity.class));
