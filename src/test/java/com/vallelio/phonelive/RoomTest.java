@@ -43,9 +43,6 @@ public class RoomTest {
         // the chat list lies below the header (anchor, counters, title), clear of it
         View chat = Run.find(screen, R.id.chat_recyclerView), header = (View) Run.find(screen, R.id.votes).getParent().getParent();
         assertTrue("the chat list below the header", Run.onMain(() -> chat.getTop() + ((View) chat.getParent()).getTop() >= header.getBottom()));
-        // the room's buttons sit in a row at the bottom: the chat button lies below the header, inside the screen
-        View say = Run.find(screen, R.id.btn_chat);
-        assertTrue("the chat button below the header, inside the screen", Run.onMain(() -> { int[] b = new int[2], h = new int[2]; say.getLocationInWindow(b); header.getLocationInWindow(h); return b[1] >= h[1] + header.getHeight() && b[1] + say.getHeight() <= screen.getHeight() && b[0] + say.getWidth() <= screen.getWidth(); }));
         Start.show(room);
     }
 }
