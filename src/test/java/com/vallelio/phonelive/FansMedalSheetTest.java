@@ -43,6 +43,8 @@ public class FansMedalSheetTest {
         Run.clickText(sheet, "Join the fan club");
         Run.until("the gift window", () -> Run.dialog(room, "LiveGiftPopup") != null);
         assertNull(Run.dialog(room, "LiveFansMedalDialogFragment"));
+        // its gift list in before the room closes (a list that comes to a closed window crashes the app)
+        Run.until("the gifts", () -> Run.find(Run.dialog(room, "LiveGiftPopup").getWindow().getDecorView(), R.id.gift_layout) != null);
         Run.close(room);
 
         // a fan entering the room is not offered the medal
