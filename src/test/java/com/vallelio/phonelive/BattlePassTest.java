@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.common.utils.RouteUtil;
@@ -41,14 +40,15 @@ public class BattlePassTest {
         assertTrue(pass instanceof BattlePassActivity);
         Run.until("the level on the header", () -> Run.shows(pass.findViewById(android.R.id.content), "Lv.1"));
         RecyclerView rows = pass.findViewById(R.id.recycler_view);
+        // the rows are laid out again as the pass's answers come in: the button is taken where it was seen
+        View[] claim = new View[1];
         Run.until("the level rewards", () -> rows.getChildCount() > 0
-                && ((TextView) rows.getChildAt(0).findViewById(R.id.state_1)).isEnabled());
+                && (claim[0] = rows.getChildAt(0).findViewById(R.id.state_1)).isEnabled());
         Start.show(pass);
         long gold = Run.gold(me);
 
-        View claim = rows.getChildAt(0).findViewById(R.id.state_1);
-        Run.click(claim);
-        Run.until("the reward shown claimed", () -> !((TextView) rows.getChildAt(0).findViewById(R.id.state_1)).isEnabled());
+        Run.click(claim[0]);
+        Run.until("the reward shown claimed", () -> rows.getChildCount() > 0 && !rows.getChildAt(0).findViewById(R.id.state_1).isEnabled());
         assertEquals(gold + 10, Run.gold(me));
     }
 }
