@@ -54,6 +54,8 @@ import org.robolectric.shadows.ShadowPausedLooper;
 final class Run {
 
     private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+    /** The test (class.method) that the screens in STARTED belong to. */
+    private static String test;
 
     private Run() {
     }
@@ -119,6 +121,7 @@ final class Run {
 
     /** Runs the code on the main thread (the app's crash capture keeps its looper on a thread of its own). */
     static <T> T onMain(Callable<T> code) throws Exception {
+        closeEarlierScreens();
         Object[] result = new Object[2];
         ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).postSync(() -> {
             try {
@@ -151,17 +154,44 @@ final class Run {
         }
     }
 
+    /**
+     * Each test starts as a person opening the app anew: the screens an earlier test left open are
+     * closed first, so that their rooms, players and late answers don't reach this test.
+     */
+    private static void closeEarlierScreens() throws Exception {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return;
+        }
+        String now = StackWalker.getInstance().walk(frames -> frames.filter(f -> f.getClassName().startsWith("com.vallelio.phonelive."))
+                .reduce((inner, outer) -> outer).map(f -> f.getClassName() + "." + f.getMethodName()).orElse(""));
+        if (!now.equals(test)) {
+            test = now;
+            for (ActivityController<?> controller : new ArrayList<>(STARTED)) {
+                try {
+                    close(controller.get());
+                } catch (IllegalStateException e) {
+                    // onDestroy has run; the window's scheduled drawing went with Robolectric's reset of the looper between tests
+                }
+            }
+        }
+    }
+
     /** Whether the activity the app asked to start last is of this class. */
     static boolean started(Class<? extends Activity> cls) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         return next != null && next.getComponent().getClassName().equals(cls.getName());
     }
 
-    /** Starts the activity that the app asked to start last. */
+    /** Starts the activity that the app asked to start last; one started to clear the task first closes the others, as Android does. */
     @SuppressWarnings("unchecked")
     static Activity next() throws Exception {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue("no activity was started", intent != null);
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (ActivityController<?> controller : new ArrayList<>(STARTED)) {
+                close(controller.get());
+            }
+        }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return start(cls, intent);
     }
