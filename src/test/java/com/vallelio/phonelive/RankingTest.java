@@ -3,8 +3,6 @@ package com.vallelio.phonelive;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.main.R;
@@ -30,6 +28,14 @@ public class RankingTest {
         // five rings (199 coins each), as a viewer sends them in the room
         Run.call("Live.sendGift", "uid", fan.getString("id"), "token", fan.getString("token"), "liveuid", anchor.getString("id"),
                 "giftid", "6", "giftcount", "5");
+        // three more anchors with a few hearts each: the list under the top three has a fourth place
+        JSONObject fan2 = Run.thirdParty("rank-fan2-" + n, "Fan Fin");
+        for (int i = 2; i <= 4; i++) {
+            JSONObject other = Run.thirdParty("rank-anchor" + i + "-" + n, "Rank " + i);
+            Run.call(other, "Live.newcreateRoom", "title", "Show " + i, "liveclassid", "5");
+            Run.call(fan2, "Live.sendGift", "liveuid", other.getString("id"), "giftid", "3", "giftcount", String.valueOf(6 - i));
+            Run.call(other, "Live.stopLive", "stream", Run.stream(other));
+        }
         JSONObject me = Run.thirdParty("rank-viewer-" + n, "Viewer Vi");
         Run.signIn(me);
         MainActivity main = Run.start(MainActivity.class, null);
@@ -39,18 +45,16 @@ public class RankingTest {
         assertTrue(list instanceof MainListActivity);
         Run.until("the day list's first place", () -> first(list).equals("Top Tia"));
         Start.show(list);
+        String fourth = Run.call(me, "Home.profitList", "type", "day", "p", "1")
+                .getJSONArray("info").getJSONObject(3).getString("user_nicename");
+        Run.until("the fourth place in the list", () -> Run.shows(list.findViewById(R.id.refreshView), fourth));
 
         Run.onMain(() -> {
             ((TextView) list.findViewById(R.id.name_1)).setText("");
             return null;
         });
         // the screen's day/week toggle (the list page has Day/Week labels of its own under the same ids)
-        ViewGroup screen = (ViewGroup) list.findViewById(R.id.viewPager).getParent();
-        View week = null;
-        for (int i = 0; i < screen.getChildCount(); i++) {
-            week = screen.getChildAt(i).getId() == R.id.btn_week ? screen.getChildAt(i) : week;
-        }
-        Run.click(week);
+        Run.click(list.findViewById(R.id.radioGroup).findViewById(R.id.btn_week));
         Run.until("the week list's first place", () -> first(list).equals("Top Tia"));
         assertTrue(((TextView) list.findViewById(R.id.votes_1)).getText().toString().contains("995"));
     }
