@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
+import com.pelbelia.common.views.AutoSplitTextView;
 import com.pelbelia.common.utils.RouteUtil;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.BattlePassActivity;
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The battle pass: the user's level on the header, and a level reward claimed from its row. */
+/** The battle pass: the user's level on the header, a level reward claimed from its row, and its named tabs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BattlePassTest {
@@ -50,5 +51,14 @@ public class BattlePassTest {
         Run.click(claim[0]);
         Run.until("the reward shown claimed", () -> rows.getChildCount() > 0 && !rows.getChildAt(0).findViewById(R.id.state_1).isEnabled());
         assertEquals(gold + 10, Run.gold(me));
+
+        // the tabs are named; a mission's title reads on one line
+        View content = pass.findViewById(android.R.id.content);
+        assertTrue(Run.shows(content, "Missions"));
+        Run.click(pass.findViewById(R.id.tab_2));
+        Run.until("a mission's title on one line", () -> {
+            AutoSplitTextView title = Run.find(content, AutoSplitTextView.class);
+            return title != null && title.getText().length() > 0 && !title.getText().toString().contains("\n");
+        });
     }
 }
