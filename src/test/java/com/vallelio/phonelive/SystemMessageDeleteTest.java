@@ -49,9 +49,11 @@ public class SystemMessageDeleteTest {
         String bobRow = bob.getString("user_nicename") + " followed you";
         Run.until("the newest message", () -> Run.shows(screen, bobRow));
         Start.show(system);
+        // both messages wholly in view at once
+        RecyclerView rows = Run.find(screen, RecyclerView.class);
+        Run.until("both messages in view", () -> whole(rows, annRow) && whole(rows, bobRow));
 
         // a long press on Bob's row, Delete, and the confirmation when it asks
-        RecyclerView rows = Run.find(screen, RecyclerView.class);
         View row = Run.onMain(() -> {
             for (int i = 0; i < rows.getChildCount(); i++) {
                 if (Run.shows(rows.getChildAt(i), bobRow)) {
@@ -77,5 +79,16 @@ public class SystemMessageDeleteTest {
         assertEquals("No such message", Run.call(me, "Im.delMsg", "msgid", id).getString("msg"));
         Run.close(system);
         Run.close(main);
+    }
+
+    /** Whether the row showing s lies wholly inside the list. */
+    private static boolean whole(RecyclerView rows, String s) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (Run.shows(row, s)) {
+                return row.getTop() >= 0 && row.getBottom() <= rows.getHeight();
+            }
+        }
+        return false;
     }
 }
