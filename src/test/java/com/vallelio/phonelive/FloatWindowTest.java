@@ -3,9 +3,11 @@ package com.vallelio.phonelive;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.common.R;
 import com.pelbelia.common.manager.IMLoginManager;
+import com.pelbelia.common.views.floatingview.FloatingMagnetView;
 import com.pelbelia.live.activity.LiveAudienceActivity;
 import com.pelbelia.main.activity.MainActivity;
 import org.junit.Test;
@@ -46,6 +48,13 @@ public class FloatWindowTest {
         Run.until("the float on the main screen", () -> main.findViewById(R.id.video_view) != null
                 && main.findViewById(R.id.video_view).isShown());
         Start.show(main);
+        // it stands clear of the tab bar: Me and Messages stay in reach
+        View card = Run.find(main.getWindow().getDecorView(), FloatingMagnetView.class);
+        View bar = main.findViewById(com.pelbelia.main.R.id.bottom);
+        int[] c = new int[2], b = new int[2];
+        card.getLocationOnScreen(c);
+        bar.getLocationOnScreen(b);
+        assertTrue(c[1] + card.getHeight() <= b[1]);
 
         // a tap on it: the float goes and the same room opens again
         Run.click(main.findViewById(R.id.video_view));

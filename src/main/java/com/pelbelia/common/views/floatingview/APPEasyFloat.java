@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.pelbelia.common.utils.DpUtil;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -71,6 +73,8 @@ public class APPEasyFloat {
         LayoutInflater.from(activity).inflate(mLayoutId, view, true);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END);
+        // clear of a bottom tab bar (the main screen's is 56dp)
+        params.bottomMargin = DpUtil.dp2px(72);
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view, params);
         mMagnetView = view;
         if (mListener != null) {
