@@ -32,7 +32,8 @@ import com.lxj.xpopup.interfaces.XPopupCallback;
  * FrameLayout (the shadow) over the activity's content view, or, while a dialog's window (a dialog
  * fragment's or another popup's) stands over the activity, into a full-screen window of its own above
  * them all, as the real popup's own dialog window; dismiss() takes it out again. The layout is
- * inflated and onCreate() called on the first show only. No animation, no dragging.
+ * inflated and onCreate() called on the first show only; a popup width asked for is kept within the
+ * screen's width. No animation, no dragging.
  */
 public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
     public PopupInfo popupInfo = new PopupInfo();
@@ -145,7 +146,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         placePopup(lp, content);
         if (getPopupWidth() > 0) {
-            lp.width = getPopupWidth();
+            lp.width = Math.min(getPopupWidth(), activity.getResources().getDisplayMetrics().widthPixels);
         }
         if (getPopupHeight() > 0) {
             lp.height = getPopupHeight();
