@@ -13,7 +13,9 @@ import android.widget.TextView;
 import android.widget.ListView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.pelbelia.common.dialog.LiveFontSizeSettingDialog;
 import com.pelbelia.common.manager.imrongcloud.RongcloudIMManager;
+import com.pelbelia.common.views.CustomDrawerPopupView;
 import com.pelbelia.live.R;
 import com.pelbelia.live.socket.SocketSendBean;
 import com.pelbelia.main.activity.MainActivity;
@@ -187,6 +189,39 @@ public class ChatTest {
                 && imHas(anchor.getString("id"), "Danmu from Jo"));
         assertEquals(coins - 10, Run.baseInfo(viewer).getLongValue("coin"));
         Start.show(room);
+    }
+
+    @Test
+    public void aViewerPicksALargeChatFont() throws Exception {
+        goLive("Anchor Fay");
+        signIn("Viewer Gus");
+        Activity room = openRoom();
+        View screen = room.getWindow().getDecorView();
+        say(room, "Bigger please", false);
+        Run.until("the line in the room's chat", () -> chatShows(room, "Bigger please"));
+
+        // Menu, More options, Font size: Large, Submit; the chat's lines grow to 16 sp, and the sizes open on Large again
+        fontSizes(screen);
+        Run.click(Run.find(screen, R.id.line_fhd));
+        Run.click(Run.find(screen, R.id.submit));
+        float sp = room.getResources().getDisplayMetrics().scaledDensity;
+        Run.until("the chat at 16 sp", () -> ((TextView) textView(screen, "Bigger please")).getTextSize() == 16 * sp);
+        fontSizes(screen);
+        assertTrue("the sizes open on Large", Run.find(screen, R.id.icon_fhd) != null);
+        Run.click(Run.find(screen, R.id.line_hd));
+        Run.click(Run.find(screen, R.id.submit));
+        Run.until("the chat back at 13 sp", () -> ((TextView) textView(screen, "Bigger please")).getTextSize() == 13 * sp);
+        Run.close(room);
+    }
+
+    /** Opens the room's font sizes from its Menu. */
+    private static void fontSizes(View screen) throws Exception {
+        Thread.sleep(500); // the drawer's rows take one tap each half second
+        Run.clickText(screen, "Menu");
+        Run.until("the side drawer", () -> Run.find(screen, CustomDrawerPopupView.class) != null);
+        Run.clickText(screen, "More options");
+        Run.clickText(screen, "Font size");
+        Run.until("the font sizes", () -> Run.find(screen, LiveFontSizeSettingDialog.class) != null);
     }
 
     @Test

@@ -69,6 +69,24 @@ public class GiftWallMedalTest {
     }
 
     @Test
+    public void aViewersCounterCountsTheGiftsLitWhileWatching() throws Exception {
+        long n = System.nanoTime();
+        JSONObject anchor = Run.thirdParty("lit-anchor-" + n, "Anchor Rae");
+        Run.call(anchor, "Live.newcreateRoom", "title", "Lit night", "liveclassid", "5");
+        JSONObject me = Run.thirdParty("lit-viewer-" + n, "Viewer Sol");
+        gift(me, anchor, "1", "1", 0);
+        Run.signIn(me);
+        Run.start(MainActivity.class, null);
+        Activity room = Run.openRoom(me, anchor.getString("id"));
+        Run.until("one gift lit", () -> Run.find(room.getWindow().getDecorView(), R.id.gift_wall_num) != null
+                && "1/13".equals(((TextView) Run.find(room.getWindow().getDecorView(), R.id.gift_wall_num)).getText().toString()));
+        // the viewer's lollipop lights a second gift: the viewer's counter shows it too
+        gift(me, anchor, "2", "1", 0);
+        Run.until("two gifts lit", () -> "2/13".equals(((TextView) Run.find(room.getWindow().getDecorView(), R.id.gift_wall_num)).getText().toString()));
+        Run.close(room);
+    }
+
+    @Test
     public void theGiftPanelNamesWhoGaveAGiftMostThisMonth() throws Exception {
         long n = System.nanoTime();
         JSONObject anchor = Run.thirdParty("name-anchor-" + n, "Anchor Nia");

@@ -16,6 +16,7 @@ import com.pelbelia.common.bean.LiveBean;
 import com.pelbelia.common.bean.LiveRoomVoteModel;
 import com.pelbelia.common.bean.UserBean;
 import com.pelbelia.common.event.FollowEvent;
+import com.pelbelia.common.event.GiftWallIlluminateEvent;
 import com.pelbelia.common.event.LiveRoomChangeEvent;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.http.LiveHttpUtil;
@@ -441,9 +442,17 @@ public class LiveAudienceActivity extends LiveActivity {
             case VOTE_END:
                 roomViewHolder().endVote(GsonUtils.fromJson(e.getObject().toString(), LiveRoomVoteModel.class).getResult());
                 break;
+            case LIVE_FONT_SIZE:
+                roomViewHolder().switchFount(e.getNums());
+                break;
             default:
                 break;
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGiftWallIlluminateEvent(GiftWallIlluminateEvent e) {
+        roomViewHolder().setGiftWall(String.valueOf(e.getNewNumber()), String.valueOf(e.getMaxNumber()));
     }
 
     /**

@@ -651,6 +651,10 @@ public class LiveRoomViewHolder extends AbsViewHolder implements View.OnClickLis
         }
     }
 
+    public void switchFount(int size) {
+        chatAdapter.switchFount(size);
+    }
+
     public void chatScrollToBottom() {
         chatAdapter.scrollToBottom();
     }
