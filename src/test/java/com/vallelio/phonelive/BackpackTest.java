@@ -72,6 +72,7 @@ public class BackpackTest {
         Run.until("the send button", () -> send.isEnabled());
         Run.click(send);
         Run.until("two left", () -> "2".equals(backpack(me).getJSONObject(0).getString("giftnum")));
+        Run.until("two on the open tab", () -> "2".equals(((TextView) Run.find(panel, R.id.gift_number)).getText().toString()));
         assertEquals(3, Run.baseInfo(anchor).getLongValue("votes"));
         assertEquals(coins, Run.baseInfo(me).getLongValue("coin"));
         Run.close(room);

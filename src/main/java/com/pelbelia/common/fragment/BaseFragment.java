@@ -9,8 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.pelbelia.common.utils.Bus;
+
+import org.greenrobot.eventbus.EventBusException;
+
 /**
  * Base of the app's page fragments: initVariables(arguments), createView, initViews, then loadData.
+ * While its view stands, a page with @Subscribe methods is registered on the app's bus.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -34,7 +39,18 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        try {
+            Bus.getOn(this);
+        } catch (EventBusException e) {
+            // a page with no @Subscribe method listens to nothing
+        }
         loadData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        Bus.getOff(this);
+        super.onDestroyView();
     }
 
     protected abstract View createView(LayoutInflater inflater, ViewGroup container);
