@@ -79,7 +79,7 @@ public class NobleTest {
                 opened.getJSONArray("info").getJSONObject(0).getString("svga"));
         assertTrue(Run.get(url).contains("Your rank: Viscount, trumpets: 1, coins: 700"));
         assertEquals(0, blow(url, "Hail from Lou").getIntValue("code"));
-        Run.until("the trumpet in the room", () -> Run.shows(screen, "Hail from Lou"));
+        Run.until("the trumpet in the room", () -> Run.shows(screen, "Viewer Lou：Hail from Lou"));
         assertEquals("You have no trumpet left", blow(url, "Again").getString("msg"));
         assertTrue(Run.get(url).contains("Your rank: Viscount, trumpets: 0, coins: 700"));
         Run.close(page);

@@ -63,7 +63,8 @@ public class TurntableTest {
 
         // two roses complete the anchor's gift prank: the room says what the anchor must do
         Run.call(me, "Live.sendGift", "liveuid", anchor.getString("id"), "stream", Run.stream(anchor), "giftid", "1", "giftcount", "2");
-        Run.until("the prank done in the room", () -> Run.shows(screen, "the anchor needs to complete"));
+        Run.until("the prank done in the room, and on the prank bar", () -> Run.shows(screen, "the anchor needs to complete")
+                && Run.shows(Run.find(screen, R.id.prank_text), "Completed once!"));
         Start.show(room);
         Run.close(room);
     }

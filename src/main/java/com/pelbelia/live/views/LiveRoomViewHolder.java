@@ -982,8 +982,8 @@ public class LiveRoomViewHolder extends AbsViewHolder implements View.OnClickLis
 
     public void showFullScreen(MsgModel model) {
         LiveChatBean bean = new LiveChatBean();
-        bean.setType(3);
         bean.setUserNiceName(model.getUserName());
+        bean.setNobleId(model.getNobleId());
         bean.setContent(model.getTrumpetMsg());
         insertChat(bean, 1);
     }
@@ -1333,7 +1333,7 @@ public class LiveRoomViewHolder extends AbsViewHolder implements View.OnClickLis
         try {
             prankProgress.setProgress(Integer.parseInt(progress));
         } catch (NumberFormatException e) {
-            prankText.setText(progress);
+            prankText.setText(JSON.parseObject(progress).getString(WordUtil.isNewZh() ? "msg" : "msg_en"));
         }
     }
 
