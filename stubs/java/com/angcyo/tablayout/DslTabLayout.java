@@ -14,7 +14,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * A row of its child views as tabs: a tap or setCurrentItem selects one (the selected child is
  * setSelected) and reports it to the config's callbacks. Without a selection by the first layout
- * the first tab is taken as selected, unreported. No indicator is drawn.
+ * the first tab is selected and reported (from index -1; with nothing selected yet there is no
+ * selection for onSelectItemView to keep). No indicator is drawn.
  */
 public class DslTabLayout extends LinearLayout {
     private final DslTabLayoutConfig config = new DslTabLayoutConfig();
@@ -46,14 +47,13 @@ public class DslTabLayout extends LinearLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         if (currentIndex < 0 && getChildCount() > 0) {
-            currentIndex = 0;
-            getChildAt(0).setSelected(true);
+            select(0, false);
         }
     }
 
     private void select(int index, boolean fromUser) {
         View item = getChildAt(index);
-        if (item == null || config.onSelectItemView != null
+        if (item == null || currentIndex >= 0 && config.onSelectItemView != null
                 && config.onSelectItemView.invoke(item, index, true, fromUser)) {
             return;
         }

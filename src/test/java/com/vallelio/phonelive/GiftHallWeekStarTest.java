@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
+import com.pelbelia.common.dialog.GiftWallGiftInfoDialog;
 import com.pelbelia.common.dialog.GiftWallMainTab2ClassicInfoDialog;
 import com.pelbelia.live.R;
 import com.pelbelia.main.activity.MainActivity;
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The gift hall of all gifts, older period: last week's week stars, and who made one. */
+/** The gift hall of all gifts: this week's star opens this week's detail; the older period: last week's week stars, and who made one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GiftHallWeekStarTest {
@@ -50,6 +51,14 @@ public class GiftHallWeekStarTest {
         Run.click(Run.find(Run.top(room), R.id.tab2));
         Run.until("the hall's periods", () -> Run.find(Run.top(room), R.id.dsl_tab2) != null && Run.find(Run.top(room), R.id.dsl_tab2).isShown());
         View hall = (View) Run.find(Run.top(room), R.id.dsl_tab2).getParent().getParent();
+        // this week's star opens this week's detail of the gift, not last week's
+        Run.until("this week's star", () -> Run.shows(Run.find(hall, R.id.recyclerView1), "Heart"));
+        Run.click(rowOf(Run.find(hall, R.id.recyclerView1), "Heart"));
+        Run.until("this week's detail", () -> Run.find(Run.top(room), GiftWallGiftInfoDialog.class) != null);
+        Run.onMain(() -> {
+            Run.find(Run.top(room), GiftWallGiftInfoDialog.class).dismiss();
+            return null;
+        });
         Thread.sleep(600);
         Run.click(Run.find(hall, R.id.dsl_tab2));
         View stars = Run.find(hall, R.id.recyclerView1);
