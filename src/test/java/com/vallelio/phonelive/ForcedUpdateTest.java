@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import appserver.Misc;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** A release the server forces: the update offer has no close button and stays up when its close is tapped. */
+/** A release the server forces: the update offer has no close button and stays up when its close is tapped, on Back and on a tap beside it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ForcedUpdateTest {
@@ -44,6 +45,12 @@ public class ForcedUpdateTest {
             Run.click(popup.findViewById(R.id.dialog_close));
             Thread.sleep(700);
             assertNotNull(Run.find(main.getWindow().getDecorView(), APKUpdateCustomPopup.class));
+            // nor do Back (to the layer the offer stands on, which takes the keys) and a tap beside the offer
+            View layer = (View) popup.getParent();
+            Run.onMain(() -> layer.requestFocus() && layer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
+            assertNotNull("closed by Back", Run.find(main.getWindow().getDecorView(), APKUpdateCustomPopup.class));
+            Run.click(layer);
+            assertNotNull("closed by a tap beside it", Run.find(main.getWindow().getDecorView(), APKUpdateCustomPopup.class));
             Run.close(main);
         } finally {
             Misc.release("", "");

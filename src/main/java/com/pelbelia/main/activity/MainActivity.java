@@ -113,7 +113,12 @@ public class MainActivity extends AbsActivity implements View.OnClickListener {
                 APKManager.get().setAPKIsUp(config.getIntValue("isup"));
                 APKManager.get().setAPKGoogleIsUp(config.getIntValue("google_isup"));
                 if (!APKManager.get().getApkVerNew()) {
-                    new XPopup.Builder(mContext).asCustom(new APKUpdateCustomPopup(MainActivity.this, false)).show();
+                    // a required release (isup 1) can't be put away by Back or a tap beside it
+                    boolean required = APKManager.get().getApkIsUp() == 1;
+                    new XPopup.Builder(mContext)
+                            .dismissOnBackPressed(!required)
+                            .dismissOnTouchOutside(!required)
+                            .asCustom(new APKUpdateCustomPopup(MainActivity.this, false)).show();
                 }
             }
         });
