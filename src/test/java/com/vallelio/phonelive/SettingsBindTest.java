@@ -19,8 +19,12 @@ import com.pelbelia.main.R;
 import com.pelbelia.main.activity.BindUserActivity;
 import com.pelbelia.main.activity.MainActivity;
 import com.pelbelia.main.activity.SettingActivity;
+import com.pelbelia.main.event.EditProfileEvent;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,8 +62,9 @@ public class SettingsBindTest {
         type(bind, R.id.edit_code, Account.textedCode(phone));
         type(bind, R.id.edit_pwd_1, "bindpass1");
         type(bind, R.id.edit_pwd_2, "bindpass1");
+        EventBus.getDefault().register(new CloseOnBind(bind));
         Run.click(bind.findViewById(R.id.btn_register));
-        Run.until("the bound number on the row", () -> bind.isFinishing() && Run.shows(list, phone));
+        Run.until("the bound number on the row", () -> bind.isDestroyed() && Run.shows(list, phone));
         Run.clickText(list, "Bind phone number");
         Activity change = Run.next();
         assertTrue(change instanceof BindUserActivity);
@@ -88,6 +93,21 @@ public class SettingsBindTest {
         } finally {
             Misc.release("", "");
             APKManager.get().setApkVer("");
+        }
+    }
+
+    /** Destroys the bind screen as it tells of the bind, before the settings' reload is answered, as a device destroys a finished screen. */
+    public static final class CloseOnBind {
+        private final Activity bind;
+
+        CloseOnBind(Activity bind) {
+            this.bind = bind;
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN, priority = -1)
+        public void onEditProfileEvent(EditProfileEvent e) throws Exception {
+            EventBus.getDefault().unregister(this);
+            Run.close(bind);
         }
     }
 

@@ -12,6 +12,8 @@ import com.pelbelia.common.activity.AbsActivity;
 import com.lxj.xpopup.XPopup;
 import com.pelbelia.common.bean.IMLoginModel;
 import com.pelbelia.common.event.DataUserInfoEvent;
+import com.pelbelia.common.http.HttpCallback;
+import com.pelbelia.common.http.HttpClient;
 import com.pelbelia.common.interfaces.OnItemClickListener;
 import com.pelbelia.common.manager.APKManager;
 import com.pelbelia.common.manager.IMLoginManager;
@@ -85,10 +87,21 @@ public class SettingActivity extends AbsActivity implements OnItemClickListener<
         ((RecyclerView) findViewById(R.id.recyclerView)).setAdapter(adapter);
     }
 
-    /** A phone was bound or changed: the stored user is read again from the server. */
+    /**
+     * A phone was bound or changed: the stored user is read again from the server, under this
+     * screen's own tag (the bind screen cancels "getBaseInfo" as it closes).
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEditProfileEvent(EditProfileEvent e) {
-        IMLoginManager.get(mContext).upDataUserInfo();
+        HttpClient.getInstance().get("User.getBaseInfos", "SettingActivity").execute(new HttpCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String[] info) {
+                if (code == 0 && info.length > 0) {
+                    IMLoginManager.get(mContext).upDataUserInfo(info[0]);
+                    showList(IMLoginManager.get(mContext).getUserInfo());
+                }
+            }
+        });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
