@@ -205,13 +205,16 @@ public class ChatTest {
         Run.click(Run.find(screen, R.id.line_fhd));
         Run.click(Run.find(screen, R.id.submit));
         float sp = room.getResources().getDisplayMetrics().scaledDensity;
-        Run.until("the chat at 16 sp", () -> ((TextView) textView(screen, "Bigger please")).getTextSize() == 16 * sp);
+        Run.until("the chat at 16 sp", () -> chatShows(room, "Bigger please")
+                && ((TextView) textView(screen, "Bigger please")).getTextSize() == 16 * sp);
         fontSizes(screen);
         assertTrue("the sizes open on Large", Run.find(screen, R.id.icon_fhd) != null);
         Run.click(Run.find(screen, R.id.line_hd));
         Run.click(Run.find(screen, R.id.submit));
-        Run.until("the chat back at 13 sp", () -> ((TextView) textView(screen, "Bigger please")).getTextSize() == 13 * sp);
+        Run.until("the chat back at 13 sp", () -> chatShows(room, "Bigger please")
+                && ((TextView) textView(screen, "Bigger please")).getTextSize() == 13 * sp);
         Run.close(room);
+        Run.call(anchor, "Live.stopLive", "stream", Run.stream(anchor));
     }
 
     /** Opens the room's font sizes from its Menu. */

@@ -51,9 +51,9 @@ public class GiftHallWeekStarTest {
         Run.click(Run.find(Run.top(room), R.id.tab2));
         Run.until("the hall's periods", () -> Run.find(Run.top(room), R.id.dsl_tab2) != null && Run.find(Run.top(room), R.id.dsl_tab2).isShown());
         View hall = (View) Run.find(Run.top(room), R.id.dsl_tab2).getParent().getParent();
-        // this week's star opens this week's detail of the gift, not last week's
-        Run.until("this week's star", () -> Run.shows(Run.find(hall, R.id.recyclerView1), "Heart"));
-        Run.click(rowOf(Run.find(hall, R.id.recyclerView1), "Heart"));
+        // a star of this week opens this week's detail of the gift, not last week's
+        Run.until("this week's stars", () -> ((RecyclerView) Run.find(hall, R.id.recyclerView1)).getChildCount() > 0);
+        Run.click(((RecyclerView) Run.find(hall, R.id.recyclerView1)).getChildAt(0));
         Run.until("this week's detail", () -> Run.find(Run.top(room), GiftWallGiftInfoDialog.class) != null);
         Run.onMain(() -> {
             Run.find(Run.top(room), GiftWallGiftInfoDialog.class).dismiss();

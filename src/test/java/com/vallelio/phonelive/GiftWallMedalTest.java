@@ -84,6 +84,7 @@ public class GiftWallMedalTest {
         gift(me, anchor, "2", "1", 0);
         Run.until("two gifts lit", () -> "2/13".equals(((TextView) Run.find(room.getWindow().getDecorView(), R.id.gift_wall_num)).getText().toString()));
         Run.close(room);
+        Run.call(anchor, "Live.stopLive", "stream", Run.stream(anchor));
     }
 
     @Test
