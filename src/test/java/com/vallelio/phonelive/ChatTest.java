@@ -202,15 +202,15 @@ public class ChatTest {
 
         // Menu, More options, Font size: Large, Submit; the chat's lines grow to 16 sp, and the sizes open on Large again
         fontSizes(screen);
-        Run.click(Run.find(screen, R.id.line_fhd));
-        Run.click(Run.find(screen, R.id.submit));
+        Run.clickText(screen, "Large");
+        Run.clickText(screen, "Submit");
         float sp = room.getResources().getDisplayMetrics().scaledDensity;
         Run.until("the chat at 16 sp", () -> chatShows(room, "Bigger please")
                 && ((TextView) textView(screen, "Bigger please")).getTextSize() == 16 * sp);
         fontSizes(screen);
         assertTrue("the sizes open on Large", Run.find(screen, R.id.icon_fhd) != null);
-        Run.click(Run.find(screen, R.id.line_hd));
-        Run.click(Run.find(screen, R.id.submit));
+        Run.clickText(screen, "Medium");
+        Run.clickText(screen, "Submit");
         Run.until("the chat back at 13 sp", () -> chatShows(room, "Bigger please")
                 && ((TextView) textView(screen, "Bigger please")).getTextSize() == 13 * sp);
         Run.close(room);
