@@ -124,7 +124,17 @@ final class Accounts {
 
         add(m, "Home.getConfig", r -> list(config()));
         add(m, "Home.getCustomerService", r -> list(AppServer.base() + "/h5/customerService/index.html"));
-        add(m, "Home.getHot", r -> list(map("slide", Homes.slides(), "list", rooms(Store.page(Store.liveRooms(), r.page()), r.user))));
+        add(m, "Home.getHot", r -> {
+            List<Object> list = rooms(Store.page(Store.liveRooms(), r.page()), r.user);
+            List<Object> week = Homes.lastWeek(r.user);
+            if (r.page() == 1 && !week.isEmpty()) {
+                // the week card (not a live room): last week's top anchors, in the second row
+                Map<?, ?> top = (Map<?, ?>) week.get(0);
+                list.add(Math.min(2, list.size()), map("uid", top.get("anchor_id"), "user_nicename", top.get("anchor_name"),
+                        "avatar", top.get("anchor_avatar"), "title", "Last week's stars", "islive", "0", "is_week", "1"));
+            }
+            return list(map("slide", Homes.slides(), "list", list));
+        });
         add(m, "Home.getClassLive", r -> {
             List<Room> all = new ArrayList<>();
             for (Room room : Store.liveRooms()) {
@@ -271,15 +281,15 @@ final class Accounts {
             found = Store.newUser(r.p("nicename"));
             found.openid = openid;
             found.thirdType = type;
-            found.avatar = r.p("avatar");
+            found.avatar = r.p("avatar").isEmpty() ? found.avatar : r.p("avatar");
         }
         return signIn(found);
     }
 
     private static Object findPass(Req r) {
         String phone = r.p("user_login").trim();
-        checkCode(phone, r.p("code"));
         checkPass(r.p("user_pass"), r.p("user_pass2"));
+        checkCode(phone, r.p("code"));
         User u = Store.byPhone(phone);
         if (u == null) {
             u = Store.newUser("");
@@ -292,8 +302,8 @@ final class Accounts {
     private static Object bindPhone(Req r) {
         User u = r.me();
         String phone = r.p("mobile").trim();
-        checkCode(phone, r.p("code"));
         checkPass(r.p("user_pass"), r.p("user_pass2"));
+        checkCode(phone, r.p("code"));
         User other = Store.byPhone(phone);
         if (other != null && other != u) {
             throw new Fail(1, "This phone number is already bound to another account");

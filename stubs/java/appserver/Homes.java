@@ -1,4 +1,5 @@
-// Stands in for the app's server (home and account pages): home banners and activities, system messages, the task centre, battle-pass points.
+// Stands in for the app's server (home and account pages): home banners and activities, last week's anchors, system messages and
+// interactions, letters, the task centre, battle-pass points.
 package appserver;
 
 import java.util.ArrayList;
@@ -151,7 +152,8 @@ final class Homes {
             if (r.p("content").trim().isEmpty()) {
                 throw new Fail(1, "Please write something");
             }
-            items(post, "comments").add(map("id", Store.newId(), "uid", me.id, "content", r.p("content").trim(), "reply", r.p("commentid")));
+            items(post, "comments").add(map("id", Store.newId(), "uid", me.id, "content", r.p("content").trim(), "reply", r.p("commentid"),
+                    "time", Store.now()));
             return new Reply("Comment sent", list());
         });
     }
@@ -213,21 +215,7 @@ final class Homes {
             return new Reply("Avatar changed", list(map("avatar", me.avatar, "avatar_thumb", me.avatar)));
         });
         // the anchors' contacts the user got by sending each anchor's contact gift
-        add(m, "Live.getContactMsg", r -> {
-            User me = r.me();
-            List<Object> list = new ArrayList<>();
-            for (int i = Store.ledger.size() - 1; i >= 0; i--) {
-                Object[] e = Store.ledger.get(i);
-                User anchor = Store.users.get((String) e[2]);
-                if ("gift".equals(e[4]) && me.id.equals(e[1]) && anchor != null && e[5].equals(anchor.contact.get("gift_id"))
-                        && !contactsDeleted.getOrDefault(me.id, new HashSet<>()).contains(i)) {
-                    list.add(map("id", i, "uid", Integer.parseInt(me.id), "liveuid", Integer.parseInt(anchor.id), "is_read", 1,
-                            "content", anchor.contact.get("content"), "create_time", String.valueOf(e[0]), "gift_id", e[5],
-                            "userName", me.nick, "anchorName", anchor.nick, "url", anchor.avatar));
-                }
-            }
-            return Store.page(list, r.page());
-        });
+        add(m, "Live.getContactMsg", r -> Store.page(letters(r.me()), r.page()));
         add(m, "Live.delContactMsg", r -> {
             User me = r.me();
             int id = r.i("msgId");
@@ -237,6 +225,34 @@ final class Homes {
             }
             return "Deleted";
         });
+    }
+
+    /** The user's letters (the anchors' contacts got with their contact gifts, not deleted), newest first; each opens its page. */
+    static List<Object> letters(User me) {
+        List<Object> list = new ArrayList<>();
+        for (int i = Store.ledger.size() - 1; i >= 0; i--) {
+            Object[] e = Store.ledger.get(i);
+            User anchor = Store.users.get((String) e[2]);
+            if ("gift".equals(e[4]) && me.id.equals(e[1]) && anchor != null && e[5].equals(anchor.contact.get("gift_id"))
+                    && !contactsDeleted.getOrDefault(me.id, new HashSet<>()).contains(i)) {
+                list.add(map("id", i, "uid", Integer.parseInt(me.id), "liveuid", Integer.parseInt(anchor.id), "is_read", 1,
+                        "content", anchor.contact.get("content"), "create_time", String.valueOf(e[0]), "gift_id", e[5],
+                        "userName", me.nick, "anchorName", anchor.nick, "url", AppServer.base() + "/h5/letter/index.html?id=" + i));
+            }
+        }
+        return list;
+    }
+
+    /** A letter's page: who wrote it and its text. */
+    static String letter(User me, String id) {
+        for (Object o : letters(me)) {
+            Map<?, ?> l = (Map<?, ?>) o;
+            if (String.valueOf(l.get("id")).equals(id)) {
+                return "<p id=\"from\">From " + AppServer.esc((String) l.get("anchorName")) + "</p><p id=\"content\">"
+                        + AppServer.esc(String.valueOf(l.get("content"))) + "</p>";
+            }
+        }
+        return "<p>No such letter</p>";
     }
 
     // ---- home ----
@@ -265,6 +281,26 @@ final class Homes {
                         "active_src", base + "/index.php?g=Appapi&m=task&a=index", "show_type", "1"));
     }
 
+    /** The three anchors who received the most last week, as the week cards show them. */
+    static List<Object> lastWeek(User viewer) {
+        long week = Store.since("week");
+        Map<String, Long> got = new HashMap<>();
+        for (Object[] e : Store.ledger) {
+            if ((long) e[0] >= week - 7 * 86400 && (long) e[0] < week) {
+                got.merge((String) e[2], (long) e[3], Long::sum);
+            }
+        }
+        List<Object> list = new ArrayList<>();
+        for (Object row : Store.ranking(got, viewer)) {
+            Map<?, ?> u = (Map<?, ?>) row;
+            if (list.size() < 3) {
+                list.add(map("anchor_id", u.get("id"), "anchor_name", u.get("user_nicename"), "anchor_avatar", u.get("avatar"),
+                        "content", "Received " + u.get("total") + " diamonds last week", "seconds", "5"));
+            }
+        }
+        return list;
+    }
+
     private static void home(Map<String, Service> m) {
         add(m, "Home.activityPopup", r -> {
             List<Object> list = new ArrayList<>();
@@ -274,7 +310,7 @@ final class Homes {
             String end = form.format(new java.util.Date((Store.since("day") + 86400) * 1000));
             // the daily sign-in, once only (frequency 3), shown after the battle pass (sort 2), until closed
             list.add(map("id", 2, "image_url", AppServer.base() + "/static/popup/signin.png", "popup_name", "Daily sign-in",
-                    "activity_url", AppServer.base() + "/h5/signIn/index.html", "popup_location", 1, "popup_permission", 0,
+                    "activity_url", AppServer.base() + "/h5/signIn/index.html?", "popup_location", 1, "popup_permission", 0,
                     "display_time", 0, "delay_show_time", 0, "start_show_time", start, "end_show_time", end,
                     "popup_model", 1, "popup_frequency", 3, "popup_frequency_time", "0", "popup_sort", 1, "sort", 2));
             // the battle pass, to users who have not reached its first level
@@ -286,25 +322,7 @@ final class Homes {
             }
             return list;
         });
-        add(m, "Live.getAnchorLastWeekList", r -> {
-            // the anchors who received the most last week
-            long week = Store.since("week");
-            Map<String, Long> got = new HashMap<>();
-            for (Object[] e : Store.ledger) {
-                if ((long) e[0] >= week - 7 * 86400 && (long) e[0] < week) {
-                    got.merge((String) e[2], (long) e[3], Long::sum);
-                }
-            }
-            List<Object> list = new ArrayList<>();
-            for (Object row : Store.ranking(got, r.user)) {
-                Map<?, ?> u = (Map<?, ?>) row;
-                if (list.size() < 3) {
-                    list.add(map("anchor_id", u.get("id"), "anchor_name", u.get("user_nicename"), "anchor_avatar", u.get("avatar"),
-                            "content", "Received " + u.get("total") + " diamonds last week", "seconds", "5"));
-                }
-            }
-            return list;
-        });
+        add(m, "Live.getAnchorLastWeekList", r -> lastWeek(r.user));
         add(m, "Active.getActiveList", r -> activities());
         add(m, "Live.getHDList", r -> activities());
         add(m, "Live.getLiveRoomActivtyBanner", r -> {
@@ -357,8 +375,10 @@ final class Homes {
                 last = n;
             }
             String[] notice = OFFICIAL[OFFICIAL.length - 1];
+            List<Object> interactions = interactions(me);
+            Map<?, ?> newest = interactions.isEmpty() ? map("content", "", "addtime", "0") : (Map<?, ?>) interactions.get(0);
             return list(row("1", "Official notices", "0", notice[1], me.created / 1000),
-                    row("2", "Interactions", "0", "", 0),
+                    row("2", "Interactions", "0", (String) newest.get("content"), Long.parseLong((String) newest.get("addtime"))),
                     row("4", "System messages", String.valueOf(unread), last == null ? "" : (String) last.get("content"),
                             last == null ? 0 : (long) last.get("addtime")));
         });
@@ -372,6 +392,8 @@ final class Homes {
                             "addtime", String.valueOf(n.get("addtime")), "link", "", "read_status", (boolean) n.get("read") ? 1 : 2,
                             "get_status", 0, "system_message_type", 0));
                 }
+            } else if ("2".equals(r.p("type"))) {
+                list = interactions(me);
             } else if ("1".equals(r.p("type"))) {
                 for (int i = 0; i < OFFICIAL.length; i++) {
                     list.add(0, map("id", "o" + (i + 1), "uid", "", "type", "1", "title", OFFICIAL[i][0], "content", OFFICIAL[i][1],
@@ -381,6 +403,28 @@ final class Homes {
             }
             return Store.page(list, r.page());
         });
+    }
+
+    /** Others' comments on the user's posts and their replies to his comments, newest first; each can be answered. */
+    private static List<Object> interactions(User me) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> post : posts) {
+            for (Map<String, Object> c : items(post, "comments")) {
+                String to = (String) post.get("uid");
+                for (Map<String, Object> replied : items(post, "comments")) {
+                    if (replied.get("id").equals(c.get("reply"))) {
+                        to = (String) replied.get("uid");
+                    }
+                }
+                User u = Store.users.get((String) c.get("uid"));
+                if (me.id.equals(to) && u != null && u != me) {
+                    list.add(0, map("id", c.get("id"), "uid", u.id, "user_nicename", u.nick, "avatar", u.avatar, "avatar_thumb", u.avatar,
+                            "type", "1", "dynamic_id", post.get("id"), "to_comment_id", c.get("id"), "content", c.get("content"),
+                            "addtime", String.valueOf(c.get("time")), "showImg", "", "title", "", "link", ""));
+                }
+            }
+        }
+        return list;
     }
 
     private static Map<String, Object> row(String type, String title, String num, String content, long time) {
@@ -410,7 +454,7 @@ final class Homes {
                 }
                 return (int) paid;
             case "avatar":
-                return u.avatar.isEmpty() ? 0 : 1;
+                return u.avatar.equals(AppServer.base() + Store.DEFAULT_AVATAR) ? 0 : 1;
             default:
                 throw new Fail(1, "No such task");
         }

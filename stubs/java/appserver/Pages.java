@@ -1,4 +1,5 @@
-// Stands in for the app's server (its web pages whose scripts call the app's bridge: daily sign-in, short dramas, dress-up; the medals and community pages).
+// Stands in for the app's server (its web pages whose scripts call the app's bridge: daily sign-in, short dramas, dress-up, customer service
+// with the account's log-off; the medals, community, honor-wall, level and letter pages).
 package appserver;
 
 import java.net.URLDecoder;
@@ -95,12 +96,32 @@ final class Pages {
         }
         if (path.equals("/h5/shequ/index.html")) {
             synchronized (Store.class) {
-                return html("Community", u == null ? "<p>Please log in</p>" : Homes.communityPage(u));
+                if (u != null && q.getOrDefault("route", "").endsWith("/RongYuQiang")) {
+                    return html("Honor wall", Homes.medals(Store.users.getOrDefault(q.get("touid"), u)));
+                }
+                // the page's routes come after '#', which a browser never sends: its script sends their parameters again
+                return html("Community", u == null ? "<p>Please log in</p><script>var h = location.hash, i = h.indexOf('?');"
+                        + " if (!location.search && i > 0) location.replace(location.pathname + '?' + h.substring(i + 1) + '&route='"
+                        + " + encodeURIComponent(h.substring(1, i)) + h);</script>" : Homes.communityPage(u));
             }
         }
         if (path.equals("/h5/medal/index.html")) {
             synchronized (Store.class) {
                 return html("Medals", u == null ? "<p>Please log in</p>" : Homes.medals(u));
+            }
+        }
+        if (path.equals("/index.php") && "Level".equals(q.get("m"))) {
+            return html("My level", u == null ? "<p>Please log in</p>" : "<p id=\"level\">Level " + u.level() + "</p><p id=\"exp\">Experience: "
+                    + u.consumption + " of " + Store.pointsFor(u.level() + 1) + " for level " + (u.level() + 1) + "</p><p id=\"anchor\">Anchor level "
+                    + u.levelAnchor() + " (" + u.votestotal + " of " + Store.pointsFor(u.levelAnchor() + 1) + ")</p>");
+        }
+        if (path.equals("/h5/customerService/index.html")) {
+            return html("Customer service", "<p>Questions about your account, payments or a room: write to us from Me, Feedback; we answer"
+                    + " in your system messages.</p><button id=\"logoff\" onclick=\"androidObject.clickLogOffAccount()\">Delete my account</button>");
+        }
+        if (path.equals("/h5/letter/index.html")) {
+            synchronized (Store.class) {
+                return html("Letter", u == null ? "<p>Please log in</p>" : Homes.letter(u, q.getOrDefault("id", "")));
             }
         }
         if (path.equals("/h5/Personality.html")) {

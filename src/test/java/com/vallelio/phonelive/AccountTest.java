@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** The account beyond signing in: a forgotten password set anew, and a user's page reached from the fans list. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +84,11 @@ public class AccountTest {
         assertTrue(find instanceof FindPwdActivity);
 
         typeTextedCode(find, phone);
+        // a password too short is refused, and the code still holds
+        type(find, R.id.edit_pwd_1, "new1");
+        type(find, R.id.edit_pwd_2, "new1");
+        Run.click(find.findViewById(R.id.btn_register));
+        Run.until("the refusal", () -> ShadowToast.showedToast("The password needs 6 to 20 characters"));
         type(find, R.id.edit_pwd_1, "newpass1");
         type(find, R.id.edit_pwd_2, "newpass1");
         Run.click(find.findViewById(R.id.btn_register));

@@ -68,4 +68,34 @@ public class CommunityTest {
         assertEquals("No such post", Run.call(me, "Dynamic.sendGift", "dynamicid", "0", "giftid", "2", "giftcount", "1").getString("msg"));
         Run.close(main);
     }
+
+    @Test
+    public void aCommentOnAPostShowsInTheAuthorsInteractions() throws Exception {
+        long n = System.nanoTime();
+        JSONObject author = Run.thirdParty("commented-" + n, "Author Ada");
+        String own = Run.get(AppServer.start() + "/h5/shequ/index.html?uid=" + author.getString("id") + "&token=" + author.getString("token"));
+        Matcher publish = Pattern.compile("id=\"publish\" data-service=\"([^\"]*)\"").matcher(own);
+        assertTrue(publish.find());
+        Run.get(publish.group(1) + "&content=" + URLEncoder.encode("Sunset " + n, "UTF-8"));
+        Matcher post = Pattern.compile("id=\"post-(\\d+)\">Author Ada: Sunset " + n).matcher(Run.get(AppServer.start()
+                + "/h5/shequ/index.html?uid=" + author.getString("id") + "&token=" + author.getString("token")));
+        assertTrue(post.find());
+        JSONObject fan = Run.thirdParty("commenter-" + n, "Commenter Cal");
+        assertEquals(0, Run.call(fan, "Im.sendDynamicComment", "dynamicid", post.group(1), "content", "Lovely " + n, "commentid", "")
+                .getIntValue("code"));
+
+        // the author's Messages tab, its interactions: the comment, with a reply button
+        Run.signIn(author);
+        Run.start(LauncherActivity.class, null);
+        Activity main = Run.next();
+        Run.click(main.findViewById(R.id.btn_msg));
+        Run.until("the interactions item", () -> main.findViewById(R.id.img_news_interaction).hasOnClickListeners());
+        Run.click(main.findViewById(R.id.img_news_interaction));
+        Activity interactions = Run.next();
+        Run.until("the comment", () -> Run.shows(interactions.getWindow().getDecorView(), "Lovely " + n)
+                && Run.shows(interactions.getWindow().getDecorView(), "Commenter Cal")
+                && Run.find(interactions.getWindow().getDecorView(), com.pelbelia.live.R.id.lt_reply) != null);
+        Run.close(interactions);
+        Run.close(main);
+    }
 }

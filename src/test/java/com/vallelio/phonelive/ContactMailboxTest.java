@@ -2,18 +2,21 @@ package com.vallelio.phonelive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.webkit.WebView;
 import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.live.R;
 import com.pelbelia.live.activity.LiveAudienceActivity;
+import com.pelbelia.live.dialog.LiveUserAnchorMailBoxWebInfoPopDialog;
 import com.pelbelia.main.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The room's mailbox: the contact an anchor gives for her contact gift, once the viewer sent it. */
+/** The room's mailbox: the contact an anchor gives for her contact gift, once the viewer sent it, on its letter's page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ContactMailboxTest {
@@ -36,6 +39,14 @@ public class ContactMailboxTest {
         Run.click(Run.find(room.getWindow().getDecorView(), R.id.btn_msg));
         // one letter: the Heart's, not the Rose's
         Run.until("the anchor's letter", () -> Run.shows(room.getWindow().getDecorView(), "Letter from Anchor Cleo"));
+        // the letter opens its page, with the contact in it
+        Run.clickText(room.getWindow().getDecorView(), "Letter from Anchor Cleo");
+        Run.until("the letter's page", () -> Run.find(Run.top(room), LiveUserAnchorMailBoxWebInfoPopDialog.class) != null
+                && shadowOf((WebView) Run.find(Run.top(room), LiveUserAnchorMailBoxWebInfoPopDialog.class).findViewById(R.id.webView))
+                .getLastLoadedUrl() != null);
+        String letter = Run.get(shadowOf((WebView) Run.find(Run.top(room), LiveUserAnchorMailBoxWebInfoPopDialog.class)
+                .findViewById(R.id.webView)).getLastLoadedUrl());
+        assertTrue(letter, letter.contains("From Anchor Cleo</p><p id=\"content\">LINE cleo" + n + "</p>"));
         assertEquals("LINE cleo" + n, Run.call(me, "Live.getContactMsg", "p", "1").getJSONArray("info").getJSONObject(0)
                 .getString("content"));
         assertEquals(1, Run.call(me, "Live.getContactMsg", "p", "1").getJSONArray("info").size());

@@ -65,7 +65,7 @@ public class HomePopupTest {
         OpenAdCenterDialogPopup second = popup(main, first);
         Intent signIn = tapPicture(second);
         assertEquals(WebViewActivity.class.getName(), signIn.getComponent().getClassName());
-        assertTrue(signIn.getStringExtra("url").contains("/h5/signIn/index.html"));
+        assertTrue(Run.get(signIn.getStringExtra("url")).contains("<h1>Daily sign-in</h1>"));
         Run.until("the popups gone", () -> Run.find(main.getWindow().getDecorView(), OpenAdCenterDialogPopup.class) == null);
         Run.close(main);
 

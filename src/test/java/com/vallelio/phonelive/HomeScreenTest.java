@@ -10,7 +10,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.common.bean.LiveBean;
+import com.pelbelia.common.custom.CommonRefreshView;
 import com.pelbelia.main.adapter.MainHomeLiveAdapter;
+import java.lang.reflect.Field;
 import java.util.List;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.LauncherActivity;
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The home screen of a signed-in person: another account's room in the list, and the "+" sheet. */
+/** The home screen of a signed-in person: another account's room in the list, the "+" sheet, and last week's top anchor on the week card. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h800dp")
@@ -62,6 +64,20 @@ public class HomeScreenTest {
         return onScreen(v, title) && onScreen(v, name);
     }
 
+    /** The adapter position of the week card on the home list shown, or 0. */
+    private static int week(View window) {
+        RecyclerView list = Run.find(window, CommonRefreshView.class).mRecyclerView;
+        if (list.getAdapter() instanceof MainHomeLiveAdapter) {
+            List<LiveBean> rooms = ((MainHomeLiveAdapter) list.getAdapter()).getList();
+            for (int i = 0; i < rooms.size(); i++) {
+                if ("1".equals(rooms.get(i).getIs_week())) {
+                    return i + 1;
+                }
+            }
+        }
+        return 0;
+    }
+
     @Test
     public void homeShowsAnotherAccountsRoomAndTheStartSheet() throws Exception {
         JSONObject anchor = Run.thirdParty("anchor-" + System.nanoTime(), "Anchor Bea");
@@ -79,5 +95,40 @@ public class HomeScreenTest {
         Run.until("the start sheet", () -> Run.dialog(main, "MainStartDialogFragment") != null);
         View sheet = Run.dialog(main, "MainStartDialogFragment").getWindow().getDecorView();
         Run.until("its items", () -> Run.shows(sheet, "Live") && Run.shows(sheet, "Video"));
+        Run.close(main);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void lastWeeksTopAnchorShowsOnTheWeekCard() throws Exception {
+        long n = System.nanoTime();
+        JSONObject anchor = Run.thirdParty("week-anchor-" + n, "Anchor Wes");
+        Run.call(anchor, "Live.newcreateRoom", "title", "Week show", "liveclassid", "5");
+        Run.call(Run.thirdParty("week-fan-" + n, "Fan Wil"), "Live.sendGift", "liveuid", anchor.getString("id"), "giftid", "7",
+                "giftcount", "1");
+        Run.call(anchor, "Live.stopLive", "stream", Run.stream(anchor));
+        // the sports car dated a week back (no app path dates a gift): the server's ledger, by reflection
+        Field ledger = Class.forName("appserver.Store").getDeclaredField("ledger");
+        ledger.setAccessible(true);
+        for (Object[] e : (List<Object[]>) ledger.get(null)) {
+            if (anchor.getString("id").equals(e[2])) {
+                e[0] = (long) e[0] - 7 * 86400;
+            }
+        }
+        JSONObject viewer = Run.thirdParty("week-viewer-" + n, "Viewer Wyn");
+        Run.signIn(viewer);
+        Run.start(LauncherActivity.class, null);
+        Activity main = Run.next();
+        View window = main.getWindow().getDecorView();
+        // the hot class: its list has the week card
+        Run.until("the classes", () -> Run.find(window, R.id.classRecyclerView_top) != null);
+        Run.clickText(Run.find(window, R.id.classRecyclerView_top), "Hot");
+        Run.until("the week card on the list", () -> week(window) > 0);
+        Run.onMain(() -> {
+            Run.find(window, CommonRefreshView.class).mRecyclerView.scrollToPosition(week(window));
+            return null;
+        });
+        Run.until("the week card", () -> onScreen(window, "Anchor Wes") && onScreen(window, "Received 999 diamonds last week"));
+        Run.close(main);
     }
 }

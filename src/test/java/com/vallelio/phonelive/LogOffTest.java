@@ -7,21 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.text.TextUtils;
-import android.view.View;
 import android.webkit.WebView;
-import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.EntryActivity;
 import com.pelbelia.main.activity.MainActivity;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Log off from a server page of the Me tab: the bridge asks first, then the server drops the account and the entry screen opens. */
+/** Log off from the customer-service page of the Me tab: the bridge asks first, then the server drops the account and the entry screen opens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LogOffTest {
@@ -32,22 +32,23 @@ public class LogOffTest {
         Run.signIn(me);
         MainActivity main = Run.start(MainActivity.class, null);
         Run.click(main.findViewById(R.id.btn_me));
-        Run.until("the dress-up item on Me", () -> Run.text(main.findViewById(R.id.container), "Dress up") != null);
-        View item = Run.text(main.findViewById(R.id.container), "Dress up");
-        while (!(item.getParent() instanceof RecyclerView)) {
-            item = (View) item.getParent();
-        }
-        Run.click(item);
+        Run.until("the Me items", () -> Run.text(main.findViewById(R.id.container), "Dress up") != null);
+        Run.click(main.findViewById(R.id.rt_kefu));
         Activity page = Run.next();
-        // the server has no account page yet: its page's bridge is called as a log-off button would
-        Object bridge = shadowOf(Run.find(page.getWindow().getDecorView(), WebView.class)).getJavascriptInterface("androidObject");
+        // the customer-service page's log-off button: its script calls the bridge method it names
+        WebView web = Run.page(page);
+        Matcher button = Pattern.compile("id=\"logoff\" onclick=\"androidObject\\.(\\w+)\\(\\)\">Delete my account<")
+                .matcher(Run.get(shadowOf(web).getLastLoadedUrl()));
+        assertTrue(button.find());
+        String call = button.group(1);
+        Object bridge = shadowOf(web).getJavascriptInterface("androidObject");
 
         // asked, and the person backs out: the account stays
-        AlertDialog ask = confirmation(bridge);
+        AlertDialog ask = confirmation(bridge, call);
         Run.click(ask.getButton(AlertDialog.BUTTON_NEGATIVE));
         assertEquals(0, Run.call(me, "User.getBaseInfo").getIntValue("code"));
 
-        ask = confirmation(bridge);
+        ask = confirmation(bridge, call);
         Run.click(ask.getButton(AlertDialog.BUTTON_POSITIVE));
         // waits without Run.until: after the sign-out a frame callback keeps asking for the next vsync, so idling never ends
         for (long end = System.currentTimeMillis() + 10_000; !Run.onMain(() -> Run.started(EntryActivity.class)); Thread.sleep(50)) {
@@ -59,8 +60,8 @@ public class LogOffTest {
         assertTrue(Run.call(me, "User.getBaseInfo").getIntValue("code") != 0);
     }
 
-    private static AlertDialog confirmation(Object bridge) throws Exception {
-        Run.onMain(() -> bridge.getClass().getMethod("clickLogOffAccount").invoke(bridge));
+    private static AlertDialog confirmation(Object bridge, String call) throws Exception {
+        Run.onMain(() -> bridge.getClass().getMethod(call).invoke(bridge));
         Run.until("the question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && Run.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete this account?"));
         return (AlertDialog) ShadowDialog.getLatestDialog();

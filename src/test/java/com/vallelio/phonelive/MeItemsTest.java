@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The Me tab's medals item opens the user's medals as the server counts them; its customer-service button opens the service page. */
+/** The Me tab's medals item opens the user's medals as the server counts them; its customer-service button opens the service page; the level item the user's level. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MeItemsTest {
@@ -51,6 +51,28 @@ public class MeItemsTest {
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), service.getComponent().getClassName());
         assertTrue(service.getStringExtra("url").startsWith(AppServer.start() + "/h5/customerService/index.html"));
+        assertTrue(Run.get(service.getStringExtra("url")).contains("<h1>Customer service</h1>"));
+        Run.close(main);
+    }
+
+    @Test
+    public void theLevelPageShowsTheUsersLevelAndExperience() throws Exception {
+        long n = System.nanoTime();
+        JSONObject anchor = Run.thirdParty("level-anchor-" + n, "Anchor Liv");
+        Run.call(anchor, "Live.newcreateRoom", "title", "Level show", "liveclassid", "5");
+        JSONObject me = Run.thirdParty("level-" + n, "Level Lou");
+        // a ring: 199 diamonds spent, level 2
+        Run.call(me, "Live.sendGift", "liveuid", anchor.getString("id"), "giftid", "6", "giftcount", "1");
+        Run.call(anchor, "Live.stopLive", "stream", Run.stream(anchor));
+        Run.signIn(me);
+        Run.start(LauncherActivity.class, null);
+        Activity main = Run.next();
+        Run.click(main.findViewById(R.id.btn_me));
+        Run.clickText(main.getWindow().getDecorView(), "Level");
+        Activity level = Run.next();
+        String page = Run.get(shadowOf(Run.page(level)).getLastLoadedUrl());
+        assertTrue(page, page.contains("Level 2</p><p id=\"exp\">Experience: 199 of 400 for level 3"));
+        Run.close(level);
         Run.close(main);
     }
 }
