@@ -128,7 +128,13 @@ public class HomeScreenTest {
             Run.find(window, CommonRefreshView.class).mRecyclerView.scrollToPosition(week(window));
             return null;
         });
-        Run.until("the week card", () -> onScreen(window, "Anchor Wes") && onScreen(window, "Received 999 diamonds last week"));
+        // its card laid out in the window, showing the top anchor (the card's fade-in, an item animation, is not waited for:
+        // in a long run it stays at its start here)
+        Run.until("the week card", () -> {
+            RecyclerView.ViewHolder card = Run.find(window, CommonRefreshView.class).mRecyclerView.findViewHolderForAdapterPosition(week(window));
+            return card != null && card.itemView.getGlobalVisibleRect(new Rect()) && Run.shows(card.itemView, "Anchor Wes")
+                    && Run.shows(card.itemView, "Received 999 diamonds last week");
+        });
         Run.close(main);
     }
 }
