@@ -230,35 +230,28 @@ final class Extras {
             return Store.page(list, r.i("p") + 1);
         });
         add(m, "Live.gameRecord", r -> list());
-        add(m, "Sudgameserver.getRoomMicData", r -> {
-            List<Object> list = new ArrayList<>();
-            for (Map.Entry<String, String> e : members(gameRoomOf(r.p("room_id"))).entrySet()) {
-                User u = Store.users.get(e.getKey());
-                list.add(map("id", Integer.parseInt(u.id), "user_nicename", u.nick, "avatar", u.avatar, "sex", u.sex,
-                        "game_status", "0", "mic_status", Integer.parseInt(e.getValue())));
-            }
-            return list;
-        });
+        add(m, "Sudgameserver.getRoomMicData", r -> seats(gameRoomOf(r.p("room_id"))));
         // the switches of the game room the user last entered (created, matched or looked up)
         add(m, "Sudgameserver.getRoomMicStatus", r -> {
             Map<String, Object> room = gameRoomOf(r.me().gameRoom);
             return map("im_status", room.get("chat"), "mic_status", room.get("mic"));
         });
-        add(m, "Sudgameserver.joinMic", r -> {
-            members(gameRoomOf(r.p("room_id"))).putIfAbsent(r.me().id, "0");
-            return list();
-        });
-        add(m, "Sudgameserver.onMic", r -> {
+        // a seat taken (joinMic: the app opens its mic with it) or the mic turned on; the room hears the seats
+        Service onMic = r -> {
             Map<String, String> members = members(gameRoomOf(r.p("room_id")));
             if (members.values().stream().filter("1"::equals).count() >= 7 && !"1".equals(members.get(r.me().id))) {
                 throw new Fail(1, "All seven mics are taken");
             }
             members.put(r.me().id, "1");
+            tellSeats(gameRoomOf(r.p("room_id")));
             return list();
-        });
+        };
+        add(m, "Sudgameserver.joinMic", onMic);
+        add(m, "Sudgameserver.onMic", onMic);
         add(m, "Sudgameserver.offMic", r -> {
             members(gameRoomOf(r.p("room_id"))).replace(r.me().id, "0");
             ((List<?>) gameRoomOf(r.p("room_id")).getOrDefault("paid", new ArrayList<>())).remove(r.me().id);
+            tellSeats(gameRoomOf(r.p("room_id")));
             return list();
         });
         add(m, "Sudgameserver.leaveMic", r -> {
@@ -270,6 +263,7 @@ final class Extras {
             } else if (r.me().id.equals(room.get("holder"))) {
                 room.put("holder", members(room).keySet().iterator().next());
             }
+            tellSeats(room);
             return list();
         });
         add(m, "Sudgameserver.getGameUser", r -> {
@@ -341,6 +335,23 @@ final class Extras {
     @SuppressWarnings("unchecked")
     private static Map<String, String> members(Map<String, Object> room) {
         return (Map<String, String>) room.get("members");
+    }
+
+    /** The game room's seated players and their mics. */
+    private static List<Object> seats(Map<String, Object> room) {
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<String, String> e : members(room).entrySet()) {
+            User u = Store.users.get(e.getKey());
+            list.add(map("id", Integer.parseInt(u.id), "user_nicename", u.nick, "avatar", u.avatar, "sex", u.sex,
+                    "game_status", "0", "mic_status", Integer.parseInt(e.getValue())));
+        }
+        return list;
+    }
+
+    /** Tells the game room's players who sits in its seats (sudGameRoomVoiceList, the seats as a JSON text). */
+    private static void tellSeats(Map<String, Object> room) {
+        Rooms.tellGame((String) room.get("id"), map("_method_", "sudGameRoomVoiceList", "action", "0", "ct",
+                AppServer.GSON.toJson(seats(room)), "roomnum", room.get("id")));
     }
 
     private static Map<String, Object> gameRoom(Map<String, Object> room) {

@@ -38,7 +38,7 @@ final class Games {
     static void register(Map<String, Service> m) {
         Pks.register(m);
         // The room drawer's rows (type 0): the recommended rooms (the room lists them), the rights, the user's
-        // task-centre tasks and the games; any other type (the game lists) gets the games alone.
+        // task-centre tasks, the games, the good gifts and the fun games; any other type (the game lists) gets the games alone.
         add(m, "Live.getCustomSidebarInfo", r -> {
             List<Object> games = new ArrayList<>();
             for (Object[] g : Store.GAMES) {
@@ -57,8 +57,22 @@ final class Games {
                 tasks.add(map("id", t[0], "flag", t[0], "title", t[1], "subtitle", t[3] + " gold beans", "now_num", String.valueOf(now),
                         "need_num", String.valueOf(t[2]), "status", claimed ? "1" : now < (int) t[2] ? "0" : "2", "src", "", "show_type", "1"));
             }
+            // good gifts: the wallet's coin packages, each opening the mall page; fun games: the server's activities
+            String mall = "index.php?g=Appapi&m=Mall&a=index";
+            List<Object> packs = new ArrayList<>();
+            for (Object[] c : Store.COIN_RULES) {
+                packs.add(map("id", String.valueOf(c[0]), "title", c[1] + " diamonds", "subtitle", "USD " + c[2], "icon", "", "src", mall,
+                        "show_type", "1"));
+            }
+            List<Object> activities = new ArrayList<>();
+            for (Object o : (List<?>) m.get("active.getactivelist").call(r)) {
+                Map<?, ?> a = (Map<?, ?>) o;
+                activities.add(map("id", a.get("active_id"), "activity_id", a.get("active_id"), "title", a.get("active_name"),
+                        "icon", a.get("active_img"), "src", a.get("active_src"), "show_type", a.get("show_type")));
+            }
             return list(row("2", "5", "Recommended", "Change", "", null), row("3", "4", "Rights", "", "", null),
-                    row("4", "2", "Tasks", "Task centre", "index.php?g=Appapi&m=task&a=index", tasks), gameRow);
+                    row("4", "2", "Tasks", "Task centre", "index.php?g=Appapi&m=task&a=index", tasks), gameRow,
+                    row("5", "1", "Good gifts", "Top up", mall, packs), row("6", "3", "Fun games", "", "", activities));
         });
         // A trumpet: a noble with a trumpet left sends it to the anchor's room as a TrumpetNotify.
         add(m, "Noble.nobleUseTrumpet", r -> {

@@ -167,7 +167,7 @@ final class Pks {
     }
 
     /** Each anchor's gift coins since the PK started (0 before), ranked. */
-    private static List<Object> scores(DrRoom room) {
+    static List<Object> scores(DrRoom room) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (String uid : room.anchors) {
             long score = 0;
@@ -208,7 +208,7 @@ final class Pks {
         return drRoom(r.p("roomid"));
     }
 
-    private static DrRoom inDr(String uid) {
+    static DrRoom inDr(String uid) {
         for (DrRoom room : drRooms.values()) {
             if (room.anchors.contains(uid)) {
                 return room;

@@ -292,6 +292,12 @@ final class Rooms {
         send(Message.obtain("g" + anchorUid, Conversation.ConversationType.CHATROOM, TextMessage.obtain(json)));
     }
 
+    /** Sends a message to a game room's chat room, "v" + its id, from the system sender. */
+    static void tellGame(String gameRoomId, Map<String, Object> msg) {
+        send(Message.obtain("v" + gameRoomId, Conversation.ConversationType.CHATROOM,
+                TextMessage.obtain(AppServer.GSON.toJson(map("msg", list(msg), "retcode", "000000", "retmsg", "OK")))));
+    }
+
     /** Sends a message to one user, privately, from the system sender. */
     static void tellUser(String uid, Map<String, Object> msg) {
         send(Message.obtain(uid, Conversation.ConversationType.PRIVATE,
@@ -637,6 +643,9 @@ final class Rooms {
         Extras.onGift(room, me, (int) gift[0], count);
         room.showVotes += total;
         Room pk = room.pkWith == null ? null : Store.rooms.get(room.pkWith);
+        // in a running multi-anchor PK every anchor's room gets the gift with the PK's scores (the gift shows in its own room only)
+        Pks.DrRoom dr = Pks.inDr(room.uid);
+        dr = dr == null || dr.started == 0 ? null : dr;
         long pkTotal1 = pk == null ? 0 : pkScore(room), pkTotal2 = pk == null ? 0 : pkScore(pk);
         Map<String, Object> ct = Store.giftJson(gift);
         ct.putAll(map("uid", me.id, "giftid", gift[0], "giftcount", count, "totalcoin", String.valueOf(total),
@@ -655,12 +664,17 @@ final class Rooms {
         }
         Map<String, Object> msg = map("_method_", "SendGift", "action", "0", "msgtype", "1", "ct", AppServer.GSON.toJson(ct),
                 "uid", me.id, "uname", me.nick, "uhead", me.avatar, "level", me.level(), "roomnum", room.uid,
-                "ancherName", anchor.nick, "hot_num", String.valueOf(room.hot()), "giftname_en", gift[2], "ifpk", pk == null ? 0 : 1,
-                "pktotal1", pkTotal1, "pktotal2", pkTotal2, "drpk_status", "0", "vip_type", 0, "liangname", "", "good_num", me.id,
-                "medal_level", 0, "medal_name", "", "votestotal", String.valueOf(anchor.votestotal), "evensend", "0");
+                "ancherName", anchor.nick, "hot_num", String.valueOf(room.hot()), "giftname_en", gift[2], "ifpk", pk == null && dr == null ? 0 : 1,
+                "pktotal1", pkTotal1, "pktotal2", pkTotal2, "drpk_status", dr == null ? "0" : "1", "userlist", dr == null ? list() : Pks.scores(dr),
+                "vip_type", 0, "liangname", "", "good_num", me.id, "medal_level", 0, "medal_name", "", "votestotal", String.valueOf(anchor.votestotal), "evensend", "0");
         tell(room.uid, msg);
         if (pk != null) {
             tell(pk.uid, msg);
+        }
+        for (String uid : dr == null ? new ArrayList<String>() : dr.anchors) {
+            if (!uid.equals(room.uid)) {
+                tell(uid, msg);
+            }
         }
         return list(map("coin", String.valueOf(me.coin), "gold", String.valueOf(me.gold), "level", me.level(),
                 "wrap_gift_num", me.backpack.getOrDefault((int) boxGift[0], 0), "medal_level", 0, "medal_name", "", "gifttoken", Store.token(), "votestotal", String.valueOf(anchor.votestotal)));

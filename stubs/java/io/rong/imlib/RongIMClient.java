@@ -30,11 +30,21 @@ public class RongIMClient {
     /** Chat-room gags the app's server sets: "room/user" -> until (ms). */
     private static final Map<String, Long> gags = new HashMap<>();
 
-    private final List<Message> messages = new ArrayList<>();
-    private final Map<String, Conversation> conversations = new LinkedHashMap<>();
-    private final Map<String, String> drafts = new HashMap<>();
-    private final Set<String> blacklist = new HashSet<>();
+    /** Each user's IM store on this device (messages, conversations, drafts, blacklist), by the user connected. */
+    private final Map<String, Store> stores = new HashMap<>();
     private int lastMessageId;
+
+    private static final class Store {
+        final List<Message> messages = new ArrayList<>();
+        final Map<String, Conversation> conversations = new LinkedHashMap<>();
+        final Map<String, String> drafts = new HashMap<>();
+        final Set<String> blacklist = new HashSet<>();
+    }
+
+    /** The connected user's store. */
+    private synchronized Store mine() {
+        return stores.computeIfAbsent(String.valueOf(currentUserId), k -> new Store());
+    }
 
     public static RongIMClient getInstance() {
         return instance;
@@ -134,7 +144,7 @@ public class RongIMClient {
     private void receive(Message sent) {
         String sender = sent.getSenderUserId();
         synchronized (this) {
-            if (blacklist.contains(sender)) return;
+            if (mine().blacklist.contains(sender)) return;
         }
         if (sent.getConversationType() == Conversation.ConversationType.PRIVATE && !sent.getTargetId().equals(currentUserId)) return;
         Message message = Message.obtain(sent.getConversationType() == Conversation.ConversationType.PRIVATE && sender != null ? sender : sent.getTargetId(),
@@ -166,18 +176,18 @@ public class RongIMClient {
     }
 
     private synchronized Conversation store(Message message, String targetId) {
-        messages.add(message);
+        mine().messages.add(message);
         String key = message.getConversationType() + ":" + targetId;
-        Conversation conversation = conversations.remove(key);
+        Conversation conversation = mine().conversations.remove(key);
         if (conversation == null) conversation = new Conversation(message.getConversationType(), targetId);
         conversation.setLatestMessage(message);
-        conversations.put(key, conversation);
+        mine().conversations.put(key, conversation);
         return conversation;
     }
 
     private synchronized List<Message> conversationMessages(Conversation.ConversationType type, String targetId) {
         List<Message> list = new ArrayList<>();
-        for (Message m : messages) {
+        for (Message m : mine().messages) {
             if (m.getConversationType() == type && targetId.equals(m.getTargetId())) list.add(m);
         }
         return list;
@@ -197,7 +207,7 @@ public class RongIMClient {
     public void getConversationListByPage(ResultCallback<List<Conversation>> callback, long timeStamp, int count, Conversation.ConversationType... types) {
         List<Conversation> page = new ArrayList<>();
         synchronized (this) {
-            List<Conversation> all = new ArrayList<>(conversations.values());
+            List<Conversation> all = new ArrayList<>(mine().conversations.values());
             Collections.reverse(all);
             all.sort((a, b) -> Boolean.compare(b.isTop(), a.isTop()));
             for (Conversation c : all) {
@@ -213,7 +223,7 @@ public class RongIMClient {
     public void getUnreadCount(Conversation.ConversationType type, String targetId, ResultCallback<Integer> callback) {
         int count;
         synchronized (this) {
-            Conversation c = conversations.get(type + ":" + targetId);
+            Conversation c = mine().conversations.get(type + ":" + targetId);
             count = c == null ? 0 : c.getUnreadMessageCount();
         }
         post(() -> callback.onSuccess(count));
@@ -222,7 +232,7 @@ public class RongIMClient {
     public void getTotalUnreadCount(ResultCallback<Integer> callback) {
         int total = 0;
         synchronized (this) {
-            for (Conversation c : conversations.values()) total += c.getUnreadMessageCount();
+            for (Conversation c : mine().conversations.values()) total += c.getUnreadMessageCount();
         }
         int result = total;
         post(() -> callback.onSuccess(result));
@@ -230,7 +240,7 @@ public class RongIMClient {
 
     public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId, ResultCallback<Boolean> callback) {
         synchronized (this) {
-            Conversation c = conversations.get(type + ":" + targetId);
+            Conversation c = mine().conversations.get(type + ":" + targetId);
             if (c != null) c.setUnreadMessageCount(0);
         }
         if (callback != null) post(() -> callback.onSuccess(true));
@@ -239,15 +249,15 @@ public class RongIMClient {
     public void removeConversation(Conversation.ConversationType type, String targetId, ResultCallback<Boolean> callback) {
         boolean removed;
         synchronized (this) {
-            removed = conversations.remove(type + ":" + targetId) != null;
+            removed = mine().conversations.remove(type + ":" + targetId) != null;
         }
         if (callback != null) post(() -> callback.onSuccess(removed));
     }
 
     public void setConversationToTop(Conversation.ConversationType type, String targetId, boolean isTop, boolean needCreate, ResultCallback<Boolean> callback) {
         synchronized (this) {
-            Conversation c = conversations.get(type + ":" + targetId);
-            if (c == null && needCreate) conversations.put(type + ":" + targetId, c = new Conversation(type, targetId));
+            Conversation c = mine().conversations.get(type + ":" + targetId);
+            if (c == null && needCreate) mine().conversations.put(type + ":" + targetId, c = new Conversation(type, targetId));
             if (c != null) c.setTop(isTop);
         }
         if (callback != null) post(() -> callback.onSuccess(true));
@@ -256,8 +266,8 @@ public class RongIMClient {
     public void deleteMessages(int[] messageIds, ResultCallback<Boolean> callback) {
         synchronized (this) {
             for (int id : messageIds) {
-                for (int i = messages.size() - 1; i >= 0; i--) {
-                    if (messages.get(i).getMessageId() == id) messages.remove(i);
+                for (int i = mine().messages.size() - 1; i >= 0; i--) {
+                    if (mine().messages.get(i).getMessageId() == id) mine().messages.remove(i);
                 }
             }
         }
@@ -281,29 +291,29 @@ public class RongIMClient {
     public void getTextMessageDraft(Conversation.ConversationType type, String targetId, ResultCallback<String> callback) {
         String draft;
         synchronized (this) {
-            draft = drafts.get(type + ":" + targetId);
+            draft = mine().drafts.get(type + ":" + targetId);
         }
         post(() -> callback.onSuccess(draft));
     }
 
     public void saveTextMessageDraft(Conversation.ConversationType type, String targetId, String content, ResultCallback<Boolean> callback) {
         synchronized (this) {
-            if (content == null || content.isEmpty()) drafts.remove(type + ":" + targetId);
-            else drafts.put(type + ":" + targetId, content);
+            if (content == null || content.isEmpty()) mine().drafts.remove(type + ":" + targetId);
+            else mine().drafts.put(type + ":" + targetId, content);
         }
         if (callback != null) post(() -> callback.onSuccess(true));
     }
 
     public void addToBlacklist(String userId, OperationCallback callback) {
         synchronized (this) {
-            blacklist.add(userId);
+            mine().blacklist.add(userId);
         }
         if (callback != null) post(callback::onSuccess);
     }
 
     public void removeFromBlacklist(String userId, OperationCallback callback) {
         synchronized (this) {
-            blacklist.remove(userId);
+            mine().blacklist.remove(userId);
         }
         if (callback != null) post(callback::onSuccess);
     }
@@ -311,7 +321,7 @@ public class RongIMClient {
     public void getBlacklistStatus(String userId, ResultCallback<BlacklistStatus> callback) {
         BlacklistStatus status;
         synchronized (this) {
-            status = blacklist.contains(userId) ? BlacklistStatus.IN_BLACK_LIST : BlacklistStatus.NOT_IN_BLACK_LIST;
+            status = mine().blacklist.contains(userId) ? BlacklistStatus.IN_BLACK_LIST : BlacklistStatus.NOT_IN_BLACK_LIST;
         }
         post(() -> callback.onSuccess(status));
     }

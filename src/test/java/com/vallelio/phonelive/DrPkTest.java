@@ -5,9 +5,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
+import com.pelbelia.common.custom.CommonRefreshView;
 import com.pelbelia.live.R;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,16 +25,61 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Multi-anchor PK: an anchor makes a PK room from the tools, another anchor joins, the PK starts with the day's count and ends. */
+/**
+ * Multi-anchor PK: an anchor makes a PK room from the tools, another anchor joins, a third is invited from the list and
+ * joins; the PK starts with the day's count, the gifts to each anchor show in the slots, and it ends.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrPkTest {
+
+    /** Whether Mae's room got a multi-PK invite (what her device receives). */
+    private static boolean invited(String uid) throws Exception {
+        StringBuilder all = new StringBuilder();
+        Run.onMain(() -> {
+            RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.CHATROOM, "g" + uid, -1, 50,
+                    new RongIMClient.ResultCallback<List<Message>>() {
+                        @Override
+                        public void onSuccess(List<Message> messages) {
+                            for (Message m : messages) {
+                                all.append(((TextMessage) m.getContent()).getContent());
+                            }
+                        }
+
+                        @Override
+                        public void onError(RongIMClient.ErrorCode e) {
+                        }
+                    });
+            return null;
+        });
+        Run.onMain(() -> null); // the answer comes in a post
+        return all.toString().contains("\"LiveDRPK\"");
+    }
+
+    /** The scores the host's PK slots show (each slot's own score in its container), sorted. */
+    private static String scores(Activity anchor) {
+        List<Integer> shown = new ArrayList<>();
+        int[][] slots = {{R.id.my_pk_container, R.id.text_grade1}, {R.id.pk_container2, R.id.text_grade2},
+                {R.id.pk_container3, R.id.text_grade3}, {R.id.pk_container4, R.id.text_grade4}};
+        for (int[] slot : slots) {
+            View container = anchor.findViewById(slot[0]);
+            TextView t = container == null ? null : container.findViewById(slot[1]);
+            if (t != null && t.isShown() && t.getText().toString().matches("\\d+")) {
+                shown.add(Integer.parseInt(t.getText().toString()));
+            }
+        }
+        Collections.sort(shown);
+        return shown.toString();
+    }
 
     @Test
     public void anAnchorMakesAMultiPkAnotherJoinsAndItRuns() throws Exception {
         long n = System.nanoTime();
         JSONObject rival = Run.thirdParty("dr-rival-" + n, "Rival Rue");
         Run.call(rival, "Live.newcreateRoom", "title", "Rue live", "liveclassid", "5");
+        String maeNick = "Mae" + n % 100000;
+        JSONObject mae = Run.thirdParty("dr-mae-" + n, maeNick);
+        Run.call(mae, "Live.newcreateRoom", "title", "Mae live", "liveclassid", "5");
         JSONObject me = Run.thirdParty("dr-host-" + n, "Host Hal");
         String myId = me.getString("id");
         Activity anchor = Run.readyScreen(me);
@@ -48,11 +103,32 @@ public class DrPkTest {
                 .getJSONArray("info").getJSONObject(0).getIntValue("is_dricon"));
         assertTrue(Run.call(me, "Live.getDRPKroom", "roomid", myId).toJSONString().contains("Rival Rue"));
 
+        // the host invites another live anchor from the list: the invite reaches her room, and she joins
+        Run.click(anchor.findViewById(R.id.btn_dr));
+        Run.until("the anchor list", () -> Run.dialog(anchor, "LiveLinkMicListDialogFragment") != null);
+        View sheet = Run.dialog(anchor, "LiveLinkMicListDialogFragment").getWindow().getDecorView();
+        Run.onMain(() -> {
+            ((EditText) sheet.findViewById(R.id.search_edit)).setText(maeNick);
+            return null;
+        });
+        Run.until("Mae in the list", () -> Run.shows(sheet, mae.getString("id")));
+        Run.click(((CommonRefreshView) sheet.findViewById(R.id.random_container_view)).mRecyclerView.getChildAt(1).findViewById(R.id.item_pk));
+        Run.until("the invite in Mae's room", () -> invited(mae.getString("id")));
+        assertEquals(1, Run.call(mae, "Livepk.changeLive", "pkuid", myId, "type", "1", "sign", "1")
+                .getJSONArray("info").getJSONObject(0).getIntValue("is_dricon"));
+
         // start: both use one of the day's PKs, and the rooms get the scores and the time
         Run.click(anchor.findViewById(R.id.btn_start_dr_pk));
         Run.until("the count after the start", () -> "剩餘次數:2".equals(((TextView) anchor.findViewById(R.id.btn_dr_pk_nub)).getText().toString()));
         Run.until("the PK scores in the room", () -> Run.shows(anchor.getWindow().getDecorView(), "Rival Rue"));
         assertEquals("2", Run.call(rival, "live.getdrnum").getJSONArray("info").getJSONObject(0).getString("pk_num_day"));
+
+        // a viewer's gifts: three hearts (10 coins each) to the rival, a beer (20) to Mae; the host's slots show each score
+        JSONObject fan = Run.thirdParty("dr-fan-" + n, "Fan Fig");
+        Run.call(fan, "Live.sendGift", "liveuid", rival.getString("id"), "stream", Run.stream(rival), "giftid", "3", "giftcount", "3");
+        Run.call(fan, "Live.sendGift", "liveuid", mae.getString("id"), "stream", Run.stream(mae), "giftid", "4", "giftcount", "1");
+
+        Run.until("the scores 0, 30 and 20", () -> "[0, 20, 30]".equals(scores(anchor)));
         Start.show(anchor);
 
         // the host ends it: the room is gone

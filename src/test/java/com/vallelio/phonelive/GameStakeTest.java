@@ -2,7 +2,9 @@ package com.vallelio.phonelive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
@@ -16,12 +18,14 @@ import com.pelbelia.main.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Games: from the home Games tab a person creates a game room with a stake, joins the game and starts it; the round
- * takes the stake from their gold beans, and too few beans left for another round keep them out.
+ * takes the stake from their gold beans, and too few beans left for another round keep them out. Another person opens a
+ * room by quick match, takes an empty seat (the seats show them) and plays: the round takes the stake from them too.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,5 +90,60 @@ public class GameStakeTest {
         Start.show(room);
         Run.close(room);
         Run.close(main);
+    }
+
+    /** The seat row at this position, when laid out. */
+    private static View seat(RecyclerView seats, int position) {
+        RecyclerView.ViewHolder holder = seats.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    @Test
+    public void aJoinerTakesASeatAndPaysTheStake() throws Exception {
+        long n = System.nanoTime();
+        JSONObject holder = Run.thirdParty("stake-holder-" + n, "Holder Hu");
+        String roomName = "Hu plays " + n % 100000;
+        String roomId = Run.call(holder, "Sudgameserver.createSudRoom", "game_id", "1", "room_name", roomName,
+                "golden_bean_number", "100", "currency_type", "1").getJSONObject("info").getString("sud_game_room_id");
+        JSONObject me = Run.thirdParty("stake-joiner-" + n, "Joiner Jo");
+        for (String task : new String[] {"sendgift", "illumine"}) { // the new user's tasks: 100 gold beans
+            assertEquals(0, Run.call(me, "Live.setFrontTask", "type", task).getIntValue("code"));
+        }
+        long gold = Run.gold(me);
+        Run.signIn(me);
+        Run.start(LauncherActivity.class, null);
+        Activity main = Run.next();
+        View window = main.getWindow().getDecorView();
+
+        // the Games tab's quick match (the holder's is the one open room) opens the room with the holder in a seat
+        Run.until("the holder's the one open room", () -> Run.call(me, "Sudgameserver.getRoomList", "sud_game_id", "0")
+                .getJSONArray("info").size() == 1);
+        Run.until("the Games tab", () -> Run.text(window, "Games") != null);
+        Run.click(Run.text(window, "Games"));
+        Run.clickText(window, "Quick match");
+        Run.until("the game room", () -> Run.started(SudSwGameActivity.class));
+        Activity room = Run.next();
+        RecyclerView seats = room.findViewById(R.id.user_list);
+        Run.until("the holder in a seat", () -> Run.shows(seats, "Holder Hu"));
+
+        // the next seat, scrolled to, is empty; tapped (the microphone allowed), the seats show the joiner
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Run.onMain(() -> {
+            seats.scrollToPosition(1);
+            return null;
+        });
+        Run.until("the empty seat", () -> seat(seats, 1) != null && seat(seats, 1).findViewById(R.id.vacancy_sud_game).isShown());
+        Run.click(seat(seats, 1).findViewById(R.id.vacancy_sud_game));
+        Run.until("the joiner in the seat", () -> seat(seats, 1) != null && Run.shows(seat(seats, 1), "Joiner Jo"));
+
+        // join, start: the round takes the stake from the joiner
+        View game = room.findViewById(R.id.game_container);
+        Run.clickText(game, "Join");
+        Thread.sleep(600); // the game's buttons are tapped as a person does, not at once
+        Run.clickText(game, "Start");
+        Run.until("the stake taken", () -> Run.gold(me) == gold - 100);
+        Run.close(room);
+        Run.close(main);
+        Run.call(holder, "Sudgameserver.leaveMic", "room_id", roomId);
     }
 }

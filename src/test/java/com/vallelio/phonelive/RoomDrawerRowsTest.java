@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The room drawer's rows from the server: other live rooms (not this one), the rights, the tasks and the games; a room tapped there opens. */
+/** The room drawer's rows from the server: other live rooms (not this one), the rights, the tasks, the games, the good gifts and the fun games; a room tapped there opens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomDrawerRowsTest {
@@ -52,7 +52,8 @@ public class RoomDrawerRowsTest {
         assertTrue(Run.shows(drawer, "Recommended") && Run.shows(drawer, first));
         assertFalse(Run.shows(drawer, "Hana Host"));
         Start.show(room);
-        String[][] rows = {{"Noble", "Fan club"}, {"Tasks", "Follow an anchor(0/1)"}, {"飛行棋", "你畫我猜"}};
+        String[][] rows = {{"Noble", "Fan club"}, {"Tasks", "Follow an anchor(0/1)"}, {"飛行棋", "你畫我猜"},
+                {"Good gifts", "60 diamonds", "USD 0.99"}, {"Fun games", "Daily sign-in", "Task centre"}};
         for (int i = 0; i < rows.length; i++) {
             int position = i + 1;
             Run.onMain(() -> {

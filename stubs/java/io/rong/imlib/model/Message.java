@@ -1,6 +1,8 @@
 // Stand-in for RongCloud IMLib's Message (io.rong.imlib.model), not served by any registry: only the members this app calls.
 package io.rong.imlib.model;
 
+import io.rong.message.TextMessage;
+
 public class Message {
     private int messageId;
     private String targetId;
@@ -95,6 +97,12 @@ public class Message {
 
     public void setMessageDirection(MessageDirection messageDirection) {
         this.messageDirection = messageDirection;
+    }
+
+    /** A text message's text: the app hands a sent room message's text form to its socket handler, which parses it as the room's JSON. */
+    @Override
+    public String toString() {
+        return content instanceof TextMessage ? ((TextMessage) content).getContent() : super.toString();
     }
 
     public enum MessageDirection {
