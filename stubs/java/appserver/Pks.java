@@ -95,6 +95,9 @@ final class Pks {
         add(m, "Livepk.changeLive", r -> {
             Room mine = Rooms.liveRoom(r.me().id);
             Room other = Rooms.liveRoom(r.p("pkuid"));
+            if (mine == other) {
+                throw new Fail(1, "You can't PK with yourself");
+            }
             if (drRooms.containsKey(other.uid)) {
                 join(r.me(), other.uid);
                 return list(map("type", 1, "is_dricon", 1));

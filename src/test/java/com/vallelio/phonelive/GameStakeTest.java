@@ -145,5 +145,7 @@ public class GameStakeTest {
         Run.close(room);
         Run.close(main);
         Run.call(holder, "Sudgameserver.leaveMic", "room_id", roomId);
+        Run.until("the room closed", () -> !Run.call(me, "Sudgameserver.getRoomList", "sud_game_id", "0").toJSONString()
+                .contains(roomName));
     }
 }
