@@ -135,5 +135,7 @@ public class DrPkTest {
         Run.click(anchor.findViewById(R.id.btn_end_pk));
         Run.until("the PK room gone", () -> "No such PK room".equals(Run.call(me, "Live.getDRPKroom", "roomid", myId).getString("msg")));
         Run.endLive(anchor);
+        Run.call(rival, "Live.stopLive", "stream", Run.stream(rival));
+        Run.call(mae, "Live.stopLive", "stream", Run.stream(mae));
     }
 }
