@@ -95,6 +95,9 @@ final class Pks {
         add(m, "Livepk.changeLive", r -> {
             Room mine = Rooms.liveRoom(r.me().id);
             Room other = Rooms.liveRoom(r.p("pkuid"));
+            if (mine == other) {
+                throw new Fail(1, "You can't PK with yourself");
+            }
             if (drRooms.containsKey(other.uid)) {
                 join(r.me(), other.uid);
                 return list(map("type", 1, "is_dricon", 1));
@@ -167,7 +170,7 @@ final class Pks {
     }
 
     /** Each anchor's gift coins since the PK started (0 before), ranked. */
-    private static List<Object> scores(DrRoom room) {
+    static List<Object> scores(DrRoom room) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (String uid : room.anchors) {
             long score = 0;
@@ -208,7 +211,7 @@ final class Pks {
         return drRoom(r.p("roomid"));
     }
 
-    private static DrRoom inDr(String uid) {
+    static DrRoom inDr(String uid) {
         for (DrRoom room : drRooms.values()) {
             if (room.anchors.contains(uid)) {
                 return room;
