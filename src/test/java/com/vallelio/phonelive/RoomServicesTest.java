@@ -173,15 +173,13 @@ public class RoomServicesTest {
             }
             return Run.text(window, "Wes plays " + n % 1000) != null;
         });
-        View row = Run.text(window, "Wes plays " + n % 1000);
-        while (row.findViewById(com.pelbelia.common.R.id.layout) == null) {
-            row = (View) row.getParent();
-        }
-        Run.click(row.findViewById(com.pelbelia.common.R.id.layout));
+        Run.clickText(window, "Wes plays " + n % 1000);
         Run.until("the game room", () -> Run.started(SudSwGameActivity.class));
         Activity room = Run.next();
         Run.until("the seats and the chat", () -> room.findViewById(com.pelbelia.common.R.id.game_seat).isShown()
                 && room.findViewById(com.pelbelia.common.R.id.game_review_input).isShown());
+        // the room's welcome of the player is the IM's answer to its own message: it comes before the room is left
+        Run.until("the welcome", () -> Run.shows(room.getWindow().getDecorView(), "Player Xia  to enter the room"));
         Start.show(room);
         Run.close(room);
         Run.close(main);
