@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
 import com.pelbelia.common.R;
 import com.pelbelia.live.activity.SudSwGameActivity;
 import com.pelbelia.main.activity.LauncherActivity;
@@ -50,6 +51,8 @@ public class GameStakeTest {
         Run.click(Run.text(window, "Games"));
         Run.until("the game list page", () -> main.findViewById(R.id.interactive_game_add) != null
                 && main.findViewById(R.id.interactive_game_add).isShown());
+        // the page asks for its games as it opens, and "+" hands the create sheet what has come by then
+        Run.until("the page's answers", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         Run.click(main.findViewById(R.id.interactive_game_add));
         Run.until("the create sheet", () -> main.findViewById(R.id.create_room) != null
                 && main.findViewById(R.id.create_room).isShown());
