@@ -31,10 +31,7 @@ public class CommunityTest {
         long n = System.nanoTime();
         JSONObject author = Run.thirdParty("poster-" + n, "Poster Pat");
         // the author posts from the community page
-        String own = Run.get(AppServer.start() + "/h5/shequ/index.html?uid=" + author.getString("id") + "&token=" + author.getString("token"));
-        Matcher publish = Pattern.compile("id=\"publish\" data-service=\"([^\"]*)\"").matcher(own);
-        assertTrue(publish.find());
-        Run.get(publish.group(1) + "&content=" + URLEncoder.encode("My first dance " + n, "UTF-8"));
+        publish(author, "My first dance " + n);
 
         JSONObject me = Run.thirdParty("encourager-" + n, "Encourager Eve");
         Run.signIn(me);
@@ -73,12 +70,7 @@ public class CommunityTest {
     public void aCommentOnAPostShowsInTheAuthorsInteractions() throws Exception {
         long n = System.nanoTime();
         JSONObject author = Run.thirdParty("commented-" + n, "Author Ada");
-        String own = Run.get(AppServer.start() + "/h5/shequ/index.html?uid=" + author.getString("id") + "&token=" + author.getString("token"));
-        Matcher publish = Pattern.compile("id=\"publish\" data-service=\"([^\"]*)\"").matcher(own);
-        assertTrue(publish.find());
-        Run.get(publish.group(1) + "&content=" + URLEncoder.encode("Sunset " + n, "UTF-8"));
-        Matcher post = Pattern.compile("id=\"post-(\\d+)\">Author Ada: Sunset " + n).matcher(Run.get(AppServer.start()
-                + "/h5/shequ/index.html?uid=" + author.getString("id") + "&token=" + author.getString("token")));
+        Matcher post = Pattern.compile("id=\"post-(\\d+)\">Author Ada: Sunset " + n).matcher(publish(author, "Sunset " + n));
         assertTrue(post.find());
         JSONObject fan = Run.thirdParty("commenter-" + n, "Commenter Cal");
         assertEquals(0, Run.call(fan, "Im.sendDynamicComment", "dynamicid", post.group(1), "content", "Lovely " + n, "commentid", "")
@@ -97,5 +89,14 @@ public class CommunityTest {
                 && Run.find(interactions.getWindow().getDecorView(), com.pelbelia.live.R.id.lt_reply) != null);
         Run.close(interactions);
         Run.close(main);
+    }
+
+    /** Posts the text from the author's community page, as its publish button does; returns the page after it. */
+    private static String publish(JSONObject author, String text) throws Exception {
+        String page = AppServer.start() + "/h5/shequ/index.html?uid=" + author.getString("id") + "&token=" + author.getString("token");
+        Matcher publish = Pattern.compile("id=\"publish\" data-service=\"([^\"]*)\"").matcher(Run.get(page));
+        assertTrue(publish.find());
+        Run.get(publish.group(1) + "&content=" + URLEncoder.encode(text, "UTF-8"));
+        return Run.get(page);
     }
 }
