@@ -47,7 +47,8 @@ public class RandomPkTest {
         Run.click(Run.dialog(anchor, "LiveFunctionDialogFragment").findViewById(R.id.live_tool_random_pk));
         Run.until("the random PK sheet", () -> Run.dialog(anchor, "RandomPkDialogFragment") != null);
         View sheet = Run.dialog(anchor, "RandomPkDialogFragment").getWindow().getDecorView();
-        Run.until("the switch", () -> sheet.findViewById(R.id.live_random_pk_switch).getTag() != null);
+        // the sheet shows the switch on until the server's answer (off, for this anchor) comes
+        Run.until("the switch off", () -> Boolean.FALSE.equals(sheet.findViewById(R.id.live_random_pk_switch).getTag()));
         Run.click(sheet.findViewById(R.id.live_random_pk_switch));
         Run.until("the switch on", () -> Boolean.TRUE.equals(sheet.findViewById(R.id.live_random_pk_switch).getTag()));
         Run.click(sheet.findViewById(R.id.random_pk_info_btn));
