@@ -567,6 +567,10 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
         presenter.refuseRandomPk(u);
     }
 
+    static String getMultiPkTitle(LiveRyLinkMicPkPresenter presenter) {
+        return presenter.multiPkTitle;
+    }
+
     /**
      * Handles the two buttons of the invite popup. Both end by dismissing it, and only the accept
      * path sets pkAccepted first, which is what the dismiss listeners branch on.

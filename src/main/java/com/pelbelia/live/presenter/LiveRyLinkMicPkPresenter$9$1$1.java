@@ -1,0 +1,41 @@
+/*
+ * Receives the RTC result of answering the multi-PK invite. A failure shows a toast. On success,
+ * and only when the answer was agree, it calls live.joinDRPKroom with the own uid and the
+ * inviter's id as roomid, and $9$1$1$1 handles the reply.
+ */
+package com.pelbelia.live.presenter;
+
+import cn.rongcloud.rtc.api.callback.IRCRTCResultCallback;
+import cn.rongcloud.rtc.base.RTCErrorCode;
+
+import com.pelbelia.common.CommonAppConfig;
+import com.pelbelia.common.http.HttpClient;
+import com.pelbelia.common.utils.ToastUtil;
+
+import com.lzy.okgo.request.GetRequest;
+
+class LiveRyLinkMicPkPresenter$9$1$1 extends IRCRTCResultCallback {
+
+    final LiveRyLinkMicPkPresenter$9$1 this$1;
+    /**
+     * The answer that was sent. When it is false, a successful RTC response makes no server call.
+     */
+    final boolean agree;
+
+    @Override
+    public void onFailed(RTCErrorCode codeReason) {
+        ToastUtil.show("接受失败");
+    }
+
+    @Override
+    public void onSuccess() {
+        if (agree) {
+            ((GetRequest) ((GetRequest) HttpClient.getInstance().get("live.joinDRPKroom", "live.joinDRPKroom").params("uid", CommonAppConfig.getInstance().getUid())).params("roomid", this$1.this$1.user.getId())).execute(new LiveRyLinkMicPkPresenter$9$1$1$1(this));
+        }
+    }
+
+    LiveRyLinkMicPkPresenter$9$1$1(LiveRyLinkMicPkPresenter$9$1 $this$1, boolean flag) {
+        this$1 = $this$1;
+        agree = flag;
+    }
+}
