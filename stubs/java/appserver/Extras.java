@@ -456,16 +456,21 @@ final class Extras {
                 "week_star_gift_num", 0, "gift_hall_start_date", "", "gift_hall_end_date", ""));
     }
 
-    /** Who gave (to an anchor) or got (from a user) a gift the most, in a time range. */
+    /**
+     * Who gave (to an anchor) or got (from a user) a gift the most, in a time range (a week, or all time from 0): the
+     * gift's price, its count there, lit by one, the signed-in user's own part of it and the week's dates.
+     */
     private static Map<String, Object> hallDetail(String uid, boolean anchor, int giftId, User me, long from, long to) {
         Object[] g = Store.gift(giftId);
         if (g == null) {
             throw new Fail(1, "No such gift");
         }
         Map<String, Integer> counts = new LinkedHashMap<>();
+        int mine = 0;
         for (Object[] e : Store.ledger) {
             if ("gift".equals(e[4]) && (int) e[5] == giftId && uid.equals(anchor ? e[2] : e[1]) && (long) e[0] >= from && (long) e[0] < to) {
                 counts.merge((String) (anchor ? e[1] : e[2]), (int) e[6], Integer::sum);
+                mine += me != null && me.id.equals(e[1]) ? (int) e[6] : 0;
             }
         }
         List<Object> data = new ArrayList<>();
@@ -484,7 +489,9 @@ final class Extras {
         Map<String, Object> j = Store.giftJson(g);
         return map("data", data, "is_me", me != null && me.id.equals(uid) ? 1 : 0, "gift_info", map("gift_id", g[0],
                 "gift_name", g[1], "gift_name_en", g[2], "gift_icon", j.get("gifticon"), "gift_status", total > 0 ? 1 : 0,
-                "gift_hall_send_num", String.valueOf(total), "gift_hall_start_date", "", "gift_hall_end_date", ""));
+                "gift_hall_send_num", String.valueOf(total), "need_coin", g[3], "illuminate_num", 1,
+                "illuminate_status", total > 0 ? 1 : 0, "user_gift_hall_send_num", mine,
+                "gift_hall_start_date", from > 0 ? day(from) : "", "gift_hall_end_date", from > 0 ? day(to - 86400) : ""));
     }
 
     private static void giftWall(Map<String, Service> m) {
@@ -493,8 +500,11 @@ final class Extras {
         add(m, "Gift.giftUserSendWall", r -> wall(wallOwner(r), false, true));
         add(m, "Gift.liveGiftHall", r -> hall(Accounts.user(r.p("live_id")).id, true));
         add(m, "Gift.singleUserGiftHall", r -> hall(Accounts.user(r.p("user_id")).id, false));
-        add(m, "Gift.liveGiftHallDetail", r -> hallDetail(Accounts.user(r.p("live_id")).id, true, r.i("gift_id"), r.user, 0,
-                Long.MAX_VALUE));
+        // gift_hall_type 2, a week star's detail (the stars of this week's hall): this week's; else all time, as the hall
+        add(m, "Gift.liveGiftHallDetail", r -> {
+            long from = "2".equals(r.p("gift_hall_type")) ? hallWeek("1") : 0;
+            return hallDetail(Accounts.user(r.p("live_id")).id, true, r.i("gift_id"), r.user, from, from > 0 ? from + WEEK : Long.MAX_VALUE);
+        });
         add(m, "Gift.singleUserGiftHallDetail", r -> hallDetail(Accounts.user(r.p("user_id")).id, false, r.i("gift_id"), r.user, 0,
                 Long.MAX_VALUE));
         // type 1 this week, 2 the week before: each gift's top sender and anchor in that week, and the gifts with a
@@ -571,8 +581,7 @@ final class Extras {
             Map<String, Object> detail = hallDetail(anchor.id, true, r.i("gift_id"), r.user, from, from + WEEK);
             @SuppressWarnings("unchecked") Map<String, Object> info = (Map<String, Object>) detail.get("gift_info");
             info.putAll(map("naming_live_id", Integer.parseInt(anchor.id), "naming_live_nicename", anchor.nick,
-                    "naming_live_avatar", anchor.avatar, "naming_live_gift_hall_rank_hide", 0, "gift_hall_start_date", day(from),
-                    "gift_hall_end_date", day(from + WEEK - 86400)));
+                    "naming_live_avatar", anchor.avatar, "naming_live_gift_hall_rank_hide", 0));
             return detail;
         });
         add(m, "Gift.getGiftNamingInfo", r -> {

@@ -53,9 +53,15 @@ public class GiftHallWeekStarTest {
         View hall = (View) Run.find(Run.top(room), R.id.dsl_tab2).getParent().getParent();
         // a star of this week opens this week's detail of the gift, not last week's
         Run.until("this week's stars", () -> ((RecyclerView) Run.find(hall, R.id.recyclerView1)).getChildCount() > 0);
-        Run.click(((RecyclerView) Run.find(hall, R.id.recyclerView1)).getChildAt(0));
+        Run.click(rowOf(Run.find(hall, R.id.recyclerView1), "Heart"));
         Run.until("this week's detail", () -> Run.find(Run.top(room), GiftWallGiftInfoDialog.class) != null);
+        // the anchor's hearts this week: Uma's one lights it (1 of 1), her own 1, at the heart's 10 coins, nothing needed
+        View info = Run.find(Run.top(room), GiftWallGiftInfoDialog.class);
+        Run.until("this week's heart lit", () -> "Lit".equals(text(info, R.id.btn_lighten)));
         Run.onMain(() -> {
+            assertEquals("1 /1 10 1", text(info, R.id.gift_tv_progress) + " " + text(info, R.id.gift_tv_max) + " "
+                    + text(info, R.id.diamond_text) + " " + text(info, R.id.send_num));
+            assertFalse("no coins needed", info.findViewById(R.id.btn_one_tips).isShown());
             Run.find(Run.top(room), GiftWallGiftInfoDialog.class).dismiss();
             return null;
         });
@@ -95,6 +101,10 @@ public class GiftHallWeekStarTest {
                 e[0] = (long) e[0] - 7 * 86400;
             }
         }
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** The row of a list that shows the text. */
