@@ -23,8 +23,12 @@ final class Pks {
     /** Anchors waiting for a random PK: uid to since when (s). */
     static final Map<String, Long> waiting = new LinkedHashMap<>();
 
-    /** Multi-anchor PKs an anchor may start or join a day (server configuration), anchors in one, and its length (s). */
+    /**
+     * Multi-anchor PKs an anchor may start or join a day (server configuration), anchors in one (the app draws score slots
+     * for the host and two or three others), and its length (s).
+     */
     static final int DR_PK_DAY = 3;
+    static final int DR_PK_MIN = 3;
     static final int DR_PK_MAX = 4;
     static final int DR_PK_TIME = 300;
 
@@ -108,11 +112,12 @@ final class Pks {
             return list();
         });
         add(m, "Live.getDRPKroom", r -> list(map("roomid", r.p("roomid"), "userlist", scores(drRoom(r.p("roomid"))))));
-        // The creator starts it: each anchor uses one of the day's PKs, and every room gets the scores and the time.
+        // The creator starts it with two or three others (the slots the app draws): each anchor uses one of the day's PKs,
+        // and every room gets the scores and the time.
         add(m, "live.startDRPK", r -> {
             DrRoom room = ownDrRoom(r);
-            if (room.anchors.size() < 2) {
-                throw new Fail(1, "At least two anchors are needed");
+            if (room.anchors.size() < DR_PK_MIN) {
+                throw new Fail(1, "A multi-PK needs at least two other anchors");
             }
             if (room.started > 0) {
                 throw new Fail(1, "The PK has started");

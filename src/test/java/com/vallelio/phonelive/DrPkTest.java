@@ -96,12 +96,16 @@ public class DrPkTest {
         assertEquals("3 left today", ((TextView) anchor.findViewById(R.id.btn_dr_pk_nub)).getText().toString());
         // alone, it can't start
         Run.click(anchor.findViewById(R.id.btn_start_dr_pk));
-        Run.until("the refusal", () -> ShadowToast.showedToast("At least two anchors are needed"));
+        Run.until("the refusal", () -> ShadowToast.showedToast("A multi-PK needs at least two other anchors"));
 
         // the rival accepts as its app does (the multi-PK answer of the PK check): it is in the room, and the host hears it
         assertEquals(1, Run.call(rival, "Livepk.changeLive", "pkuid", myId, "type", "1", "sign", "1")
                 .getJSONArray("info").getJSONObject(0).getIntValue("is_dricon"));
         assertTrue(Run.call(me, "Live.getDRPKroom", "roomid", myId).toJSONString().contains("Rival Rue"));
+        // with one other anchor it can't start either (the app draws slots for two others or more)
+        ShadowToast.reset();
+        Run.click(anchor.findViewById(R.id.btn_start_dr_pk));
+        Run.until("the refusal with one other", () -> ShadowToast.showedToast("A multi-PK needs at least two other anchors"));
 
         // the host invites another live anchor from the list: the invite reaches her room, and she joins
         Run.click(anchor.findViewById(R.id.btn_dr));
