@@ -121,7 +121,12 @@ public class DrPkTest {
         assertEquals(1, Run.call(mae, "Livepk.changeLive", "pkuid", myId, "type", "1", "sign", "1")
                 .getJSONArray("info").getJSONObject(0).getIntValue("is_dricon"));
 
-        // start: both use one of the day's PKs, and the rooms get the scores and the time
+        // start once the host's app has heard Mae come (her score slot, hidden until the start, is made): both use one of the
+        // day's PKs, and the rooms get the scores and the time
+        Run.until("Mae's slot in the host's room", () -> {
+            TextView name = anchor.findViewById(R.id.pk_container4).findViewById(R.id.text_pk_name4);
+            return name != null && maeNick.equals(name.getText().toString());
+        });
         Run.click(anchor.findViewById(R.id.btn_start_dr_pk));
         Run.until("the count after the start", () -> "剩餘次數:2".equals(((TextView) anchor.findViewById(R.id.btn_dr_pk_nub)).getText().toString()));
         Run.until("the PK scores in the room", () -> Run.shows(anchor.getWindow().getDecorView(), "Rival Rue"));

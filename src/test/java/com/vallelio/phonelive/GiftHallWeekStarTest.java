@@ -52,8 +52,14 @@ public class GiftHallWeekStarTest {
         Run.until("the hall's periods", () -> Run.find(Run.top(room), R.id.dsl_tab2) != null && Run.find(Run.top(room), R.id.dsl_tab2).isShown());
         View hall = (View) Run.find(Run.top(room), R.id.dsl_tab2).getParent().getParent();
         // a star of this week opens this week's detail of the gift, not last week's
-        Run.until("this week's stars", () -> ((RecyclerView) Run.find(hall, R.id.recyclerView1)).getChildCount() > 0);
-        Run.click(rowOf(Run.find(hall, R.id.recyclerView1), "Heart"));
+        RecyclerView weekStars = (RecyclerView) Run.find(hall, R.id.recyclerView1);
+        Run.until("this week's heart star, scrolling down to it", () -> {
+            if (!Run.shows(weekStars, "Heart")) {
+                weekStars.scrollBy(0, 40);
+            }
+            return Run.shows(weekStars, "Heart");
+        });
+        Run.click(rowOf(weekStars, "Heart"));
         Run.until("this week's detail", () -> Run.find(Run.top(room), GiftWallGiftInfoDialog.class) != null);
         // the anchor's hearts this week: Uma's one lights it (1 of 1), her own 1, at the heart's 10 coins, nothing needed
         View info = Run.find(Run.top(room), GiftWallGiftInfoDialog.class);
