@@ -45,7 +45,9 @@ public class GiftHallWeekStarTest {
 
         // the anchor's card, the gift wall, its hall of all gifts, the older period
         Run.click(Run.find(screen, R.id.avatar));
-        Run.until("the anchor's card", () -> Run.dialog(room, "LiveUserDialogFragment") != null);
+        // (its data in: the card's gift wall opens the anchor's, not a user's, by what the card loaded)
+        Run.until("the anchor's card", () -> Run.dialog(room, "LiveUserDialogFragment") != null
+                && Run.shows(Run.dialog(room, "LiveUserDialogFragment").getWindow().getDecorView(), "Anchor Ivo"));
         Run.click(Run.dialog(room, "LiveUserDialogFragment").findViewById(R.id.gift_wall));
         Run.until("the gift wall", () -> Run.find(Run.top(room), R.id.tab2) != null);
         Run.click(Run.find(Run.top(room), R.id.tab2));
