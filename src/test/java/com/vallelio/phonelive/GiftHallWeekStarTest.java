@@ -45,17 +45,31 @@ public class GiftHallWeekStarTest {
 
         // the anchor's card, the gift wall, its hall of all gifts, the older period
         Run.click(Run.find(screen, R.id.avatar));
-        Run.until("the anchor's card", () -> Run.dialog(room, "LiveUserDialogFragment") != null);
+        // (its data in: the card's gift wall opens the anchor's, not a user's, by what the card loaded)
+        Run.until("the anchor's card", () -> Run.dialog(room, "LiveUserDialogFragment") != null
+                && Run.shows(Run.dialog(room, "LiveUserDialogFragment").getWindow().getDecorView(), "Anchor Ivo"));
         Run.click(Run.dialog(room, "LiveUserDialogFragment").findViewById(R.id.gift_wall));
         Run.until("the gift wall", () -> Run.find(Run.top(room), R.id.tab2) != null);
         Run.click(Run.find(Run.top(room), R.id.tab2));
         Run.until("the hall's periods", () -> Run.find(Run.top(room), R.id.dsl_tab2) != null && Run.find(Run.top(room), R.id.dsl_tab2).isShown());
         View hall = (View) Run.find(Run.top(room), R.id.dsl_tab2).getParent().getParent();
         // a star of this week opens this week's detail of the gift, not last week's
-        Run.until("this week's stars", () -> ((RecyclerView) Run.find(hall, R.id.recyclerView1)).getChildCount() > 0);
-        Run.click(((RecyclerView) Run.find(hall, R.id.recyclerView1)).getChildAt(0));
+        RecyclerView weekStars = (RecyclerView) Run.find(hall, R.id.recyclerView1);
+        Run.until("this week's heart star, scrolling down to it", () -> {
+            if (!Run.shows(weekStars, "Heart")) {
+                weekStars.scrollBy(0, 40);
+            }
+            return Run.shows(weekStars, "Heart");
+        });
+        Run.click(rowOf(weekStars, "Heart"));
         Run.until("this week's detail", () -> Run.find(Run.top(room), GiftWallGiftInfoDialog.class) != null);
+        // the anchor's hearts this week: Uma's one lights it (1 of 1), her own 1, at the heart's 10 coins, nothing needed
+        View info = Run.find(Run.top(room), GiftWallGiftInfoDialog.class);
+        Run.until("this week's heart lit", () -> "Lit".equals(text(info, R.id.btn_lighten)));
         Run.onMain(() -> {
+            assertEquals("1 /1 10 1", text(info, R.id.gift_tv_progress) + " " + text(info, R.id.gift_tv_max) + " "
+                    + text(info, R.id.diamond_text) + " " + text(info, R.id.send_num));
+            assertFalse("no coins needed", info.findViewById(R.id.btn_one_tips).isShown());
             Run.find(Run.top(room), GiftWallGiftInfoDialog.class).dismiss();
             return null;
         });
@@ -95,6 +109,10 @@ public class GiftHallWeekStarTest {
                 e[0] = (long) e[0] - 7 * 86400;
             }
         }
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** The row of a list that shows the text. */
