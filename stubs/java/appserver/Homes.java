@@ -308,9 +308,10 @@ final class Homes {
             java.text.SimpleDateFormat form = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String start = form.format(new java.util.Date(Store.since("day") * 1000));
             String end = form.format(new java.util.Date((Store.since("day") + 86400) * 1000));
-            // the daily sign-in, once only (frequency 3), shown after the battle pass (sort 2), until closed
+            // the daily sign-in, once only (frequency 3), shown after the battle pass (sort 2), until closed; the app opens
+            // a home popup's page without the user's uid and token, so this page sends him to the app's task centre
             list.add(map("id", 2, "image_url", AppServer.base() + "/static/popup/signin.png", "popup_name", "Daily sign-in",
-                    "activity_url", AppServer.base() + "/h5/signIn/index.html?", "popup_location", 1, "popup_permission", 0,
+                    "activity_url", AppServer.base() + "/h5/signIn/popup.html?", "popup_location", 1, "popup_permission", 0,
                     "display_time", 0, "delay_show_time", 0, "start_show_time", start, "end_show_time", end,
                     "popup_model", 1, "popup_frequency", 3, "popup_frequency_time", "0", "popup_sort", 1, "sort", 2));
             // the battle pass, to users who have not reached its first level

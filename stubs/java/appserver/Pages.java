@@ -87,6 +87,12 @@ final class Pages {
                     + "<script>function sign() { fetch(document.getElementById('sign').dataset.service).then(r => r.json())"
                     + ".then(d => { if (d.data.code == 0) androidObject.androidSignGift(JSON.stringify(d.data.info[0])); }); }</script>");
         }
+        if (path.equals("/h5/signIn/popup.html")) {
+            // the home popup's page, which the app opens without the user: its button asks the app for its task centre,
+            // which the app opens with the user's uid and token and which holds the day's sign-in
+            return html("Daily sign-in", "<p>Sign in every day for " + SIGN_GOLD + " gold beans in the task centre.</p>"
+                    + "<button id=\"tasks\" onclick=\"androidObject.androidClickToTaskPage()\">Go to sign in</button>");
+        }
         if (path.equals("/h5/cool/index.html")) {
             int have = u == null ? 0 : tickets.getOrDefault(u.id, 0);
             return html("Short dramas", "<p id=\"tickets\" data-tickets=\"" + have + "\">Tickets: " + have + "</p>"

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.common.R;
 import com.pelbelia.common.activity.WebViewActivity;
@@ -18,13 +19,19 @@ import com.pelbelia.common.utils.SpUtil;
 import com.pelbelia.main.activity.BattlePassActivity;
 import com.pelbelia.main.activity.LauncherActivity;
 import com.pelbelia.main.activity.MainActivity;
+import com.pelbelia.main.activity.RewardActivity;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The server's home popups on the main screen: in their sort order, the once-only one not again after a new sign-in. */
+/**
+ * The server's home popups on the main screen: in their sort order, the once-only one not again after a new sign-in; the
+ * sign-in popup's page sends the person to the task centre, where he signs in.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomePopupTest {
@@ -65,7 +72,26 @@ public class HomePopupTest {
         OpenAdCenterDialogPopup second = popup(main, first);
         Intent signIn = tapPicture(second);
         assertEquals(WebViewActivity.class.getName(), signIn.getComponent().getClassName());
-        assertTrue(Run.get(signIn.getStringExtra("url")).contains("<h1>Daily sign-in</h1>"));
+        // its page, opened without the user's uid and token: its button opens the task centre as him, whose sign-in pays him
+        Activity page = Run.start(WebViewActivity.class, signIn);
+        WebView web = Run.page(page);
+        Matcher go = Pattern.compile("onclick=\"androidObject\\.(\\w+)\\(\\)\">Go to sign in")
+                .matcher(Run.get(shadowOf(web).getLastLoadedUrl()));
+        assertTrue(go.find());
+        Object bridge = shadowOf(web).getJavascriptInterface("androidObject");
+        bridge.getClass().getMethod(go.group(1)).invoke(bridge);
+        Run.until("the task centre", () -> Run.started(RewardActivity.class));
+        Activity tasks = Run.next();
+        Matcher link = Pattern.compile("id=\"signin\" href=\"([^\"]*)\"")
+                .matcher(Run.get(shadowOf(Run.page(tasks)).getLastLoadedUrl()));
+        assertTrue(link.find());
+        Matcher service = Pattern.compile("data-service=\"([^\"]*)\"").matcher(Run.get(link.group(1)));
+        assertTrue(service.find());
+        long gold = Run.gold(me);
+        Run.get(service.group(1));
+        assertEquals(gold + 20, Run.gold(me));
+        Run.close(tasks);
+        Run.close(page);
         Run.until("the popups gone", () -> Run.find(main.getWindow().getDecorView(), OpenAdCenterDialogPopup.class) == null);
         Run.close(main);
 
