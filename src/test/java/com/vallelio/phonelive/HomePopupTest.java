@@ -20,6 +20,7 @@ import com.pelbelia.main.activity.BattlePassActivity;
 import com.pelbelia.main.activity.LauncherActivity;
 import com.pelbelia.main.activity.MainActivity;
 import com.pelbelia.main.activity.RewardActivity;
+import java.lang.reflect.Field;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Test;
@@ -57,9 +58,14 @@ public class HomePopupTest {
         JSONObject me = Run.thirdParty("popup-" + System.nanoTime(), "Popup Pia");
         Run.signIn(me);
         Run.onMain(() -> {
-            // a new sign-in on a fresh install: no popup seen yet (earlier tests in this JVM saw them)
+            // a new sign-in on a fresh install: no popup seen yet (earlier tests in this JVM saw them) and no show asked
+            // for yet: the manager drops a show within 100 ms of the last (a static time), and a short earlier test's main
+            // screen may have asked a moment ago, so that this main screen's popups never came
             OpenAdManager.getInstance().clear();
             SpUtil.getInstance().removeValue("open_ad_popup_2");
+            Field lastShow = OpenAdManager.class.getDeclaredField("lastShowTime");
+            lastShow.setAccessible(true);
+            lastShow.setLong(null, 0);
             return null;
         });
         Run.start(LauncherActivity.class, null);
