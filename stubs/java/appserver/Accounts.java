@@ -123,7 +123,8 @@ final class Accounts {
         add(m, "User.getUserArea", r -> map("area", r.me().area));
 
         add(m, "Home.getConfig", r -> list(config()));
-        add(m, "Home.getCustomerService", r -> list(AppServer.base() + "/h5/customerService/index.html"));
+        // ends in "?": the customer-service screen appends "&isZh=..." to it
+        add(m, "Home.getCustomerService", r -> list(AppServer.base() + "/h5/customerService/index.html?"));
         add(m, "Home.getHot", r -> {
             List<Object> list = rooms(Store.page(Store.liveRooms(), r.page()), r.user);
             List<Object> week = Homes.lastWeek(r.user);

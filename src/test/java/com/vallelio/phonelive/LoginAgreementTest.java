@@ -13,7 +13,6 @@ import com.pelbelia.main.activity.LoginActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The agreement sheet of the phone sign-in: it says what Agree accepts, and Back declines it; the entry screen's customer service. */
@@ -42,13 +41,20 @@ public class LoginAgreementTest {
 
     @Test
     public void customerServiceOpensFromTheEntryScreen() throws Exception {
+        // the entry screen asks the server for the service's address as it opens (run alone, no earlier test started it)
+        AppServer.start();
         Activity entry = Run.entry();
         View screen = entry.getWindow().getDecorView();
         // tapped until the service's address has come from the server
         Run.until("the customer service page", () -> tap(screen, "Customer service")
                 && Run.started(CustomerServiceWebViewActivity.class));
-        String url = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url");
+        Activity service = Run.next();
+        String url = service.getIntent().getStringExtra("url");
         assertTrue(url, url.startsWith(AppServer.start() + "/h5/customerService/index.html"));
+        // the page the screen loads (with the language it adds) is the service's own
+        String page = Run.get(shadowOf(Run.page(service)).getLastLoadedUrl());
+        assertTrue(page, page.contains("<h1>Customer service</h1>"));
+        Run.close(service);
         Run.close(entry);
     }
 
