@@ -421,6 +421,13 @@ final class Accounts {
         if (r.i("type") == 1) {
             return list(anchors, others);
         }
+        // the Anchor tab (type 2) and the Users tab (type 3) page through their own rows
+        if (r.i("type") == 2) {
+            return Store.page(anchors, Math.max(r.i("p"), 1));
+        }
+        if (r.i("type") == 3) {
+            return Store.page(others, Math.max(r.i("p"), 1));
+        }
         anchors.addAll(others);
         return Store.page(anchors, Math.max(r.i("p"), 1));
     }

@@ -1,13 +1,17 @@
 package com.vallelio.phonelive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSONObject;
+import com.google.android.material.tabs.TabLayout;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.MainActivity;
 import com.pelbelia.main.activity.SearchActivity;
@@ -16,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Search from the home screen: the anchor shows up by name and can be followed from the results. */
+/** Search from the home screen: the anchor shows up by name and can be followed from the results; the Anchor and Users tabs each list their own. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchTest {
@@ -39,12 +43,8 @@ public class SearchTest {
         return null;
     }
 
-    @Test
-    public void searchFindsAnchorByNameAndFollowsThem() throws Exception {
-        long n = System.nanoTime();
-        JSONObject anchor = Run.thirdParty("sam-" + n, "Searchable Sam");
-        JSONObject viewer = Run.thirdParty("viewer-" + n, "Viewer Vic");
-        Run.signIn(viewer);
+    /** From the home screen's search entry, the search screen after a search for the words. */
+    private static Activity search(String words) throws Exception {
         Activity main = Run.start(MainActivity.class, null);
         Run.until("the search entry", () -> main.findViewById(R.id.btn_search) != null);
         Run.click(main.findViewById(R.id.btn_search));
@@ -52,9 +52,26 @@ public class SearchTest {
         assertEquals(SearchActivity.class, search.getClass());
 
         Run.onMain(() -> {
-            ((EditText) search.findViewById(R.id.et_search)).setText("Searchable Sam");
+            ((EditText) search.findViewById(R.id.et_search)).setText(words);
             return search.findViewById(R.id.btn_search).performClick();
         });
+        return search;
+    }
+
+    /** The result list of the tab the pager shows (under it, every tab shows the recommended live anchors), once its page is made. */
+    private static View tab(Activity search) {
+        ViewPager pager = search.findViewById(R.id.context_layout);
+        View page = pager == null ? null : ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        return page == null ? new View(search) : page.findViewById(R.id.search_list);
+    }
+
+    @Test
+    public void searchFindsAnchorByNameAndFollowsThem() throws Exception {
+        long n = System.nanoTime();
+        JSONObject anchor = Run.thirdParty("sam-" + n, "Searchable Sam");
+        JSONObject viewer = Run.thirdParty("viewer-" + n, "Viewer Vic");
+        Run.signIn(viewer);
+        Activity search = search("Searchable Sam");
         View decor = search.getWindow().getDecorView();
         Run.until("Searchable Sam in the results", () -> row(decor, "Searchable Sam") != null);
         Start.show(search);
@@ -66,5 +83,27 @@ public class SearchTest {
                 "token", viewer.getString("token"), "touid", anchor.getString("id"))
                 .getJSONArray("info").getJSONObject(0);
         assertEquals("1", seen.getString("isattention"));
+    }
+
+    @Test
+    public void anchorAndUsersTabsListTheirOwn() throws Exception {
+        long n = System.nanoTime();
+        String name = "Tabbed" + n;
+        JSONObject anchor = Run.thirdParty("tab-anchor-" + n, name + " Ann");
+        Run.thirdParty("tab-user-" + n, name + " Uma");
+        // Ann is live: the combined answer lists her among the anchors, Uma among the users
+        Run.call(anchor, "Live.newcreateRoom", "title", "Tab night", "liveclassid", "5");
+        Run.signIn(Run.thirdParty("tab-viewer-" + n, "Viewer Val"));
+        Activity search = search(name);
+        Run.until("the result tabs", () -> search.findViewById(R.id.search_type) != null);
+
+        Run.click(((TabLayout) search.findViewById(R.id.search_type)).getTabAt(1).view);
+        Run.until("the Anchor tab's rows", () -> Run.shows(tab(search), name + " Ann"));
+        assertFalse(Run.onMain(() -> Run.shows(tab(search), name + " Uma")));
+
+        Run.click(((TabLayout) search.findViewById(R.id.search_type)).getTabAt(2).view);
+        Run.until("the Users tab's rows", () -> Run.shows(tab(search), name + " Uma"));
+        assertFalse(Run.onMain(() -> Run.shows(tab(search), name + " Ann")));
+        Run.call(anchor, "Live.stopLive", "stream", Run.stream(anchor));
     }
 }
