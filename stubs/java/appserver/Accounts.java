@@ -123,7 +123,8 @@ final class Accounts {
         add(m, "User.getUserArea", r -> map("area", r.me().area));
 
         add(m, "Home.getConfig", r -> list(config()));
-        add(m, "Home.getCustomerService", r -> list(AppServer.base() + "/h5/customerService/index.html"));
+        // ends in "?": the customer-service screen appends "&isZh=..." to it
+        add(m, "Home.getCustomerService", r -> list(AppServer.base() + "/h5/customerService/index.html?"));
         add(m, "Home.getHot", r -> {
             List<Object> list = rooms(Store.page(Store.liveRooms(), r.page()), r.user);
             List<Object> week = Homes.lastWeek(r.user);
@@ -419,6 +420,13 @@ final class Accounts {
         }
         if (r.i("type") == 1) {
             return list(anchors, others);
+        }
+        // the Anchor tab (type 2) and the Users tab (type 3) page through their own rows
+        if (r.i("type") == 2) {
+            return Store.page(anchors, Math.max(r.i("p"), 1));
+        }
+        if (r.i("type") == 3) {
+            return Store.page(others, Math.max(r.i("p"), 1));
         }
         anchors.addAll(others);
         return Store.page(anchors, Math.max(r.i("p"), 1));
