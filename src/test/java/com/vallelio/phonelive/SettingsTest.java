@@ -4,9 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.common.CommonAppConfig;
+import com.pelbelia.common.custom.CommonRefreshView;
 import com.pelbelia.common.manager.IMLoginManager;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.EntryActivity;
@@ -15,6 +17,7 @@ import com.pelbelia.main.activity.LauncherActivity;
 import com.pelbelia.main.activity.MainActivity;
 import com.pelbelia.main.activity.MsgSettActivity;
 import com.pelbelia.main.activity.SettingActivity;
+import com.pelbelia.main.views.MainHomeLiveViewHolder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,6 +67,12 @@ public class SettingsTest {
             Activity settings2 = openSettings(main2, "貴族中心");
             assertTrue(Run.shows(main2.findViewById(R.id.container), "這個人很懶，什麼也沒留下"));
 
+            // the new main screen's home list has its answer before the person logs out (an answer coming after it
+            // found no uid to preload the rooms under and stopped the app)
+            Run.until("the home list's answer", () -> {
+                CommonRefreshView list = MainHomeLiveViewHolder.refreshView;
+                return list.recyclerView.getAdapter().getItemCount() > 0 || list.getChildAt(1).getVisibility() == View.VISIBLE;
+            });
             Run.click(settings2.findViewById(R.id.btn_logout));
             assertTrue(Run.next() instanceof EntryActivity);
             assertTrue(TextUtils.isEmpty(CommonAppConfig.getInstance().getToken()));
