@@ -4,11 +4,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.ImageView;
 import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
 import com.pelbelia.common.CommonAppConfig;
-import com.pelbelia.common.custom.CommonRefreshView;
 import com.pelbelia.common.manager.IMLoginManager;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.EntryActivity;
@@ -17,7 +16,7 @@ import com.pelbelia.main.activity.LauncherActivity;
 import com.pelbelia.main.activity.MainActivity;
 import com.pelbelia.main.activity.MsgSettActivity;
 import com.pelbelia.main.activity.SettingActivity;
-import com.pelbelia.main.views.MainHomeLiveViewHolder;
+import okhttp3.Dispatcher;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -67,12 +66,10 @@ public class SettingsTest {
             Activity settings2 = openSettings(main2, "貴族中心");
             assertTrue(Run.shows(main2.findViewById(R.id.container), "這個人很懶，什麼也沒留下"));
 
-            // the new main screen's home list has its answer before the person logs out (an answer coming after it
-            // found no uid to preload the rooms under and stopped the app)
-            Run.until("the home list's answer", () -> {
-                CommonRefreshView list = MainHomeLiveViewHolder.refreshView;
-                return list.recyclerView.getAdapter().getItemCount() > 0 || list.getChildAt(1).getVisibility() == View.VISIBLE;
-            });
+            // the new main screen has its answers before the person logs out (the home list's hot rooms, coming after
+            // it, found no uid to preload them under and stopped the app); asked twice, as an answer may ask again
+            Run.until("the screens' answers", SettingsTest::answered);
+            Run.until("the screens' answers", SettingsTest::answered);
             Run.click(settings2.findViewById(R.id.btn_logout));
             assertTrue(Run.next() instanceof EntryActivity);
             assertTrue(TextUtils.isEmpty(CommonAppConfig.getInstance().getToken()));
@@ -89,6 +86,12 @@ public class SettingsTest {
         Activity settings = Run.next();
         assertTrue(settings instanceof SettingActivity);
         return settings;
+    }
+
+    /** Whether every request the screens made has been answered. */
+    private static boolean answered() {
+        Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
+        return requests.queuedCallsCount() + requests.runningCallsCount() == 0;
     }
 
     private static boolean isOn(ImageView v) {
