@@ -458,15 +458,17 @@ final class Accounts {
     /** The items of the "Me" page, in groups. */
     private static List<Object> meItems() {
         String base = AppServer.base();
+        // one placeholder icon for every item (the server ships it under /static)
+        String thumb = base + "/static/me/item.png";
         return list(
-                list(map("id", 2, "name", "Wallet", "thumb", "", "href", ""),
-                        map("id", 1, "name", "Income", "thumb", "", "href", "")),
-                list(map("id", 3, "name", "Level", "thumb", "", "href", base + "/index.php?g=Appapi&m=Level&a=index"),
-                        map("id", 23, "name", "Rewards", "thumb", "", "href", base + "/index.php?g=Appapi&m=task&a=index"),
-                        map("id", 5, "name", "Dress up", "thumb", "", "href", base + "/h5/Personality.html")),
-                list(map("id", 31, "name", "Medals", "thumb", "", "href", base + "/h5/medal/index.html?from=me"),
-                        map("id", 20, "name", "Room management", "thumb", "", "href", ""),
-                        map("id", 17, "name", "Feedback", "thumb", "", "href", ""),
-                        map("id", 21, "name", "Customer service", "thumb", "", "href", base + "/h5/customerService/index.html")));
+                list(map("id", 2, "name", "Wallet", "thumb", thumb, "href", ""),
+                        map("id", 1, "name", "Income", "thumb", thumb, "href", "")),
+                list(map("id", 3, "name", "Level", "thumb", thumb, "href", base + "/index.php?g=Appapi&m=Level&a=index"),
+                        map("id", 23, "name", "Rewards", "thumb", thumb, "href", base + "/index.php?g=Appapi&m=task&a=index"),
+                        map("id", 5, "name", "Dress up", "thumb", thumb, "href", base + "/h5/Personality.html")),
+                list(map("id", 31, "name", "Medals", "thumb", thumb, "href", base + "/h5/medal/index.html?from=me"),
+                        map("id", 20, "name", "Room management", "thumb", thumb, "href", ""),
+                        map("id", 17, "name", "Feedback", "thumb", thumb, "href", ""),
+                        map("id", 21, "name", "Customer service", "thumb", thumb, "href", base + "/h5/customerService/index.html")));
     }
 }

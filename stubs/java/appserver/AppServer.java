@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -23,9 +24,11 @@ import java.util.concurrent.Executors;
 
 /**
  * The server: {base}/api/public/?service=Module.action (query or form) answers in the envelope
- * {ret, msg, data: {code, msg, info}}; /upload/... hands back uploaded files; every other path is a
- * plain page. The port comes from the system property "appserver.port" (0, the default, takes a free
- * one); start() points the app's HOST (system property "app.host", read by CommonAppConfig) at it.
+ * {ret, msg, data: {code, msg, info}}; /upload/... hands back uploaded files; /static/... the images
+ * shipped beside the server (resources under appserver/static, e.g. the Me tab's item icon); every
+ * other path is a plain page. The port comes from the system property "appserver.port" (0, the
+ * default, takes a free one); start() points the app's HOST (system property "app.host", read by
+ * CommonAppConfig) at it.
  */
 public class AppServer {
 
@@ -181,6 +184,10 @@ public class AppServer {
                 send(ex, 200, "application/json; charset=utf-8", api(params, files).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/upload/") && Store.uploads.containsKey(path)) {
                 send(ex, 200, "application/octet-stream", Store.uploads.get(path));
+            } else if (path.startsWith("/static/") && !path.contains("..") && AppServer.class.getResource(path.substring(1)) != null) {
+                try (InputStream in = AppServer.class.getResourceAsStream(path.substring(1))) {
+                    send(ex, 200, URLConnection.guessContentTypeFromName(path), readAll(in));
+                }
             } else {
                 send(ex, 200, "text/html; charset=utf-8", page(path, ex.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8));
             }
