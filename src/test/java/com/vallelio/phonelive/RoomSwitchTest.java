@@ -73,6 +73,7 @@ public class RoomSwitchTest {
                 && Run.shows(room.findViewById(R.id.user_live_end), "Back to home"));
         RecyclerView likes = (RecyclerView) room.findViewById(R.id.like_list);
         assertFalse(Run.onMain(() -> room.findViewById(R.id.anchor_live_end).isShown()));
+        assertFalse("Small screen, with no player left, off the end view", Run.onMain(() -> room.findViewById(R.id.btn_small_screen).isShown()));
         Start.show(room);
 
         // a recommended anchor's card switches the screen to that room
@@ -81,6 +82,7 @@ public class RoomSwitchTest {
         Run.click(card.findViewById(R.id.cover));
         Run.until("the recommended room", () -> room.findViewById(R.id.like_list) == null && Run.shows(screen, name)
                 && Run.shows(screen, "Vic Viewer entered the room"));
+        assertTrue(Run.onMain(() -> room.findViewById(R.id.btn_small_screen).isShown()));
         Start.show(room);
         Run.close(room);
         for (JSONObject other : others) {

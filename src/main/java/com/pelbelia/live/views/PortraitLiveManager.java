@@ -1629,6 +1629,8 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
             }
             viewPager.setCanScroll(false);
         }
+        // The end view lies in the room page, under this button, and there is no player left to shrink.
+        smallScreenButton.setVisibility(View.GONE);
         // Creation happens only once, so repeated end notices do not stack end views or re-post
         // the gift-dialog and hide events.
         if (liveEndViewHolder == null)
@@ -1660,6 +1662,7 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
             liveEndViewHolder.release();
         }
         liveEndViewHolder = null;
+        smallScreenButton.setVisibility(View.VISIBLE);
         if (audienceViewHolder != null)
         {
             audienceViewHolder.removeFromParent();
