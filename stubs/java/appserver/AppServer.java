@@ -25,8 +25,9 @@ import java.util.concurrent.Executors;
 /**
  * The server: {base}/api/public/?service=Module.action (query or form) answers in the envelope
  * {ret, msg, data: {code, msg, info}}; /upload/... hands back uploaded files; /static/... the images
- * shipped beside the server (resources under appserver/static, e.g. the Me tab's item icon); every
- * other path is a plain page. The port comes from the system property "appserver.port" (0, the
+ * shipped beside the server (resources under appserver/static: the Me tab's item icon, the default
+ * avatar, and one placeholder that every /static/gift/<id>.png answers with); every other path is a
+ * plain page. The port comes from the system property "appserver.port" (0, the
  * default, takes a free one); start() points the app's HOST (system property "app.host", read by
  * CommonAppConfig) at it.
  */
@@ -179,7 +180,8 @@ public class AppServer {
             } else if (type != null && type.startsWith("multipart/form-data")) {
                 parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), params, files);
             }
-            String path = ex.getRequestURI().getPath();
+            // Every gift's picture (/static/gift/<id>.png) is the one gift placeholder.
+            String path = ex.getRequestURI().getPath().replaceFirst("^/static/gift/\\d+\\.png$", "/static/gift/gift.png");
             if (path.startsWith("/api/public")) {
                 send(ex, 200, "application/json; charset=utf-8", api(params, files).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/upload/") && Store.uploads.containsKey(path)) {
