@@ -80,8 +80,9 @@ public class RandomPkTest {
         });
         View pk = anchor.findViewById(R.id.pk_container);
         Run.until("the PK bar and its clock", () -> pk.isShown() && Run.shows(pk, "04:5"));
-        // both left the waiting list: the rival's next match finds no one
-        assertEquals("You are already in the PK", Run.call(rival, "Livepk.setRandomPK").getString("msg"));
+        // both left the waiting list: the rival's next match finds no one (once the app's PK calls are answered)
+        Run.until("the rival in the PK on the server",
+                () -> "You are already in the PK".equals(Run.call(rival, "Livepk.setRandomPK").getString("msg")));
         Start.show(anchor);
         Run.endLive(anchor);
     }
