@@ -115,14 +115,16 @@ public class GiftHallWeekStarTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** The row of a list that shows the text. */
-    private static View rowOf(View list, String text) {
+    /** The row of a list that shows the text (read on the main thread, where the list is laid out). */
+    private static View rowOf(View list, String text) throws Exception {
         RecyclerView rows = (RecyclerView) list;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (Run.shows(rows.getChildAt(i), text)) {
-                return rows.getChildAt(i);
+        return Run.onMain(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (Run.shows(rows.getChildAt(i), text)) {
+                    return rows.getChildAt(i);
+                }
             }
-        }
-        throw new AssertionError("no row shows " + text);
+            throw new AssertionError("no row shows " + text);
+        });
     }
 }
