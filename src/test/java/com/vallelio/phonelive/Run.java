@@ -221,6 +221,9 @@ final class Run {
 
     /** Whether a visible text under v contains s. */
     static boolean shows(View v, String s) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            return walk(() -> shows(v, s));
+        }
         if (v.getVisibility() != View.VISIBLE) {
             return false;
         }
@@ -354,6 +357,9 @@ final class Run {
 
     /** The first shown view of this class under v, or null. */
     static <T extends View> T find(View v, Class<T> cls) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            return walk(() -> find(v, cls));
+        }
         if (cls.isInstance(v) && v.isShown()) {
             return cls.cast(v);
         }
@@ -370,6 +376,9 @@ final class Run {
 
     /** The first visible view under v with this id, or null. */
     static View find(View v, int id) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            return walk(() -> find(v, id));
+        }
         if (v.getId() == id && v.getVisibility() == View.VISIBLE) {
             return v;
         }
@@ -386,6 +395,9 @@ final class Run {
 
     /** The first shown text view under v whose text is exactly s, or null. */
     static View text(View v, String s) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            return walk(() -> text(v, s));
+        }
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(s) && v.isShown()) {
             return v;
         }
@@ -398,6 +410,17 @@ final class Run {
             }
         }
         return null;
+    }
+
+    /** The view walkers read the views on the main thread, where a list may be laying out its rows at the time. */
+    private static <T> T walk(Callable<T> code) {
+        try {
+            return onMain(code);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Waits for the text under root, then taps it or the nearest of its parents that takes clicks. */
