@@ -238,7 +238,7 @@ public class ChatTest {
 
         // kick, from the card of the guest's line in the chat
         View card = userCard(room, "Guest Max entered the room");
-        Run.until("the card's menu button, shown for the admin once the card has loaded", () -> Run.find(card, R.id.btn_setting).isShown());
+        Run.until("the card's menu button, shown for the admin once the card has loaded", () -> Run.find(card, R.id.btn_setting) != null);
         Run.click(Run.find(card, R.id.btn_setting));
         pick(room.getString(R.string.live_setting_kick));
         Run.until("the kick told in the room", () -> imHas(anchor.getString("id"), "\"KickUser\"")

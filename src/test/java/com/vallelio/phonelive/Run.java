@@ -8,7 +8,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
+import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -33,6 +37,8 @@ import com.pelbelia.main.activity.LauncherActivity;
 import com.pelbelia.main.activity.MainActivity;
 import com.pelbelia.main.http.MainHttpUtil;
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -42,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.robolectric.Robolectric;
@@ -166,6 +173,7 @@ final class Run {
                 .reduce((inner, outer) -> outer).map(f -> f.getClassName() + "." + f.getMethodName()).orElse(""));
         if (!now.equals(test)) {
             test = now;
+            restartFrames();
             for (ActivityController<?> controller : new ArrayList<>(STARTED)) {
                 try {
                     close(controller.get());
@@ -174,6 +182,51 @@ final class Run {
                 }
             }
         }
+    }
+
+    /**
+     * Robolectric's reset between tests can empty the main queue just after a window of the last test scheduled a
+     * frame: the choreographer then waits for a frame that no message brings, and a window's drawing barrier holds
+     * back every later message (postSync: "Runnable is not in the queue"). When so, the choreographer is reset once
+     * more, as Robolectric does between tests, and the barriers left are lifted.
+     */
+    private static void restartFrames() throws Exception {
+        CountDownLatch done = new CountDownLatch(1);
+        Object[] failure = new Object[1];
+        Handler.createAsync(Looper.getMainLooper()).post(() -> {
+            try {
+                Choreographer frames = Choreographer.getInstance();
+                Handler handler = (Handler) field(Choreographer.class, "mHandler").get(frames);
+                Runnable vsync = (Runnable) field(Choreographer.class, "mDisplayEventReceiver").get(frames);
+                if ((boolean) field(Choreographer.class, "mFrameScheduled").get(frames) && !handler.hasCallbacks(vsync)
+                        && !handler.hasMessages(0) && !handler.hasMessages(1)) {
+                    Method reset = Class.forName("org.robolectric.shadows.ShadowPausedChoreographer").getDeclaredMethod("resetChoreographers");
+                    reset.setAccessible(true);
+                    reset.invoke(null);
+                    MessageQueue queue = Looper.myQueue();
+                    for (Message m = (Message) field(MessageQueue.class, "mMessages").get(queue); m != null; ) {
+                        Message next = (Message) field(Message.class, "next").get(m);
+                        if (m.getTarget() == null) {
+                            queue.removeSyncBarrier(m.arg1);
+                        }
+                        m = next;
+                    }
+                }
+            } catch (Exception e) {
+                failure[0] = e;
+            }
+            done.countDown();
+        });
+        done.await();
+        if (failure[0] != null) {
+            throw (Exception) failure[0];
+        }
+    }
+
+    private static Field field(Class<?> cls, String name) throws NoSuchFieldException {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     /** Whether the activity the app asked to start last is of this class. */
@@ -204,9 +257,13 @@ final class Run {
         });
     }
 
-    /** Closes the screen through onDestroy, as a person leaving it does (Robolectric's finish() stops short). */
+    /**
+     * Closes the screen through onDestroy, as a person leaving it does (Robolectric's finish() stops short). Called on the
+     * main thread (from a subscriber), it closes at once: waiting there for the looper would run a test's pending code
+     * out of turn.
+     */
     static void close(Activity activity) throws Exception {
-        onMain(() -> {
+        Callable<Object> close = () -> {
             for (Iterator<ActivityController<?>> it = STARTED.iterator(); it.hasNext(); ) {
                 ActivityController<?> controller = it.next();
                 if (controller.get() == activity) {
@@ -216,7 +273,12 @@ final class Run {
                 }
             }
             return null;
-        });
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            close.call();
+        } else {
+            onMain(close);
+        }
     }
 
     /** Whether a visible text under v contains s. */
