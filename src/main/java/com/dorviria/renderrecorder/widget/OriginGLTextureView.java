@@ -1,8 +1,8 @@
 /*
  * Clears the GL colour and depth buffers to transparent white when its surface appears, then
  * passes that surface and its size to an optional RecordSurfaceCallback, hides itself with zero
- * alpha and only then tells its GL thread the surface exists. On destruction the callback releases
- * the surface before the GL thread is told, and resizes go straight to the GL thread.
+ * alpha and only then tells its GL thread the surface exists. On destruction the GL thread is told
+ * before the callback releases the surface, and resizes go straight to the GL thread.
  */
 package com.dorviria.renderrecorder.widget;
 
@@ -43,14 +43,15 @@ public class OriginGLTextureView extends GLTextureView {
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        if (recordTextureListener != null) {
-            recordTextureListener.releaseSurface(surface);
-        }
         setAlpha(0);
         glThread.onSurfaceDestroyed();
+        RecordSurfaceCallback listener = recordTextureListener;
+        if (listener != null) {
+            listener.releaseSurface(surface);
+        }
         // Returning true tells TextureView that it may release the surface texture itself once
-        // this method returns.
-        return true;
+        // this method returns; false is returned when the callback has already released it.
+        return listener == null;
     }
 
     @Override
