@@ -35,6 +35,7 @@ public class ArcShapeView extends View {
                 endColor, Shader.TileMode.CLAMP);
         paint.setShader(gradient);
 
+        path.reset();
         if (direction == 0) {
             path.moveTo(0, getHeight());
             path.quadTo(getWidth() / 2, getHeight() - arcHeight * 2, getWidth(), getHeight());
