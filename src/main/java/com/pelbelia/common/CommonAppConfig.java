@@ -58,7 +58,7 @@ public class CommonAppConfig {
     public static final String LOG_DIR = DIR + File.separator + "log";
     public static final String LOG_PATH = LOG_DIR;
 
-    private static CommonAppConfig sInstance;
+    private static volatile CommonAppConfig sInstance;
 
     public int stayRoomTime = 60;
     public int blowkissTime = 30;
