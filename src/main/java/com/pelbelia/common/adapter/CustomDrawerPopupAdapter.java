@@ -131,7 +131,7 @@ public class CustomDrawerPopupAdapter extends RecyclerView.Adapter {
                     map.put("num", "9");
                     map.put("live_recommend", "sidebar");
                     map.put("refresh", "1");
-                    map.put(" is_shengwang", shengWangEnabled ? "1" : "0");
+                    map.put("is_shengwang", shengWangEnabled ? "1" : "0");
                     // Casts context to Activity, so the adapter must be built with an Activity
                     // context for this refresh to work.
                     MainNetManager.get((Activity) context).anchorRecommend(map, new HttpCallback<AnchorRecommendModel>() {
