@@ -75,20 +75,19 @@ public class DebugDialogAdapter extends RecyclerView.Adapter<DebugDialogAdapter.
                 }
             }
             // If the view is already in this row, a TextView only gets its label rewritten and any
-            // other view is removed from the row. Otherwise the view is detached from its old
+            // other view is left in place. Otherwise the row is cleared and the view is detached from its old
             // parent and appended, because a View can have only one parent.
             int indexOfChild = ((LinearLayout)itemView).indexOfChild(view);
             if(indexOfChild != -1){
                 if(((LinearLayout)itemView).getChildAt(indexOfChild) instanceof TextView){
                     ((TextView)((LinearLayout)itemView).getChildAt(indexOfChild)).setText(key);
-                }else{
-                    ((LinearLayout)itemView).removeViewAt(indexOfChild);
                 }
 
             }else{
                 if (view.getParent() != null) {
                     ((ViewGroup)view.getParent()).removeView(view);
                 }
+                ((LinearLayout)itemView).removeAllViews();
                 ((LinearLayout)itemView).addView(view);
             }
 
