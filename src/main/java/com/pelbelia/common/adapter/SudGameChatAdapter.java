@@ -63,7 +63,7 @@ public class SudGameChatAdapter extends RecyclerView.Adapter {
         messages.add(model);
         if (getItemCount() == 1) {
             notifyDataSetChanged();
-        } else notifyItemInserted(getItemCount());
+        } else notifyItemInserted(getItemCount() - 1);
         if (atBottom || scrollDy == 0) {
             scrollToBottom();
         }
