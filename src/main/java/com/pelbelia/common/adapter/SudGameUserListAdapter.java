@@ -121,6 +121,11 @@ public class SudGameUserListAdapter extends RecyclerView.Adapter {
             micMax = true;
             users.addAll(userList);
             for (int i = 0; i < users.size(); i++) {
+                for (String userId : muteList) {
+                    if (TextUtils.equals(userId, String.valueOf(((SudGameUserModel) users.get(i)).getId()))) {
+                        ((SudGameUserModel) users.get(i)).setMute(true);
+                    }
+                }
                 ((SudGameUserModel) users.get(i)).setNullUser(false);
             }
         } else {
