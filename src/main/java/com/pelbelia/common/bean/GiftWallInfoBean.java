@@ -288,6 +288,7 @@ public class GiftWallInfoBean extends BaseModel {
             return user_gift_hall_send_num;
         }
 
+        @JSONField(name = "gift_hall_end_date")
         public void setGift_hall_end(String gift_hall_end) {
             this.gift_hall_end = gift_hall_end;
         }
