@@ -23,16 +23,15 @@ public class ImageFolderEntity {
 
 
     /**
-     * Returns false for non-folders, or when the other path is null while this one is not.
-     * Otherwise it compares both paths ignoring case, so "/DCIM/Camera" equals "/dcim/camera".
-     * Past the null check, both paths must be non-null.
+     * Returns false for non-folders; when either path is null, the two are equal only if both
+     * are. Otherwise it compares both paths ignoring case, so "/DCIM/Camera" equals "/dcim/camera".
      */
     @Override
     public boolean equals(Object o) {
         if (o != null && o instanceof ImageFolderEntity) {
             ImageFolderEntity temp = (ImageFolderEntity) o;
-            if (temp.getPath() == null && this.path != null) {
-                return false;
+            if (temp.getPath() == null || this.path == null) {
+                return temp.getPath() == this.path;
             }
             return temp.getPath().toLowerCase().equals(this.path.toLowerCase());
         } else {
