@@ -1,7 +1,7 @@
 /*
  * Extends the shared user bean with three extra values used for gift effects: a contribution
  * amount kept as text, a guard type and nub. hasContribution checks whether a non-zero
- * contribution is present. Parcel writing and reading are left entirely to UserBean.
+ * contribution is present. Parcel writing and reading go through UserBean, then these three values.
  */
 package com.pelbelia.common.bean;
 
@@ -93,11 +93,14 @@ public class LiveUserGiftBean extends UserBean {
     }
 
     /**
-     * Delegates wholly to UserBean; nothing from contribution, guardType or nub is written here.
+     * Delegates to UserBean, then writes contribution, guardType and nub.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeString(contribution);
+        dest.writeInt(guardType);
+        dest.writeInt(nub);
     }
 
     /**
@@ -107,10 +110,24 @@ public class LiveUserGiftBean extends UserBean {
     }
 
     /**
-     * Reads only through UserBean's constructor, so contribution, guardType and nub start at null
-     * and zero.
+     * Reads through UserBean's constructor, then reads contribution, guardType and nub.
      */
     public LiveUserGiftBean(Parcel in) {
         super(in);
+        contribution = in.readString();
+        guardType = in.readInt();
+        nub = in.readInt();
     }
+
+    public static final Creator<LiveUserGiftBean> CREATOR = new Creator<LiveUserGiftBean>() {
+        @Override
+        public LiveUserGiftBean createFromParcel(Parcel in) {
+            return new LiveUserGiftBean(in);
+        }
+
+        @Override
+        public LiveUserGiftBean[] newArray(int size) {
+            return new LiveUserGiftBean[size];
+        }
+    };
 }
