@@ -149,9 +149,9 @@ public class OpenAdModel extends BaseModel {
     public String getUrl() {
         if (!url.startsWith("http://") && !url.startsWith("https://"))
             url = CommonAppConfig.HOST + (url.startsWith("/") ? url : "/" + url);
-        // The language flag is appended with & on every call and never stored, so it reflects
+        // The language flag is appended with ? or & on every call and never stored, so it reflects
         // WordUtil.isNewZh() at the moment of the call: "1" if true, "0" otherwise.
-        return url + "&isZh=" + (WordUtil.isNewZh() ? "1" : "0");
+        return url + (url.contains("?") ? "&" : "?") + "isZh=" + (WordUtil.isNewZh() ? "1" : "0");
     }
 
     /**
@@ -205,6 +205,7 @@ public class OpenAdModel extends BaseModel {
             end = dateFormat.parse(endTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         long now = System.currentTimeMillis();
 
