@@ -33,11 +33,11 @@ public class RandomPkUserBean extends UserBean {
     }
 
     /**
-     * True only when attention equals the string "1"; "0" or any other text gives false. equals is
-     * called on the field itself, so attention must be non-null here.
+     * True only when attention equals the string "1"; "0", any other text or a missing value gives
+     * false.
      */
     public boolean isAttention() {
-        return attention.equals("1");
+        return "1".equals(attention);
     }
 
     /**
