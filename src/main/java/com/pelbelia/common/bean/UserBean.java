@@ -3,6 +3,7 @@ package com.pelbelia.common.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -636,6 +637,29 @@ public class UserBean implements Parcelable {
         noble_id = in.readString();
         yuanbao = in.readString();
         goodnum = in.readString();
+        Gson gson = new Gson();
+        vip = gson.fromJson(in.readString(), Vip.class);
+        liang = gson.fromJson(in.readString(), Liang.class);
+        car = gson.fromJson(in.readString(), Car.class);
+        Dress = gson.fromJson(in.readString(), DressBean.class);
+        noble_name = in.readString();
+        noble_end_time = in.readString();
+        medal_no_display_src = in.readString();
+        is_admin = in.readString();
+        islive = in.readString();
+        hot_num = in.readString();
+        slide = in.readString();
+        users_type = in.readString();
+        userInfoComplete = in.readInt();
+        typeMic = in.readInt();
+        fansLevel = in.readInt();
+        fans_pic = in.readString();
+        fansEnterRoomUrl = in.readString();
+        rankPkImgUrl = in.readString();
+        randomPk = in.readByte() != 0;
+        hide = in.readByte() != 0;
+        micList = in.readByte() != 0;
+        request = in.readByte() != 0;
     }
 
     @Override
@@ -665,6 +689,29 @@ public class UserBean implements Parcelable {
         dest.writeString(noble_id);
         dest.writeString(yuanbao);
         dest.writeString(goodnum);
+        Gson gson = new Gson();
+        dest.writeString(gson.toJson(vip));
+        dest.writeString(gson.toJson(liang));
+        dest.writeString(gson.toJson(car));
+        dest.writeString(gson.toJson(Dress));
+        dest.writeString(noble_name);
+        dest.writeString(noble_end_time);
+        dest.writeString(medal_no_display_src);
+        dest.writeString(is_admin);
+        dest.writeString(islive);
+        dest.writeString(hot_num);
+        dest.writeString(slide);
+        dest.writeString(users_type);
+        dest.writeInt(userInfoComplete);
+        dest.writeInt(typeMic);
+        dest.writeInt(fansLevel);
+        dest.writeString(fans_pic);
+        dest.writeString(fansEnterRoomUrl);
+        dest.writeString(rankPkImgUrl);
+        dest.writeByte((byte) (randomPk ? 1 : 0));
+        dest.writeByte((byte) (hide ? 1 : 0));
+        dest.writeByte((byte) (micList ? 1 : 0));
+        dest.writeByte((byte) (request ? 1 : 0));
     }
 
     @Override
