@@ -283,7 +283,7 @@ public class VideoBean implements Parcelable {
                 ",href='" + href + '\'' +
                 ",id='" + id + '\'' +
                 ",uid='" + uid + '\'' +
-                ",userNiceName='" + userBean.getUserNiceName() + '\'' +
+                ",userNiceName='" + (userBean != null ? userBean.getUserNiceName() : null) + '\'' +
                 ",thumb='" + thumb + '\'' +
                 '}';
     }
