@@ -50,7 +50,7 @@ public abstract class AbsDialogFragment extends DialogFragment {
         c = view;
         Dialog dialog = new Dialog(mContext, getDialogStyle());
         dialog.setContentView(view);
-        dialog.setCancelable(canCancel());
+        setCancelable(canCancel());
         dialog.setCanceledOnTouchOutside(canCancel());
         setWindowAttributes(dialog.getWindow());
         return dialog;
