@@ -89,18 +89,19 @@ public class DebugDialog {
     // poll every second until the main activity is available
     private void waitForMainActivity(){
         // Polls at once and then every 1000 ms; when the activity appears it binds and cancels
-        // this task, so the runnable then runs on the Timer's thread.
+        // the timer, so the runnable then runs on the Timer's thread.
+        final Timer timer=new Timer();
         TimerTask task=new TimerTask() {
             @Override
             public void run() {
                 Log.i("debug弹窗", "run: "+AppManager.getInstance().getMainActivity());
                 if(AppManager.getInstance().getMainActivity()!=null){
                     bindMainActivity();
-                    cancel();
+                    timer.cancel();
                 }
             }
         };
-        new Timer().schedule(task,0,1000);
+        timer.schedule(task,0,1000);
     }
     public DebugDialog clear(){
       paramViews.clear();
