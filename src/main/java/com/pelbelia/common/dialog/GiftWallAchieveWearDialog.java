@@ -46,8 +46,8 @@ public class GiftWallAchieveWearDialog extends AbsDialogPopupWindow {
     private boolean anchor;
 
     /**
-     * Index of the page shown in the banner. It starts at 0 and is updated only by onPageSelected;
-     * every label and button action reads it.
+     * Index of the page shown in the banner. It starts at the worn item's index and is then updated
+     * only by onPageSelected; every label and button action reads it.
      */
     private int currentIndex=0;
     /**
@@ -110,10 +110,12 @@ public class GiftWallAchieveWearDialog extends AbsDialogPopupWindow {
     }
 
     private void initBanner() {
-        // Called before any page change, so the texts and button describe item 0 when the popup
-        // first shows.
+        // Called before any page change, so the texts and button describe the worn item when the
+        // popup first shows.
+        currentIndex = initialIndex;
         setWearInfo();
         banner.setBannerData(R.layout.dialog_gift_wall_achieve_wear_item, medalList);
+        banner.setBannerCurrentItem(initialIndex);
         banner.setCustomPageTransformer(new LiveGifWallAchieveWearTransformer());
         banner.setIsClipChildrenMode(true);
         // Keeps up to three pages on each side of the current one created, so nearby pages are not
@@ -181,8 +183,8 @@ public class GiftWallAchieveWearDialog extends AbsDialogPopupWindow {
                             ToastUtil.show(data.getMsg());
                             // The server message is toasted whatever the code. Only code 0 updates
                             // the cached UserBean, notifies the caller (GiftWallAchieveDialog
-                            // reloads its list) and closes the popup. Errors are ignored and the
-                            // popup stays open.
+                            // reloads its list) and closes the popup. Other codes change nothing
+                            // and the popup stays open.
                             if(data.getCode()==0){
                                 UserBean userBean = CommonAppConfig.getInstance().getUserBean();
                                 userBean.setMedal_no_display_src(medalList.get(currentIndex).getDisplaySrc());
@@ -196,7 +198,7 @@ public class GiftWallAchieveWearDialog extends AbsDialogPopupWindow {
                         }
                         @Override
                         public void onError(String message) {
-
+                            ToastUtil.show(message);
                         }
                     });
                 }
