@@ -182,9 +182,9 @@ public class GiftWallGiftInfoDialog extends AbsDialogPopupWindow {
      * 设置文字
      */
     private void setTips(String text) {
-        // Always makes the tips visible, so a caller that wants them hidden must set GONE after
-        // calling it, as the lit branches of the update methods do.
-        oneTipsButton.setVisibility(View.VISIBLE);
+        // Makes the tips visible on the second tab only, so a caller that wants them hidden must
+        // set GONE after calling it, as the lit branches of the update methods do.
+        oneTipsButton.setVisibility(listType == 2 ? View.VISIBLE : View.GONE);
         // Chinese mode prefixes the count with "需 ", any other language with "Need ", for example
         // "Need 31".
         oneTipsButton.setText(String.format(Locale.getDefault(), "%s%s%s",
@@ -205,12 +205,12 @@ public class GiftWallGiftInfoDialog extends AbsDialogPopupWindow {
             // Example: first place has sent 50 and the user 20, so shouPlay = 50 - 20 + 1 = 31.
             shouPlay = model.getData().get(0).getGift_hall_send_num() - model.getGift_info().getUser_gift_hall_send_num() + 1;
         }
-        System.out.println("冠名数据 我发的 = " + houPlay + " 检测的 = " + shouPlay + " 第一名id = " + model.getData().get(0).getUser_id() + " 我的id = " + IMLoginManager.get(context).getUserInfo().getId());
-        // The champion text and "Need N" tips are shown while the user's own count is no more than
-        // the gap and the first-place user id differs from the logged-in id. Example: 20 <= 31 for
+        System.out.println("冠名数据 我发的 = " + houPlay + " 检测的 = " + shouPlay + " 第一名id = " + (model.getData() != null && !model.getData().isEmpty() ? model.getData().get(0).getUser_id() : "") + " 我的id = " + IMLoginManager.get(context).getUserInfo().getId());
+        // The champion text and "Need N" tips are shown while the gap is positive and the
+        // first-place user id differs from the logged-in id. Example: a gap of 31 for
         // another user at the top shows "Need 31". Otherwise the button shows the "get" text and
         // the tips are hidden.
-        if (houPlay <= shouPlay && !model.getData().get(0).getUser_id().equals("" + IMLoginManager.get(context).getUserInfo().getId())) {
+        if (shouPlay > 0 && !model.getData().get(0).getUser_id().equals("" + IMLoginManager.get(context).getUserInfo().getId())) {
             oneButton.setText(WordUtil.getNewString(R.string.dialog_gift_wall_gfit_info_list_bottom_btn_one_champion));
             setTips(shouPlay + "");
         } else {
@@ -232,9 +232,9 @@ public class GiftWallGiftInfoDialog extends AbsDialogPopupWindow {
         }
 
         // Same rule as the champion bottom, but with the star strings: it shows the gap while the
-        // user trails someone else, and the "get" text when the user already leads or has sent
-        // more than the gap.
-        if (houPlay <= shouPlay && !model.getData().get(0).getUser_id().equals("" + IMLoginManager.get(context).getUserInfo().getId())) {
+        // user trails someone else, and the "get" text when the user already leads or the list
+        // is empty.
+        if (shouPlay > 0 && !model.getData().get(0).getUser_id().equals("" + IMLoginManager.get(context).getUserInfo().getId())) {
             oneButton.setText(WordUtil.getNewString(R.string.dialog_gift_wall_gfit_info_list_bottom_btn_one_star));
             setTips(shouPlay + "");
 
