@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
+import com.lxj.xpopup.XPopup;
+import com.pelbelia.common.bean.BattlePassUserInfoBean;
+import com.pelbelia.common.dialog.OrderLevelPopupWindow;
 import com.pelbelia.common.views.AutoSplitTextView;
 import com.pelbelia.common.utils.RouteUtil;
 import com.pelbelia.main.R;
@@ -60,5 +64,37 @@ public class BattlePassTest {
             AutoSplitTextView title = Run.find(content, AutoSplitTextView.class);
             return title != null && title.getText().length() > 0 && !title.getText().toString().contains("\n");
         });
+    }
+
+    @Test
+    public void theExperienceToBuyStepsFromAClearedFieldUpToWhatTheTopLevelNeeds() throws Exception {
+        JSONObject me = Run.thirdParty("order-" + System.nanoTime(), "Order Ola");
+        Run.signIn(me);
+        Run.start(LauncherActivity.class, null);
+        assertTrue(Run.next() instanceof MainActivity);
+        Run.onMain(() -> {
+            RouteUtil.forwardBattlePass();
+            return null;
+        });
+        Activity pass = Run.next();
+        // the experience popup as a mission's buy button opens it, 650 experience short of the top level
+        OrderLevelPopupWindow popup = Run.onMain(() -> (OrderLevelPopupWindow) new XPopup.Builder(pass)
+                .asCustom(new OrderLevelPopupWindow(pass, new BattlePassUserInfoBean(), 0, 100, "0", "0", 650, null)).show());
+        Run.until("the popup", () -> popup.findViewById(com.pelbelia.common.R.id.tickets_plus_minus) != null);
+        EditText count = popup.findViewById(com.pelbelia.common.R.id.tickets_plus_minus);
+        // the field cleared, minus and plus: plus starts again at 1 (100 experience)
+        Run.onMain(() -> {
+            count.setText("");
+            return null;
+        });
+        Run.click(popup.findViewById(com.pelbelia.common.R.id.sub));
+        Run.click(popup.findViewById(com.pelbelia.common.R.id.add));
+        assertEquals("1", Run.onMain(() -> count.getText().toString()));
+        // plus stops at 6 (600 experience), the most the 650 allow
+        for (int i = 0; i < 8; i++) {
+            Run.click(popup.findViewById(com.pelbelia.common.R.id.add));
+        }
+        assertEquals("6", Run.onMain(() -> count.getText().toString()));
+        Run.close(pass);
     }
 }

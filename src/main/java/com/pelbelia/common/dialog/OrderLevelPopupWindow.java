@@ -107,7 +107,7 @@ public class OrderLevelPopupWindow extends CenterPopupView {
             public void onClick(View view) {
                 // Steps down only while the count is above 1, so the buttons never go below 1;
                 // e.g. 3 becomes 2 and the line reads "00 = 200".
-                if (new BigDecimal(ticketCount).floatValue() > 1) {
+                if (!StringUtil.isEmpty(ticketCount) && new BigDecimal(ticketCount).floatValue() > 1) {
                     BigDecimal subtract = new BigDecimal(ticketCount).subtract(new BigDecimal("1"));
                     ticketCount = String.valueOf(subtract.intValue());
                     diamondView.setText("00 = " + ticketCount + "00");
@@ -121,16 +121,16 @@ public class OrderLevelPopupWindow extends CenterPopupView {
         findViewById(R.id.add).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                float floatValue = new BigDecimal(ticketCount).floatValue();
-                // Steps up only while the count is below maxExp and the new count stays under
-                // 10000, so the buttons stop at 9999. Hitting the 10000 limit shows nothing, while
-                // a count at or above maxExp shows the toast.
-                if (floatValue < maxExp && floatValue + 1 < 10000) {
-                    BigDecimal add = new BigDecimal(ticketCount).add(new BigDecimal("1"));
+                float floatValue = StringUtil.isEmpty(ticketCount) ? 0 : new BigDecimal(ticketCount).floatValue();
+                // Steps up only while the new count times 100 stays within maxExp and the new count
+                // stays under 10000, so the buttons stop at 9999. Hitting the 10000 limit shows
+                // nothing, while a new count past maxExp shows the toast.
+                if ((floatValue + 1) * 100 <= maxExp && floatValue + 1 < 10000) {
+                    BigDecimal add = new BigDecimal(StringUtil.isEmpty(ticketCount) ? "0" : ticketCount).add(new BigDecimal("1"));
                     ticketCount = String.valueOf(add.intValue());
                     diamondView.setText("00 = " + ticketCount +"00");
                     ticketsInput.setText(ticketCount);
-                } else if(floatValue >= maxExp) {
+                } else if((floatValue + 1) * 100 > maxExp) {
                         ToastUtil.show(WordUtil.isNewZh() ? "經驗超出，僅需" + maxExp + "經驗可達滿级"
                                 :"Exp exceeds.Only " + maxExp + " exp is needed to reach the max level.");
                     }
@@ -179,7 +179,7 @@ public class OrderLevelPopupWindow extends CenterPopupView {
 
                 // Appending "00" multiplies the quantity by 100 before comparing it with maxExp;
                 // e.g. 6 becomes 600 and is refused when maxExp is 550.
-                if (Integer.parseInt(ticketsInput.getText().toString() + "00") > maxExp) {
+                if (Long.parseLong(ticketsInput.getText().toString() + "00") > maxExp) {
                     ToastUtil.show(WordUtil.isNewZh() ? "經驗超出，僅需" + maxExp + "經驗可達滿级" : "Exp exceeds.Only " + maxExp + " exp is needed to reach the max level.");
                     return;
                 }
