@@ -127,8 +127,10 @@ public class SudGameMultipleDialog extends AbsDialogCenterPopupWindow {
      */
     private void dismissAndStopTimer() {
         dismiss();
-        countDownTimer.cancel();
-        countDownTimer = null;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     private void onLeaveClick(View view) {
