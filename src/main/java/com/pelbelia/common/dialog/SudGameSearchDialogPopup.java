@@ -204,6 +204,9 @@ public class SudGameSearchDialogPopup extends AbsDialogPopupWindow {
         LiveNetManager.get(context).searchRoomList(liveTypeVal, connotation, sector, filter, sortType, page, new HttpCallback<List<SudRoomListModel>>() {
             @Override
             public void onError(String error) {
+                if (!TextUtils.equals(text, searchEdit.getText().toString())) {
+                    return;
+                }
                 // On error the empty layout is shown. setResultVisible(false) hides history and
                 // keeps the result list visible with whatever it held before.
                 findViewById(R.id.layout_history_empty).setVisibility(View.VISIBLE);
@@ -212,6 +215,9 @@ public class SudGameSearchDialogPopup extends AbsDialogPopupWindow {
 
             @Override
             public void onSuccess(List<SudRoomListModel> data) {
+                if (!TextUtils.equals(text, searchEdit.getText().toString())) {
+                    return;
+                }
                 // Only a non-empty result replaces the list and may record the keyword. An empty
                 // result hides both the list and history and shows the empty layout.
                 if (data.size() > 0) {
