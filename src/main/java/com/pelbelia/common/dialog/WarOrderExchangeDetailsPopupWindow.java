@@ -29,8 +29,8 @@ public class WarOrderExchangeDetailsPopupWindow extends CenterPopupView {
     private TextView pointsText;            //点数兑换
     private ImageView exchangeImage;
     /**
-     * Upper limit on points; the plus button checks it against the cost of the current count
-     * before increasing.
+     * Upper limit on points; the plus button checks it against the cost of the count after
+     * increasing.
      */
     private int maxExchange;                //最大兑换
     private int maxCount;                   //最大兑换点券
@@ -94,12 +94,12 @@ public class WarOrderExchangeDetailsPopupWindow extends CenterPopupView {
         findViewById(R.id.add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both limits are tested on the values before adding one. Example: with unitPoints
-                // 100, maxCount 5, maxExchange 300 and count 3, Exchange is 300, which is not
-                // below 300, so the points toast shows and count stays 3.
-                int Exchange = new BigDecimal(unitPoints).multiply(new BigDecimal(count)).intValue();
+                // The count limit is tested before adding one and the points limit on the cost after
+                // adding one. Example: with unitPoints 100, maxCount 5, maxExchange 300 and count 3,
+                // Exchange is 400, which exceeds 300, so the points toast shows and count stays 3.
+                int Exchange = new BigDecimal(unitPoints).multiply(new BigDecimal(count).add(BigDecimal.ONE)).intValue();
                 int exhibition = new BigDecimal(count).intValue();
-                if (exhibition < maxCount && Exchange < maxExchange) {
+                if (exhibition < maxCount && Exchange <= maxExchange) {
                     BigDecimal bigDecimal = new BigDecimal(count);;
                     BigDecimal tickets = bigDecimal.add(new BigDecimal("1"));
                     //点券
