@@ -141,9 +141,9 @@ public class GiftWallMainTab2Fragment extends BaseFragment {
                 return null;
             });
             config.setOnSelectIndexChange((Integer index, List<Integer> indexList, Boolean aBoolean1, Boolean aBoolean2) -> {
-                // Maps the incoming index to a tab number: an index of 0, or -1 while in tab2
-                // mode, gives tab 1 and rankIndex 2; any other index, such as 1, gives tab 0 and
-                // rankIndex 1.
+                // Maps the index the selection moves from to a tab number: an index of 0, or -1
+                // while in tab2 mode, gives tab 1 and rankIndex 2; any other index, such as 1,
+                // gives tab 0 and rankIndex 1.
                 int tab = 0;
                 if (isTab2() && index == -1) {
                     tab = 1;
@@ -221,6 +221,8 @@ public class GiftWallMainTab2Fragment extends BaseFragment {
      * setNowRank(true). With 2 the caption uses the old-time label and the spinner is hidden.
      */
     int rankIndex = 1;
+    /** Sequence number of the latest reloadGifts request; replies to older requests are ignored. */
+    int reloadSeq;
 
     void reloadGifts() {
         // Because the lists are cleared first and onError does nothing, a failed request leaves
@@ -235,9 +237,13 @@ public class GiftWallMainTab2Fragment extends BaseFragment {
             classicGiftSpinner.setVisibility(View.VISIBLE);
         }
         // rankIndex is sent as text, for example "2" for the older period.
+        final int seq = ++reloadSeq;
         LiveNetManager.get(getContext()).allGiftHall(String.valueOf(rankIndex), new HttpCallback<GiftWallTab2Bean>() {
             @Override
             public void onSuccess(GiftWallTab2Bean object) {
+                if (seq != reloadSeq) {
+                    return;
+                }
                 // Filtering edits the response's gift list in place before it is bound.
                 if (filterType != 0) {
                     filterGifts(object);
