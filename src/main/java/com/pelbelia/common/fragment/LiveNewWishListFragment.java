@@ -130,7 +130,8 @@ public class LiveNewWishListFragment extends BaseFragment {
             public void onError(String error) {
                 // A failed load shows only the generic network error toast and makes no adapter
                 // call, so the list keeps what it already held.
-                ToastUtil.show(getActivity().getString(R.string.net_error));
+                if (getActivity() != null)
+                    ToastUtil.show(getActivity().getString(R.string.net_error));
             }
         });
     }
@@ -176,7 +177,7 @@ public class LiveNewWishListFragment extends BaseFragment {
 
                 @Override
                 public void onError(String error) {
-                    ToastUtil.show(WordUtil.isNewZh() ? "抱歉！出錯了！" : "i \\'m sorry! An error occurred");
+                    ToastUtil.show(WordUtil.isNewZh() ? "抱歉！出錯了！" : "I'm sorry! An error occurred");
                 }
             });
         } else if (wishModels.size() == 1){ //只有一个愿望，先弹出提示
@@ -204,7 +205,7 @@ public class LiveNewWishListFragment extends BaseFragment {
 
                                         @Override
                                         public void onError(String error) {
-                                            ToastUtil.show(WordUtil.isNewZh() ? "抱歉！出錯了！" : "i \\'m sorry! An error occurred");
+                                            ToastUtil.show(WordUtil.isNewZh() ? "抱歉！出錯了！" : "I'm sorry! An error occurred");
                                         }
                                     });
                                 }
@@ -229,7 +230,7 @@ public class LiveNewWishListFragment extends BaseFragment {
 
                 @Override
                 public void onError(String error) {
-                    ToastUtil.show(WordUtil.isNewZh() ? "抱歉！出錯了！" : "i \\'m sorry! An error occurred");
+                    ToastUtil.show(WordUtil.isNewZh() ? "抱歉！出錯了！" : "I'm sorry! An error occurred");
                 }
             });
         }

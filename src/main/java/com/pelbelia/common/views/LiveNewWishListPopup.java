@@ -322,7 +322,7 @@ public class LiveNewWishListPopup extends BottomPopupView {
         LiveNetManager.get(getContext()).setWishlistV2(currentWishType, gson.toJson(wishModelList), new HttpCallback<String>() {
             @Override
             public void onError(String s) {
-                ToastUtil.show(WordUtil.isNewZh()?"抱歉！出錯了！":"i \\'m sorry! An error occurred");
+                ToastUtil.show(WordUtil.isNewZh()?"抱歉！出錯了！":"I'm sorry! An error occurred");
             }
 
             @Override
