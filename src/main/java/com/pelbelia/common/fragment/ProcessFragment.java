@@ -43,7 +43,7 @@ public class ProcessFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != REQUEST_PERMISSIONS || mGrantedRunnable == null) {
+        if (requestCode != REQUEST_PERMISSIONS || mGrantedRunnable == null || grantResults.length == 0) {
             return;
         }
         for (int result : grantResults) {
