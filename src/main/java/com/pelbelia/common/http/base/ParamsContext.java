@@ -29,7 +29,7 @@ public class ParamsContext {
                  requestParams = new GetRequestParams();
                 break;
             default:
-                break;
+                return request;
         }
       return   requestParams.getRequest(is_ptoken,is_token,request,context);
     }
