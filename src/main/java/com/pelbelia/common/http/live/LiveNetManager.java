@@ -1321,11 +1321,11 @@ public class LiveNetManager {
      * 结束整蛊转盘
      */
     public void endPrankTurntable(String prankId, final HttpCallback<BaseModel> callback) {
-        // No observeOn to the main scheduler is chained here, unlike the other methods. The
-        // handlers are therefore not moved to the main thread, and code reached from this callback
-        // must not assume it runs there.
+        // As in the other methods, the handlers are moved to the main thread, so code reached
+        // from this callback runs there.
         Disposable d = API.get().quareFenApi(context).endPrankTurntable(prankId)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> {
                     handleEndPrankTurntableResult(callback, v);
                 }, t -> {
