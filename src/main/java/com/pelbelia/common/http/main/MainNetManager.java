@@ -38,7 +38,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class MainNetManager {
     /**
-     * Created on the first get call and never cleared, so it lives for the rest of the process.
+     * Created on the first get call and replaced whenever get receives a different Activity.
      */
     private static MainNetManager instance;
     /**
@@ -55,11 +55,11 @@ public class MainNetManager {
     }
 
     /**
-     * Not synchronized, and the argument matters only on the first call: get(A) then get(B)
-     * returns the same object, still bound to A.
+     * Not synchronized; a call with a different Activity replaces the shared object, so get(A)
+     * then get(B) returns a new object bound to B.
      */
     public static MainNetManager get(Activity activity) {
-        if (instance == null) {
+        if (instance == null || instance.activity != activity) {
             instance = new MainNetManager(activity);
         }
         return instance;
