@@ -20,6 +20,7 @@ import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.utils.WordUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -48,7 +49,7 @@ public class IMRTCManager {
 
     private IMRTCManager() {
         // Ids of rooms invited but not yet answered; created here so the list is never null.
-        pendingRoomIds = new ArrayList<>();
+        pendingRoomIds = Collections.synchronizedList(new ArrayList<>());
     }
 
     /**
@@ -91,6 +92,7 @@ public class IMRTCManager {
                 // failed invitation or another path.
                 if (!pendingRoomIds.contains(roomId)) {
                     cancel();
+                    timer.cancel();
                     return;
                 }
                 if (countdown-- == 0) {
@@ -114,6 +116,7 @@ public class IMRTCManager {
                         }
                     });
                     cancel();
+                    timer.cancel();
                 }
             }
         }, 1000, 1000);
