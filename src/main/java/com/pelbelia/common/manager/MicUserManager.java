@@ -73,10 +73,14 @@ public class MicUserManager extends BaseCacheManager {
         put(key,micUsers);
     }
     /**
-     * The duplicate check looks only at the in-memory list and does not reload storage first. An
+     * The duplicate check runs on the list from getMicUserList, which reloads storage when empty. An
      * id that is already present leaves both the list and storage untouched.
      */
     public void upDataMicUser(JSONObject info){
+        micUsers=getMicUserList();
+        if (micUsers==null){
+            micUsers=new ArrayList<>();
+        }
         boolean isAndata=false;
         for (int i=0;i<micUsers.size();i++){
             if(TextUtils.equals(((UserBean) micUsers.get(i)).getId(),info.getString("uid"))){
