@@ -58,10 +58,11 @@ public class MicedUserManager extends BaseCacheManager {
     }
 
     public void upDataMicUserList(List<LinkMicUserBean>userBeans){
-        // The in-memory list is cleared first. On null or empty input the method returns before
-        // writing, so the stored entry keeps its old contents.
+        // The in-memory list is cleared first. On null or empty input the empty list is stored
+        // before returning, so the stored entry matches memory.
         micUsers.clear();
         if (userBeans==null||userBeans.size()<1){
+            put(key,micUsers);
             return;
         }
         for (LinkMicUserBean bean:userBeans){
