@@ -81,7 +81,8 @@ public class OpenAdManager {
     }
 
     /**
-     * Time of the last accepted show call, used to drop calls arriving within 100 ms.
+     * Time of the last accepted show call, used to drop calls for the same type arriving within
+     * 100 ms.
      */
     private static long lastShowTime;
 
@@ -300,6 +301,16 @@ public class OpenAdManager {
             }
         }
 
+        /**
+         * Drops this runnable from the queue and moves on, only when it is still queued.
+         */
+        private void skipAndNext() {
+            if (pendingRunnables.containsKey(this)) {
+                pendingRunnables.remove(this);
+                showNext();
+            }
+        }
+
         @Override
         public synchronized void run() {
             Log.i("-----弹窗-----", "run: " + this.model);
@@ -314,6 +325,7 @@ public class OpenAdManager {
                 ToastUtil.showDebug("不在展示时间内：" + this.model.getStartTime()+"|"+ this.model.getEndTime());
                 if (listener != null)
                     listener.onItemClick("", -2);
+                skipAndNext();
                 return;
             }
 
@@ -322,6 +334,7 @@ public class OpenAdManager {
                 ToastUtil.showDebug(this.model.getId()+"|model展示过了");
                 if (listener != null)
                     listener.onItemClick("", -2);
+                skipAndNext();
                 return;
             }
 
@@ -337,6 +350,7 @@ public class OpenAdManager {
                 Log.i("-----弹窗-----", "展示过：" + this.model);
                 if (listener != null)
                     listener.onItemClick("", -2);
+                skipAndNext();
                 return;
             }
 
@@ -360,6 +374,9 @@ public class OpenAdManager {
             // Marked before the dialog opens, so a later show in this session does not queue the
             // same ad again.
             shownStatusMap.put(model.getId(), true);
+            if (model.getShowModel() == 3) {
+                SpUtil.getInstance().setBooleanValue("open_ad_popup_" + model.getId(), true);
+            }
 
             // Show model 2 repeats after an interval: the next allowed time is now plus section
             // minutes, e.g. section "30" adds 1,800,000 ms, and it is stored per id. The session
@@ -404,7 +421,7 @@ public class OpenAdManager {
 
     /**
      * Posts only the first pending runnable whose type equals getCurrentActivityType and leaves it
-     * queued until its dialog reports back; when none match, nothing is posted.
+     * queued until its dialog reports back or run rejects it; when none match, nothing is posted.
      */
     void showNext() {
         Log.i("-----弹窗-----", "next: 剩余数" + pendingRunnables.size());
@@ -430,19 +447,20 @@ public class OpenAdManager {
 
 
     /**
-     * Rebuilds the queue for type; record is only logged. A call within 100 ms of the last
-     * accepted one returns with no effect, e.g. a second call 60 ms later.
+     * Rebuilds the queue for type; record is only logged. A call for the same type within 100 ms
+     * of the last accepted one returns with no effect, e.g. a second call 60 ms later.
      */
     public synchronized void show(int type, boolean record) {
-        adType = type;
         if (this.adModels == null) {
+            adType = type;
             loadAdList(true);
             return;
         }
         Log.i("-----弹窗-----", "show: 调用显示 "+type+" "+record);
-        if (System.currentTimeMillis() - lastShowTime < 100) {
+        if (type == adType && System.currentTimeMillis() - lastShowTime < 100) {
             return;
         }
+        adType = type;
         lastShowTime = System.currentTimeMillis();
         // Dropping both maps discards the old queue, but runnables already posted to mainHandler
         // still run and re-check adType.
@@ -457,8 +475,6 @@ public class OpenAdManager {
                 if (model.getShowModel() == 3) {
                     if (SpUtil.getInstance().getBooleanValue("open_ad_popup_" + model.getId())) {
                         continue;
-                    } else {
-                        SpUtil.getInstance().setBooleanValue("open_ad_popup_" + model.getId(),true);
                     }
                 }
 
