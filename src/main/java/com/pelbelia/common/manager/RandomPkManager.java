@@ -55,6 +55,7 @@ public class RandomPkManager {
      */
     private final List timerListeners = new ArrayList();
     private TimerTask exitTask = null;
+    private Timer exitTimer;
     /**
      * Seconds left in the exit countdown, started at 11 by exitPk.
      */
@@ -122,6 +123,8 @@ public class RandomPkManager {
             }
             @Override
             public void onError(String msg) {
+                status = -1;
+                scheduleRandomPkRequest();
             }
         });
     }
@@ -129,8 +132,10 @@ public class RandomPkManager {
     // 处于空闲(-1)或被拒绝(3)状态时，延迟 5 秒发起随机匹配请求
     private void scheduleRandomPkRequest() {
         // Statuses 0, 1, 2 and 4 skip the retry.
-        if (status == -1 || status == 3)
+        if (status == -1 || status == 3) {
+            mainHandler.removeCallbacks(requestPkRunnable);
             mainHandler.postDelayed(requestPkRunnable, 5000);
+        }
     }
 
 
@@ -159,6 +164,7 @@ public class RandomPkManager {
         if (null != pkTimerTask) {
             pkTimerTask.cancel();
         }
+        if (null != pkTimer) pkTimer.cancel();
         this.pkTimerTask = null;
         status = -1;
         pkId = null;
@@ -246,6 +252,7 @@ public class RandomPkManager {
                     end();
                     handlePkEndSuccess();
                     cancel();
+                    exitTimer.cancel();
                     exitTask = null;
                 }
             }
@@ -266,7 +273,8 @@ public class RandomPkManager {
         exitCountdown = 11;
         exitTask = createExitTask();
         // Each exit uses a new Timer; cancelling exitTask stops its ticks.
-        new Timer().schedule(exitTask, 0, 1000);
+        exitTimer = new Timer();
+        exitTimer.schedule(exitTask, 0, 1000);
     }
 
     public String getExitTimer() {
@@ -296,7 +304,9 @@ public class RandomPkManager {
     public  void release() {
         status = -1;
         if (null != pkTimerTask) pkTimerTask.cancel();
+        if (null != pkTimer) pkTimer.cancel();
         if (null != exitTask) exitTask.cancel();
+        if (null != exitTimer) exitTimer.cancel();
         this.timerListeners.clear();
         rankPkInfo = null;
         pkId = null;
@@ -390,6 +400,7 @@ public class RandomPkManager {
         this.pkTimerTask = null;
         createPkTimerTask();
         resetTimerValues();
+        if (pkTimer != null) pkTimer.cancel();
         pkTimer = new Timer();
         pkTimer.schedule(this.pkTimerTask, 0, 1000);
         return true;
