@@ -176,7 +176,11 @@ public class GameRyMicManager {
                 Log.e("wewe",content);
                 Gson gson = new Gson();
                 SudGameSocketImEvent socketImEvent1 = gson.fromJson(content, SudGameSocketImEvent.class);
-                processingMessage(socketImEvent1);
+                try {
+                    processingMessage(socketImEvent1);
+                } catch (IllegalStateException ignored) {
+                    ignored.printStackTrace();
+                }
             }
 
             @Override
@@ -209,8 +213,8 @@ public class GameRyMicManager {
     }
 
     /**
-     * Callbacks that arrive later hit getView and throw. Every SDK callback here catches and
-     * prints that exception, but processingMessage does not catch it.
+     * Callbacks that arrive later hit getView and throw. Every SDK callback here, the send echo
+     * included, catches and prints that exception, but processingMessage itself does not catch it.
      */
     public void detachView() {
         this.meetingCallback = null;
@@ -314,7 +318,8 @@ public class GameRyMicManager {
      */
     public void leaveRoom() {
         // Leaves RTC and the chat room unconditionally, whether or not a voice join happened, and
-        // ignores both results; room and roomId keep their values afterwards.
+        // ignores both results; room is cleared and roomId keeps its value afterwards.
+        setRoom(null);
         RCRTCEngine.getInstance().leaveRoom(new IRCRTCResultCallback() {
             @Override
             public void onSuccess() {
