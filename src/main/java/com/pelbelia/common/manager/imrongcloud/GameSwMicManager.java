@@ -169,7 +169,11 @@ public class GameSwMicManager {
                 Log.e("wewe", value);
                 SudGameSocketImEvent receivedEvent = new Gson().fromJson(value, SudGameSocketImEvent.class);
                 receivedEvent.getMsg().get(0).setTime("11");
-                processingMessage(receivedEvent);
+                try {
+                    processingMessage(receivedEvent);
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override
@@ -201,8 +205,8 @@ public class GameSwMicManager {
     }
 
     /**
-     * After this, SDK callbacks are dropped silently, but processingMessage calls getView without
-     * a catch and throws IllegalStateException.
+     * After this, SDK callbacks are dropped silently, the send echo included; a direct
+     * processingMessage call reaches getView without a catch and throws IllegalStateException.
      */
     public void detachView() {
         meetingCallback = null;
@@ -294,6 +298,7 @@ public class GameSwMicManager {
      * and the chat result is only logged.
      */
     public void leaveRoom() {
+        room = null;
         RCRTCEngine.getInstance().leaveRoom(new IRCRTCResultCallback() {
             @Override
             public void onSuccess() {
