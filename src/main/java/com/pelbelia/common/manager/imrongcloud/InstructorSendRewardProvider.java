@@ -57,6 +57,7 @@ public class InstructorSendRewardProvider extends BaseMessageItemProvider<Instru
             // Content must be JSON for InstructorSendRewardModel, and its img value becomes the
             // image Uri.
             InstructorSendRewardModel sendVideoCallTime = gson.fromJson(withDrawMessageContent.getContent(), InstructorSendRewardModel.class);
+            if (sendVideoCallTime == null) return;
             Uri uri = Uri.parse(sendVideoCallTime.getImg());
             holder.setImageUri(R.id.live_bg,uri);
 
