@@ -35,11 +35,9 @@ public class QuickStartUtils {
         // sign.
         BigInteger bigInt = new BigInteger(1, digest);
         String hashtext = bigInt.toString(16);
-        // Pad with leading zeros; the counter and the length both grow each pass
-        int padded = 0;
-        while (padded < 32 - hashtext.length()) {
+        // Pad with leading zeros until the hex string is 32 characters long
+        while (hashtext.length() < 32) {
             hashtext = String.format("0%s", hashtext);
-            padded++;
         }
         // Returns the eight hex characters at indexes 8 through 15.
         return hashtext.substring(8, 16);
