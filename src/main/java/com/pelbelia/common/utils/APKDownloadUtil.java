@@ -95,6 +95,16 @@ public class APKDownloadUtil {
             @Override
             public void onResponse(Call call, Response response) {
                 Looper.prepare();
+                if (!response.isSuccessful()) {
+                    final int code = response.code();
+                    final String msg = response.message();
+                    response.close();
+                    handler.post(() -> {
+                        listen.updateFailure(code, msg);
+                        dialog.dismiss();
+                    });
+                    return;
+                }
                 byte[] bytes = new byte[2048];
                 // 关闭流
                 try (InputStream inputStream = response.body().byteStream();
