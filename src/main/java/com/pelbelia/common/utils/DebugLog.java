@@ -40,7 +40,10 @@ public class DebugLog {
             // 非调试模式下只向logcat输出随机id，正文写入安全日志
             String path = UUID.randomUUID().toString();
             Log.e(tag, path);
-            String time = dateFormat.format(new Date());
+            String time;
+            synchronized (dateFormat) {
+                time = dateFormat.format(new Date());
+            }
             LogUtils.addSafeLog(time + " [" + path + "|" + tag + "] " + msg);
         }
 
