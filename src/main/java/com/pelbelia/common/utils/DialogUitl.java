@@ -106,12 +106,20 @@ public class DialogUitl {
     }
 
     /** A list of string resources; the tapped one's resource id comes back as the tag. */
-    public static void showStringArrayDialog(Context context, Integer[] items, StringArrayDialogCallback callback) {
-        SparseArray<String> array = new SparseArray<>();
-        for (Integer res : items) {
-            array.put(res, context.getString(res));
+    public static void showStringArrayDialog(Context context, final Integer[] items, final StringArrayDialogCallback callback) {
+        final String[] texts = new String[items.length];
+        for (int i = 0; i < items.length; i++) {
+            texts[i] = context.getString(items[i]);
         }
-        showStringArrayDialog(context, array, callback);
+        new AlertDialog.Builder(context).setItems(texts, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                if (callback != null) {
+                    callback.onItemClick(texts[which], items[which]);
+                }
+            }
+        }).show();
     }
 
     /** A list of texts; the tapped one's key comes back as the tag. */
