@@ -21,6 +21,7 @@ import com.pelbelia.common.interfaces.CommonCallback;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -39,9 +40,13 @@ public class GiftCacheUtil {
      */
     private boolean downloading = false;
     /**
+     * True while a download started by the queue is running.
+     */
+    private volatile boolean queueFetching = false;
+    /**
      * Ids stored as decimal strings, for example "12", matching the "" + id lookups below.
      */
-    private List<String> requestedIds = new ArrayList<>();
+    private List<String> requestedIds = Collections.synchronizedList(new ArrayList<>());
     private static GiftCacheUtil instance;
     private Handler handler = new Handler(Looper.getMainLooper());
 
@@ -163,9 +168,12 @@ public class GiftCacheUtil {
      * Runs on its own thread. It takes a snapshot of the keys, so removing entries during the loop
      * does not break the iteration. A cached file is posted to the main thread and dropped from
      * the queue. Ids in requestedIds are skipped. The first entry with a URL starts one download
-     * and ends the pass. An entry with an empty URL posts a null result and stays queued.
+     * and ends the pass. An entry with an empty URL posts a null result and is dropped.
      */
-    private void processDownloadQueue() {
+    private synchronized void processDownloadQueue() {
+        if (queueFetching) {
+            return;
+        }
         File dir = new File(CommonAppConfig.GIFT_PATH);
         DownloadUtil downloadUtil = new DownloadUtil();
         Object[] bs = giftBeans.keySet().toArray();
@@ -188,6 +196,7 @@ public class GiftCacheUtil {
                     continue;
                 }
                 if (!TextUtils.isEmpty(b.getSwf())) {
+                    queueFetching = true;
                     downloadUtil.download("downloadGif", dir, "gif_gift_" + b.getId() + ".svga", b.getSwf(), new DownloadUtil.Callback() {
 
                         @Override
@@ -198,6 +207,8 @@ public class GiftCacheUtil {
                         public void onSuccess(File f) {
                             // The id is recovered from the saved file name. The int autoboxes to
                             // the same Integer key used in the map.
+                            synchronized (GiftCacheUtil.this) {
+                            queueFetching = false;
                             giftBeans.remove(getIdForFileName(f.getName()));
                             if (giftBeans.isEmpty()) {
                                 downloading = false;
@@ -205,6 +216,7 @@ public class GiftCacheUtil {
                                 // Each next download runs a fresh pass on a new thread, which
                                 // returns at once if pause was called.
                                 startDownloadThread();
+                            }
                             }
                             // Called directly here rather than posted through handler.
                             callback.callback(f);
@@ -214,6 +226,7 @@ public class GiftCacheUtil {
                         @Override
 
                         public void onError(Throwable e) {
+                            queueFetching = false;
                             // The failed id stays queued, downloading stays true and no next pass
                             // is started from here. restart() runs the queue again.
                             handler.post(() -> {
@@ -226,6 +239,7 @@ public class GiftCacheUtil {
                     });
                     break;
                 } else {
+                    giftBeans.remove(id);
                     handler.post(() -> notifyFailure());
                 }
             }
@@ -245,7 +259,7 @@ public class GiftCacheUtil {
     /**
      * 向下载队列添加多个礼物
      */
-    public void addDownloadList(List<LiveGiftBean> beans) {
+    public synchronized void addDownloadList(List<LiveGiftBean> beans) {
         // A repeated id replaces the bean but keeps its original queue position.
         for (LiveGiftBean liveGiftBean : beans) {
             giftBeans.put(liveGiftBean.getId(), liveGiftBean);
@@ -294,7 +308,12 @@ public class GiftCacheUtil {
                         // Only a successful file clears the marks. After a failure the id stays in
                         // requestedIds until resetStatus.
                         requestedIds.remove("" + getIdForFileName(file.getName()));
-                        giftBeans.remove(getIdForFileName(file.getName()));
+                        synchronized (GiftCacheUtil.this) {
+                            giftBeans.remove(getIdForFileName(file.getName()));
+                            if (downloading && giftBeans.isEmpty()) {
+                                downloading = false;
+                            }
+                        }
                     }
                     callback.callback(file);
                 }
@@ -322,7 +341,7 @@ public class GiftCacheUtil {
     /**
      * 重置状态
      */
-    public void resetStatus() {
+    public synchronized void resetStatus() {
         downloading = false;
         paused = false;
         requestedIds.clear();
@@ -348,7 +367,7 @@ public class GiftCacheUtil {
     /**
      * Replaces the whole queue, unlike addDownloadList, which merges.
      */
-    public void setDownloadList(List<LiveGiftBean> beans) {
+    public synchronized void setDownloadList(List<LiveGiftBean> beans) {
         giftBeans.clear();
         for (LiveGiftBean bean : beans) {
             giftBeans.put(bean.getId(), bean);
