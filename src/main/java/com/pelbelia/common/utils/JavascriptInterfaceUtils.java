@@ -701,9 +701,9 @@ public class JavascriptInterfaceUtils {
         try {
             CheckUpgradesModel model = gson.fromJson(v, CheckUpgradesModel.class);
             if (!TextUtils.isEmpty(model.getLevel())) {
-                new XPopup.Builder(webView.getContext())
+                webView.post(() -> new XPopup.Builder(webView.getContext())
                         .asCustom(new GuardUpgradePopup(webView.getContext(), "", model, null))
-                        .show();
+                        .show());
             }
         } catch (JsonSyntaxException e) {
             throw new RuntimeException(e);
