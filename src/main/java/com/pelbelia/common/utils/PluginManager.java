@@ -82,6 +82,7 @@ public class PluginManager {
         Log.i("插件管理器", "loadAnchorPlugin: 插件未下载");
         if (StringUtil.isEmpty(downloadUrl)) {
             Log.e("插件管理器", "主播下载地址为空");
+            new Handler(Looper.getMainLooper()).post(() -> notifyDismiss(listener));
             return;
         }
         downloadPlugin(listener);
@@ -133,8 +134,13 @@ public class PluginManager {
         try {
             Object aiBundle = FURenderer.class.getField("BUNDLE_AI_FACE").get(null);
             Object faceBeautificationBundle = FaceUnityConfig.class.getField("BUNDLE_FACE_BEAUTIFICATION").get(null);
-            FURenderer.class.getField("BUNDLE_AI_FACE").set(null, pluginCacheDir + File.separator + "assets" + File.separator + aiBundle);
-            FaceUnityConfig.class.getField("BUNDLE_FACE_BEAUTIFICATION").set(null, pluginCacheDir + File.separator + "assets" + File.separator + faceBeautificationBundle);
+            String bundlePrefix = pluginCacheDir + File.separator + "assets" + File.separator;
+            if (!String.valueOf(aiBundle).startsWith(bundlePrefix)) {
+                FURenderer.class.getField("BUNDLE_AI_FACE").set(null, bundlePrefix + aiBundle);
+            }
+            if (!String.valueOf(faceBeautificationBundle).startsWith(bundlePrefix)) {
+                FaceUnityConfig.class.getField("BUNDLE_FACE_BEAUTIFICATION").set(null, bundlePrefix + faceBeautificationBundle);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             new File(CommonAppContext.sInstance.getFilesDir().getAbsolutePath() + File.separator + "plugin" + File.separator + "assets.lock").delete();
@@ -187,9 +193,9 @@ public class PluginManager {
         boolean flag = false;
         File pathFile;
         byte[] buffer = new byte[1024];
-        try {
+        try (ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipFilePath))) {
             Log.i("插件管理器", "unzip: " + descDir);
-            ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipFilePath));
+            String descPath = new File(descDir).getCanonicalPath() + File.separator;
             ZipEntry zipEntry = zipInputStream.getNextEntry();
 
             while (zipEntry != null) {
@@ -202,6 +208,9 @@ public class PluginManager {
                         String fileName = descDir + File.separator + name;
                         File file = new File(fileName);
                         String absolutePath = file.getCanonicalPath();
+                        if (!absolutePath.startsWith(descPath)) {
+                            throw new IOException("Entry outside target dir: " + name);
+                        }
                         String so = absolutePath.substring(absolutePath.lastIndexOf("/") + 1);
                         String sold = absolutePath.substring(0, absolutePath.lastIndexOf("/"));
                         File slib = new File(sold);
@@ -209,13 +218,13 @@ public class PluginManager {
                         slib = new File(sold, so);
                         slib.createNewFile();
 
-                        FileOutputStream fileOutputStream = new FileOutputStream(slib);
-                        Log.i("插件管理器", "unzip: >>" + slib.getAbsolutePath());
-                        int len;
-                        while ((len = zipInputStream.read(buffer)) > 0) {
-                            fileOutputStream.write(buffer, 0, len);
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(slib)) {
+                            Log.i("插件管理器", "unzip: >>" + slib.getAbsolutePath());
+                            int len;
+                            while ((len = zipInputStream.read(buffer)) > 0) {
+                                fileOutputStream.write(buffer, 0, len);
+                            }
                         }
-                        fileOutputStream.close();
                     }
                 }
                 zipEntry = zipInputStream.getNextEntry();
@@ -239,11 +248,10 @@ public class PluginManager {
         if (out.exists()) {
             return out.getAbsolutePath();
         }
-        try {
-            InputStream in = context.getAssets().open(filename);
-            FileOutputStream fileOutputStream = new FileOutputStream(out);
-            BufferedInputStream bis = new BufferedInputStream(in);
-            BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
+        try (InputStream in = context.getAssets().open(filename);
+             FileOutputStream fileOutputStream = new FileOutputStream(out);
+             BufferedInputStream bis = new BufferedInputStream(in);
+             BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream)) {
             byte[] buf = new byte[1024];
             int len = bis.read(buf);
             while (len > 0) {
