@@ -179,8 +179,8 @@ public class ProcessImageUtil extends ProcessResultUtil {
      * 选择一张本地图片
      */
     public void getImageByAlumb() {
-        // This keeps whatever mNeedCrop an earlier call set, which is false on a new instance.
-        requestPermissions(mPermissionAlbum, mRunnableAlbum);
+        // With no argument the album path never crops.
+        getImageByAlumb(false);
     }
 
     /**
@@ -307,8 +307,11 @@ public class ProcessImageUtil extends ProcessResultUtil {
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri);
             startActivityForResult(cameraIntent, mActivityResultCallbackCamera);
         } catch (Exception e) {
-            // Any failure here is only logged, and the callback is not told.
+            // Any failure here is logged, and the callback is told.
             e.printStackTrace();
+            if (mImageResultCallback != null) {
+                mImageResultCallback.onFailure();
+            }
         }
     }
 
