@@ -43,8 +43,7 @@ public class ShareUtil {
         // component, so the intent must be mutable.
         PendingIntent pi = PendingIntent.getBroadcast(context, 888, intent, PendingIntent.FLAG_MUTABLE);
         context.registerReceiver(new ShareBroadcastReceiver(), new IntentFilter(Intent.EXTRA_CHOSEN_COMPONENT));
-        shareIntent = Intent.createChooser(shareIntent, null, pi.getIntentSender());
-        shareIntent = Intent.createChooser(shareIntent, "Share");
+        shareIntent = Intent.createChooser(shareIntent, "Share", pi.getIntentSender());
         context.startActivity(shareIntent);
     }
 }
