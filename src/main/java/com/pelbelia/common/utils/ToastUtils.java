@@ -8,6 +8,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -31,6 +32,7 @@ public class ToastUtils {
             this.toast = new Toast(context);
             View view = LayoutInflater.from(this.context).inflate(R.layout.toast_utils,null,false);
             toast.setView(view);
+            this.textView = (TextView) ((ViewGroup) view).getChildAt(0);
             toast.setGravity(Gravity.CENTER,0,0);
         }
 
