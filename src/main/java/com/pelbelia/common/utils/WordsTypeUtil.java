@@ -64,7 +64,7 @@ public class WordsTypeUtil {
             int prefix = num / 10;
             int suffix = num - 10 * prefix;
             return (WordUtil.isNewZh() ? nums[prefix] : String.valueOf(prefix)) +
-                    (WordUtil.isNewZh() ? nums[10] : "") + (WordUtil.isNewZh() ? nums[suffix] : String.valueOf(suffix));
+                    (WordUtil.isNewZh() ? nums[10] : "") + (WordUtil.isNewZh() ? (suffix == 0 ? "" : nums[suffix]) : String.valueOf(suffix));
         }
         return String.valueOf(num);
     }
