@@ -12,6 +12,7 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -40,9 +41,10 @@ public class ZipUtils {
 
             // 检查是否过滤文件
             for (Object ignorePrefix : ignoreFilePrefixList) {
-                // Each ignore prefix is compared with the relative filename, and a match skips
-                // that file or its whole subtree.
-                if (filename.startsWith((String) ignorePrefix)) return;
+                // Each ignore prefix is compared with the relative filename and with the absolute
+                // path, and a match skips that file or its whole subtree.
+                if (filename.startsWith((String) ignorePrefix)
+                        || new File(prefix + filename).getAbsolutePath().startsWith((String) ignorePrefix)) return;
             }
 
             System.out.println("压缩文件：" + prefix + "|" + filename);
@@ -53,13 +55,16 @@ public class ZipUtils {
                 // A file becomes one entry holding its bytes, copied in 4 KB chunks.
                 ZipEntry entry = new ZipEntry(filename);
                 FileInputStream fis = new FileInputStream(file);
+                try {
                 zos.putNextEntry(entry);
                 int bytes = 0;
                 byte[] buffer = new byte[1024 * 4];
                 while ((bytes = fis.read(buffer)) != -1) {
                     zos.write(buffer, 0, bytes);
                 }
+                } finally {
                 fis.close();
+                }
                 zos.closeEntry();
                 return;
             }
@@ -128,6 +133,7 @@ public class ZipUtils {
      */
     public static void unZipFolder(String zipFileString, String outPathString) throws Exception {
         ZipInputStream inZip = new ZipInputStream(new FileInputStream(zipFileString));
+        try {
         ZipEntry zipEntry;
         String szName = "";
 
@@ -160,6 +166,7 @@ public class ZipUtils {
                 }
                 //获取文件输出流
                 FileOutputStream out = new FileOutputStream(file);
+                try {
                 // ZipInputStream.read returns -1 at the end of the current entry, so the loop
                 // below copies only that entry's bytes.
                 int len;
@@ -171,10 +178,14 @@ public class ZipUtils {
                     out.write(buffer, 0, len);
                     out.flush();
                 }
+                } finally {
                 out.close();
+                }
             }
         }
+        } finally {
         inZip.close();
+        }
     }
 
     /**
@@ -184,6 +195,7 @@ public class ZipUtils {
     public static ArrayList<String> unZipFolderWithFileName(String zipFileString, String outPathString) throws Exception {
         ArrayList<String> fileNames = new ArrayList<String>();
         ZipInputStream inZip = new ZipInputStream(new FileInputStream(zipFileString));
+        try {
         ZipEntry zipEntry;
         String szName = "";
 
@@ -214,6 +226,7 @@ public class ZipUtils {
                 }
                 //获取文件输出流
                 FileOutputStream out = new FileOutputStream(file);
+                try {
                 int len;
                 byte[] buffer = new byte[1024];
 
@@ -223,22 +236,35 @@ public class ZipUtils {
                     out.write(buffer, 0, len);
                     out.flush();
                 }
+                } finally {
                 out.close();
+                }
             }
         }
+        } finally {
         inZip.close();
+        }
         return fileNames;
     }
 
     /**
      * Opens a ZipFile and returns a stream over the one entry named desDirectory; the ZipFile is
-     * left open for the stream to read from.
+     * left open for the stream to read from and is closed when the stream is closed.
      */
     public static InputStream upZip(String zipPath, String desDirectory) throws Exception {
-        ZipFile zipFile = new ZipFile(zipPath);
+        final ZipFile zipFile = new ZipFile(zipPath);
         ZipEntry zipEntry = zipFile.getEntry(desDirectory);
 
-        return zipFile.getInputStream(zipEntry);
+        return new FilterInputStream(zipFile.getInputStream(zipEntry)) {
+            @Override
+            public void close() throws IOException {
+                try {
+                    super.close();
+                } finally {
+                    zipFile.close();
+                }
+            }
+        };
     }
 
     /**
@@ -281,6 +307,10 @@ public class ZipUtils {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try {
+                        zos.close();
+                    } catch (IOException ignored) {
+                    }
                 }
 
 
@@ -296,6 +326,7 @@ public class ZipUtils {
      */
     public static void unZipFolder(String zipFileString, String outPathString, String filename) throws Exception {
         ZipInputStream inZip = new ZipInputStream(new FileInputStream(zipFileString));
+        try {
         ZipEntry zipEntry;
 
         while ((zipEntry = inZip.getNextEntry()) != null) {
@@ -303,8 +334,7 @@ public class ZipUtils {
             if (zipEntry.isDirectory()) {
 
                 //获取部件的文件夹名
-                filename = filename.substring(0, filename.length() - 1);
-                File folder = new File(outPathString + File.separator + filename);
+                File folder = new File(outPathString + File.separator + filename.substring(0, filename.length() - 1));
                 folder.mkdirs();
             } else {
 
@@ -322,6 +352,7 @@ public class ZipUtils {
                 }
                 //获取文件输出流
                 FileOutputStream out = new FileOutputStream(file);
+                try {
                 int len;
                 byte[] buffer = new byte[1024];
 
@@ -331,10 +362,14 @@ public class ZipUtils {
                     out.write(buffer, 0, len);
                     out.flush();
                 }
+                } finally {
                 out.close();
+                }
             }
         }
+        } finally {
         inZip.close();
+        }
     }
 
     /**
