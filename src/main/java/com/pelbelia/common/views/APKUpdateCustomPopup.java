@@ -60,10 +60,10 @@ public class APKUpdateCustomPopup extends CenterPopupView {
     private void initView() {
         if (!forceUpdate) {
             //谷歌升级的话
-            if (CommonAppConfig.storeChannel == 0 && (APKManager.get().getAPKGoogleIsUp() == 1)) {
+            if (CommonAppConfig.storeChannel != 0 && (APKManager.get().getAPKGoogleIsUp() == 1)) {
                 findViewById(R.id.dialog_close).setVisibility(View.GONE);
             }
-            if (CommonAppConfig.storeChannel == 0 && (APKManager.get().getAPKGoogleIsUp() == 1)) {
+            if (CommonAppConfig.storeChannel == 0 && (APKManager.get().getApkIsUp() == 1)) {
                 findViewById(R.id.dialog_close).setVisibility(View.GONE);
             }
 
@@ -236,6 +236,9 @@ public class APKUpdateCustomPopup extends CenterPopupView {
                 Looper.prepare();
                 final byte[] buf = new byte[2048];
                 try (InputStream is = response.body().byteStream(); FileOutputStream fos = new FileOutputStream(file)) {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     long total = response.body().contentLength();
 
                     long sum = 0;
@@ -243,13 +246,15 @@ public class APKUpdateCustomPopup extends CenterPopupView {
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         sum += len;
-                        final int progress = (int) ((sum * 1.0f / total) * 100);
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                progressBar.setProgress(progress);
-                            }
-                        });
+                        if (total > 0) {
+                            final int progress = (int) ((sum * 1.0f / total) * 100);
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    progressBar.setProgress(progress);
+                                }
+                            });
+                        }
                     }
 
                     fos.flush();
