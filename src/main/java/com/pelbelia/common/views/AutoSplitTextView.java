@@ -69,7 +69,9 @@ public class AutoSplitTextView extends AppCompatTextView {
             @Override
             public void onGlobalLayout() {
                 setText(text);
-                setText(splitText(AutoSplitTextView.this, text));
+                if (autoSplitEnabled) {
+                    setText(splitText(AutoSplitTextView.this, text));
+                }
                 getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
