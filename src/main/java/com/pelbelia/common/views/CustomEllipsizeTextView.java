@@ -43,8 +43,10 @@ public class CustomEllipsizeTextView extends AppCompatTextView {
                 output = output.subSequence(0, output.length()-5);
                 output = buildEllipsizedText(output, suffix, textPaint);
                 // setText replaces the original text, so later draws measure and keep the
-                // shortened form.
-                setText(output);
+                // shortened form; a form that still does not fit is not set again.
+                if (!TextUtils.equals(output, getText())) {
+                    setText(output);
+                }
             }
         }
 
@@ -54,7 +56,7 @@ public class CustomEllipsizeTextView extends AppCompatTextView {
         // For a too-wide "abcdefghij", the suffix is "fghij" and the front is "abcde". The first
         // try is "abcd...fghij", then "abc...fghij", and so on until the measured width fits.
         CharSequence output = TextUtils.concat(text.subSequence(0, text.length()-1),"...",suffix);
-        if(textPaint.measureText(output, 0, output.length()) > getMeasuredWidth()){
+        if(text.length() > 1 && textPaint.measureText(output, 0, output.length()) > getMeasuredWidth()){
             return buildEllipsizedText(text.subSequence(0, text.length()-1), suffix, textPaint);
         }
         return output;
