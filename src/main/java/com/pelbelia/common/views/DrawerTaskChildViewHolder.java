@@ -8,6 +8,7 @@
  */
 package com.pelbelia.common.views;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -35,6 +36,7 @@ public class DrawerTaskChildViewHolder extends RecyclerView.ViewHolder {
     private TextView titleView, subtitleView, toReceiveView;
     private RelativeLayout itemLayout;
     private FrameLayout toReceiveLayout;
+    private ColorStateList defaultTextColors;
     /**
      * This field is optional; while it is null, a successful claim produces no callback.
      */
@@ -46,6 +48,7 @@ public class DrawerTaskChildViewHolder extends RecyclerView.ViewHolder {
         titleView = (TextView) view.findViewById(R.id.title);
         subtitleView = (TextView) view.findViewById(R.id.subtitle);
         toReceiveView = (TextView) view.findViewById(R.id.to_receive);
+        defaultTextColors = toReceiveView.getTextColors();
         itemLayout = (RelativeLayout) view.findViewById(R.id.layout);
         toReceiveLayout = (FrameLayout) view.findViewById(R.id.to_receive_layout);
     }
@@ -92,6 +95,7 @@ public class DrawerTaskChildViewHolder extends RecyclerView.ViewHolder {
             toReceiveView.setText(R.string.to_complete);
             toReceiveLayout.setBackgroundResource(R.drawable.bg_drawer_popup_task_status);
             toReceiveLayout.setEnabled(false);
+            toReceiveView.setTextColor(defaultTextColors);
         } else if (TextUtils.equals(model.getStatus(), "1")) {
             itemLayout.setEnabled(false);
             toReceiveView.setText(R.string.already_collected);
@@ -102,6 +106,7 @@ public class DrawerTaskChildViewHolder extends RecyclerView.ViewHolder {
             toReceiveLayout.setEnabled(true);
             itemLayout.setEnabled(true);
             toReceiveView.setText(R.string.to_receive);
+            toReceiveView.setTextColor(defaultTextColors);
         }
         // The handler is registered again on each bind, so it captures this row's model and
         // position.
@@ -124,7 +129,7 @@ public class DrawerTaskChildViewHolder extends RecyclerView.ViewHolder {
                                 public void onError(String error) {
                                     // On failure the toast text is chosen by WordUtil.isNewZh();
                                     // the row is left as it is and no retry is made.
-                                    ToastUtil.show(WordUtil.isNewZh() ? "抱歉！出錯了！" : "i \\'m sorry! An error occurred");
+                                    ToastUtil.show(WordUtil.isNewZh() ? "抱歉！出錯了！" : "i 'm sorry! An error occurred");
                                 }
 
                                 @Override
