@@ -53,23 +53,23 @@ public class FlowLayout extends ViewGroup {
             int topBottomMargin = m.topMargin + m.bottomMargin; // 上下外边距
             int marginWidth = childWidth + leftRightMargin; //子项的宽加上左右Margin
             int marginHeight = childHeight + topBottomMargin;//子项的高加上上下Margin
-            // The row height grows before the wrap check; when the child wraps, the next lines
-            // reset the height to that child's height, so the row that was just closed keeps the
-            // height it had before this child was added.
-            rowHeight = Math.max(rowHeight, marginHeight); // 更新当前行高
+            // The row height grows after the wrap check; when the child wraps, the height is first
+            // reset to that child's height, so the row that was just closed keeps the height it
+            // had before this child was added.
 
             // Example: width 300, left padding 10 and children 100 wide with no margins give
             // rowWidth values of 110 and 210; the third child would reach 310, so it starts a new
             // row, which puts two children on each row.
             if (rowWidth + marginWidth > width) { // 已超过最大显示行宽，换行显示
                 // 重置行宽
-                rowWidth = getPaddingLeft() + getPaddingRight();
+                rowWidth = getPaddingLeft();
                 // The new row's top is the old top plus the tallest child of the row that was just
                 // closed.
                 totalRowHeight = totalRowHeight+rowHeight;
                 rowHeight = marginHeight; // 更新当前行高为新行上当前View的高
                 auspice = 0;//非首行
             }
+            rowHeight = Math.max(rowHeight, marginHeight); // 更新当前行高
             rowWidth += marginWidth; // 更新当前总行宽
             // The Rect is the child's slot minus its margins. Example: with rowWidth 10 before
             // this child, margins of 5 on each side and a width of 100, marginWidth is 110 and
