@@ -41,8 +41,8 @@ public class FunGamesViewHolder extends RecyclerView.ViewHolder {
     private ImageView moreIcon;
     /**
      * While true, the next tap on the more row calls selectAll and sets the collapsed label. While
-     * false, it calls updateData and restores the more label. It starts true and setData does not
-     * reset it.
+     * false, it calls updateData and restores the more label. It starts true and setData resets it,
+     * together with the label and icon.
      */
     boolean expanded = true;
 
@@ -66,6 +66,9 @@ public class FunGamesViewHolder extends RecyclerView.ViewHolder {
         titleView.setText(model.getTitle());
         subtitleView.setText(model.getSubtitle());
         adapter.updateData(child);
+        expanded = true;
+        moreText.setText(R.string.moer);
+        ImgLoader.display(itemView.getContext(), R.mipmap.icon_more_down, moreIcon);
         // Both handlers are attached again on every setData, so they capture the newly bound model
         // and child list.
         ViewClicksAntiShake.clicksAntiShake(subtitleView, new ViewClicksAntiShake.ViewClicksCallBack() {
