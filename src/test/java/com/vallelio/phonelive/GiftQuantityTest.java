@@ -35,8 +35,7 @@ public class GiftQuantityTest {
             ((EditText) input.findViewById(R.id.content)).setText(typed);
             return null;
         });
-        // the confirm button arms its click handler on the first tap and confirms on the next
-        Run.click(input.findViewById(R.id.btn_confirm));
+        // one tap on the confirm button confirms
         Run.click(input.findViewById(R.id.btn_confirm));
         Run.until("the field closed", () -> Run.find(Run.top(room), InputCustomPopup.class) == null);
         return Run.onMain(() -> ((TextView) Run.find(panel, R.id.gift_number)).getText().toString());

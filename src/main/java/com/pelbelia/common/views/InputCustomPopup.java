@@ -103,10 +103,7 @@ public class InputCustomPopup extends CenterPopupView {
                 dismiss();
             }
         });
-        findViewById(R.id.btn_confirm).setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ViewClicksAntiShake.clicksAntiShake(v, new ViewClicksAntiShake.ViewClicksCallBack() {
+                ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.btn_confirm), new ViewClicksAntiShake.ViewClicksCallBack() {
                     @Override
                     public void onViewClicks() {
                         String s = content.getText().toString();
@@ -126,9 +123,6 @@ public class InputCustomPopup extends CenterPopupView {
                         dismiss();
                     }
                 });
-
-            }
-        });
     }
 
     @Override
