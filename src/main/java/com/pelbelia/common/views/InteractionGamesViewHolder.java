@@ -54,6 +54,9 @@ public class InteractionGamesViewHolder extends RecyclerView.ViewHolder {
         itemView.findViewById(R.id.select_more_layout).setVisibility(children.size() >= 8 ? View.VISIBLE : View.GONE);
         titleText.setText(data.getTitle());
         adapter.updateData(children);
+        collapsed = true;
+        moreText.setText(R.string.moer);
+        ImgLoader.display(itemView.getContext(), R.mipmap.icon_more_down, moreIcon);
         // Installed again on each setData call, so the callback captures this binding's children
         // list.
         ViewClicksAntiShake.clicksAntiShake(itemView.findViewById(R.id.select_more_layout), new ViewClicksAntiShake.ViewClicksCallBack() {
