@@ -73,8 +73,11 @@ public class LiveAnchorMessageCustomPopup extends BottomPopupView {
 
                     @Override
                     public void onError(String error) {
-                        // page is not rolled back here. lastSize keeps its earlier value, so the
-                        // next bottom scroll increments page again.
+                        // A failed follow-up page is rolled back. lastSize keeps its earlier value,
+                        // so the next bottom scroll requests the same page again.
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtil.show(WordUtil.isNewZh() ? "抱歉！出錯了！" : "i \\'m sorry! An error occurred");
                     }
                 });
