@@ -29,9 +29,11 @@ public class LiveBuyGuardSelectViewHolder extends RecyclerView.ViewHolder {
 
     public void setData(GuardPriceModel price, LiveBuyGuardSelectClickListener clickListener, GuardPriceModel typeModel) {
         // Keys are compared as strings through String.valueOf. A null typeModel means nothing is
-        // chosen. This line only ever sets selected to true.
+        // chosen. Rows that do not match are reset to unselected.
         if (typeModel != null && TextUtils.equals(String.valueOf(price.getPriceKey()), String.valueOf(typeModel.getPriceKey()))){
             itemLayout.setSelected(true);
+        } else {
+            itemLayout.setSelected(false);
         }
         openingTimeText.setText(String.valueOf(price.getOpeningTime()));
         discountText.setText(String.valueOf(price.getDiscount()));
