@@ -151,7 +151,7 @@ public class LiveClarityCustomPopup extends BottomPopupView implements View.OnCl
             } else {
                 ToastUtil.show(getContext().getString(R.string.function_is_suspended));
             }
-        } else if ((Double.parseDouble(formatMemory(Long.parseLong(DeviceUtils.getMemory(getContext())))) > 7 && averageSpeed > 100) || banned) {
+        } else if ((Double.parseDouble(formatMemory(Long.parseLong(DeviceUtils.getMemory(getContext()))).replace(',', '.')) > 7 && averageSpeed > 100) || banned) {
             clarity = 1;
             updateSelection(clarity);
             dismiss();
