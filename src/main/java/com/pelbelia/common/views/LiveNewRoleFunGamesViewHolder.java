@@ -33,8 +33,8 @@ public class LiveNewRoleFunGamesViewHolder extends RecyclerView.ViewHolder {
     private TextView titleView;
     private NewRoleFunGamesAdapter adapter;
     /**
-     * Starts true, so the first click takes the selectAll branch. It is a field, so its value
-     * carries over when the holder is bound to another section.
+     * Starts true, so the first click takes the selectAll branch. setData resets it whenever
+     * the holder is bound to another section.
      */
     boolean expanded = true;
 
@@ -56,6 +56,9 @@ public class LiveNewRoleFunGamesViewHolder extends RecyclerView.ViewHolder {
         itemView.findViewById(R.id.select_more_layout).setVisibility(childModelList.size() >= 8?View.VISIBLE:View.GONE);
         titleView.setText(infoModel.getTitle());
         adapter.updateData(childModelList);
+        expanded = true;
+        moreText.setText(R.string.moer);
+        ImgLoader.display(itemView.getContext(),R.mipmap.icon_more_down,moreIcon);
 
         // Toggles between showing every item and the collapsed list
         ViewClicksAntiShake.clicksAntiShake(itemView.findViewById(R.id.select_more_layout), new ViewClicksAntiShake.ViewClicksCallBack() {
