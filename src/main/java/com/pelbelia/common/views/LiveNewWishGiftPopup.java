@@ -72,7 +72,7 @@ public class LiveNewWishGiftPopup extends BottomPopupView {
             @Override
             public void onError(String msg) {
                 // On failure no fragments are added, so the pager gets no adapter and stays empty.
-                ToastUtil.show(WordUtil.isNewZh()?"抱歉！出錯了！":"i \\'m sorry! An error occurred");
+                ToastUtil.show(WordUtil.isNewZh()?"抱歉！出錯了！":"I'm sorry! An error occurred");
             }
 
             @Override
