@@ -163,8 +163,7 @@ public class LiveOpenCustomPopup extends CenterPopupView {
     }
 
     /**
-     * This passes the clarity field, which only the constructor sets; setSelectClarity changes the
-     * label but not this field.
+     * This passes the clarity field, which the constructor and setSelectClarity set.
      */
     private void onClarityClick() {
         if (callBack != null) {
@@ -250,6 +249,7 @@ public class LiveOpenCustomPopup extends CenterPopupView {
      * leaves the current text.
      */
     public void setSelectClarity(int position) {
+        clarity = position;
         switch (position) {
             case 0:
                 clarityText.setText(R.string.standard_clear);
