@@ -69,10 +69,12 @@ public class NewRoleFunGamesChildViewHolder extends RecyclerView.ViewHolder {
         Log.e("GamesChildViewHolder","model.getTitle::::::::::"+model.getTitle());
         Log.e("GamesChildViewHolder","itemView.getContext().getString::::::::::"+model.getTitle());
         Log.e("GamesChildViewHolder","showRed::::::::::"+showRedPoint);
-        // The badge is only changed for the fan-club title. For any other title, redPoint keeps
-        // whatever visibility it already had.
+        // The badge can only show for the fan-club title. For any other title, redPoint is
+        // hidden.
         if(TextUtils.equals(model.getTitle(),itemView.getContext().getString(R.string.fan_club))){
             redPoint.setVisibility( showRedPoint ? View.VISIBLE:View.GONE);
+        } else {
+            redPoint.setVisibility(View.GONE);
         }
 
         funGameName.setText(model.getTitle());
