@@ -38,8 +38,7 @@ public class RecommendChildViewHolder extends RecyclerView.ViewHolder {
     public void setData(final AnchorRecommendItemModel model) {
         Context context = itemView.getContext();
         // The badge uses the first non-empty value of getContentPicSizeTwo and
-        // getContentPicSizeThree. When both are null or empty, this call does not touch liveType
-        // at all.
+        // getContentPicSizeThree. When both are null or empty, the liveType image is cleared.
         if(model.getContentPicSizeTwo() !=null && !model.getContentPicSizeTwo().equals("")){
             Glide.with(context)
                     .load(model.getContentPicSizeTwo())
@@ -48,6 +47,9 @@ public class RecommendChildViewHolder extends RecyclerView.ViewHolder {
             Glide.with(context)
                     .load(model.getContentPicSizeThree())
                     .into(liveType);
+        }else{
+            Glide.with(context).clear(liveType);
+            liveType.setImageDrawable(null);
         }
         ImgLoader.display(itemView.getContext(), model.getThumb(), cover);
 
