@@ -49,6 +49,7 @@ public class SidebarLiveItemViewHolder extends RecyclerView.ViewHolder {
         itemView.setTag(position);
         // Cleared first so a recycled row never keeps the previous entry's badge when neither
         // picture URL below applies.
+        Glide.with(context).clear(liveTypeIcon);
         liveTypeIcon.setImageDrawable(null);
         // Widths up to 1920 use the size-two picture and wider screens use the size-three one.
         // There is no fallback between them, so at width 1080 with an empty size-two URL the badge
