@@ -45,13 +45,15 @@ public class SudGameChatViewHolder extends RecyclerView.ViewHolder {
             String str = sb.toString();
 
             // The span covers the first place the nickname appears in the welcome text, so that
-            // text is expected to contain the nickname.
+            // text is left untinted when it does not contain the nickname.
             int indexStart = str.indexOf(nickname);
             int indexEnd = indexStart + nickname.length();
             builder.append(str);
             //用户名称字体颜色FFBD0D
             ForegroundColorSpan uNameSpan = new ForegroundColorSpan(Color.parseColor("#FFBD0D"));
-            builder.setSpan(uNameSpan, indexStart, indexEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (indexStart >= 0) {
+                builder.setSpan(uNameSpan, indexStart, indexEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
 
         } else {
             String nickname = model.getNickname() + ":";
