@@ -96,12 +96,13 @@ public class SudGameListViewHolder extends RecyclerView.ViewHolder {
         // The same liveUid "0" check is used again below to skip the live-room prompt.
         liveButton.setVisibility(TextUtils.equals(model.getLiveUid(), "0") ? View.GONE : View.VISIBLE);
 
-        // Only "1" and "2" set an icon. Any other value leaves whatever sexIcon showed for the row
-        // bound before.
+        // Only "1" and "2" set an icon. Any other value clears the icon.
         if (TextUtils.equals(model.getSex(), "1")) {//1男 2女
             ImgLoader.display(itemView.getContext(), R.mipmap.icon_sex_man, sexIcon);
         } else if (TextUtils.equals(model.getSex(), "2")) {
             ImgLoader.display(itemView.getContext(), R.mipmap.icon_sex_woman, sexIcon);
+        } else {
+            sexIcon.setImageDrawable(null);
         }
 
         // Currency type "2" shows the collectibles icon. Every other value, including null, falls
