@@ -69,12 +69,14 @@ public class SudGameUserListViewHolder extends RecyclerView.ViewHolder {
             vacancyLayout.setVisibility(View.GONE);
             userLayout.setVisibility(View.VISIBLE);
             ImgLoader.display2(itemView.getContext(), user.getAvatar(), userAvatar);
-            // Status 2 loads the open-mic icon and 3 the closed-mic icon. Any other value leaves
-            // the icon as it was on this recycled view.
+            // Status 2 loads the open-mic icon and 3 the closed-mic icon. Any other value clears
+            // the icon left on this recycled view.
             if (user.getMicStatus() == 2) {
                 ImgLoader.display2(itemView.getContext(), R.mipmap.icon_game_open_wheat, micStatus);
             } else if (user.getMicStatus() == 3) {
                 ImgLoader.display2(itemView.getContext(), R.mipmap.icon_game_close_wheat, micStatus);
+            } else {
+                micStatus.setImageDrawable(null);
             }
             // This runs after the mic-status check, so for a muted user the muted icon replaces
             // whichever mic icon was just loaded.
