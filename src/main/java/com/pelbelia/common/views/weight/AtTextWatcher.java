@@ -52,9 +52,9 @@ public class AtTextWatcher implements TextWatcher {
             // Only a shrink is handled: deleting one character from "hi @Ann" gives 6 < 7, while
             // typing leaves the text as the user entered it.
             if (changedText.length() < beforeText.length()) {//表示删除或者修改部分文本
-                SpannableStringBuilder textBuilder = beforeText;
+                SpannableStringBuilder textBuilder = changedText;
                 //检测有没有@文本被改变
-                AtUserForegroundColorSpan[] spans = textBuilder.getSpans(0, textBuilder.length(), AtUserForegroundColorSpan.class);
+                AtUserForegroundColorSpan[] spans = beforeText.getSpans(0, beforeText.length(), AtUserForegroundColorSpan.class);
                 boolean changed = false;
                 for (AtUserForegroundColorSpan span : spans) {
                     String spanText = span.getAtContent();
@@ -64,9 +64,11 @@ public class AtTextWatcher implements TextWatcher {
                     if (!string.contains(spanText)) {
                         int start = textBuilder.getSpanStart(span);
                         int end = textBuilder.getSpanEnd(span);
-                        // Cuts the whole mention out of the pre-edit text, so one backspace
+                        // Cuts what is left of the mention out of the edited text, so one backspace
                         // deletes all of "@name".
-                        textBuilder.replace(start, end, "");
+                        if (start >= 0) {
+                            textBuilder.replace(start, end, "");
+                        }
                         textBuilder.removeSpan(span);
                         atUsers.remove(span.getUid());
                         editText.removeTextChangedListener(this);
@@ -140,6 +142,8 @@ public class AtTextWatcher implements TextWatcher {
         if (!atUsers.containsKey(msgUserBean.getId())) {//插入用户不存在
             if (!TextUtils.isEmpty(editText.getText())) {
                 displayText = new SpannableStringBuilder(editText.getText());
+            } else {
+                displayText = new SpannableStringBuilder();
             }
             String username = msgUserBean.getUserNicename();
             int start = editText.getSelectionStart();//插入开始位置
