@@ -102,7 +102,7 @@ public class FullServiceNotificationView extends FrameLayout {
             if (frame == 12) {
                 FullServiceNotificationView.this.gotoRoomView.setVisibility(VISIBLE);
                 FullServiceNotificationView.this.contextLayout.setVisibility(VISIBLE);
-                if (userName.length() + userText.length() > 13) {
+                if (userName.length() + (userText == null ? 0 : userText.length()) > 13) {
                     // Posted so the row, which has just become visible, is measured before its
                     // width is used as the slide distance.
                     contextLayout.post(() -> {
