@@ -94,7 +94,9 @@ public class NobleNoticeView extends FrameLayout {
                 public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                     svgaView.setVisibility(View.VISIBLE);
                     SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
-                    dynamicEntity.setDynamicImage(bitmap, "psd_31");
+                    if (bitmap != null) {
+                        dynamicEntity.setDynamicImage(bitmap, "psd_31");
+                    }
                     SVGADrawable svgaDrawable = new SVGADrawable(svgaVideoEntity, dynamicEntity);
                     svgaView.setImageDrawable(svgaDrawable);
                     duration = SVGAViewUtils.getPlayTimer(svgaView);
@@ -112,7 +114,8 @@ public class NobleNoticeView extends FrameLayout {
 
         @Override
         public void onError(Throwable e) {
-
+            DebugLog.eSw("NobleNoticeView avatar load error: " + e);
+            onNext(null);
         }
 
         @Override
@@ -148,7 +151,8 @@ public class NobleNoticeView extends FrameLayout {
             System.out.println("scrollLayout.getMeasuredWidth() = " + scrollLayout.getMeasuredWidth());
             if (i == 21) {
                 setButtonPosition(roleType);
-                bitmapObservable.observeOn(AndroidSchedulers.mainThread())
+                bitmapObservable.subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(((bitmap) -> {
                                     // 在UI线程更新UI
                                     startScrollAnimation((Bitmap) bitmap);
@@ -166,7 +170,7 @@ public class NobleNoticeView extends FrameLayout {
         }
 
         private void onBitmapError(Throwable throwable) {
-
+            startScrollAnimation(null);
         }
 
         private void startScrollAnimation(Bitmap bitmap) {
