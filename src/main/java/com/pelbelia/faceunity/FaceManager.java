@@ -56,6 +56,7 @@ public class FaceManager implements SensorEventListener {
     private static boolean initialized = false;
     private FURenderer renderer;
     private FaceUnityDataFactory dataFactory;
+    private SensorManager sensorManager;
     /**
      * Read on the RTC frame thread. While it is true the renderer still runs, but its output is
      * thrown away and frames go out as captured.
@@ -141,7 +142,7 @@ public class FaceManager implements SensorEventListener {
         renderer.setInputOrientation(CameraUtils.INSTANCE.getCameraOrientation(1));
         renderer.setMarkFPSEnable(true);
         dataFactory = FaceUnityDataFactory.getInstance();
-        SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
     }
 
@@ -231,12 +232,16 @@ public class FaceManager implements SensorEventListener {
     }
 
     /**
-     * Releases the shared renderer, then calls FUAIKit.getInstance().releaseAIProcessor for every FUAITypeEnum value, logging any
+     * Releases the shared renderer and the accelerometer listener, then calls FUAIKit.getInstance().releaseAIProcessor for every FUAITypeEnum value, logging any
      * exception instead of throwing. Finally it clears initialized so a later initFaceUnity
      * repeats setup.
      */
     public void release() {
         renderer.release();
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+            sensorManager = null;
+        }
         try {
             for (FUAITypeEnum type : FUAITypeEnum.values()) {
                 FUAIKit.getInstance().releaseAIProcessor(type);
@@ -284,7 +289,7 @@ public class FaceManager implements SensorEventListener {
     /**
      * Written from the view callbacks and read on the frame thread.
      */
-    private boolean paused = false;
+    private volatile boolean paused = false;
 
     public interface OnMirrorChanged {
         void onChange(boolean res);
