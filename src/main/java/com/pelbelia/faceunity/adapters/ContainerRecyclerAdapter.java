@@ -141,8 +141,7 @@ public class ContainerRecyclerAdapter extends RecyclerView.Adapter {
 
 
     public void reset(){
-        // Only the most recently created holder is reset, which need not be the one on screen, and
-        // it receives the whole item list.
+        // Only the most recently bound holder is reset, and it receives the whole item list.
         if (currentViewHolder!=null)
             currentViewHolder.reset(items);
     }
@@ -205,8 +204,8 @@ public class ContainerRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Last holder built by onCreateViewHolder. RecyclerView creates several holders, so this
-     * tracks only the newest one.
+     * Last holder built by onCreateViewHolder or bound by onBindViewHolder. RecyclerView creates
+     * and reuses several holders, so this tracks only the newest one.
      */
     BaseViewHolder currentViewHolder = null;
 
@@ -293,6 +292,7 @@ public class ContainerRecyclerAdapter extends RecyclerView.Adapter {
 
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         // The cast is unchecked, so an item that is not a BaseBean fails here.
+        currentViewHolder = holder;
         holder.setData((BaseBean) items.get(position));
     }
 }
