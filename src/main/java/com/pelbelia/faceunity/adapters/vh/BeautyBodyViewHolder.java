@@ -19,6 +19,7 @@ import com.pelbelia.faceunity.seekbar.DiscreteSeekBar;
 import com.pelbelia.faceunity.utils.SeekBarUtils;
 
 import java.util.List;
+import java.util.Locale;
 
 public class BeautyBodyViewHolder extends BaseViewHolder {
 
@@ -43,7 +44,7 @@ public class BeautyBodyViewHolder extends BaseViewHolder {
                 double value = SeekBarUtils.Companion.seekToValue(itemData.getModelAttributeData().getMaxRange(),progress,seekBar.getMin());
                 // The text doubles as the stored value: saveData writes exactly this one-decimal
                 // string, so an intensity of 0.46 is shown and saved as "0.5".
-                BeautyBodyViewHolder.this.value.setText(String.format("%.1f", value));
+                BeautyBodyViewHolder.this.value.setText(String.format(Locale.US, "%.1f", value));
                 adapter.getBodyBeautyDataFactory().updateParamIntensity(itemData.getKey(), value);
                 saveData();
             }
@@ -61,7 +62,7 @@ public class BeautyBodyViewHolder extends BaseViewHolder {
         value.setText(val);
         // The saved string is parsed back to a number and mapped onto the bar using the model's
         // stand and max range values.
-        SeekBarUtils.Companion.seekToSeekBar(seekBar,Double.parseDouble(val), attributeData.getStand(), attributeData.getMaxRange());
+        SeekBarUtils.Companion.seekToSeekBar(seekBar,Double.parseDouble(val.replace(',', '.')), attributeData.getStand(), attributeData.getMaxRange());
         return true;
     }
 
