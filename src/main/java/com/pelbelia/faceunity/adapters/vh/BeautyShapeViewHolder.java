@@ -19,6 +19,7 @@ import com.pelbelia.faceunity.seekbar.DiscreteSeekBar;
 import com.pelbelia.faceunity.utils.SeekBarUtils;
 
 import java.util.List;
+import java.util.Locale;
 
 public class BeautyShapeViewHolder extends BaseViewHolder {
 
@@ -42,7 +43,7 @@ public class BeautyShapeViewHolder extends BaseViewHolder {
                 FaceBeautyBean itemData = (FaceBeautyBean) itemView.getTag();
                 double value = SeekBarUtils.Companion.seekToValue(itemData.getModelAttributeData().getMaxRange(),progress,seekBar.getMin());
                 // the tag keeps the formatted intensity for saving, the text shows the raw progress
-                BeautyShapeViewHolder.this.value.setTag(String.format("%.1f", value));
+                BeautyShapeViewHolder.this.value.setTag(String.format(Locale.US, "%.1f", value));
                 BeautyShapeViewHolder.this.value.setText(progress + "");
                 adapter.getFaceBeautyDataFactory().updateParamIntensity(itemData.getKey(), value);
                 saveData();
@@ -61,7 +62,7 @@ public class BeautyShapeViewHolder extends BaseViewHolder {
         value.setText(val);
         // The saved intensity string is parsed and mapped back to a bar position from the model's
         // stand and max range.
-        SeekBarUtils.Companion.seekToSeekBar(seekBar,Double.parseDouble(val), attributeData.getStand(), attributeData.getMaxRange());
+        SeekBarUtils.Companion.seekToSeekBar(seekBar,Double.parseDouble(val.replace(',', '.')), attributeData.getStand(), attributeData.getMaxRange());
         return true;
     }
 
