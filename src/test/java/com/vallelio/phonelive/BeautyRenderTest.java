@@ -42,7 +42,7 @@ public class BeautyRenderTest {
     }
 
     /** The slider of the row titled title in the panel's list, or null. */
-    private static SeekBar row(View panel, String title) {
+    static SeekBar row(View panel, String title) {
         RecyclerView list = panel.findViewById(R.id.menu2_container_view);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView label = list.getChildAt(i).findViewById(R.id.item_title);

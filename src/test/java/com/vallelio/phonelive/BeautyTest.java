@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Locale;
+
 /** The anchor's beauty panel: a filter picked and its strength set are kept, and the panel shows them again. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,5 +89,39 @@ public class BeautyTest {
         assertTrue(!tile(again, "Natural").findViewById(R.id.tv_control).isSelected());
         assertEquals(70, ((SeekBar) again.findViewById(R.id.item_seekBar)).getProgress());
         assertTrue(again.findViewById(R.id.item_seekBar).isShown());
+    }
+
+    @Test
+    public void aSkinSliderSetWhereNumbersTakeADecimalCommaIsShownAgain() throws Exception {
+        Locale format = Locale.getDefault(Locale.Category.FORMAT);
+        Locale.setDefault(Locale.Category.FORMAT, Locale.GERMANY);
+        try {
+            JSONObject me = Run.thirdParty("beauty-comma-" + System.nanoTime(), "Carla Komma");
+            Activity anchor = Run.readyScreen(me);
+            Run.click(anchor.findViewById(R.id.btn_beauty));
+            Run.until("the beauty panel", () -> panel(anchor) != null);
+            View panel = panel(anchor);
+            TabLayout tabs = panel.findViewById(R.id.menu2_tab);
+
+            // Smooth at 50 on the skin tab, then the face shape tab and the skin tab again
+            Run.until("the skin sliders", () -> BeautyRenderTest.row(panel, "Smooth") != null);
+            Run.onMain(() -> {
+                BeautyRenderTest.row(panel, "Smooth").setProgress(50);
+                return null;
+            });
+            Run.onMain(() -> {
+                tabs.getTabAt(1).select();
+                return null;
+            });
+            Run.until("the shape sliders", () -> BeautyRenderTest.row(panel, "Thin face") != null);
+            Run.onMain(() -> {
+                tabs.getTabAt(0).select();
+                return null;
+            });
+            Run.until("the skin sliders again", () -> BeautyRenderTest.row(panel, "Smooth") != null);
+            assertEquals(50, BeautyRenderTest.row(panel, "Smooth").getProgress());
+        } finally {
+            Locale.setDefault(Locale.Category.FORMAT, format);
+        }
     }
 }

@@ -19,6 +19,7 @@ import com.pelbelia.faceunity.seekbar.DiscreteSeekBar;
 import com.pelbelia.faceunity.utils.SeekBarUtils;
 
 import java.util.List;
+import java.util.Locale;
 
 public class BeautySkinViewHolder extends BaseViewHolder {
 
@@ -42,7 +43,7 @@ public class BeautySkinViewHolder extends BaseViewHolder {
                 FaceBeautyBean itemData = (FaceBeautyBean) itemView.getTag();
                 double value = SeekBarUtils.Companion.seekToValue(itemData.getModelAttributeData().getMaxRange(),progress,seekBarx.getMin());
                 // the tag keeps the formatted intensity for saving, the text shows the raw progress
-                BeautySkinViewHolder.this.value.setTag(String.format("%.1f", value));
+                BeautySkinViewHolder.this.value.setTag(String.format(Locale.US, "%.1f", value));
                 BeautySkinViewHolder.this.value.setText(progress + "");
                 adapter.getFaceBeautyDataFactory().updateParamIntensity(itemData.getKey(), value);
                 saveData();
@@ -59,7 +60,7 @@ public class BeautySkinViewHolder extends BaseViewHolder {
         // A missing entry returns false so setData shows and positions the default.
         if (val == null) return false;
         value.setText(val);
-        SeekBarUtils.Companion.seekToSeekBar(seekBar, Double.parseDouble(val), attributeData.getStand(), attributeData.getMaxRange());
+        SeekBarUtils.Companion.seekToSeekBar(seekBar, Double.parseDouble(val.replace(',', '.')), attributeData.getStand(), attributeData.getMaxRange());
         return true;
     }
 
