@@ -72,6 +72,7 @@ public class BigHeadViewHolder extends BaseViewHolder {
     public void setData(BaseBean item) {
         itemView.setTag(item);
         icon.setImageResource(item.getImageRes());
+        icon.setBackgroundResource(0);
         if ( loadData()) return;
         // Reached only when loadData found no saved match; the first row then gets the oval
         // background.
