@@ -56,6 +56,7 @@ public class MakeupCustomItemViewHolder extends BaseViewHolder {
                 double currentIntensity = adapter.getMakeupDataFactory().getCurrentCustomIntensity(makeupKey, adapter.getMakeupDataFactory().getCurrentCustomItemIndex(makeupKey));
                 // Intensity is scaled to bar progress, and the int cast truncates, e.g. 0.6 gives
                 // 60 and 0.29 gives 28 because 0.29 * 100 is slightly under 29.
+                adapter.getSeekBar().setOnProgressChangeListener(null);
                 adapter.getSeekBar().setProgress((int) (currentIntensity * 100));
                 // The shared bar's listener is replaced on every click, so the bar only drives the
                 // item clicked last.
