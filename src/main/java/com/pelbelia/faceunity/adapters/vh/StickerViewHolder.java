@@ -6,6 +6,7 @@
  */
 package com.pelbelia.faceunity.adapters.vh;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,10 +19,12 @@ import java.util.List;
 
 public class StickerViewHolder extends BaseViewHolder {
     ImageView icon;
+    private final Drawable defaultBackground;
 
     public StickerViewHolder(final View itemView) {
         super(itemView);
         icon = itemView.findViewById(R.id.iv_control);
+        defaultBackground = icon.getBackground();
         TextView des = itemView.findViewById(R.id.tv_control);
         des.setVisibility(View.GONE);
         itemView.setOnClickListener(v -> onItemClick(v, itemView));
@@ -75,12 +78,13 @@ public class StickerViewHolder extends BaseViewHolder {
     public void setData(BaseBean data) {
         itemView.setTag(data);
         icon.setImageResource(data.getImageRes());
-        if (loadData()) return;
-        // Position 0 gets a different oval background; this runs only when loadData restored
-        // nothing.
+        // Position 0 gets a different oval background; other positions keep the default one.
         if (getAdapterPosition() == 0) {
             icon.setBackgroundResource(R.drawable.bg_control_oval2_selector);
+        } else {
+            icon.setBackground(defaultBackground);
         }
+        if (loadData()) return;
         icon.setSelected(getSelectPosition() == getAdapterPosition());
     }
 
