@@ -273,11 +273,15 @@ public class FaceUnityView extends LinearLayout implements StickerDownloadHelper
                 List<FineStickerTagEntity> tags = FineStickerDataFactory.getInstance().loadTagList();
                 if (!tags.isEmpty()) {
                     setTab(buildStickerTabs(tags));
+                    menuGroup.setVisibility(GONE);
+                    menu2Layout.setVisibility(VISIBLE);
+                    return;
                 }
                 break;
         }
-        // Runs for every group, and setTab starts by removing all tabs, so whatever tab row was
-        // set earlier in this method is replaced by the one built from tabsTemp.
+        // Runs for every group except a fine-sticker group that returned above with its tag tabs,
+        // and setTab starts by removing all tabs, so the tab row is replaced by the one built
+        // from tabsTemp.
         setTab(buildTabs(tabsTemp));
         menuGroup.setVisibility(GONE);
         menu2Layout.setVisibility(VISIBLE);
@@ -334,6 +338,7 @@ public class FaceUnityView extends LinearLayout implements StickerDownloadHelper
                 }
             }
         }
+        menu2Tab.clearOnTabSelectedListeners();
         menu2Tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -514,7 +519,7 @@ public class FaceUnityView extends LinearLayout implements StickerDownloadHelper
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             faceUnityInter.onPause();
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             faceUnityInter.onStart();
         }
         // Returning true consumes the touch, so the view keeps receiving the rest of the gesture,
