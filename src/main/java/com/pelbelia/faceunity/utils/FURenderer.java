@@ -59,7 +59,22 @@ public class FURenderer {
 
     public FURenderOutputData onDrawFrameInputWithReturn(byte[] img, int width, int height) {
         long start = System.nanoTime();
-        FURenderOutputData output = renderKit.renderWithInput(new FURenderInputData(width, height, img));
+        FURenderInputData inputData = new FURenderInputData(width, height, img);
+        FURenderInputData.FURenderConfig config = inputData.getRenderConfig();
+        if (cameraFacing != null) {
+            config.setCameraFacing(cameraFacing);
+        }
+        if (inputBufferMatrix != null) {
+            config.setInputBufferMatrix(inputBufferMatrix);
+        }
+        if (inputTextureMatrix != null) {
+            config.setInputTextureMatrix(inputTextureMatrix);
+        }
+        if (outputMatrix != null) {
+            config.setOutputMatrix(outputMatrix);
+        }
+        config.setInputOrientation(inputOrientation);
+        FURenderOutputData output = renderKit.renderWithInput(inputData);
         if (markFPSEnable && listener != null) {
             if (frameCount == 0) {
                 frameStart = start;
