@@ -138,6 +138,12 @@ public class CompensateActivity extends AbsActivity{
     public void refreshStatus(SystemMessageBean message) {
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
     private void loadGiftInfo() {
         ImHttpUtil.getMessageGiftInfo(msgId, new HttpCallback() {
