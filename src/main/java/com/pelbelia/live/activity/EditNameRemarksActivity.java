@@ -60,21 +60,18 @@ public class EditNameRemarksActivity extends AbsActivity implements View.OnClick
         if (TextUtils.isEmpty(s)) {
             //备注清空 通知服务器并同步本地，恢复原昵称
             UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(nameRemark);
-            if (null != userInfo) {
-                if (!TextUtils.isEmpty(userInfo.getExtra())) {
-                    SearchUserBean searchUserBean = GsonUtils.fromJson(userInfo.getExtra(), SearchUserBean.class);
-                    LiveHttpUtil.setInstructorRemark(nameRemark, s, new HttpCallback() {
-                        @Override
-                        public void onSuccess(int code, String msg, String[] info) {
-                            ToastUtil.show(msg);
-                            if (code == 0) {
-                                InstructorRemarkManager.get(c).removeInstructorRemark(nameRemark);
-                                addUserInfoProvider(searchUserBean.getUserNiceName());
-                            }
-                        }
-                    });
+            String extra = null != userInfo ? userInfo.getExtra() : null;
+            SearchUserBean searchUserBean = TextUtils.isEmpty(extra) ? null : GsonUtils.fromJson(extra, SearchUserBean.class);
+            LiveHttpUtil.setInstructorRemark(nameRemark, s, new HttpCallback() {
+                @Override
+                public void onSuccess(int code, String msg, String[] info) {
+                    ToastUtil.show(msg);
+                    if (code == 0) {
+                        InstructorRemarkManager.get(c).removeInstructorRemark(nameRemark);
+                        addUserInfoProvider(null != searchUserBean ? searchUserBean.getUserNiceName() : null);
+                    }
                 }
-            }
+            });
         } else {
             //备注不为空 通知服务器和局部同步修改，正常修改
             LiveHttpUtil.setInstructorRemark(nameRemark, s, new HttpCallback() {
@@ -97,10 +94,13 @@ public class EditNameRemarksActivity extends AbsActivity implements View.OnClick
                 if (code == 0) {
                     if (info.length > 0) {
                         SearchUserBean mUserBean = (SearchUserBean) JSON.toJavaObject(JSON.parseObject(info[0]), SearchUserBean.class);
-                        UserInfo userInfo = new UserInfo(nameRemark, remark, Uri.parse(mUserBean.getAvatar()));
+                        String name = null != remark ? remark : mUserBean.getUserNiceName();
+                        UserInfo userInfo = new UserInfo(nameRemark, name, Uri.parse(mUserBean.getAvatar()));
                         userInfo.setExtra(GsonUtils.toJson(mUserBean));
                         RongUserInfoManager.getInstance().refreshUserInfoCache(userInfo);
-                        EventBus.getDefault().post(remark);
+                        if (null != name) {
+                            EventBus.getDefault().post(name);
+                        }
                         finish();
                     }
                 }
