@@ -149,7 +149,7 @@ public class LiveAudienceActivity extends LiveActivity {
         LiveHttpUtil.getLiveInfo(liveBean.getUid(), new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
-                if (code == 0 && info.length > 0) {
+                if (code == 0 && info.length > 0 && liveBean.getUid().equals(roomLiveUid)) {
                     mRoomInfo = JSON.parseObject(info[0]);
                 }
             }
