@@ -16,9 +16,8 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RongAnchorTest {
 
-    @Test
-    public void theRongReadyScreenOpensAndGoesLive() throws Exception {
-        JSONObject me = Run.thirdParty("rong-" + System.nanoTime(), "Rong Rita");
+    /** The Rong ready screen, opened with the server answering rong. */
+    private static Activity rongReadyScreen(JSONObject me) throws Exception {
         System.setProperty("appserver.sdk", "rong");
         Activity anchor;
         try {
@@ -28,9 +27,26 @@ public class RongAnchorTest {
         }
         Run.until("the ready view", () -> anchor.findViewById(R.id.edit_title) != null
                 && anchor.findViewById(R.id.edit_title).isShown());
+        return anchor;
+    }
+
+    @Test
+    public void theRongReadyScreenOpensAndGoesLive() throws Exception {
+        JSONObject me = Run.thirdParty("rong-" + System.nanoTime(), "Rong Rita");
+        Activity anchor = rongReadyScreen(me);
         Run.goLive(anchor, "Rong light");
         Start.show(anchor);
         Run.endLive(anchor);
         Run.close(anchor);
+    }
+
+    /** The room's AI greeter, on with no lines yet, says nothing; once the anchor adds a line, it says it. */
+    @Test
+    public void theAiGreeterWithNoLinesWaitsForOne() throws Exception {
+        JSONObject me = Run.thirdParty("rong-ai-" + System.nanoTime(), "Rong Remy");
+        Run.call(me, "Live.setAnchorAiState", "ai_state", "1", "ai_time", "1");
+        Activity anchor = rongReadyScreen(me);
+        Run.goLive(anchor, "Rong greeter");
+        Run.greeterSaysALineAddedLater(me, anchor, "Welcome, everyone!");
     }
 }

@@ -393,6 +393,22 @@ final class Run {
         until("the end view", () -> shows(anchor.getWindow().getDecorView(), "Back to home"));
     }
 
+    /** Three minutes of the live anchor's greeter with no lines, then the anchor adds one: the room shows it; ends the live. */
+    static void greeterSaysALineAddedLater(JSONObject me, Activity anchor, String line) throws Exception {
+        for (int i = 0; i < 18; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            Thread.sleep(100);
+        }
+        call(me, "Live.addAiAutomaticSpeech", "type", "3", "content", line);
+        for (int i = 0; i < 18 && !shows(anchor.getWindow().getDecorView(), line); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            Thread.sleep(100);
+        }
+        until("the greeter's line", () -> shows(anchor.getWindow().getDecorView(), line));
+        endLive(anchor);
+        close(anchor);
+    }
+
     /** The screen's web view, once it has loaded its page. */
     static WebView page(Activity screen) throws Exception {
         until("the page", () -> find(screen.getWindow().getDecorView(), WebView.class) != null

@@ -35,6 +35,9 @@ public class RCRTCEngine {
     public void registerStatusReportListener(IRCRTCStatusReportListener listener) {
     }
 
+    public void unregisterStatusReportListener() {
+    }
+
     public RCRTCCameraOutputStream getDefaultVideoStream() {
         return videoStream;
     }

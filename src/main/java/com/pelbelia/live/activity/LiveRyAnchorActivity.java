@@ -317,6 +317,7 @@ public class LiveRyAnchorActivity extends LiveAnchorActivity implements LiveFunc
         // a null faceManager.
         initFaceUnity();  //美颜
 
+        // Pairs with unregisterStatusReportListener in onDestroy.
         RCRTCEngine.getInstance().registerStatusReportListener(new IRCRTCStatusReportListener() {
             @Override
             public void onConnectionStats(StatusReport statusReport) {
@@ -1556,6 +1557,11 @@ public class LiveRyAnchorActivity extends LiveAnchorActivity implements LiveFunc
             faceManager.release();
         }
         LiveHttpUtil.cancel("anchorCheckLive");
+        RCRTCEngine.getInstance().unregisterStatusReportListener();
+        if (robotRunnable != null) {
+            handler3.removeCallbacks(robotRunnable);
+            robotRunnable = null;
+        }
         super.onDestroy();
         if (pushViewHolder != null) {
             pushViewHolder.onDestroy();
@@ -2036,24 +2042,24 @@ public class LiveRyAnchorActivity extends LiveAnchorActivity implements LiveFunc
      */
     private Handler handler3 = new Handler();
     /**
-     * Holds the currently scheduled robot task. startAiRobot replaces it, and endLive removes and
-     * clears it.
+     * Holds the currently scheduled robot task. startAiRobot replaces it, and endLive and onDestroy
+     * remove and clear it.
      */
     private Runnable robotRunnable = null;
 
     private void startAiRobot() {
         Log.e("随机打招呼", "(((((((((((((((((((((((((((((((((((((((((((((((");
-        // Reads the robot switch. When the status is 1, any scheduled task is removed and a new
+        // Reads the robot switch. Any scheduled task is removed, and when the status is 1 a new
         // one is posted after the configured delay. An error only shows a toast.
         LiveNetManager.get(context).getAiRobotStatus(new com.pelbelia.common.http.base.HttpCallback<LiveAiRobotBean>() {
             @Override
             public void onSuccess(LiveAiRobotBean data) {
                 Log.e("随机打招呼", "(((((((((((((((((((((((((((((((((((((((((((((((" + data.toString());
+                if (robotRunnable != null) {
+                    handler3.removeCallbacks(robotRunnable);
+                    robotRunnable = null;
+                }
                 if (data.getStatus() == 1) {
-                    if (robotRunnable != null) {
-                        handler3.removeCallbacks(robotRunnable);
-                        robotRunnable = null;
-                    }
                     robotRunnable = new Runnable() {
                         @Override
                         public void run() {
@@ -2065,10 +2071,14 @@ public class LiveRyAnchorActivity extends LiveAnchorActivity implements LiveFunc
                             LiveNetManager.get(context).getAiRobotBody(3, new com.pelbelia.common.http.base.HttpCallback<List<LiveAiRobotBean.Message>>() {
                                 @Override
                                 public void onSuccess(List<LiveAiRobotBean.Message> data) {
-                                    // nextInt(size) minus 1 is clamped at 0. With three messages,
-                                    // nextInt gives 0, 1 or 2, the subtraction gives -1, 0 or 1,
-                                    // and the clamp turns -1 into 0, so index 0 or 1 is sent.
-                                    int randNumber = new Random().nextInt(data.size()) - 1;
+                                    // An empty list sends nothing and only schedules the next run.
+                                    // Otherwise nextInt(size) picks any index, so with three
+                                    // messages index 0, 1 or 2 is sent.
+                                    if (data.isEmpty()) {
+                                        handler3.postDelayed(robotRunnable, robotTime);
+                                        return;
+                                    }
+                                    int randNumber = new Random().nextInt(data.size());
                                     if (randNumber < 0) {
                                         randNumber = 0;
                                     }
