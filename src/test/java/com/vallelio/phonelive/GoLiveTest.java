@@ -42,4 +42,14 @@ public class GoLiveTest {
         assertTrue(!listed(me, "First light"));
         Start.show(anchor);
     }
+
+    /** The room's AI greeter, on with no lines yet, says nothing; once the anchor adds a line, it says it. */
+    @Test
+    public void theAiGreeterWithNoLinesWaitsForOne() throws Exception {
+        JSONObject me = Run.thirdParty("greeter-" + System.nanoTime(), "Host Gus");
+        Run.call(me, "Live.setAnchorAiState", "ai_state", "1", "ai_time", "1");
+        Activity anchor = Run.readyScreen(me);
+        Run.goLive(anchor, "Greeter light");
+        Run.greeterSaysALineAddedLater(me, anchor, "Hello, all!");
+    }
 }

@@ -328,8 +328,8 @@ public class LiveSwAnchorActivity extends LiveAnchorActivity implements LiveFunc
             @Override
             public void onSuccess(final LiveAiRobotBean data) {
                 Log.e("随机打招呼", "(((((((((((((((((((((((((((((((((((((((((((((((" + data.toString());
-                // Any status other than 1 leaves the timer untouched, so a robot turned off in
-                // settings keeps its earlier runnable until endLive() removes it.
+                // Any status other than 1 cancels the earlier runnable, so a robot turned off in
+                // settings stops greeting.
                 if (data.getStatus() == 1) {
                     if (robotRunnable != null) {
 
@@ -358,10 +358,13 @@ public class LiveSwAnchorActivity extends LiveAnchorActivity implements LiveFunc
 
                                 @Override
                                 public void onSuccess(List<LiveAiRobotBean.Message> data) {
-                                    // nextInt(size) is reduced by one and then clamped at zero.
-                                    // With 4 messages, draws of 0 and 1 both pick index 0, and
-                                    // draws of 2 and 3 pick indexes 1 and 2.
-                                    int randNumber = new Random().nextInt(data.size()) - 1;
+                                    // Each message is equally likely; an empty list sends nothing
+                                    // and only schedules the next run.
+                                    if (data == null || data.isEmpty()) {
+                                        handler4.postDelayed(robotRunnable, robotTime);
+                                        return;
+                                    }
+                                    int randNumber = new Random().nextInt(data.size());
                                     if (randNumber < 0) {
                                         randNumber = 0;
                                     }
@@ -386,6 +389,9 @@ public class LiveSwAnchorActivity extends LiveAnchorActivity implements LiveFunc
                     // Schedules only the first greeting. sendAiSpeechMessage() re-posts the same
                     // runnable with robotTime after every send, which keeps the cycle going.
                     handler4.postDelayed(robotRunnable, robotTime);
+                } else if (robotRunnable != null) {
+                    handler4.removeCallbacks(robotRunnable);
+                    robotRunnable = null;
                 }
 
             }
@@ -602,7 +608,7 @@ public class LiveSwAnchorActivity extends LiveAnchorActivity implements LiveFunc
     private Handler handler4 = new Handler();
     /**
      * The current greeting task. It is non-null while a greeting chain is scheduled on handler4,
-     * and endLive() and startAiRobotTimer() remove it.
+     * and endLive(), startAiRobotTimer() and onDestroy() remove it.
      */
     private Runnable robotRunnable = null;
     /**
@@ -1958,12 +1964,12 @@ public class LiveSwAnchorActivity extends LiveAnchorActivity implements LiveFunc
                                 @Override
                                 public void onSuccess(io.rong.imlib.model.Message message) {
 
-                                    // On a successful send, the sent Message object's text form is
-                                    // passed to the current socket handler, when there is one.
+                                    // On a successful send, the invite JSON is passed to the
+                                    // current socket handler, when there is one.
                                     SocketSwClient.SocketHandler handler = SocketSwClient.currentHandler;
 
                                     if (handler != null) {
-                                        handler.processBroadcast("" + message.toString());
+                                        handler.processBroadcast("" + linkMicInvite.json.toString());
                                     }
 
                                 }
@@ -2198,7 +2204,7 @@ public class LiveSwAnchorActivity extends LiveAnchorActivity implements LiveFunc
         bundle.putString("liveUid", liveUid);
         // Any of the three sources marks the anchor as in PK, so the menu can hide PK entries for
         // each of them.
-        bundle.putBoolean("isPk", pendingCount == 1 || pendingFlag || pushHolder.isPking());
+        bundle.putBoolean("isPk", pendingCount == 1 || pendingFlag || (pushHolder != null && pushHolder.isPking()));
         bundle.putLong("liveTime", ryAnchorHolder.getmAnchorLiveTime());
         bundle.putBoolean("openFlash", pushHolder != null && pushHolder.isFlashOpen());
         bundle.putBoolean("isShowZgRed", ryAnchorHolder.isShowMenuRed());//捣蛋红点
@@ -2364,6 +2370,10 @@ public class LiveSwAnchorActivity extends LiveAnchorActivity implements LiveFunc
         // Cancels the in-flight live check by its tag, so its callback cannot open a dialog on a
         // destroyed activity.
         LiveHttpUtil.cancel("anchorCheckLive");
+        if (robotRunnable != null) {
+            handler4.removeCallbacks(robotRunnable);
+            robotRunnable = null;
+        }
         super.onDestroy();
         if (pushHolder != null) {
             pushHolder.onDestroy();
