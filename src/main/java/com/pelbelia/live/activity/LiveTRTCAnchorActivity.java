@@ -73,7 +73,7 @@ public class LiveTRTCAnchorActivity extends TRTCBaseActivity {
     public TencentTRTCBeautyManager beautyManager;
     /**
      * Static, so it is not tied to one activity instance; it is shown after a successful room
-     * creation and hidden when the beauty dialog opens.
+     * creation, hidden when the beauty dialog opens, and cleared when its screen is destroyed.
      */
     public static View readyView;
     TextView beautyButton;
@@ -141,6 +141,9 @@ public class LiveTRTCAnchorActivity extends TRTCBaseActivity {
                             CommonAppConfig.getInstance().getUserBean();
                             try {
                                 JSONObject obj = new JSONObject(info[0]);
+                                if (trtcCloud == null) {
+                                    return;
+                                }
                                 trtcCloud.startPublishing(obj.getString("stream"),0);
                                 readyView.setVisibility(View.VISIBLE);
                             } catch (JSONException e) {
@@ -338,13 +341,17 @@ public class LiveTRTCAnchorActivity extends TRTCBaseActivity {
                         if (beautyManager != null) {
                             dstFrame.texture.textureId = beautyManager.renderWithTexture(srcFrame.texture.textureId, srcFrame.width, srcFrame.height, srcFrame.rotation == 270);
 
+                        } else {
+                            dstFrame.texture.textureId = srcFrame.texture.textureId;
                         }
                         return 0;
                     }
 
                     @Override
                     public void onGLContextDestory() {
-                          beautyManager.textureDestoryed();
+                          if (beautyManager != null) {
+                              beautyManager.textureDestoryed();
+                          }
                     }
                 });
         // If permission is still missing, setup waits for onPermissionGranted, which runs the same
@@ -360,6 +367,9 @@ public class LiveTRTCAnchorActivity extends TRTCBaseActivity {
         super.onDestroy();
         // Leaves the room and frees the SDK instance after the base teardown.
         exitRoom();
+        if (readyView == findViewById(R.id.ready_view)) {
+            readyView = null;
+        }
     }
 
     @Override
