@@ -291,8 +291,8 @@ public class QuareFenConversationActivity extends AbsActivity implements View.On
     }
 
     /**
-     * Saves the panel's current text as this conversation's draft, only when it is non-empty; the
-     * panel is read after super.onDestroy has run.
+     * Saves the panel's current text as this conversation's draft, or clears the draft when the
+     * text is empty; the panel is read after super.onDestroy has run.
      */
     @SuppressLint("RestrictedApi")
     @Override
@@ -302,6 +302,9 @@ public class QuareFenConversationActivity extends AbsActivity implements View.On
         if (!TextUtils.isEmpty(presetInformation)) {
             //保存草稿
             IMCenter.getInstance().saveTextMessageDraft(Conversation.ConversationType.PRIVATE, targetId, presetInformation, null);
+        } else {
+            //清空草稿
+            IMCenter.getInstance().clearTextMessageDraft(Conversation.ConversationType.PRIVATE, targetId, null);
         }
 
         EventBus.getDefault().unregister(this);
