@@ -407,6 +407,7 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
             micManager.leaveRoom();
             micManager.detachView();
         }
+        gameViewModel.onDestroy();
         Bus.getOff(SudRyGameActivity.this);
         super.onDestroy();
     }
@@ -482,6 +483,9 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSudGameSocketImEvent(SudGameSocketImEvent giftNumSocketIMData) {
+        if (micManager == null) {
+            return;
+        }
         micManager.processingMessage(giftNumSocketIMData);
     }
 
