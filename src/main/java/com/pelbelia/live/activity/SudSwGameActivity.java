@@ -731,6 +731,7 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
             micManager.leaveRoom();
             micManager.detachView();
         }
+        gameViewModel.onDestroy();
         Bus.getOff(this);
         super.onDestroy();
     }
@@ -808,13 +809,16 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSudGameSocketImEvent(SudGameSocketImEvent event) {
-        // Socket IM events are handed to micManager, which must already exist when one arrives.
-        micManager.processingMessage(event);
+        // Socket IM events are handed to micManager; they are ignored until it exists.
+        if (micManager != null) {
+            micManager.processingMessage(event);
+        }
     }
 
     /**
      * Only an empty seat acts; the user must not be seated, must grant RECORD_AUDIO and seats must
-     * not be full, then the mic is opened through SWAuManager and onPublishSuccess updates the UI.
+     * not be full, then the mic is opened through SWAuManager and onPublishSuccess updates the UI,
+     * or outside sw mode the default stream is published through micManager.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSudGameUserModel(SudGameUserModel data) {
@@ -824,9 +828,13 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
                     if (userListAdapter.isMicMax()) {
                         ToastUtil.show(WordUtil.isNewZh() ? "上麥人數最大7人" : "The maximum number of people on the microphone is 7");
                     } else {
-                        microphoneDisabled = false;
-                        SWAuManager.get().setMicAn(true);
-                        onPublishSuccess();
+                        if (swMode) {
+                            microphoneDisabled = false;
+                            SWAuManager.get().setMicAn(true);
+                            onPublishSuccess();
+                        } else {
+                            micManager.publishDefaultAVStream();
+                        }
                     }
                 } else {
                     processResultUtil.requestPermissions(new String[]{
