@@ -3,8 +3,9 @@
  * holder in public static fields that every instance shares. main copies the intent extras into
  * those statics, maps type "-2" to type "-1" with subType "-2", and builds and loads the holder.
  * getNewMsg and getWithdrawMsg pass incoming and recalled messages to the holder while uid is not
- * empty. Picker results arrive in onActivityResult and are handed to the holder; onDestroy
- * releases the holder and clears uid and title.
+ * empty. onResume points the statics back at this screen's thread and holder. Picker results
+ * arrive in onActivityResult and are handed to the holder; onDestroy releases this screen's holder
+ * and clears uid and title while the statics are still this screen's.
  */
 package com.pelbelia.live.activity;
 
@@ -40,6 +41,8 @@ public class SystemMessageActivity extends AbsActivity {
     public static String title;
     public static String headImg;
 
+    private SystemMessageViewHolder mViewHolder;
+    private String mType, mSubType, mUid, mTitle, mHeadImg;
 
     public static void forward(Context context, String type, String uid, String title, String headImg) {
         context.startActivity(new Intent(context, SystemMessageActivity.class).putExtra("type", type).putExtra("uid", uid).putExtra("title", title).putExtra("headImg", headImg));
@@ -94,6 +97,12 @@ public class SystemMessageActivity extends AbsActivity {
         viewHolder = new SystemMessageViewHolder(c, (ViewGroup) findViewById(R.id.root), this);
         viewHolder.addToParent();
         viewHolder.loadData();
+        mViewHolder = viewHolder;
+        mType = type;
+        mSubType = subType;
+        mUid = uid;
+        mTitle = title;
+        mHeadImg = headImg;
 
         init();
 
@@ -103,6 +112,19 @@ public class SystemMessageActivity extends AbsActivity {
                 finish();
             }
         });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mViewHolder != null) {
+            viewHolder = mViewHolder;
+            type = mType;
+            subType = mSubType;
+            uid = mUid;
+            title = mTitle;
+            headImg = mHeadImg;
+        }
     }
 
     @Override
@@ -138,13 +160,15 @@ public class SystemMessageActivity extends AbsActivity {
 
     @Override
     protected void onDestroy() {
-        // The holder is released before super.onDestroy, but the static viewHolder field keeps
-        // pointing at it; only uid, title and Constants s, t and u are reset.
-        if (viewHolder != null) {
-            viewHolder.release();
+        // This screen's holder is released before super.onDestroy; uid and title are reset only
+        // while the statics still belong to this screen, and Constants s, t and u always.
+        if (mViewHolder != null) {
+            mViewHolder.release();
         }
-        uid = "";
-        title = "";
+        if (viewHolder == mViewHolder) {
+            uid = "";
+            title = "";
+        }
         Constants.s = "";
         Constants.t = "";
         Constants.u = "";
