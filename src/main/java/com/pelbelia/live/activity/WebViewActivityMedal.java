@@ -1,5 +1,6 @@
 package com.pelbelia.live.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -133,6 +134,7 @@ public class WebViewActivityMedal extends AbsActivity {
         Bus.getOn(this);
         String url = getIntent().getStringExtra("url");
         DebugLog.e("H5---3>" + url);
+        final String startHost = url != null ? Uri.parse(url).getHost() : null;
 
         LinearLayout rootView = (LinearLayout) findViewById(R.id.rootView);
         questionButton = findViewById(R.id.btn_question);
@@ -163,8 +165,14 @@ public class WebViewActivityMedal extends AbsActivity {
                     if (!TextUtils.isEmpty(result)) {
                         copyToClipboard(result);
                     }
-                } else {
+                } else if (startHost != null && TextUtils.equals(Uri.parse(url).getHost(), startHost)) {
                     view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        DebugLog.e("H5-------->" + e.getMessage());
+                    }
                 }
 
                 return true;
@@ -206,7 +214,7 @@ public class WebViewActivityMedal extends AbsActivity {
 
         webView.addJavascriptInterface(JavascriptInterfaceUtils.getInstance().setmContext(mContext, webView), "androidObject");
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         webView.loadUrl(url);
     }
