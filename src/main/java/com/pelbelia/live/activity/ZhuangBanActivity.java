@@ -73,6 +73,12 @@ public class ZhuangBanActivity extends AbsActivity {
     private TextView titleView;
     private TextView errorView;
     private boolean isLive = false;
+    private String loadHost;
+
+    private boolean isSameHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(loadHost);
+    }
 
     private void copyToClipboard(String content) {
         ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -139,6 +145,7 @@ public class ZhuangBanActivity extends AbsActivity {
         Bus.getOn(this);
 
         String url = getIntent().getStringExtra("url");
+        loadHost = url != null ? Uri.parse(url).getHost() : null;
         String title = getIntent().getStringExtra("title");
         isLive = getIntent().getIntExtra("isLive", 0) == 1 ? true : false;
 
@@ -207,6 +214,12 @@ public class ZhuangBanActivity extends AbsActivity {
                     if (!TextUtils.isEmpty(copy)) {
                         copyToClipboard(copy);
                     }
+                } else if (!isSameHost(url)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     webView.post(new Runnable() {
                         @Override
@@ -256,7 +269,7 @@ public class ZhuangBanActivity extends AbsActivity {
                 ,"androidObject");
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.loadUrl(url);
     }
 
