@@ -186,8 +186,8 @@ public class AnchorUserMicInfoAdapter extends RefreshAdapter<UserBean> {
                             @Override
                             public void accept(ResponseModel<BaseModel> baseModelResponseModel) throws Exception {
                                 SocketSendBean socketSendBean = createMessageBean();
-                                // the tag is read again, as the view may have been rebound meanwhile
-                                sendMicMessage((UserBean) v.getTag(), 8,socketSendBean);
+                                // the user captured at click time is used, as the view may have been rebound meanwhile
+                                sendMicMessage(userBean, 8,socketSendBean);
                                 ToastUtil.show(mContext.getString(R.string.live_mic_user_down));
                                 refreshView.initData();
                             }
@@ -297,6 +297,8 @@ public class AnchorUserMicInfoAdapter extends RefreshAdapter<UserBean> {
                     micButton.setText("agree");
                 }
                 micButton.setBackgroundResource(R.drawable.bg_anchor_mic_info_btn_ok);
+                micButton.setEnabled(true);
+                micButton.setClickable(true);
             }else if(bean.getTypeMic() == 3){
                 micButton.setBackgroundResource(R.drawable.bg_anchor_mic_info_btn_invite);
                 // A user already in the mic list gets a disabled, unclickable button, so no second
