@@ -149,6 +149,7 @@ public class InteractionMessageAdapter extends RefreshAdapter<SystemMessageBean>
                 // a previous post's image or reply button.
                 imgLayout.setVisibility(View.GONE);
                 replyLayout.setVisibility(View.GONE);
+                rootLayout.setOnClickListener(null);
             }
         }
     }
