@@ -88,6 +88,9 @@ public class ItemLivePrankGiftNumberAdapter extends RecyclerView.Adapter{
             // Every row is rebound so the old choice loses its highlight; equal amounts in the
             // list would all be highlighted.
             selectNumber = number;
+            if (listener != null) {
+                listener.onSelectNumber(number);
+            }
 
 
             notifyDataSetChanged();
