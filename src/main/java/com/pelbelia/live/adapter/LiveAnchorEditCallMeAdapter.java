@@ -259,7 +259,7 @@ public class LiveAnchorEditCallMeAdapter  extends RecyclerView.Adapter<LiveAncho
                     // still reported, with a null value.
                     if (StringUtil.isEmpty(value)) {
                         contactView.setTag(null);
-                        contactView.setHint(context.getString(R.string.live_anchor_edit_call_me_not_filled));
+                        contactView.setText(context.getString(R.string.live_anchor_edit_call_me_not_filled));
                         // position here is the dialog callback's argument, not the adapter
                         // position; it gates the dimmed colour and is also the position forwarded
                         // below.
