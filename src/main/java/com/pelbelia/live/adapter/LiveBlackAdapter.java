@@ -92,6 +92,7 @@ public class LiveBlackAdapter extends RefreshAdapter<LiveShutUpBean> {
         ImageView sexView;
         ImageView levelView;
         View deleteButton;
+        LiveShutUpBean mBean;
 
         public BlackViewHolder(View itemView) {
             super(itemView);
@@ -112,12 +113,16 @@ public class LiveBlackAdapter extends RefreshAdapter<LiveShutUpBean> {
                 ImgLoader.displayAvatar(mContext, bean.getAvatar(), avatarView);
                 nameView.setText(bean.getUserNiceName());
                 sexView.setImageResource(CommonIconUtil.getSexIcon(bean.getSex()));
-                // The level badge loads asynchronously; on failure nothing is set, so the view
-                // keeps whatever image it already had.
+                // The level badge loads asynchronously; the view is cleared first, so on failure
+                // it stays empty, and a result for a row since rebound to another bean is ignored.
+                mBean = bean;
+                levelView.setImageDrawable(null);
                 new LiveTextRender().getLevelImage(mContext, bean.getLevel(), new ImgLoader.DrawableCallback() {
                     @Override
                     public void onLoadSuccess(Drawable drawable) {
-                        ImgLoader.display2(mContext, drawable, levelView);
+                        if (mBean == bean) {
+                            ImgLoader.display2(mContext, drawable, levelView);
+                        }
                     }
 
                     @Override
