@@ -62,10 +62,21 @@ public class LiveBuyGuardTopListAdapter extends RecyclerView.Adapter {
             // Focus in touch mode lets a tapped item take focus instead of only receiving a click.
             itemView.setFocusable(true);
             itemView.setFocusableInTouchMode(true);
-            itemView.getViewTreeObserver().addOnGlobalFocusChangeListener(new ViewTreeObserver.OnGlobalFocusChangeListener() {
+            final ViewTreeObserver.OnGlobalFocusChangeListener focusListener = new ViewTreeObserver.OnGlobalFocusChangeListener() {
                 @Override
                 public void onGlobalFocusChanged(View oldFocus, View newFocus) {
                     Log.i("测试","焦点变换:" + oldFocus + "|" + getAbsoluteAdapterPosition());
+                }
+            };
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    v.getViewTreeObserver().addOnGlobalFocusChangeListener(focusListener);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    v.getViewTreeObserver().removeOnGlobalFocusChangeListener(focusListener);
                 }
             });
         }
