@@ -128,7 +128,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter {
         if (size == 1) {
             notifyDataSetChanged();
         } else {
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(getItemCount() - 1);
         }
         if (userScrolling || unreadCount == 0) {
                 scrollToBottom();//如果用户此时在手动滑动或没有新消息时直接滑动到底部
@@ -619,9 +619,13 @@ public class LiveChatAdapter extends RecyclerView.Adapter {
         if (bean == null) {
             return;
         }
-        items.remove(bean.getHeart());
-        notifyItemRemoved(bean.getHeart());
-        notifyItemRangeChanged(bean.getHeart(), getItemCount());
+        int index = items.indexOf(bean);
+        if (index < 0) {
+            return;
+        }
+        items.remove(index);
+        notifyItemRemoved(index);
+        notifyItemRangeChanged(index, getItemCount());
     }
 
     public void scrollToAt() {
