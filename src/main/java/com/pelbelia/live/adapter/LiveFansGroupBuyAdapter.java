@@ -31,10 +31,10 @@ public class LiveFansGroupBuyAdapter extends RecyclerView.Adapter {
     }
 
     public void setList(List<FansGroupGiftPackInfo.Gift> datas) {
-        // clear empties the list held so far before the reference is replaced, so a list passed to
-        // an earlier setList call is emptied for its caller too.
+        // clear empties the adapter's own copy before it is replaced; the caller's list is copied
+        // and never modified here.
         giftList.clear();
-        giftList = datas;
+        giftList = new ArrayList<>(datas);
         notifyDataSetChanged();
     }
 
