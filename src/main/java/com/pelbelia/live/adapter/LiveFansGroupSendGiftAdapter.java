@@ -36,8 +36,10 @@ public class LiveFansGroupSendGiftAdapter extends RecyclerView.Adapter {
 
     public void setList(List<FansGroupGiftPack> datas) {
         // clear empties the list held so far before the reference is replaced, so a list passed to
-        // an earlier setList call is emptied for its caller too.
-        giftList.clear();
+        // an earlier setList call is emptied for its caller too, unless that same list is passed again.
+        if (giftList != datas) {
+            giftList.clear();
+        }
         giftList = datas;
         notifyDataSetChanged();
     }
