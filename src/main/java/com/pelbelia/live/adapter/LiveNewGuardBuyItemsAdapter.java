@@ -131,6 +131,9 @@ public class LiveNewGuardBuyItemsAdapter extends RecyclerView.Adapter {
                 LinearGradient linearGradient = new LinearGradient(0, 0, title.getPaint().getTextSize() * title.getText().length(), 0, colors, new float[]{0, 0.2f, 0.4f, 0.8f, 1.0f}, Shader.TileMode.CLAMP);
                 title.getPaint().setShader(linearGradient);
                 title.invalidate();
+            } else {
+                title.getPaint().setShader(null);
+                title.invalidate();
             }
             // onButtonClick reads this tag back as an int, so it must be set on every bind.
             title.setTag(position);
