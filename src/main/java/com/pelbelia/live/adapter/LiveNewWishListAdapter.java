@@ -221,6 +221,7 @@ public class LiveNewWishListAdapter extends RecyclerView.Adapter {
                                 if (sum > 0) {
                                     numText.setText("x" + sum);
                                     wishlistBean.setWishlist_num(sum + "");
+                                    progressText.setText(wishlistBean.getWishlist_progress() + "/" + sum);
                                 } else {
                                     ToastUtil.show("数字必须大于0");
                                 }
