@@ -6,10 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.pelbelia.common.views.InputCustomPopup;
 import com.pelbelia.live.R;
+import com.pelbelia.live.adapter.LiveParcelItemAdapter;
 import com.pelbelia.main.activity.MainActivity;
 import java.time.Duration;
 import org.junit.Test;
@@ -25,6 +30,20 @@ public class BackpackTest {
     /** The viewer's backpack as the server holds it. */
     private static JSONArray backpack(JSONObject me) throws Exception {
         return Run.call(me, "Live.getWrapList").getJSONArray("info").getJSONObject(0).getJSONArray("giftlist");
+    }
+
+    /** The backpack tab's gift list under v, or null. */
+    private static RecyclerView parcelList(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof LiveParcelItemAdapter) {
+            return (RecyclerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView list = parcelList(((ViewGroup) v).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -76,5 +95,52 @@ public class BackpackTest {
         assertEquals(3, Run.baseInfo(anchor).getLongValue("votes"));
         assertEquals(coins, Run.baseInfo(me).getLongValue("coin"));
         Run.close(room);
+    }
+
+    @Test
+    public void theWholeStackSentFromTheBackpackLeavesIt() throws Exception {
+        long n = System.nanoTime();
+        JSONObject anchor = Run.thirdParty("pack2-anchor-" + n, "Anchor Ola");
+        Run.call(anchor, "Live.newcreateRoom", "title", "Roses all", "liveclassid", "5");
+        JSONObject me = Run.thirdParty("pack2-viewer-" + n, "Viewer Pia");
+        Run.signIn(me);
+        Run.start(MainActivity.class, null);
+        Activity room = Run.openRoom(me, anchor.getString("id"));
+        View screen = room.getWindow().getDecorView();
+        Run.until("the room", () -> Run.shows(screen, "Anchor Ola"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        TextView left = room.findViewById(R.id.quick_gift_remaining_quantity);
+        Run.until("five quick gifts", () -> left.isShown() && "5".equals(left.getText().toString()));
+
+        // the backpack's five roses, all five sent at once
+        Run.click(Run.find(screen, R.id.btn_gift));
+        Run.until("the gift panel", () -> Run.dialog(room, "LiveGiftPopup") != null);
+        View panel = Run.dialog(room, "LiveGiftPopup").getWindow().getDecorView();
+        Run.click(Run.find(panel, R.id.live_wrap));
+        Run.until("the backpack's roses", () -> parcelList(panel) != null && parcelList(panel).getChildCount() == 1
+                && "5".equals(((TextView) parcelList(panel).getChildAt(0).findViewById(R.id.gift_number)).getText().toString()));
+        Run.click(Run.onMain(() -> parcelList(panel).getChildAt(0).findViewById(R.id.gift_layout)));
+        Thread.sleep(800);
+        Run.click(Run.find(panel, R.id.gift_number_layout));
+        Run.until("the count picker", () -> Run.text(Run.top(room), "Custom quantity") != null);
+        Run.clickText(Run.top(room), "Custom quantity");
+        Run.until("the quantity field", () -> Run.find(Run.top(room), InputCustomPopup.class) != null);
+        View input = Run.find(Run.top(room), InputCustomPopup.class);
+        Run.onMain(() -> {
+            ((EditText) input.findViewById(R.id.content)).setText("5");
+            return null;
+        });
+        Run.click(input.findViewById(R.id.btn_confirm));
+        Run.until("the field closed", () -> Run.find(Run.top(room), InputCustomPopup.class) == null);
+        View send = Run.find(panel, R.id.live_gift_send);
+        Run.until("the send button", () -> send.isEnabled());
+        Run.click(send);
+        Run.until("five roses given", () -> Run.baseInfo(anchor).getLongValue("votes") == 5);
+        // the emptied stack leaves the open tab rather than staying there with 0
+        Run.until("the tab refreshed", () -> parcelList(panel).getAdapter().getItemCount() == 0
+                || "0".equals(((TextView) parcelList(panel).getChildAt(0).findViewById(R.id.gift_number)).getText().toString()));
+        assertEquals(0, (int) Run.onMain(() -> parcelList(panel).getAdapter().getItemCount()));
+        Run.close(room);
+        Run.call(anchor, "Live.stopLive", "stream", Run.stream(anchor));
     }
 }

@@ -99,15 +99,14 @@ public class LiveParcelItemAdapter extends RecyclerView.Adapter {
                 String previousGiftNum = ((LiveGiftBean) gifts.get(i)).getGiftNum();
                 int previousG_ = 0;
                 try{
-                    // A count that cannot be parsed falls back to 0 and then goes through the
-                    // subtraction branch.
+                    // A count that cannot be parsed falls back to 0, so the entry is removed.
                     previousG_ = Integer.parseInt(previousGiftNum);
                 }catch (NumberFormatException e){
                     e.printStackTrace();
                 }
-                // An item is removed only when its count was exactly 1; otherwise the sent amount
-                // is subtracted, e.g. 5 with 2 sent leaves "3".
-                if (previousG_ == 1) {
+                // An item is removed when its count was exactly 1 or nothing would remain; otherwise
+                // the sent amount is subtracted, e.g. 5 with 2 sent leaves "3".
+                if (previousG_ == 1 || previousG_ - sendNum <= 0) {
                     gifts.remove(i);
                 }else{
                     ((LiveGiftBean) gifts.get(i)).setGiftNum(String.valueOf(previousG_ - sendNum));
