@@ -31,6 +31,8 @@ import com.pelbelia.common.views.weight.MarqueeTextView;
 import com.pelbelia.live.R;
 import com.pelbelia.live.dialog.LiveUserAnchorMailBoxWebInfoPopDialog;
 
+import java.util.Iterator;
+
 /**
  * 主播信箱列表Adapter
  */
@@ -137,6 +139,10 @@ public class LiveUserAnchorMailBoxAdapter extends RefreshAdapter<LiveUserMailBox
                  */
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         b.removeIf(s -> isSameId(item, s));
+                    } else {
+                        for (Iterator<LiveUserMailBoxModel> it = b.iterator(); it.hasNext(); ) {
+                            if (isSameId(item, it.next())) it.remove();
+                        }
                     }
                     System.err.println("-----> list size = " + b.size());
                     //刷新数据
