@@ -241,20 +241,19 @@ public class LiveNewWishListAdapter extends RecyclerView.Adapter {
             name.setText(wishlistBean.getWishlist_name());
             numText.setText("x" + wishlistBean.getWishlist_num());
             int progressNum = 0;
+            deleteView.setVisibility(View.VISIBLE);
             try {
                 int progress = Integer.parseInt(wishlistBean.getWishlist_progress());
-                int max = Integer.parseInt(wishlistBean.getWishlist_num());
-                // Integer percentage, e.g. progress 3 of 4 gives 75. A count of 0 or a non-numeric
-                // field throws, the catch keeps progressNum at 0, and the delete button keeps
-                // whatever visibility the recycled row had.
-                progressNum = progress * 100 / max;
-
                 // Delete is offered only while nothing has been received toward the wish.
                 if (progress > 0) {
                     deleteView.setVisibility(View.INVISIBLE);
                 } else {
                     deleteView.setVisibility(View.VISIBLE);
                 }
+                int max = Integer.parseInt(wishlistBean.getWishlist_num());
+                // Integer percentage, e.g. progress 3 of 4 gives 75. A count of 0 or a non-numeric
+                // field throws and the catch keeps progressNum at 0.
+                progressNum = progress * 100 / max;
             } catch (Exception e) {
                 e.printStackTrace();
             }

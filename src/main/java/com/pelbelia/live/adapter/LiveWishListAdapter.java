@@ -244,13 +244,10 @@ public class LiveWishListAdapter extends RecyclerView.Adapter {
             // Stays 0 if either field fails to parse or the target count is 0, because the
             // exception is caught below.
             int progress = 0;
+            deleteButton.setVisibility(View.VISIBLE);
             try {
                 //            进度条
                 int max = Integer.parseInt(bean.getWishlist_progress());
-                // Percent of the target reached, using the progress field held in max. For
-                // example, progress 3 of target 5 gives 300 / 5 = 60. Integer division rounds
-                // down.
-                progress = max * 100 / Integer.parseInt(bean.getWishlist_num());
                 // Any recorded progress hides the delete button, so only wishes with zero progress
                 // can be removed from here.
                 if (max > 0) {
@@ -258,6 +255,10 @@ public class LiveWishListAdapter extends RecyclerView.Adapter {
                 } else {
                     deleteButton.setVisibility(View.VISIBLE);
                 }
+                // Percent of the target reached, using the progress field held in max. For
+                // example, progress 3 of target 5 gives 300 / 5 = 60. Integer division rounds
+                // down.
+                progress = max * 100 / Integer.parseInt(bean.getWishlist_num());
 
             } catch (Exception e) {
                 e.printStackTrace();
