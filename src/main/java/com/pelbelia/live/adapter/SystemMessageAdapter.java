@@ -78,6 +78,7 @@ public class SystemMessageAdapter extends RefreshAdapter<SystemMessageBean> {
                                         + "&isZh=" + (WordUtil.isNewZh() ? "1" : "0")));
 
                         if (bean.getRead_status() == 2) {
+                            bean.setRead_status(1);
                             ImHttpUtil.readMsg(bean.getId(), new HttpCallback() {
                                 @Override
                                 public void onSuccess(int code, String msg, String[] info) {

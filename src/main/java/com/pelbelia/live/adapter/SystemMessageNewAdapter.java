@@ -147,6 +147,7 @@ public class SystemMessageNewAdapter extends RefreshAdapter<SystemMessageBean> {
                                 bean.getAddtime(), bean.getLink(), bean.getGet_status() == 2);
                     }
                     if (bean.getRead_status() == 2) {
+                        bean.setRead_status(1);
                         ImHttpUtil.readMsg(bean.getId(), new HttpCallback() {
                             @Override
                             public void onSuccess(int code, String msg, String[] info) {
