@@ -227,7 +227,7 @@ public class UserMoreInfoAdapter extends RefreshAdapter<UserBean> {
             if (type.equals("1")) {
                 // A non-empty dress medal takes precedence over the guard icon; otherwise the row
                 // must be a LiveUserGiftBean for the cast to succeed.
-                if (!user.getDress().getMedal().equals("")) {
+                if (user.getDress() != null && user.getDress().getMedal() != null && !user.getDress().getMedal().equals("")) {
                     ImgLoader.display(mContext, user.getDress().getMedal(), guardIcon);
                 } else {
                     LiveUserGiftBean liveUserGiftBean = (LiveUserGiftBean) user;
@@ -361,6 +361,7 @@ public class UserMoreInfoAdapter extends RefreshAdapter<UserBean> {
 
             nobleIcon.setVisibility(View.GONE);
             if (user.getDress() != null && user.getDress().getMedal() != null) {
+                nobleIcon.setVisibility(View.VISIBLE);
                 ImgLoader.displayAvatar(mContext, user.getDress().getMedal(), nobleIcon);
             } else {
                 nobleIcon.setVisibility(View.GONE);
@@ -383,7 +384,7 @@ public class UserMoreInfoAdapter extends RefreshAdapter<UserBean> {
 
             // Runs last, so for rank kinds it overrides the name, avatar and frame set above:
             // hidden users get the mystery_man string, the hide image as avatar, and a hidden
-            // state view and frame, while every other row makes the frame view visible again.
+            // state view and frame, while every other row with a frame makes the frame view visible again.
             if (user.isHide() && (type.equals("5") || type.equals("4"))) {
                 name.setText(R.string.mystery_man);
                 ImgLoader.display2(mContext, R.mipmap.hide, avatar);
@@ -393,7 +394,9 @@ public class UserMoreInfoAdapter extends RefreshAdapter<UserBean> {
                 ImgLoader.display2(mContext, user.getAvatar(), avatar,100,100);
                 name.setText(user.getUserNiceName());
                 itemView.findViewById(R.id.state).setVisibility(View.VISIBLE);
-                giftSvga.setVisibility(View.VISIBLE);
+                if (user.getDress() != null && user.getDress().getAvatar_frame() != null) {
+                    giftSvga.setVisibility(View.VISIBLE);
+                }
             }
 
         }
