@@ -93,6 +93,8 @@ public class YouLikeMessageAdapter extends RefreshAdapter<YouLikeBean> {
             }else {
                 btnFollow.setVisibility(View.GONE);
             }
+            pic1Layout.setVisibility(View.GONE);
+            pic2Layout.setVisibility(View.GONE);
             if (bean.getImg_json() != null && !"".endsWith(bean.getImg_json())) {
                 // Example: ["a","b"] loses its last character, then its first, giving "a","b",
                 // which splits into two quoted entries; the loop below trims each one to a and b.
@@ -100,7 +102,7 @@ public class YouLikeMessageAdapter extends RefreshAdapter<YouLikeBean> {
                 // strip the surrounding brackets, then the quotes around each entry
                 String str[] = picJson.substring(0, picJson.length() - 1).substring(1, picJson.length() - 1).split(",");
 
-                if (str.length > 0) {
+                if (str.length > 0 && str[0].length() > 0) {
                     for (int k = 0; k < str.length; k++) {
                         // Each entry must be at least two characters long, since one character is
                         // dropped from each end.
@@ -130,6 +132,7 @@ public class YouLikeMessageAdapter extends RefreshAdapter<YouLikeBean> {
                         pic2Layout.setVisibility(View.GONE);
                         ImgLoader.display(mContext, str[0], pic2Left);
                         pic2Left.setVisibility(View.VISIBLE);
+                        pic2Right.setVisibility(View.GONE);
                     }
                 }
             }
