@@ -47,6 +47,12 @@ public class SearchUserBean extends UserBean {
         attention = parcel.readInt();
     }
 
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
+        parcel.writeInt(attention);
+    }
+
     /**
      * Android looks up this static field by the name CREATOR to rebuild instances; newArray only
      * allocates, leaving every slot null.
