@@ -107,7 +107,7 @@ public class DragonExpirePopup extends CenterPopupView {
             stringBuffer.append("您的");
             stringBuffer.append(name);
         }else {
-            stringBuffer.append("Your");
+            stringBuffer.append("Your ");
             stringBuffer.append(name);
         }
 
