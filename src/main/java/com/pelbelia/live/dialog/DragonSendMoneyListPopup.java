@@ -188,4 +188,10 @@ public class DragonSendMoneyListPopup extends AbsDialogPopupWindow {
             title.postDelayed(this, 1000);
         }
     };
+
+    @Override
+    protected void onDetachedFromWindow() {
+        title.removeCallbacks(refreshTask);
+        super.onDetachedFromWindow();
+    }
 }
