@@ -68,6 +68,10 @@ public class FreePkDialogFragment extends AbsDialogFragment implements View.OnCl
          * becomes empty.
          */
         private String keyword;
+        /**
+         * Page number of the last follow-list request.
+         */
+        private int page;
 
         
         public void setStatus(int init) {
@@ -93,6 +97,7 @@ public class FreePkDialogFragment extends AbsDialogFragment implements View.OnCl
                 }
             } else {
                 //加载关注
+                page = p;
                 LiveHttpUtil.getHomeFollow(p, callback);
             }
         }
@@ -110,9 +115,11 @@ public class FreePkDialogFragment extends AbsDialogFragment implements View.OnCl
             String arrayString = Arrays.toString(info);
             //将通用的数据类型转换成所需的数据类型
             List<LivePkBean> livePkBeanList = JSON.parseArray(arrayString, LivePkBean.class);
-            // A leading null entry goes in before the users, in the same way `search` builds its
-            // list.
-            list.add(null);
+            // On the first page a leading null entry goes in before the users, in the same way
+            // `search` builds its list.
+            if (page == 1) {
+                list.add(null);
+            }
             for (LivePkBean livePkBean : livePkBeanList) {
                 RandomPkUserBean randomPkUserBean = new RandomPkUserBean();
                 randomPkUserBean.setId(livePkBean.getUid());
@@ -165,6 +172,9 @@ public class FreePkDialogFragment extends AbsDialogFragment implements View.OnCl
                     .randomPkSearchUser(text, WordsTypeUtil.changeTraditional(text), new HttpCallback<List<RandomPkUserBean>>() {
                         @Override
                         public void onSuccess(List<RandomPkUserBean> freePkUserBeanList) {
+                            if (status != 0 || !text.equals(keyword)) {
+                                return;
+                            }
                             // The empty view is hidden only for a non-empty result. Even an empty
                             // result leaves the adapter with the single leading null.
                             if (!freePkUserBeanList.isEmpty()) {
