@@ -86,6 +86,7 @@ public class GiftPopDialog extends AbsDialogPopupWindow implements LiveGiftPager
 
     public GiftPopDialog(Context context) {
         super(context);
+        this.context2 = context;
     }
 
     @Override
@@ -342,18 +343,19 @@ public class GiftPopDialog extends AbsDialogPopupWindow implements LiveGiftPager
                 @Override
                 public void onConfirmClick(Dialog dialog, String content) {
                     try {
-                        prankQuantity = Integer.parseInt(content);
-                        if (prankQuantity <= 0) {
+                        int quantity = Integer.parseInt(content);
+                        if (quantity <= 0) {
                             ToastUtil.show(WordUtil.isNewZh() ? "數量不能為0或負數" : "The quantity cannot be zero or negative");
                             return;
-                        } else if (prankQuantity > 999) {
+                        } else if (quantity > 999) {
                             ToastUtil.show(WordUtil.isNewZh() ? "數量不能大於999" : "The number cannot be greater than 999");
                             return;
                         }
+                        prankQuantity = quantity;
                         sendButton.setText(content);
-                        if (inputMethodManager != null) {
-                            // getCurrentFocus may return null; the resulting exception is caught
-                            // below and shown as an input error toast.
+                        if (inputMethodManager != null && dialog.getCurrentFocus() != null) {
+                            // getCurrentFocus may return null, in which case there is no
+                            // keyboard to hide.
                             inputMethodManager.hideSoftInputFromWindow(dialog.getCurrentFocus().getWindowToken(), 0);
                         }
                         dialog.dismiss();
@@ -386,7 +388,7 @@ public class GiftPopDialog extends AbsDialogPopupWindow implements LiveGiftPager
             });
         } else if (id == R.id.gift_btn) {
             // Checks run in this order, and the first failure shows a toast and stops: a gift is
-            // chosen, text and quantity are set, quantity is below 999, no special characters, at
+            // chosen, text and quantity are set, quantity is at most 999, no special characters, at
             // most six characters, and the gift is not already a prank.
             if (selectedGift == null) {
                 ToastUtil.show(WordUtil.isNewZh() ? "整蠱禮物不能為空" : "A trick gift can't be empty");
@@ -396,7 +398,7 @@ public class GiftPopDialog extends AbsDialogPopupWindow implements LiveGiftPager
                 ToastUtil.show(WordUtil.isNewZh() ? "整蠱內容或數量不能為空" : "The content or number of pranks cannot be empty");
                 return;
             }
-            if (prankQuantity >= 999) {
+            if (prankQuantity > 999) {
                 ToastUtil.show(WordUtil.isNewZh() ? "整蠱數量不能過大" : "The number of pranks should not be too large");
                 return;
             }
