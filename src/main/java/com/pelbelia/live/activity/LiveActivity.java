@@ -15,6 +15,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -973,7 +974,7 @@ public abstract class LiveActivity extends AbsActivity implements SocketMessageL
         // Built by plain concatenation of the user's nickname, noble id, token and uid with the
         // anchor uid, anchor name and a language flag of "1" or "0", then opened in
         // ZhuangBanActivity with an empty title.
-        String url = CommonAppConfig.HOST + "/h5/Noble/index.html?nickname=" + userBean.getUserNiceName() + "&usernobId=" + userBean.getNoble_id() + "&token=" + CommonAppConfig.getInstance().getToken() + "&uid=" + CommonAppConfig.getInstance().getUid() + "&anchorUid=" + liveUid + "&anchorName=" + anchorName + "&isZh=" + (WordUtil.isNewZh() ? "1" : "0");
+        String url = CommonAppConfig.HOST + "/h5/Noble/index.html?nickname=" + Uri.encode(userBean.getUserNiceName()) + "&usernobId=" + userBean.getNoble_id() + "&token=" + CommonAppConfig.getInstance().getToken() + "&uid=" + CommonAppConfig.getInstance().getUid() + "&anchorUid=" + liveUid + "&anchorName=" + Uri.encode(anchorName) + "&isZh=" + (WordUtil.isNewZh() ? "1" : "0");
         Intent it = new Intent(this, ZhuangBanActivity.class);
         it.putExtra("url", url);
         it.putExtra("title", "");

@@ -4,6 +4,7 @@
  */
 package com.pelbelia.live.dialog;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -52,7 +53,7 @@ public class HighNobilityDialog extends AbsDialogFragment {
         // WordUtil.isNewZh() returns true and 0 otherwise.
         String h5 = CommonAppConfig.HOST
                 + "/h5/Noble/index.html?" + "nickname=" +
-               userBean.getUserNiceName()+
+               Uri.encode(userBean.getUserNiceName())+
                 "&usernobId=" +userBean.getNoble_id()+ "&uid=" +
                CommonAppConfig.getInstance().getUid() + "&token=" +
                CommonAppConfig.getInstance().getToken() + "&isZh=" + (WordUtil.isNewZh() ? 1 : 0);

@@ -4,6 +4,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -249,7 +250,7 @@ public class LiveHDDialogFragment extends AbsDialogFragment {
                 //购买VIP
                 final UserBean u = CommonAppConfig.getInstance().getUserBean();
                 String url;
-                url = CommonAppConfig.HOST + "/h5/Noble/index.html?nickname=" + u.getUserNiceName() +
+                url = CommonAppConfig.HOST + "/h5/Noble/index.html?nickname=" + Uri.encode(u.getUserNiceName()) +
                         "&usernobId=" + u.getNoble_id() + "&uid=" + CommonAppConfig.getInstance().getUid() + "&token=" + CommonAppConfig.getInstance().getToken()
                         + "&active=" + e.getData()+"&anchorUid=" + LiveRoomViewHolder.liveUid + "&isZh=" + (WordUtil.isNewZh() ? "1" : 0);
                 ZhuangBanActivity.forward(mContext, url, false, 0);

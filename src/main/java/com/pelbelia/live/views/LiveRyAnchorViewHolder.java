@@ -2,6 +2,7 @@ package com.pelbelia.live.views;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -538,7 +539,7 @@ public class LiveRyAnchorViewHolder extends AbsLiveViewHolder {
                             if (bean.isStart()) {
                                 linkType = bean.getModel().getType();
                                 buffer.append(CommonAppConfig.HOST).append("/").append(bean.getModel().getActivityUrl())
-                                        .append("&nickname=").append(model.getUserNicename()).append("&token=").
+                                        .append("&nickname=").append(Uri.encode(model.getUserNicename())).append("&token=").
                                         append(model.getToken()).append("&anchorUid=").append(LiveActivity.liveUid).
                                         append("&uid=").append(model.getId()).append("&k=").append(System.currentTimeMillis())
                                         .append("&isZh=").append(WordUtil.isNewZh() ? "1" : 0);
@@ -581,7 +582,7 @@ public class LiveRyAnchorViewHolder extends AbsLiveViewHolder {
                             if (bean.isStart()) {
                                 linkType = bean.getModel().getType();
                                 buffer.append(CommonAppConfig.HOST).append("/").append(bean.getModel().getActivityUrl())
-                                        .append("&nickname=").append(model.getUserNicename()).append("&token=").
+                                        .append("&nickname=").append(Uri.encode(model.getUserNicename())).append("&token=").
                                         append(model.getToken()).append("&anchorUid=").append(LiveActivity.liveUid).
                                         append("&uid=").append(model.getId()).append("&k=").append(System.currentTimeMillis())
                                         .append("&isZh=").append(WordUtil.isNewZh() ? "1" : 0);

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Outline;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -526,7 +527,7 @@ public class MainMeViewHolder extends AbsMainViewHolder implements OnItemClickLi
             MobclickAgent.onEvent(mContext, "my_noble", "个人中心点贵族");
             Constants.openWebPage = true;
             UserBean userBean = CommonAppConfig.getInstance().getUserBean();
-            String url = CommonAppConfig.HOST + "/h5/Noble/index.html?nickname=" + userBean.getUserNiceName() + "&usernobId=" + userBean.getNoble_id() + "&token=" + CommonAppConfig.getInstance().getToken() + "&uid=" + CommonAppConfig.getInstance().getUid() + "&isZh=" + (WordUtil.isNewZh() ? "1" : "0");
+            String url = CommonAppConfig.HOST + "/h5/Noble/index.html?nickname=" + Uri.encode(userBean.getUserNiceName()) + "&usernobId=" + userBean.getNoble_id() + "&token=" + CommonAppConfig.getInstance().getToken() + "&uid=" + CommonAppConfig.getInstance().getUid() + "&isZh=" + (WordUtil.isNewZh() ? "1" : "0");
             ZhuangBanActivity.forward(mContext, url, false);
 
         } else if (i == R.id.lt_guard) {

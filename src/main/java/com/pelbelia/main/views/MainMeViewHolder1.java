@@ -13,6 +13,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -431,7 +432,7 @@ public class MainMeViewHolder1 extends AbsMainViewHolder implements OnItemClickL
 
             // Builds the noble page URL from the cached user bean's nickname and noble id, plus
             // the token, the uid and isZh.
-            String path=CommonAppConfig.HOST+"/h5/Noble/index.html?nickname="+userBean.getUserNiceName()+"&usernobId="+userBean.getNoble_id()+"&token="+CommonAppConfig.getInstance().getToken()+"&uid="+ CommonAppConfig.getInstance().getUid()+"&isZh="+(WordUtil.isNewZh()?"1":0);
+            String path=CommonAppConfig.HOST+"/h5/Noble/index.html?nickname="+Uri.encode(userBean.getUserNiceName())+"&usernobId="+userBean.getNoble_id()+"&token="+CommonAppConfig.getInstance().getToken()+"&uid="+ CommonAppConfig.getInstance().getUid()+"&isZh="+(WordUtil.isNewZh()?"1":0);
 
             ZhuangBanActivity.forward(mContext,path,false);
         }
