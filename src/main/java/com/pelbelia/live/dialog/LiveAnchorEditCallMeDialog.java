@@ -60,7 +60,7 @@ public class LiveAnchorEditCallMeDialog extends AbsDialogPopupWindow {
     private void loadContactInfo() {
         LiveNetManager.get(getContext()).getContactInfo(liveUid, new HttpCallback<LiveAnchorCallMeModel>() {
 
-            // Used by both the success and error paths. The order of the rows fixes the adapter
+            // Used by the success path. The order of the rows fixes the adapter
             // positions: position 0 is the gift and 1 is the content, while the app rows are told
             // apart by type 2, 3 or 4. Gift and content rows always get status 1, and the app rows
             // take the server's isShow value.
@@ -90,9 +90,9 @@ public class LiveAnchorEditCallMeDialog extends AbsDialogPopupWindow {
 
             @Override
             public void onError(String msg) {
-                // On failure an empty model is applied instead, so callMeInfo is still assigned
-                // and dismiss goes on to save it.
-                applyInfo(new LiveAnchorCallMeModel());
+                // On failure nothing is applied, so callMeInfo stays null and dismiss does not
+                // save it.
+                ToastUtil.show(msg);
             }
         });
     }
@@ -151,6 +151,7 @@ public class LiveAnchorEditCallMeDialog extends AbsDialogPopupWindow {
                         callMeInfo.getWhatsApp().getIsShow()==0){
                     switchView.setImageResource(R.mipmap.special_icon_off);
                     switchView.setTag(0);
+                    callMeInfo.setIsShow(0);
                 }
             }
         });
@@ -175,6 +176,7 @@ public class LiveAnchorEditCallMeDialog extends AbsDialogPopupWindow {
      * isShow 1.
      */
     private void onSwitchClick(View view) {
+        if(callMeInfo == null) return;
         if(callMeInfo.getGiftId() == 0){
             ToastUtil.show(context.getString(R.string.live_anchor_edit_call_me_not_gift_toash));
             return;
