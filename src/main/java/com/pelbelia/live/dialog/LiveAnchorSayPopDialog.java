@@ -163,7 +163,9 @@ public class LiveAnchorSayPopDialog extends AbsDialogPopupWindow {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Keeps the model's content in step with the edit box, while the preview shows the
                 // text broken into four-character lines.
-                sayModel.getLivePreview().setContent(s.toString());
+                if (sayModel != null && sayModel.getLivePreview() != null) {
+                    sayModel.getLivePreview().setContent(s.toString());
+                }
                 sayTextView.setText(getText(s.toString()));
             }
 
@@ -190,11 +192,15 @@ public class LiveAnchorSayPopDialog extends AbsDialogPopupWindow {
         if (switchView.getTag() == null) {
             switchView.setTag("");
             switchView.setImageResource(R.mipmap.special_icon_on);
-            sayModel.getLivePreview().setIsShow(1);
+            if (sayModel != null && sayModel.getLivePreview() != null) {
+                sayModel.getLivePreview().setIsShow(1);
+            }
         } else {
             switchView.setTag(null);
             switchView.setImageResource(R.mipmap.special_icon_off);
-            sayModel.getLivePreview().setIsShow(0);
+            if (sayModel != null && sayModel.getLivePreview() != null) {
+                sayModel.getLivePreview().setIsShow(0);
+            }
         }
     }
 
