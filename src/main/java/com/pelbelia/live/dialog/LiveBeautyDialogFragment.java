@@ -81,8 +81,12 @@ public class LiveBeautyDialogFragment extends AbsDialogFragment {
      */
     FaceBeautyType currentFaceType = FaceBeautyType.RUDDY; //当前的美颜类型
     /**
-     * Index of the row the seek bar edits. The face and filter tabs share it, so it holds
-     * whichever row was clicked last, and a tab switch does not reset it.
+     * Style preset last applied from this dialog, or null when none is applied.
+     */
+    private BeautyMode currentBeautyMode;
+    /**
+     * Index of the row the seek bar edits. The face and filter tabs share it, so switching to
+     * either tab sets it to that tab's stored choice.
      */
     int selectedIndex = 0;  //当前选择的列表位置
     /**
@@ -149,8 +153,10 @@ public class LiveBeautyDialogFragment extends AbsDialogFragment {
                         }
                         // Restores only the intensity of the filter whose index sits in
                         // filterList's first element; the loaded lookup table itself is unchanged.
-                        // The style preset cleared on press is not reapplied on release.
+                        // The style preset last applied from this dialog is reapplied as well.
                         lutFilter.setIntensity(((float) ((BeautyFaceBean) (filterList.get(((BeautyFaceBean) filterList.get(0)).getChoice()))).getValue()) / 100);
+                        if (currentBeautyMode != null)
+                            beautyEngine.setBeautyMode(currentBeautyMode);
                         break;
                 }
                 return false;
@@ -199,6 +205,8 @@ public class LiveBeautyDialogFragment extends AbsDialogFragment {
                 // The seek bar then shows the value of the face row named by faceList's first
                 // element. On first use, choice 3 would show the BIG_EYE default of 52.
                 currentTab = 0;
+                selectedIndex = ((BeautyFaceBean) faceList.get(0)).getChoice();
+                currentFaceType = ((BeautyFaceBean) faceList.get(selectedIndex)).getName();
                 //当前的数据保存在faceList 第一个对象位置保存
                 seekBar.setProgress(((BeautyFaceBean) faceList.get(((BeautyFaceBean) faceList.get(0)).getChoice())).getValue());
 
@@ -252,6 +260,7 @@ public class LiveBeautyDialogFragment extends AbsDialogFragment {
                 filterView.setVisibility(View.VISIBLE);
                 //当前的数据保存在filterList 第一个对象位置保存
                 seekBar.setProgress(((BeautyFaceBean) filterList.get( ((BeautyFaceBean) filterList.get(0)).getChoice())).getValue());
+                selectedIndex = ((BeautyFaceBean) filterList.get(0)).getChoice();
                 currentTab = 1;
             }
         });
@@ -303,6 +312,7 @@ public class LiveBeautyDialogFragment extends AbsDialogFragment {
                 // Clears the style preset in the engine but leaves beautifulList's stored choice
                 // untouched.
                 beautyEngine.setBeautyMode(BeautyMode.AUTOBEAUTY_NULL);
+                currentBeautyMode = null;
             }
         });
 
@@ -375,6 +385,7 @@ public class LiveBeautyDialogFragment extends AbsDialogFragment {
             @Override
             public void onItemClick(BeautyFaceBean bean, int position) {
                 beautyEngine.setBeautyMode(bean.getB_name());
+                currentBeautyMode = bean.getB_name();
                 ((BeautyFaceBean) beautifulList.get(0)).setChoice(position);//数组中第一个必须的该索引，用来存放和获取上一次的选择位置
             }
         });
