@@ -319,7 +319,7 @@ public class LiveBuyGuardDialog extends AbsDialogPopupWindow {
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
-                Log.e("LiveBuyGuardDialog","onPageScrollStateChanged  name = "+bannerModels.get(state).getName()+"   position="+state);
+                Log.e("LiveBuyGuardDialog","onPageScrollStateChanged  state="+state);
             }
 
             @Override
@@ -467,6 +467,9 @@ public class LiveBuyGuardDialog extends AbsDialogPopupWindow {
         ViewClicksAntiShake.clicksAntiShake(openGuardText, new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
+                if (selectedGuardData == null) {
+                    return;
+                }
                 // Blocks a downgrade while a guard is open. Holding an open type 3 and selecting
                 // type 1 (1 < 3) shows GuardBuyTipsNewDialog instead of buying. The analytics
                 // switch below still fires in this case.
@@ -671,8 +674,8 @@ public class LiveBuyGuardDialog extends AbsDialogPopupWindow {
                                 .append("開通相同或更高等級守護將會保留您的守護等級")
                                 .append("開通低等級守護將重新計算您的守護等級");
                     }else {
-                        guardTips.append("Your [").append(guardName).append("] has expired")
-                                .append("active the same or higher level of guardian will retain your guardian " +" level")
+                        guardTips.append("Your [").append(guardName).append("] has expired\n")
+                                .append("active the same or higher level of guardian will retain your guardian " +" level\n")
                                 .append("active lower level guardian will recalculate your guardian " + "  level");
                     }
                     // The warning reuses GuardBuyTipsDialog with no price, no current guard and
