@@ -8,6 +8,7 @@ import android.text.Spanned;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelbelia.common.bean.LiveGiftBean;
@@ -88,6 +89,9 @@ public class LiveContactDetailsSendGiftDialog extends AbsDialogPopupWindow {
     }
 
     private void sendGift() {
+        if (gift == null) {
+            return;
+        }
         MobclickAgent.onEvent(context, "contact_obtain", "点获取联系方式");
         LiveHttpUtil.sendGift("0", liveUid, stream, this.gift.getId(), "1", 1, new HttpCallback() {
             @Override
@@ -106,9 +110,11 @@ public class LiveContactDetailsSendGiftDialog extends AbsDialogPopupWindow {
                             ARouter.getInstance().build("/main/MyWalletActivity").withInt("p", 0).navigation();
                         }
                     }).build().show();
-                } else {
+                } else if (i == 0) {
                     MobclickAgent.onEvent(LiveContactDetailsSendGiftDialog.this.context, "contact_obtain_send_gif", "送出联系方式礼物");
                     LiveContactDetailsSendGiftDialog.this.dismiss();
+                } else {
+                    Toast.makeText(LiveContactDetailsSendGiftDialog.this.context, str, Toast.LENGTH_SHORT).show();
                 }
             }
         });
