@@ -4,6 +4,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -64,8 +66,16 @@ public class LiveFansFragment extends AbsDialogFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView2, String str) {
                 DebugLog.e("H5-------->" + str);
+                if (!isSameOrigin(str)) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
                 webView2.loadUrl(str);
-                return false;
+                return true;
             }
 
             @Override
@@ -74,7 +84,7 @@ public class LiveFansFragment extends AbsDialogFragment {
         });
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(JavascriptInterfaceUtils.getInstance().setmContext(activity, webView).setPageClose(false), "androidObject");
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         Bundle arguments = getArguments();
         if (arguments == null) {
             return;
@@ -90,6 +100,20 @@ public class LiveFansFragment extends AbsDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bus.getOn(this);
+    }
+
+    private boolean isSameOrigin(String url) {
+        Bundle args = getArguments();
+        String baseUrl = args == null ? null : args.getString("url");
+        if (baseUrl == null || url == null) {
+            return false;
+        }
+        Uri base = Uri.parse(baseUrl);
+        Uri target = Uri.parse(url);
+        return base.getScheme() != null && base.getHost() != null
+                && TextUtils.equals(base.getScheme(), target.getScheme())
+                && TextUtils.equals(base.getHost(), target.getHost())
+                && base.getPort() == target.getPort();
     }
 
     @Override
