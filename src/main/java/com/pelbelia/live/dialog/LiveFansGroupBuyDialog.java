@@ -63,7 +63,7 @@ public class LiveFansGroupBuyDialog extends AbsDialogCenterPopupWindow {
 
             @Override
             public void onError(String msg) {
-
+                ToastUtil.show(msg);
             }
         });
     }
