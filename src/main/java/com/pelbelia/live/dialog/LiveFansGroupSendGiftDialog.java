@@ -50,7 +50,7 @@ public class LiveFansGroupSendGiftDialog extends AbsDialogCenterPopupWindow {
 
             @Override
             public void onError(String msg) {
-
+                ToastUtil.show(msg);
             }
         });
     }
