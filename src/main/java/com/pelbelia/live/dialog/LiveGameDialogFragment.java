@@ -141,8 +141,8 @@ public class LiveGameDialogFragment extends AbsDialogFragment {
         String path = context.getCacheDir().getAbsolutePath();
         ws.setAllowFileAccess(true);//设置可以访问文件
         ws.setJavaScriptCanOpenWindowsAutomatically(true);//允许js自动打开窗口
-        //支持https、http混合模式
-        ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        //混合内容兼容模式，https页面不加载http脚本
+        ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DpUtil.dp2px(500));
@@ -307,7 +307,9 @@ public class LiveGameDialogFragment extends AbsDialogFragment {
 
         }else if (TextUtils.equals(e.getMethod(), "openWrap")) {//打开礼物窗口
             dismiss();
-            ((LiveAudienceActivity)context).openGiftWindow();
+            if (context instanceof LiveAudienceActivity) {
+                ((LiveAudienceActivity)context).openGiftWindow();
+            }
 
         }else if (TextUtils.equals(e.getMethod(), "androidGoBack")) {//关闭dialog
             dismiss();
@@ -322,7 +324,7 @@ public class LiveGameDialogFragment extends AbsDialogFragment {
         }else if (TextUtils.equals(e.getMethod(), "androidSignGift")) {//在直播间打开签到弹窗
             JSONObject jsonWrapper = JSON.parseObject(e.getData());
 
-            if (jsonWrapper!=null){
+            if (jsonWrapper!=null && context instanceof LiveAudienceActivity){
                 ((LiveAudienceActivity)context).openSignWindow(jsonWrapper.getString("icon"),jsonWrapper.getString("name"),"恭喜您"+jsonWrapper.getString("desc")+"簽到成功！");
             }
 
