@@ -103,7 +103,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class LiveGiftDialogFragment extends AbsDialogFragment implements View.OnClickListener, OnItemClickListener<String>, LiveGiftPagerAdapter.ActionListener {
 
     /**
-     * Static, so the last chosen tab name outlives this dialog and carries into the next one.
+     * Static, but reset to this literal in onActivityCreated, so each new dialog starts on the first tab.
      * showGiftList compares it with this same escaped literal or "Hot" to decide whether to
      * prepend the new-user gift. Until a tab is clicked, the first tab is treated as matching.
      */
@@ -797,6 +797,7 @@ public class LiveGiftDialogFragment extends AbsDialogFragment implements View.On
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Bus.getOn(this);
+        currentTabName = "\u71b1\u9580";
         coinView = (TextView) mRootView.findViewById(R.id.coin);
         goldCoinView = (TextView) mRootView.findViewById(R.id.goldCoin);
         goChargeView = (TextView) mRootView.findViewById(R.id.go_charge);
@@ -1333,12 +1334,14 @@ public class LiveGiftDialogFragment extends AbsDialogFragment implements View.On
     }
 
     /**
-     * Refreshes the gift cell whose asset download status changed. The gift pager adapter must
-     * already exist.
+     * Refreshes the gift cell whose asset download status changed. Events that arrive before the
+     * gift pager adapter exists are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateDownload(GiftCacheUtil.GiftDownloadStatus status) {
-        giftPagerAdapter.refreshId(status.getId());
+        if (giftPagerAdapter != null) {
+            giftPagerAdapter.refreshId(status.getId());
+        }
     }
 
     /**
