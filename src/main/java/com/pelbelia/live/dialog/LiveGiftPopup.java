@@ -328,8 +328,8 @@ public class LiveGiftPopup extends AbsDialogFragment {
                             leaveHint.setText(spannableStringen);
                             // Progress is set from the experience already used, and the maximum
                             // from the sum computed above.
-                            mainProgress.setProgress(new BigDecimal(coinBean.getUserLevelCurrentConsumption()).intValue());
                             mainProgress.setMax(progressMax.intValue());
+                            mainProgress.setProgress(new BigDecimal(coinBean.getUserLevelCurrentConsumption()).intValue());
                         } catch (Exception e) {
                             // Any failure while building the hint is rethrown unchecked instead of
                             // being handled here.
@@ -415,9 +415,13 @@ public class LiveGiftPopup extends AbsDialogFragment {
         if (currentGift != null) {
             //Get gift naming information
             int giftId = currentGift.isPageGift() ? currentGift.getGift_id() : currentGift.getId();
+            LiveGiftBean requestedGift = currentGift;
             LiveNetManager.get(mContext).getGiftNamingInfo("" + giftId, new HttpCallback<com.pelbelia.common.bean.GiftNamingInfoModel>() {
                 @Override
                 public void onSuccess(com.pelbelia.common.bean.GiftNamingInfoModel bean) {
+                    if (currentGift != requestedGift) {
+                        return;
+                    }
                     // Only namingStatus "1" updates the naming row; any other status hides it, and
                     // onError leaves it as it was.
                     if (TextUtils.equals(bean.getNamingStatus(), "1")) {
@@ -1085,6 +1089,9 @@ public class LiveGiftPopup extends AbsDialogFragment {
                 json = ((BlindBoxInfoModel) blindBoxList.get(i));
             }
         }
+        if (json == null) {
+            return;
+        }
         // The current user's id is read again here for the check before the progress update.
         long uid = IMLoginManager.get(mContext).getUserInfo().getId();
         try {//播放通用svga
@@ -1202,6 +1209,7 @@ public class LiveGiftPopup extends AbsDialogFragment {
             // The queue is checked before this event's message is added, so only the first message
             // of a burst starts the rotation and later ones join the running chain.
             if (pendingMessages.size() == 0) {
+                messageHandler.removeCallbacks(messageRunnable);
                 messageHandler.postDelayed(messageRunnable, 1500);
             }
 
