@@ -209,19 +209,25 @@ public class LiveGiveHotDialogFragment extends AbsDialogFragment {
                 }
             });
             // drop the last three digits and show the score in thousands
-            String hot = hotBeans.get(position).getHot_score().substring(0, hotBeans.get(position).getHot_score().length() - 3);
+            String score = hotBeans.get(position).getHot_score();
+            String hot = score.length() > 3 ? score.substring(0, score.length() - 3) : "0";
             // A hot score of "12500" becomes "12" and is shown as "12k"; the digits are cut off,
             // not rounded.
             holder.hotNumberView.setText(hot+"k");
             holder.hotTimeView.setText(hotBeans.get(position).getHot_score_end_time());
             // Only dress avatars whose address contains "svga" are parsed; parsing completes
             // through the callback, which then sets and plays the animation in giftSvga.
+            holder.giftSvga.stopAnimation(true);
+            holder.giftSvga.setTag(hotBeans.get(position).getDress_avatar());
             if (hotBeans.get(position).getDress_avatar()!=null&&hotBeans.get(position).getDress_avatar().contains("svga")) {
                 SVGAParser parser = new SVGAParser(mContext);
                 try {
                     parser.parse(new URL(hotBeans.get(position).getDress_avatar()), new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(SVGAVideoEntity videoItem) {
+                            if (!hotBeans.get(position).getDress_avatar().equals(holder.giftSvga.getTag())) {
+                                return;
+                            }
                             SVGADrawable drawable = new SVGADrawable(videoItem);
                             holder.giftSvga.setImageDrawable(drawable);
                             SVGAViewUtils.playEndClear(holder.giftSvga);
