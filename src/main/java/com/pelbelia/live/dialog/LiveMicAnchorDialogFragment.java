@@ -43,6 +43,7 @@ import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.live.R;
 import com.pelbelia.live.adapter.AnchorUserMicInfoAdapter;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import com.alibaba.fastjson.JSONObject;
@@ -78,6 +79,7 @@ public class LiveMicAnchorDialogFragment extends AbsDialogFragment implements Vi
      * since the list is built from the manager singletons.
      */
     private TreeMap micQueueList = new TreeMap();
+    private Disposable openMicDisposable;
     private List audienceList = new ArrayList();
     View anchorOpenMicView;
     View noMoreView;
@@ -339,7 +341,7 @@ public class LiveMicAnchorDialogFragment extends AbsDialogFragment implements Vi
         // Asks the server to enable mic linking. On success it hides the prompt, shows the list
         // and the close button, and marks the room open so the tab handlers start working; errors
         // are only printed.
-        API.get().quareFenApi(mContext).createDrLm().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        openMicDisposable = API.get().quareFenApi(mContext).createDrLm().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseModel<BaseModel>>() {
                     @Override
                     public void accept(ResponseModel<BaseModel> responseModel) throws Exception {
@@ -347,8 +349,9 @@ public class LiveMicAnchorDialogFragment extends AbsDialogFragment implements Vi
                         refreshView.setVisibility(View.VISIBLE);
                         applyBtn.setVisibility(View.VISIBLE);
                         MicStatusManager.getInstance().setAnchorOpenRoom(true);
+                        refreshView.initData();
                     }
-                }, throwable -> ((Throwable) throwable).printStackTrace()).isDisposed();
+                }, throwable -> ((Throwable) throwable).printStackTrace());
     }
 
     /**
@@ -453,6 +456,9 @@ public class LiveMicAnchorDialogFragment extends AbsDialogFragment implements Vi
         // Cancels HTTP requests tagged "getUserLists" so no response arrives after the views are
         // gone.
         LiveHttpUtil.cancel("getUserLists");
+        if (openMicDisposable != null) {
+            openMicDisposable.dispose();
+        }
         super.onDestroy();
     }
 }
