@@ -211,4 +211,35 @@ public class RoomServicesTest {
         Run.close(detail);
         Run.close(manage);
     }
+
+    @Test
+    public void aViewersMicSheetListsTheMicAndOpensTheFansTab() throws Exception {
+        JSONObject anchor = liveAnchor("Anchor Wyn");
+        String liveUid = anchor.getString("id");
+        Run.call(anchor, "Live.setLinkMicEnable", "isshow", "1");
+        Run.call(anchor, "Live.createDrLm");
+        for (String nick : new String[]{"Singer Xan", "Singer Yve"}) {
+            Run.call(Run.thirdParty("svc-mic-" + System.nanoTime(), nick), "live.joinDrLm", "roomid", liveUid);
+        }
+        JSONObject me = Run.thirdParty("svc-micfan-" + System.nanoTime(), "Viewer Zed");
+        Run.signIn(me);
+        Run.start(MainActivity.class, null);
+        Activity room = Run.openRoom(me, liveUid);
+        Run.until("the room", () -> Run.shows(room.getWindow().getDecorView(), "Anchor Wyn"));
+
+        // the room's mic button: the sheet lists the mic, with no "no data" over the list
+        Thread.sleep(500);
+        Run.click(Run.find(room.getWindow().getDecorView(), R.id.btn_mic));
+        Run.until("the mic sheet", () -> Run.dialog(room, "LiveUserMoreDialogFragment") != null);
+        View sheet = Run.dialog(room, "LiveUserMoreDialogFragment").getWindow().getDecorView();
+        Run.until("the singer on the mic", () -> Run.shows(sheet, "Singer Yve"));
+        assertEquals(View.GONE, sheet.findViewById(R.id.view_no).getVisibility());
+
+        // the fans tab is the one chosen, not the guard tab
+        Run.click(sheet.findViewById(R.id.fans_btn));
+        assertEquals(0xfff6f7fb, ((TextView) sheet.findViewById(R.id.fans_btn)).getCurrentTextColor());
+        assertEquals(0xff646464, ((TextView) sheet.findViewById(R.id.guard_btn)).getCurrentTextColor());
+        Run.close(room);
+        Run.call(anchor, "Live.stopLive", "stream", Run.stream(anchor));
+    }
 }

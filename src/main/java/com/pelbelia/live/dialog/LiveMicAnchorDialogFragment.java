@@ -234,10 +234,10 @@ public class LiveMicAnchorDialogFragment extends AbsDialogFragment implements Vi
                         refreshView.setVisibility(View.GONE);
                     }
                     if (list.size() > 0) {
-                        // On a non-empty first page, pageState is reset to 0, so viewNo ends up
-                        // visible and the list replaces the empty-state view.
+                        // On a non-empty first page, pageState takes the row count, so viewNo is
+                        // hidden and the list replaces the empty-state view.
                         if (pageNo==1){
-                            pageState=0;
+                            pageState=list.size();
                             viewNo.setVisibility(View.GONE);
                             if (pageState==0){
                                 viewNo.setVisibility(View.VISIBLE);

@@ -155,7 +155,7 @@ public class LiveMicUserDialogFragment extends AbsDialogFragment implements View
         fansBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tabType = "2";
+                tabType = "3";
                 updateTabColors();
                 tabName = "fans";
                 micListView.initData();
@@ -388,7 +388,7 @@ public class LiveMicUserDialogFragment extends AbsDialogFragment implements View
                             }
                         }
 
-                        pageState = 0;
+                        pageState = micUserBeanList.size();
                         noDataView.setVisibility(View.GONE);
                         if (pageState == 0) {
                             noDataView.setVisibility(View.VISIBLE);
