@@ -352,6 +352,9 @@ public class LiveNewFunctionDialogFragment extends AbsDialogFragment implements 
         }else {
             ((LiveRyAnchorActivity)context).setBtnFunctionDark();
         }
+        if (timerHandler != null) {
+            timerHandler.release();
+        }
         super.onDestroy();
     }
 
