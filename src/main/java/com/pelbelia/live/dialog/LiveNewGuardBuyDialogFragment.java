@@ -313,8 +313,7 @@ public class LiveNewGuardBuyDialogFragment extends AbsDialogFragment implements 
             return;
         }
 
-        // A null or empty result falls back to the plain confirmation. onError is empty, so a
-        // failed lookup leaves the user with no prompt, and the buy button must be pressed again.
+        // A null or empty result, or a failed lookup, falls back to the plain confirmation.
         LiveNetManager.get(mContext)
                 .getDiscountInfo(rewardType, new com.pelbelia.common.http.base.HttpCallback<List<DiscountsModel>>() {
                     @Override
@@ -384,7 +383,7 @@ public class LiveNewGuardBuyDialogFragment extends AbsDialogFragment implements 
 
                     @Override
                     public void onError(String error) {
-
+                        showConfirmDialog();
                     }
                 });
     }
