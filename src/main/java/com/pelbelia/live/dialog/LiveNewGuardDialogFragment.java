@@ -4,7 +4,7 @@
  * Callers may pass an initial list and the viewer's guard info through setList and
  * setLiveGuardInfo. onActivityCreated reads the arguments, binds the views and calls initView,
  * which gives the list to the adapter, draws the header through updateView and hands paging to the
- * refresh view. Each fetched page that is not empty replaces userList and redraws the header. A
+ * refresh view. A fetched first page that is not empty replaces userList and redraws the header. A
  * tap on the buy button closes the dialog and asks the hosting LiveActivity to open its buy
  * window.
  */
@@ -79,8 +79,8 @@ public class LiveNewGuardDialogFragment extends AbsDialogFragment implements Vie
     private RelativeLayout relativeLayout;
     /**
      * Only the first entry is drawn, as the header. It starts empty so updateView can test isEmpty
-     * before any data arrives, and it is replaced as a whole by setList or by a fetched page that
-     * is not empty.
+     * before any data arrives, and it is replaced as a whole by setList or by a fetched first page
+     * that is not empty.
      */
     private List<GuardUserBean> userList = new ArrayList<>();
     /**
@@ -180,16 +180,15 @@ public class LiveNewGuardDialogFragment extends AbsDialogFragment implements Vie
             @Override
             public List<GuardUserBean> processData(String[] info) {
                 List<GuardUserBean> list = JSON.parseArray(Arrays.toString(info), GuardUserBean.class);
-                if (!list.isEmpty()) {
-                    userList = list;
-                    updateView();
-                }
                 return list;
             }
 
             @Override
             public void onRefreshSuccess(List<GuardUserBean> list, int listCount) {
-
+                if (!list.isEmpty()) {
+                    userList = list;
+                    updateView();
+                }
             }
 
             @Override
@@ -220,6 +219,7 @@ public class LiveNewGuardDialogFragment extends AbsDialogFragment implements Vie
             linearLayout.setVisibility(View.INVISIBLE);
         } else {
             GuardUserBean bean = userList.get(0);
+            linearLayout.setVisibility(View.VISIBLE);
             svgaView.setImageResource(R.mipmap.guardian_img_wings_p);
             ImgLoader.display(context, bean.getAvatar(), avatarView);
             avatarView.setVisibility(View.VISIBLE);
@@ -289,10 +289,12 @@ public class LiveNewGuardDialogFragment extends AbsDialogFragment implements Vie
 
     @Override
     public int show(FragmentTransaction transaction, String tag) {
-        // initView runs again once the base show returns, redrawing with the latest list and guard
-        // info.
+        // initView runs again once the base show returns if the views are already bound, redrawing
+        // with the latest list and guard info.
         int i = super.show(transaction, tag);
-        initView();
+        if (refreshView != null) {
+            initView();
+        }
         return i;
     }
 }
