@@ -3,7 +3,7 @@
  * paged list below it, a tip for the viewer's own guard type and a text buy button. setList and
  * setLiveGuardInfo may supply data before showing. onActivityCreated reads the arguments, binds
  * views and calls initView. initView loads the current list into a new adapter, draws the header
- * with updateView and lets the refresh view fetch pages through LiveHttpUtil.getGuardList. Every
+ * with updateView and lets the refresh view fetch pages through LiveHttpUtil.getGuardList. A first
  * page that is not empty replaces userList and redraws the header, and the buy button closes the
  * dialog and opens the hosting LiveActivity's buy window.
  */
@@ -160,6 +160,8 @@ public class LiveNewGuardListDialogFragment extends AbsDialogFragment implements
         // Renders the header from the preset list before the first page loads.
         updateView();
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<GuardUserBean>() {
+            private int page;
+
             @Override
             public RefreshAdapter<GuardUserBean> getAdapter() {
                 if (guardAdapter == null) {
@@ -170,13 +172,14 @@ public class LiveNewGuardListDialogFragment extends AbsDialogFragment implements
 
             @Override
             public void loadData(int p, HttpCallback callback) {
+                page = p;
                 LiveHttpUtil.getGuardList(liveUid, p, callback);
             }
 
             @Override
             public List<GuardUserBean> processData(String[] info) {
                 List<GuardUserBean> list = JSON.parseArray(Arrays.toString(info), GuardUserBean.class);
-                if (!list.isEmpty()) {
+                if (page == 1 && !list.isEmpty()) {
                     userList = list;
                     updateView();
                 }
@@ -214,6 +217,7 @@ public class LiveNewGuardListDialogFragment extends AbsDialogFragment implements
         if (userList.isEmpty()) {
             linearLayout.setVisibility(View.INVISIBLE);
         } else {
+            linearLayout.setVisibility(View.VISIBLE);
             GuardUserBean bean = userList.get(0);
             svgaView.setImageResource(R.mipmap.guardian_img_wings_p);
             ImgLoader.display(context, bean.getAvatar(), avatarView);
@@ -280,9 +284,10 @@ public class LiveNewGuardListDialogFragment extends AbsDialogFragment implements
 
     @Override
     public int show(FragmentTransaction transaction, String tag) {
-        // initView runs again after the base show returns, using the newest list and guard info.
+        // initView runs again after the base show returns, if the views are already bound, using
+        // the newest list and guard info.
         int i = super.show(transaction, tag);
-        initView();
+        if (refreshView != null) initView();
         return i;
     }
 }
