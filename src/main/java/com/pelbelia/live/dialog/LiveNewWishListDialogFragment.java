@@ -158,6 +158,9 @@ public class LiveNewWishListDialogFragment extends AbsDialogFragment implements 
             wishlistBean.setLid(bean.getId() + "");
             wishlistBean.setWishlist_progress("0");
 
+            if (wishList == null || adapter == null) {
+                return;
+            }
             int wishListSize = wishList.size();
             boolean isDuplicated = false;
             for (int i = 0; i < wishListSize; i++) {
