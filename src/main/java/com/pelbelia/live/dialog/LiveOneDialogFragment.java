@@ -27,6 +27,9 @@ public class LiveOneDialogFragment extends AbsDialogFragment {
     private WebView webView;
     private Activity mContext;
 
+    public LiveOneDialogFragment() {
+    }
+
     public LiveOneDialogFragment(Activity context) {
         mContext = context;
     }
@@ -50,17 +53,20 @@ public class LiveOneDialogFragment extends AbsDialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         webView = (WebView) findViewById(R.id.rlWebview);
         webView.addJavascriptInterface(JavascriptInterfaceUtils.getInstance().setmContext(mContext, webView), "androidObject");
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         Bundle bundle = getArguments();
         if (bundle == null) {
             return;
         }
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         String url = bundle.getString("url");
         webView.loadUrl(url);
         webView.setWebViewClient(new WebViewClient() {
