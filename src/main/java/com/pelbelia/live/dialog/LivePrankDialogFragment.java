@@ -284,7 +284,7 @@ public class LivePrankDialogFragment extends AbsDialogFragment implements View.O
                 // The switch state lives in the tag as the string "true" or "false"; it is first
                 // set by a gift list response or a gift clear, and savePrankGiftDate turns it into
                 // "1" or "0".
-                if(giftSwitch1Btn.getTag().equals("true")){
+                if("true".equals(giftSwitch1Btn.getTag())){
                     giftSwitch1Btn.setTag("false");
                     giftSwitch1Btn.setImageResource(R.mipmap.special_icon_off);
                 }else{
@@ -436,10 +436,12 @@ public class LivePrankDialogFragment extends AbsDialogFragment implements View.O
         LiveNetManager.get(context).getAnchorPrankTurntable(liveUid, new HttpCallback<PrankHttpTurntableBean>() {
             @Override
             public void onError(String error) {
+                if(!prankBtn.getTag().toString().equals("0"))return;
                 showPrankTurntable(prankTurntableBean);
             }
             @Override
             public void onSuccess(PrankHttpTurntableBean bean) {
+                if(!prankBtn.getTag().toString().equals("0"))return;
                 showPrankTurntable(bean);
                 // The coin is shown raw here, and the price is kept through the bean that
                 // showPrankTurntable has just stored.
@@ -493,7 +495,7 @@ public class LivePrankDialogFragment extends AbsDialogFragment implements View.O
         JSONArray jsonArray=getbody(list);
         // Sends the switch state as "1" or "0", the gift list as JSON text, the current type tag
         // and the put type ("0" for save, "1" for clear).
-        LiveNetManager.get(context).setPrankGift(liveUid,giftSwitch1Btn.getTag().equals("true") ? "1" : "0", new Gson().toJson(jsonArray),nowGiftText.getTag().toString(),putType, new HttpCallback<PrankHttpTurntableBean>() {
+        LiveNetManager.get(context).setPrankGift(liveUid,"true".equals(giftSwitch1Btn.getTag()) ? "1" : "0", new Gson().toJson(jsonArray),nowGiftText.getTag().toString(),putType, new HttpCallback<PrankHttpTurntableBean>() {
             @Override
             public void onError(String error) {
                 // Both outcomes reload the list, so the screen shows what the server holds after
