@@ -6,6 +6,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -53,6 +55,11 @@ public class LiveUserAnchorMailBoxWebInfoPopDialog extends AbsDialogPopupWindow 
     public void dismiss() {
         super.dismiss();
         Bus.getOff(this);
+        if (webView != null) {
+            webView.removeJavascriptInterface("androidObject");
+            webView.destroy();
+            webView = null;
+        }
         if (dismissListener != null) dismissListener.onDismiss(null);
     }
 
@@ -83,12 +90,21 @@ public class LiveUserAnchorMailBoxWebInfoPopDialog extends AbsDialogPopupWindow 
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
         //支持https，http
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String str) {
                 DebugLog.e("H5-------->" + str);
+                String host = Uri.parse(str).getHost();
+                if (host == null || !host.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    try {
+                        getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
                 webView.loadUrl(str);
                 return true;
             }
