@@ -847,7 +847,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
             if (userMedal != null) {
                 String nobleMedal = userMedal.getString("display_src");
                 if (userMedal.containsKey("noble_medal")) {
-                    nobleCardIcon.setVisibility(View.GONE);
+                    nobleCardIcon.setVisibility(View.VISIBLE);
                     ImgLoader.display(b, userMedal.getString("noble_medal"), nobleCardIcon);//贵族image
                 }
                 if (nobleMedal != null) {
