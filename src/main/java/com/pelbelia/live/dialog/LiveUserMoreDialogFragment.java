@@ -50,6 +50,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -66,6 +67,7 @@ public class LiveUserMoreDialogFragment extends AbsDialogFragment implements Vie
      */
     private String liveUid, tabType = "1", listType = "guanzhong";
     private String stream;
+    private Disposable rankDisposable;
     private UserMoreInfoAdapter adapter;
     public TextView titleView;
     private TextView noMoreText;
@@ -378,16 +380,18 @@ public class LiveUserMoreDialogFragment extends AbsDialogFragment implements Vie
             @Override
             public void loadData(int p, HttpCallback callback) {
                 Log.i("tag111", p + "ssss");
+                if (rankDisposable != null) {
+                    rankDisposable.dispose();
+                }
                 // Rank mode ignores the page number p. The whole ranking is fetched on an IO
                 // thread and delivered on the main thread, then handed to callback in the same
                 // String[] form the HTTP path uses.
                 if (isRankMode(LiveUserMoreDialogFragment.this)) {
-                    API.get().createQuareFenApi(false)
+                    rankDisposable = API.get().createQuareFenApi(false)
                             .getRanksList(getLiveUid(LiveUserMoreDialogFragment.this))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(responseModel -> onRankSuccess(callback, responseModel), throwable -> onRankError(callback, throwable))
-                            .isDisposed();
+                            .subscribe(responseModel -> onRankSuccess(callback, responseModel), throwable -> onRankError(callback, throwable));
                 } else {
                     LiveHttpUtil.getUserList(getLiveUid(LiveUserMoreDialogFragment.this), getStream(LiveUserMoreDialogFragment.this), getListType(LiveUserMoreDialogFragment.this), p, callback);
                     // Remembered so processData knows whether it is handling the first page.
@@ -546,6 +550,9 @@ public class LiveUserMoreDialogFragment extends AbsDialogFragment implements Vie
         // Cancels pending user-list requests filed under the "getUserLists" tag before the
         // fragment goes away.
         LiveHttpUtil.cancel("getUserLists");
+        if (rankDisposable != null) {
+            rankDisposable.dispose();
+        }
         super.onDestroy();
     }
 
