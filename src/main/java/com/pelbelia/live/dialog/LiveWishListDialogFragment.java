@@ -165,12 +165,12 @@ public class LiveWishListDialogFragment extends AbsDialogFragment implements OnI
 
 
     /**
-     * Runs on the main thread for every LiveGiftBean posted while the dialog is registered. It
-     * assumes loadData has already set wishList and wishListAdapter.
+     * Runs on the main thread for every LiveGiftBean posted while the dialog is registered. Gifts
+     * are ignored until loadData has set wishList and wishListAdapter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChooseGift(LiveGiftBean bean) {
-        if (bean != null) {
+        if (bean != null && wishList != null && wishListAdapter != null) {
             // New entries start with progress "0" and use the gift id, as a string, as lid, which
             // is the key for the duplicate check below.
             LiveWishlistBean newBean = new LiveWishlistBean();
