@@ -53,7 +53,7 @@ public class LiveTrickeryDialogFragment4Audience extends AbsDialogFragment {
         super.onActivityCreated(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            liveUid = bundle.getString("liveUid");
+            liveUid = bundle.getString("liveUid", "");
         }
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         RelativeLayout rlWebview = findViewById(R.id.rlWebview);

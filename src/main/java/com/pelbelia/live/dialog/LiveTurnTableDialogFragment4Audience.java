@@ -51,7 +51,7 @@ public class LiveTurnTableDialogFragment4Audience extends AbsDialogFragment {
 
         Bundle bundle = getArguments();
         if (bundle != null) {
-            liveUid = bundle.getString("liveUid");
+            liveUid = bundle.getString("liveUid", "");
         }
 
         EventBus.getDefault().register(this);

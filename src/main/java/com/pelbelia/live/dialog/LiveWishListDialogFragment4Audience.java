@@ -61,7 +61,7 @@ public class LiveWishListDialogFragment4Audience extends AbsDialogFragment {
         super.onActivityCreated(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            liveUid = bundle.getString("liveUid");
+            liveUid = bundle.getString("liveUid", "");
         }
         EventBus.getDefault().register(this);
         RelativeLayout rlWebview = (RelativeLayout) findViewById(R.id.rlWebview);
