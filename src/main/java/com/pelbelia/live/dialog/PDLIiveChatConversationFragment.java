@@ -160,7 +160,7 @@ public class PDLIiveChatConversationFragment extends AbsDialogFragment implement
                 .getTextMessageDraft(Conversation.ConversationType.PRIVATE, targetId, new RongIMClient.ResultCallback<String>() {
                     @Override
                     public void onSuccess(String s) {
-                        if (!TextUtils.isEmpty(inputPanel.getPresetInformation())) {
+                        if (TextUtils.isEmpty(inputPanel.getPresetInformation())) {
                             inputPanel.setPresetInformation(s);
                         }
                     }
