@@ -27,6 +27,19 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BattlePassTest {
 
+    /** From the launcher, the battle pass as the home banner "home_page_banner_battle" opens it. */
+    private static Activity openPass() throws Exception {
+        Run.start(LauncherActivity.class, null);
+        assertTrue(Run.next() instanceof MainActivity);
+        Run.onMain(() -> {
+            RouteUtil.forwardBattlePass();
+            return null;
+        });
+        Activity pass = Run.next();
+        assertTrue(pass instanceof BattlePassActivity);
+        return pass;
+    }
+
     @Test
     public void aReachedLevelsRewardIsClaimedAndShownClaimed() throws Exception {
         JSONObject me = Run.thirdParty("pass-" + System.nanoTime(), "Pass Pam");
@@ -34,15 +47,7 @@ public class BattlePassTest {
         // a level of experience, bought with coins as the pass allows
         Run.call(me, "Livebattlepass.buyingExperiencePoint", "exp_count", "100");
 
-        Run.start(LauncherActivity.class, null);
-        assertTrue(Run.next() instanceof MainActivity);
-        // as the home banner "home_page_banner_battle" does
-        Run.onMain(() -> {
-            RouteUtil.forwardBattlePass();
-            return null;
-        });
-        Activity pass = Run.next();
-        assertTrue(pass instanceof BattlePassActivity);
+        Activity pass = openPass();
         Run.until("the level on the header", () -> Run.shows(pass.findViewById(android.R.id.content), "Lv.1"));
         RecyclerView rows = pass.findViewById(R.id.recycler_view);
         // the rows are laid out again as the pass's answers come in: the button is taken where it was seen
@@ -70,13 +75,7 @@ public class BattlePassTest {
     public void theExperienceToBuyStepsFromAClearedFieldUpToWhatTheTopLevelNeeds() throws Exception {
         JSONObject me = Run.thirdParty("order-" + System.nanoTime(), "Order Ola");
         Run.signIn(me);
-        Run.start(LauncherActivity.class, null);
-        assertTrue(Run.next() instanceof MainActivity);
-        Run.onMain(() -> {
-            RouteUtil.forwardBattlePass();
-            return null;
-        });
-        Activity pass = Run.next();
+        Activity pass = openPass();
         // the experience popup as a mission's buy button opens it, 650 experience short of the top level
         OrderLevelPopupWindow popup = Run.onMain(() -> (OrderLevelPopupWindow) new XPopup.Builder(pass)
                 .asCustom(new OrderLevelPopupWindow(pass, new BattlePassUserInfoBean(), 0, 100, "0", "0", 650, null)).show());
