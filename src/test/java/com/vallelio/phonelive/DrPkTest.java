@@ -116,7 +116,8 @@ public class DrPkTest {
             return null;
         });
         Run.until("Mae in the list", () -> Run.shows(sheet, mae.getString("id")));
-        Run.click(((CommonRefreshView) sheet.findViewById(R.id.random_container_view)).mRecyclerView.getChildAt(1).findViewById(R.id.item_pk));
+        Run.click(Run.onMain(() -> ((CommonRefreshView) sheet.findViewById(R.id.random_container_view)).mRecyclerView.getChildAt(1)
+                .findViewById(R.id.item_pk)));
         Run.until("the invite in Mae's room", () -> invited(mae.getString("id")));
         assertEquals(1, Run.call(mae, "Livepk.changeLive", "pkuid", myId, "type", "1", "sign", "1")
                 .getJSONArray("info").getJSONObject(0).getIntValue("is_dricon"));
