@@ -73,6 +73,7 @@ public class RandomPkDialogFragment extends AbsDialogFragment implements View.On
         @Override
         public void onPkEnd() {
             resetPkButton();
+            pkButton.setTag(false);
         }
 
 
