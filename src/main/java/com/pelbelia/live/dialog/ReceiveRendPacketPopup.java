@@ -314,6 +314,23 @@ public class ReceiveRendPacketPopup extends CenterPopupView {
 
     //时间倒计时的handler
     private Handler handler = new Handler();
+    private boolean countdownStopped;
+
+    @Override
+    protected void onShow() {
+        super.onShow();
+        if (countdownStopped && timeLayout.getVisibility() == View.VISIBLE) {
+            countdownStopped = false;
+            handler.postDelayed(countdownRunnable, 1000);
+        }
+    }
+
+    @Override
+    protected void onDismiss() {
+        super.onDismiss();
+        handler.removeCallbacks(countdownRunnable);
+        countdownStopped = true;
+    }
     /**
      * handler is created with the popup, and countdownRunnable re-posts itself to it every second
      * until countdown reaches 1.
