@@ -117,7 +117,11 @@ public class SendRendPacketPopup extends CenterPopupView {
                 } else {
                     // Each keystroke is checked on its own. Typing 500 passes through 5 and 50,
                     // which are below 200 and each raise the range toast before 500 is accepted.
-                    int rill = Integer.parseInt(changeRill);
+                    int rill = 0;
+                    try {
+                        rill = Integer.parseInt(changeRill);
+                    } catch (NumberFormatException ignore) {
+                    }
                     // Valid amounts are 200 to 10000 inclusive. Example: amount 300 with count 10
                     // shows a total of 3000. Out-of-range values only recolor the field and toast,
                     // and both labels keep their previous values.
@@ -155,7 +159,11 @@ public class SendRendPacketPopup extends CenterPopupView {
                 if (TextUtils.isEmpty(changeStr)) {
                     totalConsumptionText.setText(String.format(getContext().getString(R.string.total_consumption_of_drill), "0"));
                 } else {
-                    int count = Integer.parseInt(changeStr);
+                    int count = 0;
+                    try {
+                        count = Integer.parseInt(changeStr);
+                    } catch (NumberFormatException ignore) {
+                    }
                     // Valid counts are 1 to 100 inclusive. Only the total depends on the count, so
                     // the amount label is not touched here.
                     if (count >= 1 && count < 101) {
@@ -213,7 +221,7 @@ public class SendRendPacketPopup extends CenterPopupView {
                 // Both checks always run, so an invalid count and an invalid amount each show
                 // their own toast.
                 if (finalLuckyCount < 1 || finalLuckyCount > 100) {
-                    ToastUtil.show(getContext().getString(R.string.drill) + String.format(getContext().getString(R.string.range_range_is), "1~100"));
+                    ToastUtil.show(getContext().getString(R.string.lucky_red_envelope_amount) + String.format(getContext().getString(R.string.range_range_is), "1~100"));
                 } else {
                     countCheck = true;
                 }
