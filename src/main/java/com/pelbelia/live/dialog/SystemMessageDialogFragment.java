@@ -94,9 +94,9 @@ public class SystemMessageDialogFragment extends AbsDialogFragment {
         viewHolder.selectedImages.addAll(selectImages);
         Log.i("Log", "mSystemMessageViewHolder.mSelectImages=" + viewHolder.selectedImages.size());
         if (viewHolder.selectedImages.size() > 0) {
-            // With request code 2 and at least one selected image, the holder's getPiclist is
-            // called.
-            if (requestCode == 2) {
+            // Request code 1 (photo or gallery) sends every selected image through getPiclist;
+            // code 2 (the video button) sends the first entry as a video.
+            if (requestCode == 1) {
                 viewHolder.getPiclist();
             } else if (requestCode == 2) {
                 viewHolder.mediaVideo(((ImageEntity) viewHolder.selectedImages.get(0)).getPath());
