@@ -69,10 +69,8 @@ public class LrcTextView extends AppCompatTextView {
         // Matches the highlight paint to the TextView's own size so the second pass lies exactly
         // on the first.
         paint.setTextSize(getTextSize());
-        // Metrics are read on the first draw only and reused afterwards.
-        if (fontMetrics == null) {
-            fontMetrics = getPaint().getFontMetricsInt();
-        }
+        // Metrics are read on every draw so they follow the current text size.
+        fontMetrics = getPaint().getFontMetricsInt();
         // 文字在控件内垂直居中时的基线位置
         int offY = (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom + getHeight() /
                 2 + getPaddingTop() / 2 - getPaddingBottom() / 2;
@@ -108,6 +106,6 @@ public class LrcTextView extends AppCompatTextView {
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
         super.setText(text, type);
-        this.text = text.toString();
+        this.text = text == null ? "" : text.toString();
     }
 }
