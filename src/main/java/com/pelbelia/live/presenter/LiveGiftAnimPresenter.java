@@ -89,6 +89,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.lang.ref.SoftReference;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -129,14 +130,14 @@ public class LiveGiftAnimPresenter {
     private static final int DURATION_IN = 1000;
     private static final int SHOW_TIME = 2000;//停留时间
 
-    private static TextView allServerTipText;
-    private static TextView guardTipText;
-    private static TextView vipTipText;
+    private TextView allServerTipText;
+    private TextView guardTipText;
+    private TextView vipTipText;
     private static int tipDelay = 1000;
-    private static FrameImageView allFrameImage;
-    private static ValueAnimator allFrameAnimator;
-    public static CountDownTimer countDownTimerEnd;
-    public static CountDownTimer countDownTimerStart;
+    private FrameImageView allFrameImage;
+    private ValueAnimator allFrameAnimator;
+    public CountDownTimer countDownTimerEnd;
+    public CountDownTimer countDownTimerStart;
 
     // --- 动画 ---
     private ObjectAnimator gifTipInAnimator;
@@ -885,6 +886,9 @@ public class LiveGiftAnimPresenter {
 
                 } else {
                     gifPlaying = false;
+                    if (handler != null) {
+                        handler.sendEmptyMessage(WHAT_GIF_END);
+                    }
                 }
             }
         };
@@ -1074,7 +1078,7 @@ public class LiveGiftAnimPresenter {
                 } else if (msg.what == WHAT_ZUOJI_OUT_ING) {
                     zuojiPlaying = false;
                     slotOccupied[slotZuoji] = 0;
-                    LiveReceiveGiftBean next = (LiveReceiveGiftBean) allServerQueue.poll();
+                    LiveReceiveGiftBean next = (LiveReceiveGiftBean) spareQueue.poll();
                     if (next != null) {
                         showBuyZuojiGiftAnim(next);
                     }
@@ -1084,7 +1088,7 @@ public class LiveGiftAnimPresenter {
                 } else if (msg.what == WHAT_LIANG_OUT_ING) {
                     liangPlaying = false;
                     slotOccupied[slotLiang] = 0;
-                    LiveReceiveGiftBean next = (LiveReceiveGiftBean) allServerQueue.poll();
+                    LiveReceiveGiftBean next = (LiveReceiveGiftBean) reserveQueue.poll();
                     if (next != null) {
                         showBuyLiangNameGiftAnim(next);
                     }
@@ -1167,6 +1171,11 @@ public class LiveGiftAnimPresenter {
     public void cancelAllAnim() {
         stopAllAnimations();
         gifPlaying = false;
+        allServerPlaying = false;
+        blindBoxPlaying = false;
+        zuojiPlaying = false;
+        liangPlaying = false;
+        Arrays.fill(slotOccupied, 0);
 
         cancelGiftHolders();
         if (gifTipGroup != null && gifTipGroup.getTranslationX() != hiddenOffset) {
@@ -1284,6 +1293,10 @@ public class LiveGiftAnimPresenter {
         if (gifQueue != null) gifQueue.clear();
 
         if (spareQueue != null) spareQueue.clear();
+
+        if (reserveQueue != null) reserveQueue.clear();
+
+        if (auxiliaryQueue != null) auxiliaryQueue.clear();
 
         if (allServerQueue != null) allServerQueue.clear();
 
@@ -1493,7 +1506,9 @@ public class LiveGiftAnimPresenter {
 
     // 按通知类型分发队列中的下一条通知
     private void dispatchGiftBean(LiveReceiveGiftBean nextA) {
-        if (nextA.getSendtype() == SENDTYPE_ALL_SERVER) {//全服礼物
+        if (nextA.isBlindBox()) {//红包 / 盲盒
+            showSendGiftAnimAllServer2(nextA);
+        } else if (nextA.getSendtype() == SENDTYPE_ALL_SERVER) {//全服礼物
             showSendGiftAnimAllServer(nextA);
         } else if (nextA.getSendtype() == SENDTYPE_BUY_GUARD) {//购买守护
             showBuyGuardGiftAnim(nextA);
@@ -1502,7 +1517,7 @@ public class LiveGiftAnimPresenter {
         } else if (nextA.getSendtype() == SENDTYPE_SYST) {//系统通知
             showSystAnim(nextA);
         } else if (nextA.getSendtype() == SENDTYPE_GUARD_NEW) {//新守护通知
-            showBuyGuardGiftAnimNew(guardEvent);
+            showBuyGuardGiftAnimNew((NewAllServerNotifyGuardEvent) auxiliaryQueue.poll());
         } else if (nextA.getSendtype() == SENDTYPE_FULL_SERVER_NEW) {//全服通知
             showAllServerNotifyFFGGGD(nextA.getNotifyFFGGGDJANEvent(), nextA.isShowB());
         }
@@ -1517,13 +1532,13 @@ public class LiveGiftAnimPresenter {
         }
 
         if (bean.ismTypeBuyGuard() == true) {
-            currentGift = bean;
             if (allServerPlaying) {
                 if (allServerQueue != null) {
                     allServerQueue.offer(bean);
                 }
             } else {
                 allServerPlaying = true;
+                currentGift = bean;
                 slotGuard = findFreeSlot(slotOccupied, 0);
                 if (slotGuard >= 0) {
                     slotOccupied[slotGuard] = 1;
@@ -1546,15 +1561,16 @@ public class LiveGiftAnimPresenter {
     // 新守护
     public void showBuyGuardGiftAnimNew(NewAllServerNotifyGuardEvent bean) {
         this.guardEvent = bean;
-        roomNum = bean.getLiveuid();
         if (allServerPlaying) {
             if (allServerQueue != null) {
                 LiveReceiveGiftBean liveReceiveGiftBean = new LiveReceiveGiftBean();
                 liveReceiveGiftBean.setSendtype(SENDTYPE_GUARD_NEW);
+                auxiliaryQueue.offer(bean);
                 allServerQueue.offer(liveReceiveGiftBean);
             }
         } else {
             allServerPlaying = true;
+            roomNum = bean.getLiveuid();
             slotGuard = findFreeSlot(slotOccupied, 0);
             if (slotGuard >= 0) {
                 slotOccupied[slotGuard] = 1;
@@ -1612,8 +1628,8 @@ public class LiveGiftAnimPresenter {
     public void showBuyZuojiGiftAnim(LiveReceiveGiftBean bean) {
         currentGift = bean;
         if (zuojiPlaying) {
-            if (allServerQueue != null) {
-                allServerQueue.offer(bean);
+            if (spareQueue != null) {
+                spareQueue.offer(bean);
             }
         } else {
             zuojiPlaying = true;
@@ -1645,8 +1661,8 @@ public class LiveGiftAnimPresenter {
     public void showBuyLiangNameGiftAnim(LiveReceiveGiftBean bean) {
         currentGift = bean;
         if (liangPlaying) {
-            if (allServerQueue != null) {
-                allServerQueue.offer(bean);
+            if (reserveQueue != null) {
+                reserveQueue.offer(bean);
             }
         } else {
             liangPlaying = true;
@@ -1676,14 +1692,14 @@ public class LiveGiftAnimPresenter {
 
     // 贵族
     public void showBuyVipGiftAnim(LiveReceiveGiftBean bean) {
-        currentGift = bean;
-        roomNum = bean.getRoomnum();
         if (allServerPlaying) {
             if (allServerQueue != null) {
                 allServerQueue.offer(bean);
             }
         } else {
             allServerPlaying = true;
+            currentGift = bean;
+            roomNum = bean.getRoomnum();
             slotVip = findFreeSlot(slotOccupied, 0);
             if (slotVip >= 0) {
                 slotOccupied[slotVip] = 1;
@@ -1716,6 +1732,8 @@ public class LiveGiftAnimPresenter {
                 vipTipGroup.setVisibility(View.VISIBLE);
                 vipInAnimator.start();
                 msgTextRender.render(context, vipTipText, "", currentGift.getUserNiceName(), anchorName, bean.getNobilityname(), 3, windowManager, bean.getOpentype());
+            } else if (handler != null) {
+                handler.sendEmptyMessage(WHAT_VIP_OUT_ING);
             }
         }
     }
@@ -1880,13 +1898,13 @@ public class LiveGiftAnimPresenter {
 
     // 全服礼物通知
     public void showSendGiftAnimAllServer(LiveReceiveGiftBean bean) {
-        currentGift = bean;
         if (allServerPlaying) {
             if (allServerQueue != null) {
                 allServerQueue.offer(bean);
             }
         } else {
             allServerPlaying = true;
+            currentGift = bean;
             slotAllServer = findFreeSlot(slotOccupied, 0);
             if (slotAllServer >= 0) {
                 slotOccupied[slotAllServer] = 1;
@@ -1922,7 +1940,7 @@ public class LiveGiftAnimPresenter {
     // 红包 / 盲盒全服通知
     public void showSendGiftAnimAllServer2(LiveReceiveGiftBean bean) {
         blindBoxBean = bean;
-        if (blindBoxPlaying) {
+        if (blindBoxPlaying || allServerPlaying) {
             if (allServerQueue != null) {
                 allServerQueue.offer(bean);
             }
@@ -1974,7 +1992,7 @@ public class LiveGiftAnimPresenter {
         }
     }
 
-    private static void selectAllServerTip() {
+    private void selectAllServerTip() {
         TextView tipText = allServerTipText;
         if (tipText != null) {
             tipText.setSelected(true);
@@ -1986,7 +2004,6 @@ public class LiveGiftAnimPresenter {
         if (TextUtils.isEmpty(event.getBackgroundImage())) {
             return;
         }
-        roomNum = event.getLiveuid();
         if (allServerPlaying) {
             DebugLog.eSw("mGifAll != null");
             if (allServerQueue != null) {
@@ -2001,6 +2018,7 @@ public class LiveGiftAnimPresenter {
             DebugLog.eSw("mGifAll != nullnullnullnullnullnull");
             allServerEvent = event;
             allServerPlaying = true;
+            roomNum = event.getLiveuid();
             slotGuard = findFreeSlot(slotOccupied, 0);
             if (slotGuard >= 0) {
                 slotOccupied[slotGuard] = 1;
@@ -2026,6 +2044,9 @@ public class LiveGiftAnimPresenter {
             for (AllServerNotifyFFGGGDJANEvent.StyleDTO dto : event.getStyle()) {
                 String cnStrCn = WordUtil.isNewZh() ? dto.getStrCn() : dto.getStrEn();
                 int start = cnMsg.indexOf(cnStrCn);
+                if (start < 0) {
+                    continue;
+                }
                 int length = cnStrCn.length();
                 span.setSpan(new ForegroundColorSpan(Color.parseColor(dto.getColour())), start, start + length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
@@ -2078,19 +2099,19 @@ public class LiveGiftAnimPresenter {
 
     // 系统通知
     public void showSystAnim(LiveReceiveGiftBean bean) {
-        currentGift = bean;
-        roomNum = bean.getRoomnum();
         if (allServerPlaying) {
             if (allServerQueue != null) {
                 allServerQueue.offer(bean);
             }
         } else {
             allServerPlaying = true;
-            slotVip = findFreeSlot(slotOccupied, 0);
-            if (slotVip >= 0) {
-                slotOccupied[slotVip] = 1;
+            currentGift = bean;
+            roomNum = bean.getRoomnum();
+            slotAllServer = findFreeSlot(slotOccupied, 0);
+            if (slotAllServer >= 0) {
+                slotOccupied[slotAllServer] = 1;
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) allServerTipGroup.getLayoutParams();
-                lp.topMargin = DpUtil.dp2px(slotVip * 60);
+                lp.topMargin = DpUtil.dp2px(slotAllServer * 60);
                 allServerTipGroup.setLayoutParams(lp);
             }
             allServerTipText.setSelected(false);
