@@ -30,12 +30,8 @@ class LiveRyLinkMicPkPresenter$20$1 extends TimerTask {
 
     @Override
     public void run() {
-        // Captures the header once, so each tick appends the count to the base text and not to the
-        // previous count. If onCancel already set originalText, that label is used instead.
-        if (this$1.originalText == null) {
-            this$1.originalText = ((TextView) val$headerView).getText().toString();
-        }
-        mainHandler.post(() -> updateCountdownText(val$headerView));
+        final int count = interval;
+        mainHandler.post(() -> updateCountdownText(val$headerView, count));
         // This is a post-decrement, so the tick that reads 0 is the twelfth, about 12 seconds
         // after onShow at one tick per second. That tick posts the finish and cancels the task.
         if (interval-- == 0) {
@@ -44,8 +40,14 @@ class LiveRyLinkMicPkPresenter$20$1 extends TimerTask {
         }
     }
 
-    private void updateCountdownText(View headerView) {
-        ((TextView) headerView).setText(this$1.originalText + "  " + interval);
+    private void updateCountdownText(View headerView, int count) {
+        // Captures the header once, on the main thread, so each tick appends the count to the base
+        // text and not to the previous count. If onCancel already set originalText, that label is
+        // used instead.
+        if (this$1.originalText == null) {
+            this$1.originalText = ((TextView) headerView).getText().toString();
+        }
+        ((TextView) headerView).setText(this$1.originalText + "  " + count);
     }
 
     private void finishCountdown(Dialog verifyDialog, View headerView, View contentView, View confirmView, View cancelView) {
