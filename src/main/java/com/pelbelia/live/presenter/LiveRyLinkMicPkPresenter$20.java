@@ -32,6 +32,8 @@ class LiveRyLinkMicPkPresenter$20 implements DialogUitl.SimpleCallbackView {
      */
     TimerTask countdownTask;
 
+    Timer countdownTimer;
+
     /**
      * Base text that the countdown appends seconds to. It stays null until the first tick or the
      * first cancel sets it.
@@ -72,6 +74,7 @@ class LiveRyLinkMicPkPresenter$20 implements DialogUitl.SimpleCallbackView {
         verifyDialog.dismiss();
         // Stops the countdown so it cannot later switch the dismissed dialog to the limit screen.
         countdownTask.cancel();
+        countdownTimer.cancel();
         checkPkTemp();
     }
 
@@ -88,6 +91,7 @@ class LiveRyLinkMicPkPresenter$20 implements DialogUitl.SimpleCallbackView {
         // Needed on the second-cancel path. When the timer itself reaches zero the task has
         // already cancelled, and a repeated TimerTask.cancel has no further effect.
         countdownTask.cancel();
+        countdownTimer.cancel();
         String header = "";
         String content = "";
         // WordUtil.isNewZh() picks the Chinese or the English texts. The same check sets the
@@ -130,7 +134,7 @@ class LiveRyLinkMicPkPresenter$20 implements DialogUitl.SimpleCallbackView {
                        View cancelView) {
         countdownTask = new LiveRyLinkMicPkPresenter$20$1(this, headerView, verifyDialog,
                 contentView, confirmView, cancelView);
-        Timer countdownTimer = new Timer();
+        countdownTimer = new Timer();
         // First tick after one second, then one per second. Each onShow creates a new Timer and a
         // new task.
         countdownTimer.schedule(countdownTask, 1000, 1000);
