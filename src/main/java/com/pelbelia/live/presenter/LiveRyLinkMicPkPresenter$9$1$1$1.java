@@ -1,8 +1,9 @@
 /*
- * Handles the server reply to live.joinDRPKroom. It first sends a LiveDRPK action-10 message
- * carrying the own uid to a chatroom named after that uid. When info has data, it joins the
- * inviting anchor's room and sends a LiveDRPK1 join request to every other anchor in the
- * "userlist" taken from info[0]. Finally it closes the prank view if the room view holder exists.
+ * Handles the server reply to live.joinDRPKroom; a non-zero code ends it. It first sends a
+ * LiveDRPK action-10 message carrying the own uid to a chatroom named after that uid. When info
+ * has data, it joins the inviting anchor's room and sends a LiveDRPK1 join request to every other
+ * anchor in the "userlist" taken from info[0]. Finally it closes the prank view if the room view
+ * holder exists.
  */
 package com.pelbelia.live.presenter;
 
@@ -31,6 +32,9 @@ class LiveRyLinkMicPkPresenter$9$1$1$1 extends HttpCallback {
     @Override
     public void onSuccess(int code, String msg, String[] info) {
         Log.i("多人PK", (new StringBuilder("code = ")).append(code).append(", msg = ").append(msg).append(", info = ").append(Arrays.deepToString(info)).toString());
+        if (code != 0) {
+            return;
+        }
         SocketSendBean sendBean = (new SocketSendBean()).param("_method_", "LiveDRPK").param("action", 10).param("uid", CommonAppConfig.getInstance().getUid());
         sendBean.create();
         // The chatroom id is "g" followed by the own uid, so uid 1001 gives g1001. $9$1$1$1$1
