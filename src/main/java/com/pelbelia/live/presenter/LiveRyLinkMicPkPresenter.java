@@ -1561,7 +1561,8 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
         // to ADAPTIVE 720 × 1280 (720 × 1280 / 720 = 1280) when liveInfo exists, and returns a
         // viewer's play view to its non-PK view; callers passing 0 skip those steps. Every call
         // cancels all Handler messages, dismisses any pending invite popup, clears PK flags and
-        // ids and removes the view holder. RTC rooms and the static stream lists stay as they are.
+        // ids and removes the view holder. It also leaves the other room of each remote stream and
+        // clears the static stream lists.
         Log.e("ry", pkLiveIdA + "aaaaqwqw" + type);
         LiveActivity.pendingFlag = false;
         LiveActivity.pendingCount = 0;
@@ -1636,6 +1637,27 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
         pkLiveIdA = null;
         pkUserId = null;
         pkTargetUid = null;
+        List<String> leftRooms = new ArrayList<>();
+        for (int p = 0; p < pkInputStreams.size(); p++) {
+            String roomId = ((RCRTCInputStream) pkInputStreams.get(p)).getUserId();
+            if (leftRooms.contains(roomId)) {
+                continue;
+            }
+            leftRooms.add(roomId);
+            RCRTCEngine.getInstance().leaveOtherRoom(roomId, true, new IRCRTCResultCallback() {
+                @Override
+                public void onSuccess() {
+                    Log.e("ry", "退出PK房间成功");
+                }
+
+                @Override
+                public void onFailed(RTCErrorCode rtcErrorCode) {
+                    Log.e("ry", "退出PK房间失败" + rtcErrorCode);
+                }
+            });
+        }
+        pkInputStreams.clear();
+        subscribedStreams.clear();
 
         if (pkViewHolder != null) {
             pkViewHolder.removeFromParent();
@@ -1846,7 +1868,8 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
     private RCRTCMixConfig buildMixConfig(boolean toSmallStream, List _inputStreams) {
 
         // Builds a CUSTOM 960 × 720 mix at the default stream's fps, with this anchor's default
-        // video in the left half at (0,0), 480 × 720. One remote stream takes the right half at
+        // video in the left half at (0,0), 480 × 720 (480 × 360 with three remote streams). One
+        // remote stream takes the right half at
         // (480,0), 480 × 720. Two remote streams split the right half into (480,0) and (480,360),
         // each 480 × 360. Three streams add the third at (0,360), 480 × 360. A size of 0 or more
         // than 3 leaves the custom list empty.
@@ -1922,7 +1945,7 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
             builder.setX(0);
             builder.setY(0);
             builder.setWidth(width / 2);
-            builder.setHeight(height);
+            builder.setHeight(height / 2);
             customLayoutList.add(builder);
 
             RCRTCMixConfig.CustomLayoutList.CustomLayout builder1 = new RCRTCMixConfig.CustomLayoutList.CustomLayout();
