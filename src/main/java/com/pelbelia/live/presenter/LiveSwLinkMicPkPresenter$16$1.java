@@ -39,13 +39,15 @@ class LiveSwLinkMicPkPresenter$16$1 extends TimerTask {
 
     // Runs on the timer thread once a second; view updates are posted to the main thread.
     public void run() {
-        // Read only once, and not at all if onCancel already set it, so each tick appends the
-        // number to the same prefix rather than to the previous tick's text.
-        if (this.this$1.originalTitle == null) {
-            this.this$1.originalTitle = ((TextView)val$countdownView).getText().toString();
-        }
-
-        this.mHandler.post(() -> showCountdown(val$countdownView));
+        final int shown = this.countdown;
+        this.mHandler.post(() -> {
+            // Read only once, and not at all if onCancel already set it, so each tick appends the
+            // number to the same prefix rather than to the previous tick's text.
+            if (this.this$1.originalTitle == null) {
+                this.this$1.originalTitle = ((TextView)val$countdownView).getText().toString();
+            }
+            ((TextView)val$countdownView).setText(this.this$1.originalTitle + "  " + shown);
+        });
         if (this.countdown-- == 0) {
             this.mHandler.post(() -> finishCountdown(val$dialog, val$countdownView, val$messageView, val$confirmView, val$cancelView));
             this.cancel();
