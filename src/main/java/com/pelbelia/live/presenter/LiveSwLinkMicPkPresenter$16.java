@@ -26,6 +26,7 @@ import java.util.TimerTask;
 class LiveSwLinkMicPkPresenter$16 implements DialogUitl.SimpleCallbackView {
     final UserBean bean;
     TimerTask countdownTask;
+    Timer countdownTimer;
     String originalTitle;
     boolean rejectShown;
     final LiveSwLinkMicPkPresenter presenter;
@@ -40,12 +41,14 @@ class LiveSwLinkMicPkPresenter$16 implements DialogUitl.SimpleCallbackView {
         // countdownTask must be assigned here before any confirm, cancel or expiry, because each
         // of those paths calls cancel() on it.
         this.countdownTask = new LiveSwLinkMicPkPresenter$16$1(this, titleView, dialog, messageView, confirmView, cancelView);
-        (new Timer()).schedule(this.countdownTask, 1000L, 1000L);
+        this.countdownTimer = new Timer();
+        this.countdownTimer.schedule(this.countdownTask, 1000L, 1000L);
     }
 
     public void onConfirmClick(Dialog dialog, View titleView, View messageView, View confirmView, View cancelView) {
         dialog.dismiss();
         this.countdownTask.cancel();
+        this.countdownTimer.cancel();
         this.checkPkEligibility();
     }
 
@@ -73,6 +76,7 @@ class LiveSwLinkMicPkPresenter$16 implements DialogUitl.SimpleCallbackView {
         // cancelling an already-cancelled TimerTask has no effect, so the expiry path calling it
         // again is harmless.
         this.countdownTask.cancel();
+        this.countdownTimer.cancel();
         String title;
 
         String availableLabel;
