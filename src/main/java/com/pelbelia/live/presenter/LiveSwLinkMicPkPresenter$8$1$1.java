@@ -49,7 +49,7 @@ class LiveSwLinkMicPkPresenter$8$1$1 extends HttpCallback {
             // iterates.
             if (selfIndex != -1) {
                 LiveSwLinkMicPkPresenter.getDrPkUsers(this.this$1.this$0.presenter).remove(selfIndex);
-                DebugLog.eSw("将自己从多人pk列表里剔除" + (new Gson()).t(LiveSwLinkMicPkPresenter.getDrPkUsers(this.this$1.this$0.presenter)));
+                DebugLog.eSw("将自己从多人pk列表里剔除" + (new Gson()).toJson(LiveSwLinkMicPkPresenter.getDrPkUsers(this.this$1.this$0.presenter)));
             }
 
             ((GetRequest)((GetRequest)HttpClient.getInstance().get("Live.getDRPKroom", "Live.getDRPKroom").params("uid", CommonAppConfig.getInstance().getUid())).params("roomid", AbsLinkMicPkPresenter.pkUserId)).execute(new LiveSwLinkMicPkPresenter$8$1$1$1(this));
