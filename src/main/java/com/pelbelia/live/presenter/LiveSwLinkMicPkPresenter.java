@@ -696,7 +696,6 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
             DebugLog.eSw("排位赛");
             socketSendBean.param("is_ladders", "https://cdn.example/rank_top_box.png");
         }
-        socketSendBean.param("is_ladders", "https://cdn.example/rank_top_box.png");
         // create() is called before json is read, as every send in this class does.
         socketSendBean.create();
         System.out.println("PK回执 = " + socketSendBean.toString());
@@ -1142,7 +1141,7 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
         // branch.
         myId = (String) myGradeIcon.getTag();
         user2Id = (String) gradeIcon2.getTag();
-        user4Id = (String) gradeIcon4.getTag();
+        user4Id = gradeIcon4 != null ? (String) gradeIcon4.getTag() : null;
 
 
         // The clock is set up only while its title is hidden and isOpen is true. Later updates
@@ -1848,6 +1847,15 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                             pushViewHolder.setAnDrPkRtc(String.valueOf(((DrPkbean) drPkUserList.get(i)).getId()), -1);
                         }
                     }
+                    int index = -1;
+                    for (int i = 0; i < drPkUserList.size(); i++) {
+                        if (CommonAppConfig.getInstance().getUid().equals(String.valueOf(((DrPkbean) drPkUserList.get(i)).getId()))) {
+                            index = i;
+                        }
+                    }
+                    if (index != -1) {
+                        drPkUserList.remove(index);
+                    }
 
                     if (LiveActivity.pendingType == 1) {
                         // The slots are rebuilt after 100 ms, through the handler, so that
@@ -1933,7 +1941,7 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                                     }
                                 }
                                 // 移除退出者的分数后刷新
-                                int pIndex = 0;
+                                int pIndex = -1;
                                 // Finds the last score entry whose id equals the quitter's uid,
                                 // removes it, and redraws. isOpen false keeps the running clock as
                                 // it is.
@@ -1942,7 +1950,9 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                                         pIndex = i;
                                     }
                                 }
-                                pkScoreList.remove(pIndex);
+                                if (pIndex != -1) {
+                                    pkScoreList.remove(pIndex);
+                                }
                                 upDataPkScore(pkScoreList, "-1", 0, false);
 
 
@@ -1950,9 +1960,9 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                         }, 100);
                     }
                     SWManager.get().setDrPkNumClarity(drPkUserList.size());
-                    // One entry left means the room is down to one user, so the end-PK button is
+                    // No entries left means no other participant remains, so the end-PK button is
                     // hidden.
-                    if (drPkUserList.size() == 1) {
+                    if (drPkUserList.size() == 0) {
                         LiveSwAnchorActivity.ryAnchorHolder.closeEndPkBt();
                     }
 
