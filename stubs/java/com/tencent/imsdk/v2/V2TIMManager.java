@@ -35,6 +35,10 @@ public class V2TIMManager {
         if (callback != null) post(callback::onSuccess);
     }
 
+    public void quitGroup(String groupID, V2TIMCallback callback) {
+        if (callback != null) post(callback::onSuccess);
+    }
+
     public void dismissGroup(String groupID, V2TIMCallback callback) {
         if (callback != null) post(callback::onSuccess);
     }

@@ -58,6 +58,7 @@ public class SocketClient {
 
     private String uid;
     private String roomId;
+    private SocketHandler mHandler;
 
     /**
      * Every new SocketClient overwrites this field, so it always refers to the handler of the most
@@ -73,6 +74,8 @@ public class SocketClient {
     public SocketClient(String uid, SocketMessageListener socketMessageListener) {
         socketHandler = new SocketHandler(socketMessageListener);
         socketHandler.setLiveUid(uid);
+        this.uid = uid;
+        mHandler = socketHandler;
         V2TIMManager.getInstance().joinGroup("g" + uid, "", new V2TIMCallback() {
             @Override
             public void onSuccess() {
@@ -87,10 +90,29 @@ public class SocketClient {
     }
 
     /**
-     * Clears only the two instance fields; it does not leave the IM group or remove the static
-     * socketHandler, so the handler and its listener stay in place.
+     * Leaves the IM group this client joined and clears the instance fields. The static
+     * socketHandler and its listener are released only if no newer client has replaced them.
      */
     public void disConnect() {
+        if (uid != null && (socketHandler == mHandler || !uid.equals(SocketHandler.liveUid))) {
+            V2TIMManager.getInstance().quitGroup("g" + uid, new V2TIMCallback() {
+                @Override
+                public void onSuccess() {
+                    Log.i("tx","退出成功");
+                }
+
+                @Override
+                public void onError(int i, String s) {
+                    Log.i("tx",s+"退出失败"+i);
+                }
+            });
+        }
+        if (socketHandler != null && socketHandler == mHandler) {
+            socketHandler.removeCallbacksAndMessages(null);
+            SocketHandler.listener = null;
+            socketHandler = null;
+        }
+        mHandler = null;
         uid = null;
         roomId = null;
     }
@@ -471,8 +493,6 @@ public class SocketClient {
             vipEnterRoom.setNobilityname(json.getString("nobilityname"));
             vipEnterRoom.setOpentype(json.getString("opentype"));
             vipEnterRoom.setSendtype(json.getIntValue("action"));
-            vipEnterRoom.setSendtype(json.getIntValue("uname"));
-            vipEnterRoom.setSendtype(json.getIntValue("uhead"));
             if(json.getString("notice").equals("1")){
                 LiveRoomViewHolder.paygzGif(json.getString("special_src"),json.getString("anchorUid"));
             }
