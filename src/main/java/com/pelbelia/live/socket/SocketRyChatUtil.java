@@ -290,6 +290,9 @@ public class SocketRyChatUtil {
      */
     public static void closeLive(String votestotal, String length, String nums, String anchorID) {
         UserBean u = CommonAppConfig.getInstance().getUserBean();
+        if (u == null) {
+            return;
+        }
         send(anchorID, new SocketSendBean()
                 .param("_method_", "StartEndLive")
                 .param("action", 18)
