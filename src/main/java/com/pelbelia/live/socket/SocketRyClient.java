@@ -944,9 +944,11 @@ public class SocketRyClient {
                 FansModel fansModel = new NewLevelManager(getContext(SocketRyClient.this)).getFansModel(obj.getIntValue( "medal_level"));
                 u.setFansLevel(object.getIntValue("medal_level"));
                 u.setFansEnterRoomUrl(object.getString("medal_backgroup_thumb"));
-                // Whoever entered, ct's medal_new_en is written into the logged-in user's dress in
-                // CommonAppConfig.
-                CommonAppConfig.getInstance().getUserBean().getDress().setMedal_new_en(object.getString("medal_new_en"));
+                // When the logged-in user is the one who entered, ct's medal_new_en is written into
+                // that user's dress in CommonAppConfig.
+                if (TextUtils.equals(u.getId(), CommonAppConfig.getInstance().getUid())) {
+                    CommonAppConfig.getInstance().getUserBean().getDress().setMedal_new_en(object.getString("medal_new_en"));
+                }
                 if (fansModel != null){
                     msg.setMedalLevelImageUrl(fansModel.getThumb());
                 }
