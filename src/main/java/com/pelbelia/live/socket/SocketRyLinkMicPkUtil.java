@@ -4,7 +4,8 @@
  * post an action 4 payload to a chatroom built from the current uid. Refusing posts an action 3
  * payload straight to the other user's private conversation, with no server call first. Each
  * payload is assembled through SocketSendBean params, finalized with create() and wrapped in a
- * TextMessage. Only a successful send is logged; the other send callbacks take no action.
+ * TextMessage. A successful send is logged and a failed one is shown to the anchor as "code:msg";
+ * onAttached takes no action.
  */
 package com.pelbelia.live.socket;
 
@@ -15,6 +16,7 @@ import com.pelbelia.common.bean.UserBean;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.http.HttpClient;
 import com.pelbelia.common.manager.imrongcloud.RongcloudIMManager;
+import com.pelbelia.common.utils.ToastUtil;
 
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
@@ -94,8 +96,8 @@ public class SocketRyLinkMicPkUtil {
                                                 // anchor's own uid; for uid 123 the target is g123.
                                                 final Message myMessage = Message.obtain("g" + CommonAppConfig.getInstance().getUid(), mConversationType, myTextMessage);
                                                 // Push content and push data are passed as null;
-                                                // only the success callback does anything, logging
-                                                // under tag tx.
+                                                // success is logged under tag tx and an error is
+                                                // shown as "code:msg".
                                                 RongcloudIMManager.sendMessage(myMessage, null, null, new IRongCallback.ISendMessageCallback() {
                                                     @Override
                                                     public void onAttached(Message message) {
@@ -109,7 +111,7 @@ public class SocketRyLinkMicPkUtil {
 
                                                     @Override
                                                     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+                                                        ToastUtil.show(errorCode.code + ":" + errorCode.msg);
                                                     }
                                                 });
                                             }
@@ -169,8 +171,8 @@ public class SocketRyLinkMicPkUtil {
         Conversation.ConversationType mConversationType = Conversation.ConversationType.PRIVATE;
         TextMessage myTextMessage = TextMessage.obtain(send.json.toString());
         final Message myMessage = Message.obtain(toUid, mConversationType, myTextMessage);
-        // As with the accept, only success is logged under tag tx; attachment and errors trigger
-        // nothing, and no retry follows.
+        // As with the accept, success is logged under tag tx and an error is shown as "code:msg";
+        // attachment triggers nothing, and no retry follows.
         RongcloudIMManager.sendMessage(myMessage, null, null, new IRongCallback.ISendMessageCallback() {
             @Override
             public void onAttached(Message message) {
@@ -184,7 +186,7 @@ public class SocketRyLinkMicPkUtil {
 
             @Override
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+                ToastUtil.show(errorCode.code + ":" + errorCode.msg);
             }
         });
     }
