@@ -549,6 +549,9 @@ public class SocketSwChatUtil {
         // length, votes and nums are forwarded as the caller's strings, and the text is a fixed
         // "直播关闭".
         UserBean u = CommonAppConfig.getInstance().getUserBean();
+        if (u == null) {
+            return;
+        }
         final SocketSendBean bean = new SocketSendBean()
                 .param("_method_", "StartEndLive")
                 .param("action", 18)
