@@ -1253,8 +1253,11 @@ public class SocketSwClient {
                 msgBean.setMedalNmae(ctJson.getString("medal_name"));
                 // The nickname set from the Gson bean earlier is replaced by ct's user_nicename.
                 msgBean.setUserNiceName(ctJson.getString("user_nicename"));
-                CommonAppConfig.getInstance().getUserBean().getDress().setMedal_new_en
-                        (ctJson.getString("medal_new_en"));
+                UserBean selfBean = CommonAppConfig.getInstance().getUserBean();
+                if (selfBean != null && selfBean.getDress() != null && TextUtils.equals(u.getId(), CommonAppConfig.getInstance().getUid())) {
+                    selfBean.getDress().setMedal_new_en
+                            (ctJson.getString("medal_new_en"));
+                }
 
                 // The medal image comes from the level in the outer message, while the user's fan
                 // level and entry background come from ct.
@@ -1804,6 +1807,7 @@ public class SocketSwClient {
                                 ToastUtil.show(errorCode.code + ":" + errorCode.msg);
                             }
                         });
+                        final int previousPkStatus = RandomPkManager.getInstance().getStatus();
                         RandomPkManager.getInstance().setPkStatus(1);
                         LiveNetManager.get(context)
                                 .getLiveInfo(msgObj.getString("uid"),
@@ -1827,7 +1831,7 @@ public class SocketSwClient {
 
                                             @Override
                                             public void onError(String error) {
-
+                                                RandomPkManager.getInstance().setPkStatus(previousPkStatus);
                                             }
                                         });
                     }
