@@ -75,8 +75,8 @@ public class SocketSwLinkMicPkUtil {
                                                         .param("uhead", headuid)
                                                         .param("pkuid",mPkUid)
                                                         .param("uid",CommonAppConfig.getInstance().getUid())
-                                                        .param("pkhead",username)
-                                                        .param("pkname",headuid);
+                                                        .param("pkhead",headuid)
+                                                        .param("pkname",username);
                                                 // The bean is created before its payload is turned
                                                 // into message text, the same order the refuse path
                                                 // uses.
