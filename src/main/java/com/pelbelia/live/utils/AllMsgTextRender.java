@@ -147,12 +147,14 @@ public class AllMsgTextRender {
         // The TextView and the presenter are updated only in the load callback.
         if (!"".equals(roomHead)) {
             ImgLoader.displayDrawable(context, roomHead, new ImgLoader.DrawableCallback() {
+                private boolean appended;
+
                 @Override
                 public void onLoadSuccess(Drawable drawable) {
-                    // The contains check keeps the guild name from being appended twice when the
-                    // callback runs again. An empty guildName always counts as contained, so in
-                    // that case nothing is appended or shown.
-                    if (layoutBuilder != null&&!layoutBuilder.toString().contains(guildName)){
+                    // The appended flag keeps the guild name from being appended twice when the
+                    // callback runs again.
+                    if (layoutBuilder != null&&!appended){
+                        appended = true;
                         layoutBuilder = appendDrawable(drawable, layoutBuilder);
                         layoutBuilder = appendColoredString(color2, layoutBuilder, guildName);
                         textView.setText(layoutBuilder);
