@@ -36,7 +36,7 @@ public class LiveAnchorVoteManager {
     private TimerTask timerTask;
     /**
      * Set on the timer thread when the vote time runs out and cleared when an end request
-     * succeeds; while it is true, createVote returns without doing anything.
+     * completes; while it is true, createVote returns without doing anything.
      */
     private boolean voteEnded = false;
 
@@ -104,11 +104,20 @@ public class LiveAnchorVoteManager {
         }
         // run executes on the Timer's background thread, so the end request is posted to the main
         // looper.
+        final Timer timer = new Timer();
         timerTask = new TimerTask() {
             @Override
             public void run() {
                 voteEnded = true;
+                timer.cancel();
                 new Handler(Looper.getMainLooper()).post(this::endVote);
+            }
+
+            @Override
+            public boolean cancel() {
+                // Ends the Timer's thread too, which nothing else would stop.
+                timer.cancel();
+                return super.cancel();
             }
 
             private void endVote() {
@@ -116,8 +125,8 @@ public class LiveAnchorVoteManager {
             }
         };
         // getTime is in seconds, so 60 schedules the end after 60000 ms; each call creates a new
-        // Timer.
-        new Timer().schedule(timerTask, currentVote.getTime() * 1000L);
+        // Timer, cancelled once its task runs or is cancelled.
+        timer.schedule(timerTask, currentVote.getTime() * 1000L);
     }
 
     /**
@@ -125,7 +134,7 @@ public class LiveAnchorVoteManager {
      * with the error text.
      */
     public void entVote(OnItemClickListener<String> listener) {
-        if (voteEnded) {
+        if (timerTask != null) {
             timerTask.cancel();
         }
         LiveNetManager.get(CommonAppContext.getTopActivity()).endLiveVote(liveId, new HttpCallback<String>() {
@@ -137,6 +146,7 @@ public class LiveAnchorVoteManager {
 
             @Override
             public void onError(String error) {
+                voteEnded = false;
                 listener.onItemClick(error, -1);
             }
         });
