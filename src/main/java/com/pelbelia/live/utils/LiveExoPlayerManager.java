@@ -79,26 +79,17 @@ public class LiveExoPlayerManager {
     private Context context;
 
     /**
-     * Both players share one load control object, so they buffer alike; listeners are registered
+     * Each player has its own load control object with the same settings, so they buffer alike; listeners are registered
      * only after mainHandler exists because their callbacks use it.
      */
     public LiveExoPlayerManager(Context context) {
         this.context = context;
-        // Buffering settings shared by both players
-        DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
-                .setPrioritizeTimeOverSizeThresholds(false)
-                .setBackBuffer(10_000, true)
-                .setBufferDurationsMs(500,
-                        5000,
-                        150,
-                        200)
-                .build();
-
+        // Buffering settings, the same for both players
         player1 = new ExoPlayer.Builder(context)
-                .setLoadControl(loadControl)
+                .setLoadControl(createLoadControl())
                 .build();
         player2 = new ExoPlayer.Builder(context)
-                .setLoadControl(loadControl)
+                .setLoadControl(createLoadControl())
                 .build();
         player1.setVideoScalingMode(2);
         player2.setVideoScalingMode(2);
@@ -110,6 +101,19 @@ public class LiveExoPlayerManager {
 
 
     }
+
+    private DefaultLoadControl createLoadControl() {
+        return new DefaultLoadControl.Builder()
+                .setPrioritizeTimeOverSizeThresholds(false)
+                .setBackBuffer(10_000, true)
+                .setBufferDurationsMs(500,
+                        5000,
+                        150,
+                        200)
+                .build();
+    }
+
+    private Timer monitorTimer;
 
     TextView debugTextView;
     private TimerTask fallbackTimer;
@@ -182,10 +186,10 @@ public class LiveExoPlayerManager {
             }
 
         };
-        Timer timer = new Timer();
-        // Each call creates its own Timer; the first tick runs immediately, then one runs every
-        // 1000 ms.
-        timer.schedule(checkTimer, 0, 1000);
+        if (monitorTimer == null) monitorTimer = new Timer();
+        // One Timer is reused for every monitor; the first tick runs immediately, then one runs
+        // every 1000 ms.
+        monitorTimer.schedule(checkTimer, 0, 1000);
 
     }
 
@@ -200,7 +204,7 @@ public class LiveExoPlayerManager {
         } catch (Exception e) {
             e.printStackTrace();
             EasyFloat.dismiss("debug");
-            fallbackTimer.cancel();
+            if (fallbackTimer != null) fallbackTimer.cancel();
         }
 
         return sb.toString();
@@ -235,7 +239,7 @@ public class LiveExoPlayerManager {
             @Override
             public void onPlaybackStateChanged(int playbackState) {
                 Player.Listener.super.onPlaybackStateChanged(playbackState);
-                listener.onPlaybackStateChanged(playbackState);
+                if (listener != null) listener.onPlaybackStateChanged(playbackState);
                 Log.i(logTag, "onPlaybackStateChanged 1: " + playbackState);
 
 
@@ -532,6 +536,10 @@ public class LiveExoPlayerManager {
             checkTimer.cancel();
             checkTimer = null;
         }
+        if (monitorTimer != null) {
+            monitorTimer.cancel();
+            monitorTimer = null;
+        }
         if (fallbackTimer != null) {
             fallbackTimer.cancel();
         }
@@ -586,7 +594,7 @@ public class LiveExoPlayerManager {
         public void run() {
             stallCount = 0;
 
-            listener.onPlaybackStateChanged(2);
+            if (listener != null) listener.onPlaybackStateChanged(2);
             replay();
         }
     };
@@ -643,15 +651,14 @@ public class LiveExoPlayerManager {
     }
 
     /**
-     * Stops the shown player always and the other only if playing, then clears the monitor and URL
+     * Stops both players, including a hidden one still loading, then clears the monitor and URL
      * so the same URL can be started again.
      */
     public void stop() {
         if (getNowPlayer() != null)
             getNowPlayer().stop();
         if (getActivePlayer() != null)
-            if (getActivePlayer().isPlaying())
-                getActivePlayer().stop();
+            getActivePlayer().stop();
 
         if (checkTimer != null) {
             checkTimer.cancel();
