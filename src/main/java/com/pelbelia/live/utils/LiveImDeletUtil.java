@@ -41,9 +41,10 @@ public class LiveImDeletUtil {
     }
 
     public void getChatApt(final String userId) {
-        // Starts from message id 0 and asks for at most 10 messages of the private conversation.
-        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, userId, 0, 10, new RongIMClient.ResultCallback<List<Message>>() {
+        // Starts from the latest message and asks for at most 10 messages of the private conversation.
+        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, userId, -1, 10, new RongIMClient.ResultCallback<List<Message>>() {
             public void onSuccess(List<Message> apts) {
+                if (apts == null) { removeMessage(userId); return; }
                 Log.i("Log", "消息success=" + apts.size());
                 Collections.reverse(apts);
                 // The conversation is removed only when no message is left in it.
