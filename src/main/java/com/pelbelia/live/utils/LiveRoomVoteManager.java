@@ -249,7 +249,8 @@ public class LiveRoomVoteManager {
         answer2View.setText(formatAnswer(voteModel.getAnswer2()));
         // The first tick runs at once and then every 1000 ms; each tick is posted to the main
         // looper because views cannot be changed from the Timer thread.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             int i = 6;
             @Override
             public void run() {
@@ -262,6 +263,7 @@ public class LiveRoomVoteManager {
                 if (--i == 0) {
                     hide();
                     cancel();
+                    timer.cancel();
                     return;
                 }
                 // The tip string gets the answer followed by a line break, and the seconds left.
