@@ -607,6 +607,7 @@ public class LiveTextRender {
                         public void onPrefixCallback(SpannableStringBuilder stringBuilder, int prefixWidth) {
                             stringBuilder.length();
                             stringBuilder.append(bean.getUserNiceName() + " ");
+                            stringBuilder.append(bean.getContent());
                             tvContent.setText(stringBuilder);
                         }
                     });
@@ -1139,7 +1140,7 @@ public class LiveTextRender {
                         content = content.substring(Math.min(beginUser + endUser + 1, end), end);
                         start = start + beginUser + endUser + 1;
                     }
-                } else {
+                } else if (!TextUtils.isEmpty(userName)) {
                     // With comma-separated names, each name is looked for once, in list order, in
                     // what remains after the previous match. A name that appears before an earlier
                     // name's match is therefore not coloured.
