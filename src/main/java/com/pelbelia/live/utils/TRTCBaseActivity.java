@@ -67,7 +67,7 @@ public abstract class TRTCBaseActivity extends AppCompatActivity {
                     grantedCount++;
                 }
             }
-            if (grantedCount == permissions.length) {
+            if (grantResults.length != 0 && grantedCount == permissions.length) {
                 onPermissionGranted();
             } else {
                 Toast.makeText(this, "用户没有允许需要的权限", Toast.LENGTH_SHORT).show();
