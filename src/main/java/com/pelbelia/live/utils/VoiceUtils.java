@@ -154,7 +154,7 @@ public class VoiceUtils {
             // language uses US English.
             recognizer.setParameter("language", "zh_cn");
             //设置音频流语言口音
-            recognizer.setParameter("accent", "mandarin ");
+            recognizer.setParameter("accent", "mandarin");
         } else {
             recognizer.setParameter("language", "en_us");
         }
