@@ -30,6 +30,7 @@ public abstract class AbsTimedAnimViewHolder extends AbsViewHolder {
         this.animator = animator;
         mContentView.setVisibility(View.VISIBLE);
         animator.start();
+        handler.removeCallbacks(hideRunnable);
         handler.postDelayed(hideRunnable, 4000);
     }
 
