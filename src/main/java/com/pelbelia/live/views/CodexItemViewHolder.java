@@ -75,6 +75,7 @@ public class CodexItemViewHolder extends RecyclerView.ViewHolder {
         } else {
             wallView.setText(itemView.getContext().getString(com.pelbelia.common.R.string.received_wall));
             wallView.setTextColor(Color.parseColor("#49669F"));
+            wallView.setOnClickListener(null);
         }
     }
 }
