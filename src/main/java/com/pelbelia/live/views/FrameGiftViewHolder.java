@@ -134,6 +134,8 @@ public class FrameGiftViewHolder extends RecyclerView.ViewHolder {
                             loadingIcon.setAnimation(circle_anim);
                         } else {
                             loadingLayout.setVisibility(View.GONE);
+                            loadingIcon.clearAnimation();
+                            loadingIcon.setImageResource(R.mipmap.icon_download_gift);
                         }
                         GiftCacheUtil.getInstance().restart();
                     }
@@ -166,6 +168,8 @@ public class FrameGiftViewHolder extends RecyclerView.ViewHolder {
         giftLayout.setSelected(giftBean.isChecked());
         if (giftBean.isChecked()) {
             giftIcon.startAnimation(scaleAnimation);
+        } else {
+            giftIcon.clearAnimation();
         }
         ImgLoader.display(context, giftBean.getIcon(), giftIcon);
         ImgLoader.display(context, giftBean.getCornerMark(), cornerMark);
