@@ -252,10 +252,11 @@ public class InputPanelViewHolder extends LinearLayout implements View.OnClickLi
 
                     }
 
-                    // Image send failures are not shown to the user, unlike the video and file
-                    // paths.
+                    // Image send failures show the IM error message as a toast, like the video
+                    // and file paths.
                     @Override
                     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
+                        ToastUtil.show(errorCode.msg);
 
                     }
                 });
