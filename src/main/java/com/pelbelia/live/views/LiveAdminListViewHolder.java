@@ -92,6 +92,7 @@ public class LiveAdminListViewHolder extends AbsLivePageViewHolder {
                     public void onSuccess(int code, String msg, String[] info) {
                         if (code == 0) {
                             adapter.removeItem(bean.getId());
+                            loadData();
                             ((LiveActivity) mContext).sendSetAdminMessage(0, bean.getId(), bean.getUserNiceName());
                         } else {
                             ToastUtil.show(msg);
