@@ -377,6 +377,7 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
         super.init();
         // The registration lets the sticky `MessageIMEvent` reach `onMessageIMEvent`. `release`
         // undoes it.
+        msgRedPoint = findViewById(R.id.v_msg_redpoint);
         EventBus.getDefault().register(this);
         findViewById(R.id.btn_close).setOnClickListener(this);
         findViewById(R.id.btn_share).setOnClickListener(this);
@@ -482,9 +483,9 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
         // The listener always returns true, so it consumes the whole gesture and receives the
         // `MOVE` and `UP` events that follow `DOWN`.
         voiceButton.setOnTouchListener((v, event) -> {
-            //茶聊按鈕友盟統計
-            MobclickAgent.onEvent(c, "live_room_voice_chat_btn","直播间点开最下面的语音输入的聊天按钮");
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                //茶聊按鈕友盟統計
+                MobclickAgent.onEvent(c, "live_room_voice_chat_btn","直播间点开最下面的语音输入的聊天按钮");
                 touchStartY = event.getY(); // Record the initial Y position
                 String[] permissions = new String[]{Manifest.permission.RECORD_AUDIO};
                 // With permission granted, recording starts only if the finger is still down after
@@ -521,7 +522,8 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
                         voiceUtils.notWithdraw(c);
                     }
                 }
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 // A quick tap under 500 ms only cancels the pending start. A longer hold also
                 // posts `voicePress` false and tears down the dialog and the recognizer, in the
                 // same order as the dialog timeout.
@@ -960,6 +962,7 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
         // stopped.
         if (remainingQuantity < 10 && complete > 0) {
             if (countdownSeconds <= 0 || countdownSeconds >= 120) {
+                countdownHandler.removeCallbacks(countdownRunnable);
                 countdownHandler.postDelayed(countdownRunnable, 1000);
             }
         } else {
