@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -36,6 +37,7 @@ public class LiveContributeViewHolder extends AbsLivePageViewHolder {
     private RecyclerView recyclerView;
     private TextView dayButton;
     private TextView weekButton;
+    private Disposable disposable;
 
     public LiveContributeViewHolder(Context context, ViewGroup parentView, String liveUid) {
         super(context, parentView, liveUid);
@@ -76,14 +78,23 @@ public class LiveContributeViewHolder extends AbsLivePageViewHolder {
 
     @Override
     public void loadData() {
-        API.get().quareFenApi(mContext).getRanksList(liveUid)
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        disposable = API.get().quareFenApi(mContext).getRanksList(liveUid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(model -> {
                     rank = model.getData() != null ? model.getData().getData() : null;
                     showList(week);
-                }, Throwable::printStackTrace)
-                .isDisposed();
+                }, Throwable::printStackTrace);
+    }
+
+    @Override
+    public void release() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
     private void showList(boolean week) {
