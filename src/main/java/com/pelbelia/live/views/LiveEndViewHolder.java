@@ -299,6 +299,13 @@ public class LiveEndViewHolder extends AbsViewHolder implements View.OnClickList
         // screen is gone.
         LiveHttpUtil.cancel("getLiveEndInfo");
         Bus.getOff(this);
+        liveVotes = null;
+        liveWatchNum = null;
+        userDuration = null;
+        goHomeUser = null;
+        liveNameUser = null;
+        anchorDuration = null;
+        anchorName = null;
     }
 
 
@@ -478,7 +485,7 @@ public class LiveEndViewHolder extends AbsViewHolder implements View.OnClickList
             public void onError(String error) {
                 // Chooses the message language with WordUtil.isNewZh(), as the other localized
                 // texts do.
-                ToastUtil.show(WordUtil.isNewZh() ? "抱歉！出錯了！" : "i \\'m sorry! An error occurred");
+                ToastUtil.show(WordUtil.isNewZh() ? "抱歉！出錯了！" : "i'm sorry! An error occurred");
             }
         });
     }
