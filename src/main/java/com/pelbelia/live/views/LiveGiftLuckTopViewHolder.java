@@ -36,10 +36,14 @@ public class LiveGiftLuckTopViewHolder extends AbsViewHolder {
     private ObjectAnimator slideOutAnimator;
     private ObjectAnimator tipAnimator;
     /**
-     * True from the start of slide-in until slide-out ends; while set, new wins are queued instead
-     * of shown.
+     * True from the start of slide-in until slide-out ends or clearAnim runs; while set, new wins
+     * are queued instead of shown.
      */
     private boolean showing;
+    /**
+     * True while clearAnim cancels the animators, so their end listeners do not start the next one.
+     */
+    private boolean clearing;
     private ConcurrentLinkedQueue<LiveLuckGiftWinBean> pending;
     /**
      * Cached parent width; the banner root is made width + margin wide.
@@ -52,6 +56,7 @@ public class LiveGiftLuckTopViewHolder extends AbsViewHolder {
     }
 
     public void clearAnim() {
+        clearing = true;
         if (slideInAnimator != null) {
             slideInAnimator.cancel();
         }
@@ -64,6 +69,11 @@ public class LiveGiftLuckTopViewHolder extends AbsViewHolder {
         if (pending != null) {
             pending.clear();
         }
+        clearing = false;
+        showing = false;
+        // Puts the banner and its text where a finished slide-out and init leave them.
+        rootView.setTranslationX(-margin - width);
+        tipView.setTranslationX(width);
     }
 
     @Override
@@ -95,7 +105,7 @@ public class LiveGiftLuckTopViewHolder extends AbsViewHolder {
         slideInAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (tipAnimator != null) {
+                if (tipAnimator != null && !clearing) {
                     tipAnimator.start();
                 }
             }
@@ -107,7 +117,7 @@ public class LiveGiftLuckTopViewHolder extends AbsViewHolder {
             @Override
             public void onAnimationEnd(Animator animation) {
                 showing = false;
-                if (pending != null) {
+                if (pending != null && !clearing) {
                     LiveLuckGiftWinBean bean = pending.poll();
                     if (bean != null) {
                         show(bean);
@@ -126,7 +136,7 @@ public class LiveGiftLuckTopViewHolder extends AbsViewHolder {
         tipAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (slideOutAnimator != null) {
+                if (slideOutAnimator != null && !clearing) {
                     slideOutAnimator.start();
                 }
             }
