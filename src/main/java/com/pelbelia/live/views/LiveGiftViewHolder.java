@@ -68,7 +68,7 @@ public class LiveGiftViewHolder extends AbsViewHolder {
     }
 
     public boolean isSameGift(LiveReceiveGiftBean bean) {
-        return !idle && key != null && key.equals(bean.getKey());
+        return !idle && !outAnimator.isStarted() && key != null && key.equals(bean.getKey());
     }
 
     /**
