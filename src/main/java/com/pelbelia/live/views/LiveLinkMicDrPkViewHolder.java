@@ -141,6 +141,20 @@ public class LiveLinkMicDrPkViewHolder extends AbsViewHolder{
                 }
             }
         };
+        timeView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                timerHandler.removeMessages(2);
+                if (countdown > 0) {
+                    timerHandler.sendEmptyMessageAtTime(2, nextTickTime());
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                timerHandler.removeMessages(2);
+            }
+        });
     }
     /**
      * Each element must carry id, avatar, score, paiming and user_nicename. The entry whose id
