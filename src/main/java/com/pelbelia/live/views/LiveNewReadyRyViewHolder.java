@@ -872,12 +872,13 @@ public class LiveNewReadyRyViewHolder extends AbsViewHolder implements View.OnCl
 
             @Override
             public void callback(final LiveRoomTypeBean bean) {
-                // The bean is stored at once, but for types 1–3 mLiveType and mLiveTypeVal change
-                // only once the follow-up dialog confirms, so cancelling leaves the previous type
-                // and value.
-                mLiveRoomTypeBean = bean;
+                // For types 1–3 mLiveRoomTypeBean, mLiveType and mLiveTypeVal change only once
+                // the follow-up dialog confirms, so cancelling leaves the previous type and value.
                 // Ids outside 0–3 change only mLiveRoomTypeBean and the popup.
                 switch (bean.getId()) {
+                    default:
+                        setConfirmedRoomType(bean);
+                        break;
                     case 0:
                         applyRoomType(bean);
                         break;
@@ -891,8 +892,7 @@ public class LiveNewReadyRyViewHolder extends AbsViewHolder implements View.OnCl
                         showTimeDialog(bean);
                         break;
                 }
-                // The popup gets the new type straight away, before any password, fee or time is
-                // confirmed.
+                // The popup gets the stored type, which changes only once it is confirmed.
                 if (mLiveOpenPopup != null) {
                     mLiveOpenPopup.setLiveRoomTypeBean(mLiveRoomTypeBean);
                 }
@@ -907,10 +907,18 @@ public class LiveNewReadyRyViewHolder extends AbsViewHolder implements View.OnCl
     private void applyRoomType(LiveRoomTypeBean bean) {
         // A public room carries no value, so both the value and the remembered coin are reset to
         // 0.
+        setConfirmedRoomType(bean);
         mLiveType = bean.getId();
         mRoomTypeText.setText(bean.getName());
         mLiveTypeVal = 0;
         mLiveTimeCoin = 0;
+    }
+
+    private void setConfirmedRoomType(LiveRoomTypeBean bean) {
+        mLiveRoomTypeBean = bean;
+        if (mLiveOpenPopup != null) {
+            mLiveOpenPopup.setLiveRoomTypeBean(mLiveRoomTypeBean);
+        }
     }
 
     /**
@@ -925,6 +933,7 @@ public class LiveNewReadyRyViewHolder extends AbsViewHolder implements View.OnCl
                 if (TextUtils.isEmpty(content)) {
                     ToastUtil.show(mContext.getString(R.string.live_set_fee_empty));
                 } else {
+                    setConfirmedRoomType(bean);
                     mLiveType = bean.getId();
                     mRoomTypeText.setText(bean.getName());
                     // Input such as "30" sets mLiveTypeVal to 30; non-integer input keeps the
@@ -952,6 +961,7 @@ public class LiveNewReadyRyViewHolder extends AbsViewHolder implements View.OnCl
                     mLiveType = bean.getId();
                     // The label uses a fixed text chosen by WordUtil.isNewZh, not the bean's name;
                     // otherwise it follows the fee dialog.
+                    setConfirmedRoomType(bean);
                     mRoomTypeText.setText(WordUtil.isNewZh() ? "密碼房" : "password room");
                     if (StringUtil.isInt(content)) {
                         mLiveTypeVal = Integer.parseInt(content);
@@ -981,6 +991,7 @@ public class LiveNewReadyRyViewHolder extends AbsViewHolder implements View.OnCl
                 mRoomTypeText.setText(roomTypeBean.getName());
                 mLiveTypeVal = bean;
                 mLiveTimeCoin = bean;
+                setConfirmedRoomType(roomTypeBean);
             }
         });
         fragment.show(((LiveRyAnchorActivity) mContext).getSupportFragmentManager(), "LiveTimeDialogFragment");
