@@ -113,9 +113,8 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
     private int mode;//封面选择方式，1:仅相册
 
     /**
-     * Starts as id 0 with the public-room label. It is replaced as soon as a type is picked, even
-     * if that type's confirmation dialog is later cancelled. roomTypeId changes only on
-     * confirmation.
+     * Starts as id 0 with the public-room label. Like roomTypeId, it changes only when a picked
+     * type is confirmed.
      */
     private LiveRoomTypeBean roomType = new LiveRoomTypeBean(0, c.getString(R.string.live_room_public));
     private TextView live_class;
@@ -543,8 +542,8 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
     }
 
     /**
-     * The picked type is stored in roomType right away, and then its id chooses the follow-up. 0
-     * is applied at once, 1 asks for a password, 2 asks for a fee, and 3 opens the time picker.
+     * The picked type's id chooses the follow-up, and roomType changes only once the type is
+     * applied. 0 is applied at once, 1 asks for a password, 2 asks for a fee, and 3 opens the time picker.
      * Any other id only updates roomType and the popup, with no follow-up step.
      */
     private void showRoomTypeDialog() {
@@ -555,8 +554,7 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
         fragment.setCallback(new CommonCallback<LiveRoomTypeBean>() {
             @Override
             public void callback(LiveRoomTypeBean bean) {
-                roomType = bean;
-                switch (roomType.getId()) {
+                switch (bean.getId()) {
                     case 0:
                         applyRoomType(bean);
                         break;
@@ -568,6 +566,9 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
                         break;
                     case 3:
                         showTimeDialog(bean);
+                        break;
+                    default:
+                        roomType = bean;
                         break;
                 }
                 if (dwPopupView != null) {
@@ -583,6 +584,7 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
      * with createRoom.
      */
     private void applyRoomType(LiveRoomTypeBean bean) {
+        roomType = bean;
         roomTypeId = bean.getId();
         text_room_type.setText(bean.getName());
         fee = 0;
@@ -603,6 +605,10 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
                             ToastUtil.show(c.getString(R.string.live_set_fee_empty));
                         } else {
                             roomTypeId = bean.getId();
+                            roomType = bean;
+                            if (dwPopupView != null) {
+                                dwPopupView.setLiveRoomTypeBean(roomType);
+                            }
                             text_room_type.setText(bean.getName());
                             if (StringUtil.isInt(content)) {
                                 fee = Integer.parseInt(content);
@@ -627,6 +633,10 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
                             ToastUtil.show(c.getString(R.string.live_set_pwd_empty));
                         } else {
                             roomTypeId = bean.getId();
+                            roomType = bean;
+                            if (dwPopupView != null) {
+                                dwPopupView.setLiveRoomTypeBean(roomType);
+                            }
                             text_room_type.setText(WordUtil.isNewZh() ? "密碼房" : "password room");
                             if (StringUtil.isInt(content)) {
                                 fee = Integer.parseInt(content);
@@ -652,6 +662,10 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
             @Override
             public void callback(Integer time) {
                 roomTypeId = bean.getId();
+                roomType = bean;
+                if (dwPopupView != null) {
+                    dwPopupView.setLiveRoomTypeBean(roomType);
+                }
                 text_room_type.setText(bean.getName());
                 fee = time;
                 coinTime = time;
