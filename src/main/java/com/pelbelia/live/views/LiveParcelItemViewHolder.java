@@ -114,9 +114,11 @@ public class LiveParcelItemViewHolder extends RecyclerView.ViewHolder {
                             animation.cancel();
                             loadingIcon.setAnimation(animation);
                         } else {
-                            // On success only the overlay is hidden; the rest of the cell keeps
-                            // its current state.
+                            // On success the overlay is hidden and goes back to the download
+                            // image at rest, for a later gift that is not cached.
                             loadingLayout.setVisibility(View.GONE);
+                            loadingIcon.clearAnimation();
+                            loadingIcon.setImageResource(R.mipmap.icon_download_gift);
 
                         }
                         GiftCacheUtil.getInstance().restart();
@@ -147,6 +149,8 @@ public class LiveParcelItemViewHolder extends RecyclerView.ViewHolder {
         giftLayout.setSelected(bean.isChecked());
         if (bean.isChecked()) {
             giftIcon.startAnimation(pulseAnimation);
+        } else {
+            giftIcon.clearAnimation();
         }
         ImgLoader.display(context, bean.getIcon(), giftIcon);
         ImgLoader.display(context, bean.getCornerMark(), cornerMark);
