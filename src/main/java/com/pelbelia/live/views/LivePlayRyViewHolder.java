@@ -1292,22 +1292,22 @@ public class LivePlayRyViewHolder extends LiveRoomPlayViewHolder {
                 if (landscape == 1) {
                     resolution = RCRTCParamsType.RCRTCVideoResolution.parseVideoResolution(960, 720);
                 }
-                minRate = landscape == 1 ? 900 : 200;
-                maxRate = landscape == 1 ? 700 : 900;
+                minRate = landscape == 1 ? 700 : 200;
+                maxRate = landscape == 1 ? 900 : 900;
                 break;
             case 1:
                 resolution = landscape == 1
                         ? RCRTCParamsType.RCRTCVideoResolution.parseVideoResolution(960, 720)
                         : RCRTCParamsType.RCRTCVideoResolution.RESOLUTION_720_1280;
-                minRate = landscape == 1 ? 900 : 250;
-                maxRate = landscape == 1 ? 700 : 2200;
+                minRate = landscape == 1 ? 700 : 250;
+                maxRate = landscape == 1 ? 900 : 2200;
                 break;
             case 2:
                 resolution = landscape == 1
                         ? RCRTCParamsType.RCRTCVideoResolution.parseVideoResolution(960, 720)
                         : RCRTCParamsType.RCRTCVideoResolution.RESOLUTION_1080_1920;
-                minRate = landscape == 1 ? 900 : 400;
-                maxRate = landscape == 1 ? 700 : 4000;
+                minRate = landscape == 1 ? 700 : 400;
+                maxRate = landscape == 1 ? 900 : 4000;
                 break;
         }
 
@@ -1484,12 +1484,14 @@ public class LivePlayRyViewHolder extends LiveRoomPlayViewHolder {
                 for (RCRTCInputStream stream : rcrtcOtherRoom.getLiveStreams()) {
                     Log.i("LivePlayViewHolder", "资源流 type: " + stream.getMediaType());
                     if (stream.getMediaType() == RCRTCMediaType.VIDEO) {
-                        playerManager.stop();
-                        final RCRTCVideoView softView = new RCRTCVideoView(context);
-                        ((RCRTCVideoInputStream) stream).setVideoView(softView);
-                        softView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                        softView.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FIT);
-                        ryViewContainer.addView(softView);
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            playerManager.stop();
+                            final RCRTCVideoView softView = new RCRTCVideoView(context);
+                            ((RCRTCVideoInputStream) stream).setVideoView(softView);
+                            softView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                            softView.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FIT);
+                            ryViewContainer.addView(softView);
+                        });
                         Log.e("ry", stream.getMediaType() + "rcrtcOtherRoom成功 ：" + rcrtcOtherRoom.getLiveStreams().size());
                     }
                     liveStreams.add(stream);
