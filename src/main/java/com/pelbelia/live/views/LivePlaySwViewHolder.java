@@ -559,11 +559,10 @@ public class LivePlaySwViewHolder extends LiveRoomPlayViewHolder {
             if (uid.getId().equals(((UserBean) drMicUsers.get(i)).getId())) {
                 isAdd = false;
             }
-            // This check sits inside the loop, so it runs only when the list already holds at
-            // least one user.
-            if (uid.getId().equals(liveUid)) {//连麦的是主播本人时不添加
-                isAdd = false;
-            }
+        }
+        // This check runs whether or not the list already holds users.
+        if (uid.getId().equals(liveUid)) {//连麦的是主播本人时不添加
+            isAdd = false;
         }
         L.eSw("setDrMicInfo:" + "---------------isAdd--" + isAdd);
         if (isAdd) {
@@ -841,6 +840,9 @@ public class LivePlaySwViewHolder extends LiveRoomPlayViewHolder {
         if (audienceContainer != null) {
             audienceContainer.removeAllViews();
         }
+        if (leaveView != null && leaveView.getContext() == context) {
+            leaveView = null;
+        }
         EventBus.getDefault().unregister(this);
         L.e("LivePlayViewHolder", "release------->");
     }
@@ -1105,6 +1107,11 @@ public class LivePlaySwViewHolder extends LiveRoomPlayViewHolder {
         L.eSw("endLiveMic");
         if(swManager!=null){
             swManager.setMicAn(false);
+            if (isMicd) {
+                AudioManager audioManager = (AudioManager) hostContext.getSystemService(Context.AUDIO_SERVICE);
+                audioManager.setSpeakerphoneOn(false);
+                audioManager.setMode(AudioManager.MODE_NORMAL);
+            }
             isMicd = false;
             MicStatusManager.getInstance().clear();
         }
