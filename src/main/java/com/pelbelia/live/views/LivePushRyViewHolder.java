@@ -746,7 +746,10 @@ public class LivePushRyViewHolder extends AbsRyLivePushViewHolder implements ITX
 
                 @Override
                 public void onFailed(RTCErrorCode i) {
-
+                    Log.e("ry", "addPublishStreamUrl" + i);
+                    if (livePushListener != null) {
+                        livePushListener.onPushFailed();
+                    }
                 }
 
             });
@@ -867,12 +870,11 @@ public class LivePushRyViewHolder extends AbsRyLivePushViewHolder implements ITX
     @Override
     public void changeToLeft() {
         // Example: if cameraPreview is 1080px wide, the layout becomes 540px wide, 250dp tall and
-        // 130dp from the top. The params object is read from cameraPreview and then applied to
-        // cameraLayout.
+        // 130dp from the top. The params object is read from cameraLayout and applied back to it.
         if (cameraPreview != null) {
             int width = cameraPreview.getWidth();
             int height = DpUtil.dp2px(250);
-            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) cameraPreview.getLayoutParams();
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) cameraLayout.getLayoutParams();
             params.width = width / 2;
             params.height = height;
             params.topMargin = DpUtil.dp2px(130);
