@@ -499,9 +499,9 @@ public class LivePushSwViewHolder extends AbsRyLivePushViewHolder implements ITX
         @Override
         public void changeToLeft() {
             if (cameraPreview != null) {
-                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) cameraPreview.getLayoutParams();
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((LinearLayout.LayoutParams) cameraPreview.getLayoutParams());
                 params.width = cameraPreview.getWidth() / 2;
-                params.height = DpUtil.dp2px(cameraPreview.getHeight());
+                params.height = cameraPreview.getHeight();
                 params.topMargin = DpUtil.dp2px(130);
                 cameraLayout.setLayoutParams(params);
             }
