@@ -35,6 +35,16 @@ public class TXLivePusher {
         event(1007);
     }
 
+    public void stopCameraPreview(boolean isNeedClearLastImg) {
+    }
+
+    public void switchCamera() {
+    }
+
+    public boolean turnOnFlashLight(boolean enable) {
+        return true;
+    }
+
     public int startPusher(String url) {
         event(1001);
         event(1002);

@@ -44,6 +44,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 腾讯视频直播-360美颜
@@ -205,7 +207,11 @@ public class LivePushTxViewHolder360Beauty extends AbsLivePushViewHolder impleme
      */
     private Bitmap loadScaledBitmap(Resources r, int resourceId) {
         TypedValue value = new TypedValue();
-        r.openRawResource(resourceId, value);
+        InputStream is = r.openRawResource(resourceId, value);
+        try {
+            is.close();
+        } catch (IOException ignored) {
+        }
 
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inTargetDensity = value.density;
@@ -225,6 +231,7 @@ public class LivePushTxViewHolder360Beauty extends AbsLivePushViewHolder impleme
         if (flashOn) {
             toggleFlash();
         }
+        livePusher.switchCamera();
         // Flips frontCamera and passes the new value to setMirror in one step.
         livePusher.setMirror(frontCamera = !frontCamera);
     }
@@ -240,6 +247,7 @@ public class LivePushTxViewHolder360Beauty extends AbsLivePushViewHolder impleme
         }
         if (livePusher != null) {
             flashOn = !flashOn;
+            livePusher.turnOnFlashLight(flashOn);
         }
     }
 
@@ -533,6 +541,9 @@ public class LivePushTxViewHolder360Beauty extends AbsLivePushViewHolder impleme
      * display, and registers this object for surface callbacks.
      */
     public void reStartEngine() {
+        if (surfaceView == null) {
+            return;
+        }
         float height = mContext.getResources().getDisplayMetrics().heightPixels;
         surfaceView.getHolder().addCallback(this);
         ViewGroup.LayoutParams lp = surfaceView.getLayoutParams();
@@ -562,6 +573,7 @@ public class LivePushTxViewHolder360Beauty extends AbsLivePushViewHolder impleme
         LiveHttpUtil.cancel("linkMicTxMixStream");
         if (livePusher != null) {
             livePusher.stopBGM();
+            livePusher.stopCameraPreview(true);
             livePusher.stopPusher();
             livePusher.setVideoProcessListener(null);
             livePusher.setBGMNofify(null);
