@@ -242,9 +242,9 @@ public class LiveReadyRyViewHolder extends AbsViewHolder implements View.OnClick
 
 
     /**
-     * Same flow as the fee dialog: an empty entry keeps it open, and a numeric entry such as
-     * "1234" is stored in fee, which requestCreateRoom sends. A non-numeric entry leaves fee as it
-     * was, and coin is reset to 0.
+     * Similar flow to the fee dialog: an empty entry keeps it open, and a numeric entry such as
+     * "1234" is stored in fee, which requestCreateRoom sends. A non-numeric entry also keeps it
+     * open with a hint, and coin is reset to 0.
      */
     private void showPasswordDialog(final LiveRoomTypeBean bean) {
         DialogUitl.showSimpleInputDialog(context, context.getString(R.string.live_set_pwd), 2, 8, new DialogUitl.SimpleCallback() {
@@ -254,11 +254,13 @@ public class LiveReadyRyViewHolder extends AbsViewHolder implements View.OnClick
                     ToastUtil.show(context.getString(R.string.live_set_pwd_empty));
                     return;
                 }
+                if (!StringUtil.isInt(content)) {
+                    ToastUtil.show(context.getString(R.string.live_set_pwd));
+                    return;
+                }
                 roomTypeId = bean.getId();
                 roomTypeView.setText(bean.getName());
-                if (StringUtil.isInt(content)) {
-                    fee = Integer.parseInt(content);
-                }
+                fee = Integer.parseInt(content);
                 coin = 0;
                 dialog.dismiss();
             }
