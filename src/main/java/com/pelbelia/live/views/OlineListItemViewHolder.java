@@ -31,6 +31,7 @@ public class OlineListItemViewHolder extends RecyclerView.ViewHolder {
     private TextView userName;
     private ClipPathCircleImage avatar;
     private SVGAImageView avatarSvga;
+    private OlineUserlistModel boundModel;
 
     public OlineListItemViewHolder(View itemView) {
         super(itemView);
@@ -40,6 +41,8 @@ public class OlineListItemViewHolder extends RecyclerView.ViewHolder {
 
     }
     public void setData(OlineUserlistModel model) {
+        boundModel = model;
+        avatarSvga.setImageDrawable(null);
         try {
             SVGAParser parser = new SVGAParser(itemView.getContext());
             String svgaUrl = model.getDress().getAvatarFrame();
@@ -49,12 +52,15 @@ public class OlineListItemViewHolder extends RecyclerView.ViewHolder {
             parser.parse(url, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
+                    if (boundModel != model) {
+                        return;
+                    }
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     avatarSvga.setImageDrawable(drawable);
                     SVGAViewUtils.playEndClear(avatarSvga, false);
                 }
 
-                // If parsing fails, the overlay keeps whatever drawable it already had.
+                // If parsing fails, the overlay stays empty.
                 @Override
                 public void onError() {
 
