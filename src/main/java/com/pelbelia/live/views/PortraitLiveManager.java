@@ -544,6 +544,9 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
         // Unregisters the mic listener so the pager is no longer touched after destruction. The
         // activity reference is then dropped.
         MicStatusManager.getInstance().removeOnMicListener(micStatusListener);
+        handler.removeCallbacksAndMessages(null);
+        pkHandler.removeCallbacksAndMessages(null);
+        giftHandler.removeCallbacksAndMessages(null);
         activity = null;
     }
 
@@ -1339,7 +1342,7 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
                 }
             }
         }
-        if (roomViewHolder != null)
+        if (playViewHolder != null)
         {
             playViewHolder.setLiveBeanLandscape(landscape);
             playViewHolder
@@ -1574,6 +1577,11 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
                 roomViewHolder.clearData();
                 roomViewHolder.removeFromParent();
                 roomViewHolder.countDownTimer = null;
+            }
+            if (countDownTimer != null)
+            {
+                countDownTimer.cancel();
+                countDownTimer = null;
             }
             audienceViewHolder = null;
             playViewHolder = null;
@@ -1833,7 +1841,7 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
         // -1, which selects the upDataPkScore overload without a timer.
         DebugLog.eSw("onLinkDRMicPkQuit:" + uid);
         playViewHolder.removeLiveUid(uid);
-        int currentIndex = 0;
+        int currentIndex = -1;
         for (int i = 0; i < pkUserList.size(); i++)
         {
             JSONObject jsonWrapper = pkUserList.getJSONObject(i);
@@ -1846,6 +1854,10 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
 
         }
         // For ids [A, B, C] and uid C the match is at index 2, so the list becomes [A, B].
+        if (currentIndex < 0)
+        {
+            return;
+        }
         pkUserList.remove(currentIndex);
         upDataPkScore(pkUserList, -1);
     }
@@ -2034,7 +2046,12 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
             {
                 return;
             }
-            roomViewHolder.setHourRankData(info.getInteger(currentLiveUid).intValue());
+            Integer hourRank = info.getInteger(currentLiveUid);
+            if (hourRank == null)
+            {
+                return;
+            }
+            roomViewHolder.setHourRankData(hourRank.intValue());
 
         }
     }
@@ -3122,7 +3139,7 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
 
                     roomViewHolder.showHighGrade(liveUserGiftBean);
                     fansUserList.remove(0);
-                    new Handler().postDelayed(new Runnable() {
+                    giftHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (roomViewHolder != null) {
@@ -3251,8 +3268,10 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
                 }
 
             }
-            userlist.remove(index);
-            userlist.add(0, indexData);
+            if (indexData != null) {
+                userlist.remove(index);
+                userlist.add(0, indexData);
+            }
             if (pkTime == -1) {
                 roomViewHolder.upDataPkScore(userlist);
             } else {
