@@ -34,8 +34,8 @@ import java.util.List;
 public class RecommendLiveRoomProvider extends BaseMessageItemProvider<RecommendLiveRoom> {
     private Context context;
     /**
-     * The field keeps its value between summary calls. A message with null or empty content
-     * therefore reuses the nickname left by the previous summary.
+     * The field is reset at the start of each summary call, so a message with null or empty
+     * content gets no nickname.
      */
     private String adminNickname = "";
 
@@ -67,6 +67,7 @@ public class RecommendLiveRoomProvider extends BaseMessageItemProvider<Recommend
 
     @Override
     public Spannable getSummarySpannable(Context context, RecommendLiveRoom recommendLiveRoom) {
+        adminNickname = "";
         if (recommendLiveRoom!=null && !TextUtils.isEmpty(recommendLiveRoom.getContent())) {
             RecommendLiveRoomModel content = new Gson().fromJson(recommendLiveRoom.getContent(), RecommendLiveRoomModel.class);
             // A null or empty admin nickname becomes an empty string, so the summary never begins
