@@ -27,6 +27,7 @@ import java.util.List;
 public class SidebarViewHoler extends RecyclerView.ViewHolder {
 
     private Banner banner;
+    private List<SlideInfoModel> mBanners;
 
     private TextView inBatchView;
     private Dialog loadingDialog;
@@ -57,13 +58,14 @@ public class SidebarViewHoler extends RecyclerView.ViewHolder {
             return;
         }
 
+        mBanners = banners;
         if (banner.isStart()) {
             banner.update(banners);
         } else {
             banner.setAutoPlay(true)
                     .setPages(banners, new SlideInBannerViewHolder())
                     .setDelayTime(3000)
-                    .setOnBannerClickListener((clickedList, position) -> onSlideClicked(banners, clickedList, position))
+                    .setOnBannerClickListener((clickedList, position) -> onSlideClicked(mBanners, clickedList, position))
                     .start();
         }
     }
