@@ -1087,7 +1087,7 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
      * otherwise it uses the same "title(remark)" format as init.
      */
     public static void updataNkname(String edittext) {
-        if (!TextUtils.isEmpty(edittext)) {
+        if (!TextUtils.isEmpty(edittext) && titleText != null) {
             titleText.setText(SystemMessageActivity.title + "(" + edittext + ")");
         }
     }
@@ -1331,8 +1331,8 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
         if (!"".equals(path) && path != null) {
             Message message;
             int coverDuration = 0;
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(path);
                 String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 // The duration is in milliseconds and is cut to whole seconds: 15800 becomes 15.
@@ -1340,6 +1340,12 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
                 coverDuration = Integer.parseInt(time) / 1000;
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
             }
             Conversation.ConversationType tp = Conversation.ConversationType.PRIVATE;
             Uri uri = Uri.parse("file://" + path);
@@ -1408,6 +1414,9 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
     @Override
     public void onDestroy() {
         oldestMessageId = -1;
+        if (titleText != null && titleText == findViewById(R.id.titleView)) {
+            titleText = null;
+        }
         super.onDestroy();
     }
 
@@ -1578,6 +1587,8 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
                         viewHolder.rightLayout.setVisibility(View.GONE);
                         viewHolder.leftTextLayout.setVisibility(View.VISIBLE);
                         viewHolder.rightImageCard.setVisibility(View.GONE);
+                        viewHolder.leftImageCard.setVisibility(View.GONE);
+                        viewHolder.leftVideoLayout.setVisibility(View.GONE);
                         if (textMessage.getContent() != null) {
                             viewHolder.leftContentText.setText(textMessage.getContent());
                         } else {
@@ -1603,6 +1614,7 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
                         viewHolder.rightLayout.setVisibility(View.VISIBLE);
                         viewHolder.rightTextLayout.setVisibility(View.VISIBLE);
                         viewHolder.rightImageCard.setVisibility(View.GONE);
+                        viewHolder.rightVideoLayout.setVisibility(View.GONE);
                         // The row shows the content when non-empty and otherwise falls back to the
                         // extra that the send path filled with the same text.
                         if (!textMessage.getContent().equals("") && textMessage.getContent() != null) {
