@@ -4,6 +4,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +66,18 @@ public class TurnTableWebViewHolder extends AbsLivePageViewHolder implements Vie
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 DebugLog.e("H5-------->" + url);
-                view.loadUrl(url);
+                Uri target = Uri.parse(url);
+                Uri base = Uri.parse(TurnTableWebViewHolder.this.url == null ? "" : TurnTableWebViewHolder.this.url);
+                if (base.getHost() != null && base.getHost().equalsIgnoreCase(target.getHost())
+                        && base.getScheme() != null && base.getScheme().equalsIgnoreCase(target.getScheme())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (ActivityNotFoundException e) {
+                        DebugLog.e("H5-------->" + e.getMessage());
+                    }
+                }
                 return true;
             }
 
