@@ -4,7 +4,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -58,7 +61,16 @@ public class WishlistWebViewHolder extends AbsLivePageViewHolder implements View
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 DebugLog.e("H5-------->" + url);
-                view.loadUrl(url);
+                String host = Uri.parse(url).getHost();
+                if (host != null && TextUtils.equals(host, Uri.parse(WishlistWebViewHolder.this.url).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        DebugLog.e("H5-------->" + e.getMessage());
+                    }
+                }
                 return true;
             }
 
