@@ -158,10 +158,13 @@ public class BattlePassActivity extends AbsActivity {
 
     /**
      * Opens the upgrade popup with the cached diamond prices and the ids of the second and third
-     * pass types, so userInfo must already be loaded and its type list must hold at least three
-     * entries, otherwise get throws.
+     * pass types; it does nothing until userInfo is loaded and its type list holds at least three
+     * entries.
      */
     private void showPromotionPopup() {
+        if (userInfo == null || userInfo.getLive_battle_pass_type() == null || userInfo.getLive_battle_pass_type().size() < 3) {
+            return;
+        }
         new XPopup.Builder(c)
                 .enableDrag(false)
                 .maxHeight(DeviceUtils.getScreenHeight(c) - DpUtil.dp2px(34))
@@ -205,7 +208,7 @@ public class BattlePassActivity extends AbsActivity {
                 expText.setText(bean.getBattlePassExp() + "/" + (bean.getNextLevelExp() == 0 ? bean.getBattlePassExp() : bean.getNextLevelExp()));
                 // Progress is relative to the current level band: last 1000, next 1500, current
                 // 1200 gives max 500 and progress 200.
-                levelProgress.setMax(bean.getNextLevelExp() - bean.getLastLevelExp());
+                levelProgress.setMax((bean.getNextLevelExp() == 0 ? bean.getBattlePassExp() : bean.getNextLevelExp()) - bean.getLastLevelExp());
                 levelProgress.setProgress(bean.getBattlePassExp() - bean.getLastLevelExp());
                 integralText.setText(String.format(WordUtil.getNewString(R.string.battlepass_user_my_integral), bean.getPoints()));
                 // Only type ids 2 and 3 carry prices used here; other ids are skipped, and a later
