@@ -163,7 +163,8 @@ public class BindUserActivity extends AbsActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The button is enabled only while the text has at least phoneMinLength
                 // characters. Clearing the field disables it again.
-                if (!TextUtils.isEmpty(s) && s.length()>=phoneMinLength) {
+                if (!TextUtils.isEmpty(s) && s.length()>=phoneMinLength
+                        && (countdownHandler == null || !countdownHandler.hasMessages(0))) {
                     codeButton.setEnabled(true);
                 } else {
                     codeButton.setEnabled(false);
