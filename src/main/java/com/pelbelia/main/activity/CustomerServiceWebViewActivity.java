@@ -137,6 +137,7 @@ public class CustomerServiceWebViewActivity extends AbsActivity {
             url += ("&isZh=" + (WordUtil.isNewZh() ? 1 : 0));
         }
         DebugLog.e("客服H5-------->" + url);
+        final String startHost = Uri.parse(url).getHost();
         progressBar = findViewById(R.id.progressbar);
         webViewRoot = findViewById(R.id.webView_root);
         webView = findViewById(R.id.webView);
@@ -168,13 +169,19 @@ public class CustomerServiceWebViewActivity extends AbsActivity {
                     if (!TextUtils.isEmpty(text)) {
                         copyToClipboard(text);
                     }
-                } else {
+                } else if (startHost != null && TextUtils.equals(Uri.parse(url).getHost(), startHost)) {
                     webView.post(new Runnable() {
                         @Override
                         public void run() {
                             view.loadUrl(url);
                         }
                     });
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 return true;
             }
@@ -188,6 +195,7 @@ public class CustomerServiceWebViewActivity extends AbsActivity {
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);//加载完网页进度条消失
                 } else {
+                    progressBar.setVisibility(View.VISIBLE);
                     progressBar.setProgress(newProgress);//设置进度值
                 }
             }
@@ -220,8 +228,8 @@ public class CustomerServiceWebViewActivity extends AbsActivity {
         c.getCacheDir().getAbsolutePath();
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setAllowFileAccess(true);
-        // 开启混合模式加载
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // 混合内容兼容模式：只放行图片等被动资源
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.loadUrl(url);
         AndroidBug5497Workaround.assistActivity(webView);
     }
