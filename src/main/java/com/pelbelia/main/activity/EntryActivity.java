@@ -169,7 +169,7 @@ public class EntryActivity extends AppCompatActivity {
                                                 CommonAppContext.homeCustomImgCn = obj.getString("home_zdy_img_cn");
                                             }
                                             if (obj.containsKey("home_zdy_pop"))
-                                                NoviceInstructorManager.get(activity).setHomeZdyPop(obj.getString("home_zdy_pop"));
+                                                NoviceInstructorManager.get(EntryActivity.this).setHomeZdyPop(obj.getString("home_zdy_pop"));
                                         } else {
                                             MainActivity.forward(EntryActivity.this, false);
                                         }
@@ -179,7 +179,7 @@ public class EntryActivity extends AppCompatActivity {
                 } else {
                     MainActivity.forward(EntryActivity.this, false);
                 }
-                activity.finish();
+                EntryActivity.this.finish();
             }
         });
 
@@ -237,7 +237,7 @@ public class EntryActivity extends AppCompatActivity {
                         return;
                     }
 
-                    LiveRoomCheckLivePresenter checkLivePresenter = new LiveRoomCheckLivePresenter(activity, liveBean.getUid(), liveBean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
+                    LiveRoomCheckLivePresenter checkLivePresenter = new LiveRoomCheckLivePresenter(EntryActivity.this, liveBean.getUid(), liveBean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                         @Override
                         public void onLiveRoomChanged(String elist, String type, int index, String type_val, String isAttention, boolean first) {
                             RouteUtil.forwardLiveAudienceActivity(liveBean, index, Integer.parseInt(isAttention), Integer.parseInt(type_val), first);
@@ -249,7 +249,7 @@ public class EntryActivity extends AppCompatActivity {
 
                         }
                     });
-                    NoviceInstructorManager.get(activity).setFrist(false);
+                    NoviceInstructorManager.get(EntryActivity.this).setFrist(false);
                 } else {
                     MainActivity.forward(EntryActivity.this, false);
                 }
@@ -318,12 +318,12 @@ public class EntryActivity extends AppCompatActivity {
                 isAgent = obj.getIntValue("isagent") == 1;
                 CommonAppConfig.getInstance().setLoginInfo(uid, token, true);
                 IMLoginModel model = GsonUtils.fromJson(info[0], IMLoginModel.class);
-                IMLoginManager.get(activity).setupLoginUser(model);
-                RongcloudIMManager.connectIM(activity);
+                IMLoginManager.get(this).setupLoginUser(model);
+                RongcloudIMManager.connectIM(this);
                 loadBaseInfo();
             } else {
 
-                context.startActivity(new Intent(context, BindUserActivity.class)
+                startActivity(new Intent(this, BindUserActivity.class)
                         .putExtra("isBind", "0")
                         .putExtra("uid", uid)
                         .putExtra("token", token));
@@ -767,6 +767,13 @@ public class EntryActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        if (activity == this) {
+            activity = null;
+        }
+        if (context == this) {
+            context = null;
+        }
         if (loadingDialog != null) {
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
