@@ -122,7 +122,7 @@ public class FindPwdActivity extends AbsActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(s)) {
-                    if (s.length() >= phoneMinLength) {
+                    if (s.length() >= phoneMinLength && countdownSeconds == 60) {
                         codeButton.setEnabled(true);
                     } else {
                         codeButton.setEnabled(false);
@@ -273,6 +273,9 @@ public class FindPwdActivity extends AbsActivity {
                     IMLoginManager.get(context).setupLoginUser(userImAuth);
                     fetchUserInfo();//登录成功
                 } else {
+                    if (loadingDialog != null) {
+                        loadingDialog.dismiss();
+                    }
                     if (!TextUtils.isEmpty(msg)) {
                         ToastUtil.show(msg);
                     }
