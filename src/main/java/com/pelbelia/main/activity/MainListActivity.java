@@ -301,6 +301,12 @@ public class MainListActivity extends AbsActivity implements OnItemClickListener
             @Override
             public void onSuccess(NobleRankHideUserListModel model) {
                 hideUsers = model.getOutRankHide();
+                if (holders[1] != null) {
+                    ((MainListContributeViewHolder) holders[1]).setHide(hideUsers);
+                }
+                if (holders[2] != null) {
+                    ((MainListBoxBlindViewHolder) holders[2]).setHide(hideUsers);
+                }
             }
         });
         // initView() runs last because it needs magicIndicator, pageLayouts and holders, all set
