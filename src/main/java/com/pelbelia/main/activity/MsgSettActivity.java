@@ -123,9 +123,11 @@ public class MsgSettActivity extends AbsActivity {
                     systemSwitch.setImageResource(R.mipmap.special_icon_on);
                 }
 
+                followSwitch.setImageResource(R.mipmap.special_icon_off);
+                followList.setVisibility(View.GONE);
                 // Scans the follow entries for the first whose status is not "2"; finding one
                 // turns the follow icon on and shows the list, and break skips the rest. An empty
-                // list leaves both untouched here.
+                // list, or one where every status is "2", leaves the icon off and the list hidden.
                 for (int i = 0; i < data.getFollowList().size(); i++) {
 
                     if (!((MsgSwitchFollowlModel) data.getFollowList().get(i)).getStatus().equals("2")) {
@@ -151,9 +153,6 @@ public class MsgSettActivity extends AbsActivity {
                 MsgFollowAdapter adapter = new MsgFollowAdapter(MsgSettActivity.this, data.getFollowList());
 
                 followList.setAdapter(adapter);
-
-                followList.setVisibility(View.VISIBLE);
-                followSwitch.setImageResource(R.mipmap.special_icon_on);
             }
         });
 
@@ -262,7 +261,7 @@ public class MsgSettActivity extends AbsActivity {
             }
         });
 
-        // Starts the follow list hidden; getData()'s success path shows it again, and the follow
+        // Starts the follow list hidden; getData()'s success path shows it when a follow entry is on, and the follow
         // switch's off path hides it.
         followList.setVisibility(View.GONE);
         followSwitch.setOnClickListener(new View.OnClickListener() {
@@ -319,16 +318,17 @@ public class MsgSettActivity extends AbsActivity {
     }
 
     /**
-     * Sends a status ("1" on, "2" off) for the given type code to the server. The request's
-     * outcome reaches only masterSwitchSuccess, through the callback; the method returns true in
-     * every case, so callers swap their icon on every click whatever the server answers.
+     * Sends a status ("1" on, "2" off) for the given type code to the server. The method returns
+     * true, so callers swap their icon at once; when the request fails or the response has a code
+     * other than 200, the callback puts that type's icon back to the state before the click.
      */
     public boolean setMsgMasterSwitch(String status, String type) {
         masterSwitchSuccess = false;
         MainNetManager.get(c).setMsgMasterSwitch (status, type, new HttpCallback<ResponseData>() {
             @Override
             public void onError(String error) {
-
+                ToastUtil.show(c.getString(R.string.net_error));
+                restoreSwitch(status, type);
             }
 
             @Override
@@ -336,10 +336,29 @@ public class MsgSettActivity extends AbsActivity {
                 if (data.getCode() == 200) {
                     masterSwitchSuccess = true;
 
+                } else {
+                    restoreSwitch(status, type);
                 }
             }
         });
         return true;
+    }
+
+    private void restoreSwitch(String status, String type) {
+        ImageView target = switchForType(type);
+        if (target != null) {
+            target.setImageResource(status.equals("2") ? R.mipmap.special_icon_on : R.mipmap.special_icon_off);
+        }
+    }
+
+    private ImageView switchForType(String type) {
+        switch (type) {
+            case "1": return dynamicSwitch;
+            case "2": return interactionSwitch;
+            case "3": return chatSwitch;
+            case "4": return systemSwitch;
+            default: return null;
+        }
     }
 
 }
