@@ -442,6 +442,7 @@ public class MyWalletActivity extends AbsActivity {
                         JSONArray tokenList = result.getJSONArray("tokenList");
                         JSONArray orderList = result.getJSONArray("orderList");
                         String tradeNo = result.getString("tradeNo");
+                        final int[] verified = {0};
                         for (int i = 0; i < tokenList.length(); i++) {
                             // A per-iteration copy, because the anonymous classes below can only
                             // capture an effectively final variable.
@@ -459,12 +460,12 @@ public class MyWalletActivity extends AbsActivity {
                                             @Override
                                             public void onSuccess(int code, String msg, String[] info) {
                                                 //当成功时，关闭dialog 并且finish
-                                                if (index == tokenList.length() - 1) {
+                                                ToastUtil.show("充值已到账");
+                                                if (++verified[0] == tokenList.length()) {
                                                     loadingDialog.setShowText(getString(R.string.order_query_success));
                                                     loadingDialog.dismiss();
+                                                    finish();
                                                 }
-                                                ToastUtil.show("充值已到账");
-                                                finish();
                                             }
                                         });
                                     } catch (JSONException e) {
@@ -581,15 +582,21 @@ public class MyWalletActivity extends AbsActivity {
     }
 
     /**
-     * Finishes whichever screen last ran main(); instance is only set there.
+     * Finishes whichever screen last ran main(), if it still exists; instance is set there and
+     * cleared when that screen is destroyed.
      */
     public static void dis(){
-        instance.finish();
+        if (instance != null) {
+            instance.finish();
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         // Cancels requests under the Google_sec_pay tag and removes both pending runnables, so no
         // queued dialog update runs once the screen is gone.
         CommonHttpUtil.cancel("Charge.Google_sec_pay");
