@@ -153,8 +153,13 @@ public class MyWebViewActivity extends AbsActivity {
                     if (!TextUtils.isEmpty(content)) {
                         copyToClipboard(content);
                     }
-                } else {
+                } else if (isSameHost(url)) {
                     view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception ignored) {
+                    }
                 }
                 return true;
             }
@@ -168,6 +173,7 @@ public class MyWebViewActivity extends AbsActivity {
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
                 } else {
+                    progressBar.setVisibility(View.VISIBLE);
                     progressBar.setProgress(newProgress);
                 }
             }
@@ -227,7 +233,7 @@ public class MyWebViewActivity extends AbsActivity {
         webSettings.setAllowFileAccess(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setAllowFileAccess(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         // 处理URL参数
         if (!url.contains("&isZh")) {
@@ -427,14 +433,23 @@ public class MyWebViewActivity extends AbsActivity {
         webView.post(new Runnable() {
             @Override
             public void run() {
-                webView.evaluateJavascript("Left()", new ValueCallback<String>() {
+                webView.evaluateJavascript("typeof Left === 'function' ? (Left(), true) : false", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {
                         Log.i("Log", "Left()js\u8fd4\u56de" + s);
+                        if ("false".equals(s)) {
+                            finish();
+                        }
                     }
                 });
             }
         });
+    }
+
+    // 判断链接是否与当前页面同域
+    private boolean isSameHost(String target) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(target).getHost());
     }
 
     // 供页面脚本任务获取WebView
