@@ -108,6 +108,7 @@ public class RewardActivity extends AbsActivity {
         Bus.getOn(this);
         final String url = getIntent().getStringExtra("url");
         DebugLog.e("H5---10>" + url);
+        final String pageHost = url == null ? null : Uri.parse(url).getHost();
         LinearLayout rootView = findViewById(R.id.rootView);
         progressBar = findViewById(R.id.progressbar);
         svgaView = findViewById(R.id.svga);
@@ -121,7 +122,7 @@ public class RewardActivity extends AbsActivity {
         webView.setLayoutParams(layoutParams);
         webView.setOverScrollMode(View.OVER_SCROLL_NEVER);//取消滚动阴影效果
         rootView.addView(webView);//添加webView到rootView
-        //网页中的链接仍然由 webView加载, copy:// 链接复制到剪切板
+        //同域链接仍然由 webView加载, 其他链接交给系统浏览器, copy:// 链接复制到剪切板
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -137,8 +138,14 @@ public class RewardActivity extends AbsActivity {
                     if(!TextUtils.isEmpty(uid)){
                         copyToClipboard(uid);
                     }
-                } else {
+                } else if (pageHost != null && TextUtils.equals(Uri.parse(url).getHost(), pageHost)) {
                     view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
                 }
                 return true;
             }
@@ -154,6 +161,7 @@ public class RewardActivity extends AbsActivity {
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
                 } else {
+                    progressBar.setVisibility(View.VISIBLE);
                     progressBar.setProgress(newProgress);
                 }
             }
@@ -181,7 +189,7 @@ public class RewardActivity extends AbsActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.addJavascriptInterface(JavascriptInterfaceUtils.getInstance().setmContext(mContext, webView).setPageClose(true).setLiveZhuangBana(false), "androidObject");
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.loadUrl(url);
 
         initImageProcessor();
@@ -428,6 +436,5 @@ public class RewardActivity extends AbsActivity {
                 }
             });
         }
-        super.onResume();
     }
 }
