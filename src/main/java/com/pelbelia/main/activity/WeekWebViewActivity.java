@@ -1,5 +1,6 @@
 package com.pelbelia.main.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -78,6 +79,7 @@ public class WeekWebViewActivity extends AbsActivity {
         Bus.getOn(this);
         String url = getIntent().getStringExtra("url");
         DebugLog.e("H5---6>"+url);
+        final String startHost = url != null ? Uri.parse(url).getHost() : null;
         LinearLayout rootView = findViewById(R.id.rootView);
          questionButton = findViewById(R.id.btn_question);
         progressBar = findViewById(R.id.progressbar);
@@ -104,8 +106,14 @@ public class WeekWebViewActivity extends AbsActivity {
                     if (!TextUtils.isEmpty(str)) {
                         WeekWebViewActivity.this.copyToClipboard(str);
                     }
-                } else {
+                } else if (startHost != null && TextUtils.equals(Uri.parse(str).getHost(), startHost)) {
                     webView.loadUrl(str);
+                } else {
+                    try {
+                        WeekWebViewActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
+                    } catch (ActivityNotFoundException e) {
+                        DebugLog.e("H5-------->no app for " + str);
+                    }
                 }
                 return true;
             }
@@ -116,6 +124,7 @@ public class WeekWebViewActivity extends AbsActivity {
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
                 } else {
+                    progressBar.setVisibility(View.VISIBLE);
                     progressBar.setProgress(newProgress);
                 }
             }
