@@ -254,13 +254,15 @@ public class ZhuangBanActivity extends AbsActivity {
         Intent intent = new Intent(context, ZhuangBanActivity.class);
         StringBuilder sb3 = new StringBuilder();
         sb3.append(url);
-        sb3.append("&isZh=");
-        if (IMLoginManager.get(CommonAppContext.sInstance.getBaseContext()).getLocaleLanguage() == Locale.SIMPLIFIED_CHINESE) {
-            str = "1";
-        } else {
-            str = "0";
+        if (!url.contains("isZh=")) {
+            sb3.append(url.contains("?") ? "&isZh=" : "?isZh=");
+            if (IMLoginManager.get(CommonAppContext.sInstance.getBaseContext()).getLocaleLanguage() == Locale.SIMPLIFIED_CHINESE) {
+                str = "1";
+            } else {
+                str = "0";
+            }
+            sb3.append(str);
         }
-        sb3.append(str);
         intent.putExtra("url", sb3.toString());
         if (url.contains("Noble/index.html")) {
             intent.putExtra("title", "");
@@ -415,6 +417,7 @@ public class ZhuangBanActivity extends AbsActivity {
                 if (i == 100) {
                     progressBar.setVisibility(View.GONE);
                 } else {
+                    progressBar.setVisibility(View.VISIBLE);
                     progressBar.setProgress(i);
                 }
             }
@@ -443,7 +446,7 @@ public class ZhuangBanActivity extends AbsActivity {
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.addJavascriptInterface(JavascriptInterfaceUtils.getInstance().setmContext(mContext, webView).setPageClose(true).setLiveZhuangBana(false), "androidObject");
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.loadUrl(str);
 
         AndroidBug5497Workaround.assistActivity(this);
