@@ -155,6 +155,7 @@ public class BattlePassExchangeAdapter extends RecyclerView.Adapter<BattlePassEx
       }
 
       // The default badge text is the coin cost; for type 999 the branch below replaces it.
+      topMoneyLayout.setVisibility(View.VISIBLE);
       topMoneyText.setText(String.valueOf(data.getSendGiftNeedcoin()));
 
       // Day-limited items show their restriction length instead, with no space before the unit: a
