@@ -212,10 +212,13 @@ public class BattlePassMissionAdapter extends RecyclerView.Adapter<BattlePassMis
    */
   private static class TypeOfTitle extends VH {
     TextView titleText;
+    private final int defaultTopMargin;
 
     public TypeOfTitle(View view) {
       super(view);
       this.titleText = (TextView) view.findViewById(R.id.title);
+      this.defaultTopMargin =
+          ((ViewGroup.MarginLayoutParams) titleText.getLayoutParams()).topMargin;
     }
 
     @Override
@@ -223,6 +226,10 @@ public class BattlePassMissionAdapter extends RecyclerView.Adapter<BattlePassMis
       // Ids other than -1 and -2 leave the text as it was. For -2 the title gets a 20dp top
       // margin, which requires its layout params to be ConstraintLayout.LayoutParams.
       if (task.getId() == -1) {
+        ViewGroup.MarginLayoutParams dailyLayoutParams =
+            (ViewGroup.MarginLayoutParams) titleText.getLayoutParams();
+        dailyLayoutParams.topMargin = defaultTopMargin;
+        titleText.setLayoutParams(dailyLayoutParams);
         titleText.setText(WordUtil.getNewString(R.string.battlepass_mission_line_title_daily));
       } else if (task.getId() == -2) {
         ViewGroup.MarginLayoutParams marginLayoutParams =
