@@ -68,6 +68,7 @@ public class FullAdToBannerTransition extends ChangeBounds {
     // The fade targets endValues.view and is built even when the bounds do not change, so the view
     // still fades.
     return mergeAnimators(super.createAnimator(sceneRoot, startValues, endValues),
-        ObjectAnimator.ofFloat(endValues.view, View.ALPHA, new float[]{startAlpha, endAlpha}));
+        endValues == null ? null
+            : ObjectAnimator.ofFloat(endValues.view, View.ALPHA, new float[]{startAlpha, endAlpha}));
   }
 }
