@@ -100,7 +100,7 @@ public class MainHomeVideoAdapter extends RefreshAdapter<VideoBean> {
 
         /**
          * The payload is accepted but never read, so a payload rebind runs the same full bind.
-         * Avatar and name are only set when the video has a UserBean.
+         * Avatar and name are set from the video's UserBean, and cleared when it has none.
          */
         void bind(VideoBean bean, int position, Object payload) {
             itemView.setTag(position);
@@ -111,6 +111,9 @@ public class MainHomeVideoAdapter extends RefreshAdapter<VideoBean> {
             if (u != null) {
                 ImgLoader.display(mContext, u.getAvatar(), avatarImage);
                 nameText.setText(u.getUserNiceName());
+            } else {
+                avatarImage.setImageDrawable(null);
+                nameText.setText(null);
             }
         }
     }
