@@ -156,7 +156,7 @@ public class MainListAdapter extends RefreshAdapter<ListBean> {
             if (mList == null || list == null || list.size() <= 0) {
                 return;
             }
-            int start = mList.size() + 1;
+            int start = mList.size();
             mList.addAll(list);
             notifyItemRangeInserted(start, list.size());
         }
