@@ -3,7 +3,8 @@
  * canClick and the item click listener. Two click listeners, built once, read the clicked row's
  * SearchUserBean from the view tag that bindData sets. A row tap goes to the item listener, and
  * the follow button sends a follow request. A full bind fills every view. updateItem changes one
- * bean's attention value and rebinds that row with a payload, which only refreshes the tags.
+ * bean's attention value and rebinds that row with a payload, which only refreshes the tags and
+ * the follow button.
  */
 package com.pelbelia.main.adapter;
 
@@ -161,6 +162,13 @@ public class SearchAdapter extends RefreshAdapter<SearchUserBean> {
             // read the bean from them.
             itemView.setTag(bean);
             followButton.setTag(bean);
+            if (bean.getAttention() == 1) {
+                followButton.setChecked(true);
+                followButton.setText(followingText);
+            } else {
+                followButton.setChecked(false);
+                followButton.setText(followText);
+            }
             if (payload == null) {
                 ImgLoader.displayAvatar(mContext, bean.getAvatar(), avatarView);
                 nameView.setText(bean.getUserNiceName());
