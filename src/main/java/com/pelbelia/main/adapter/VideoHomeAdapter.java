@@ -35,6 +35,7 @@ public class VideoHomeAdapter extends RefreshAdapter<VideoBean> {
         for (int i = 0, size = list.size(); i < size; i++) {
             VideoBean bean = (VideoBean) list.get(i);
             if (id.equals(bean.getId())) {
+                list.remove(i);
                 notifyItemRemoved(i);
                 break;
             }
