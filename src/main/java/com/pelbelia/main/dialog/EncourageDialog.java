@@ -393,28 +393,29 @@ public class EncourageDialog extends AbsDialogFragment implements View.OnClickLi
 
             @Override
             public List<EncourageGiftBean> processData(String[] info) {
-                // A null or empty page shows the no-data layout in place of the list and returns
-                // an empty list instead of null. A non-empty page restores the list view and
-                // parses the page like loadGiftInfo does.
+                // A null or empty page returns an empty list instead of null. A non-empty page
+                // is parsed like loadGiftInfo does.
                 if (info != null) {
                     if (info.length > 0) {
-                        noDataLayout.setVisibility(View.GONE);
-                        refreshView.setVisibility(View.VISIBLE);
                         return JSON.parseArray(Arrays.toString(info), EncourageGiftBean.class);
                     }
-                    noDataLayout.setVisibility(View.VISIBLE);
-                    refreshView.setVisibility(View.GONE);
                     return new ArrayList<EncourageGiftBean>();
                 } else {
-                    noDataLayout.setVisibility(View.VISIBLE);
-                    refreshView.setVisibility(View.GONE);
                     return new ArrayList<EncourageGiftBean>();
                 }
             }
 
             @Override
             public void onRefreshSuccess(List<EncourageGiftBean> list, int listCount) {
-
+                // An empty first page shows the no-data layout in place of the list; a non-empty
+                // one restores the list view.
+                if (listCount > 0) {
+                    noDataLayout.setVisibility(View.GONE);
+                    refreshView.setVisibility(View.VISIBLE);
+                } else {
+                    noDataLayout.setVisibility(View.VISIBLE);
+                    refreshView.setVisibility(View.GONE);
+                }
             }
 
             @Override
