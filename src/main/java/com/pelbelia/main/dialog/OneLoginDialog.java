@@ -128,6 +128,8 @@ public class OneLoginDialog extends AbsDialogFragment {
                             ToastUtil.show(mContext.getString(R.string.edit_one_6));
                         } else if(msg.contains("暱稱不合法")) {
                             ToastUtil.show(mContext.getString(R.string.edit_one_7));
+                        } else {
+                            ToastUtil.show(msg);
                         }
                     }
                 });
