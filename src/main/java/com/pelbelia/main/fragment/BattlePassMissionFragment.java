@@ -53,6 +53,9 @@ public class BattlePassMissionFragment extends BaseFragment {
     BattlePassUserInfoListener userInfoListener;
     BattlePassMissionAdapter adapter;
 
+    public BattlePassMissionFragment() {
+    }
+
     public BattlePassMissionFragment(BattlePassUserInfoListener userInfoListener) {
         this.userInfoListener = userInfoListener;
     }
@@ -74,12 +77,16 @@ public class BattlePassMissionFragment extends BaseFragment {
         adapter = new BattlePassMissionAdapter(getContext());
         ItemDecoration decoration = new ItemDecoration(getContext(), 0, 1f, DpUtil.dp2px(10));
         decoration.setOnlySetItemOffsetsButNoDraw(true);
+        recyclerView.addItemDecoration(decoration);
         adapter.setOnItemClickListener(new OnItemClickListener<BattlePassTask.Task>() {
             @Override
             public void onItemClick(BattlePassTask.Task bean, int position) {
                 // Position -2 is a purchase signal from the adapter rather than a list index, and
                 // the bean is not used in either branch.
                 if (position == -2) {//订购
+                    if (userInfoListener == null) {
+                        return;
+                    }
                     BattlePassUserInfoBean userInfoBean = userInfoListener.getBattlePassUserInfo();
                     // A next-level experience of 0 stops here with the max-level toast, before any
                     // popup opens.
