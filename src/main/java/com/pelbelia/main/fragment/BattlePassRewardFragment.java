@@ -49,11 +49,17 @@ public class BattlePassRewardFragment extends BaseFragment {
     String enjoySpendMoney = "";
     String quintessenceSpendMoney = "";
 
+    public BattlePassRewardFragment() {
+    }
+
     public BattlePassRewardFragment(BattlePassUserInfoListener userInfoListener) {
         this.userInfoListener = userInfoListener;
     }
 
     private void updateBattlePassUserInfo(){
+        if(userInfoListener == null){
+            return;
+        }
         BattlePassUserInfoBean battlePassUserInfo = userInfoListener.getBattlePassUserInfo();
         if(battlePassUserInfo!=null){
             updateTabImages(battlePassUserInfo);
