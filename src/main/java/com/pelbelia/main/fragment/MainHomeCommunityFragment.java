@@ -69,6 +69,9 @@ public class MainHomeCommunityFragment extends BaseFragment {
     public final int fileChooserAboveLRequestCode = 200;
     public ValueCallback uploadCallbackAboveL;
 
+    public MainHomeCommunityFragment() {
+    }
+
     public MainHomeCommunityFragment(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
@@ -152,6 +155,7 @@ public class MainHomeCommunityFragment extends BaseFragment {
 
                 } else {
                     loadingView.show();
+                    progressBar.setVisibility(View.VISIBLE);
                     progressBar.setProgress(newProgress);
                 }
             }
@@ -185,7 +189,7 @@ public class MainHomeCommunityFragment extends BaseFragment {
             }
 
         });
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.loadUrl(url);
         findViewById(R.id.native_callback).setOnClickListener(new View.OnClickListener() {
             @Override
