@@ -2,10 +2,12 @@ package com.pelbelia.main.fragment;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -112,8 +114,14 @@ public class MainHomeCommunityVideoFragment extends BaseFragment {
                     if (!TextUtils.isEmpty(key)) {
                         copyToClipboard(key);
                     }
-                } else {
+                } else if (isSameOrigin(view.getUrl(), url)) {
                     view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        DebugLog.e("H5-------->" + e.getMessage());
+                    }
                 }
                 return true;
             }
@@ -201,6 +209,17 @@ public class MainHomeCommunityVideoFragment extends BaseFragment {
     }
 
 
+    private static boolean isSameOrigin(String currentUrl, String targetUrl) {
+        if (currentUrl == null || targetUrl == null) {
+            return false;
+        }
+        Uri current = Uri.parse(currentUrl);
+        Uri target = Uri.parse(targetUrl);
+        return TextUtils.equals(current.getScheme(), target.getScheme())
+                && TextUtils.equals(current.getHost(), target.getHost())
+                && current.getPort() == target.getPort();
+    }
+
     private void copyToClipboard(String text) {
         ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("text", text);
@@ -281,7 +300,7 @@ public class MainHomeCommunityVideoFragment extends BaseFragment {
         DialogUitl.showBackDialog(context, getString(R.string.community_back), getString(R.string.cancel), getString(R.string.back_community_sure), new DialogUitl.SimpleCallback() {
             @Override
             public void onConfirmClick(Dialog dialog, String content) {
-                onDestroy();
+                getActivity().finish();
             }
         });
     }
