@@ -69,7 +69,7 @@ public class SearchRecommendFragment extends BaseFragment {
 
             @Override
             public void onSuccess(AnchorRecommendModel anchorRecommendModel) {
-                if(getActivity().isFinishing()) {
+                if(getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 List<SearchRecommendModel> list = new ArrayList<>();
