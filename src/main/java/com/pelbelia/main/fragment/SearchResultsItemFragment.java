@@ -151,7 +151,8 @@ public class SearchResultsItemFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume repeats the search with the current type and page.
+        // Every resume repeats the search from the first page with the current type.
+        page = 1;
         setSearchKey(searchKey, type);
     }
 
@@ -224,6 +225,10 @@ public class SearchResultsItemFragment extends BaseFragment {
                             if (getActivity() == null || getActivity().isFinishing()) {
                                 return;
                             }
+                            if (page > 1) {
+                                page -= 1;
+                                return;
+                            }
                             emptyLayout.setVisibility(View.VISIBLE);
                             searchList.setVisibility(View.GONE);
                         }
@@ -244,6 +249,7 @@ public class SearchResultsItemFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (type > 1) {
+                page = 1;
                 setSearchKey(searchKey, type);
             }
         }
