@@ -1,8 +1,8 @@
 /*
  * Configures RongCloud IM routing, list providers and click handling once, in a lazily created
  * singleton. It also loads user profiles from the app server into the Rong user-info cache.
- * Opening a conversation records pendingTargetId, routes at once if the user is already cached,
- * and posts a task that fetches the profile. The profile, with the remark name taking priority,
+ * Opening a conversation records pendingTargetId, routes at once, and posts a task that fetches
+ * the profile. The profile, with the remark name taking priority,
  * goes to the cache, and admin users (is_admin "1") are pinned to the top. targetId holds an
  * admin's id and is filled by that task, by conversation paging or by the instructor request.
  * addUserInfoProvider makes the SDK ask fetchUserInfo about unknown users.
@@ -73,12 +73,13 @@ public class ConversationIMListManager {
      */
     private Handler handler = new Handler();
     /**
-     * Reads pendingTargetId when it runs and again when the response arrives, so it acts on the
-     * most recent openConversation call at those moments.
+     * Reads pendingTargetId once when it runs, so it acts on the most recent openConversation call
+     * at that moment, and the response is applied to that same id.
      */
     private Runnable fetchUserInfoTask = new Runnable() {
         @Override
         public void run() {
+            final String pendingTargetId = ConversationIMListManager.this.pendingTargetId;
             CommonHttpUtil.getUserBaseinfo(pendingTargetId, new HttpCallback() {
                 @Override
                 public void onSuccess(int code, String msg, String[] info) {
@@ -232,23 +233,27 @@ public class ConversationIMListManager {
         RongIMClient.getInstance().getConversationListByPage(new RongIMClient.ResultCallback<List<Conversation>>() {
             @Override
             public void onSuccess(List<Conversation> conversations) {
-                // Fewer than 10 results is treated as the last page.
-                if (conversations != null && conversations.size() < 10) {
-                    if(!isRead){
-                        for (Conversation conversation : conversations) {
-                            UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(conversation.getTargetId());
-                            if (userInfo != null && !TextUtils.isEmpty(userInfo.getExtra())){
-                                IMLoginModel iMLoginModel = GsonUtils.fromJson(userInfo.getExtra(), IMLoginModel.class);
-                                if (TextUtils.equals(iMLoginModel.getIsAdmin(),"1")){
-                                    targetId = userInfo.getUserId();
-                                }
+                if (conversations == null) {
+                    return;
+                }
+                if(!isRead){
+                    for (Conversation conversation : conversations) {
+                        UserInfo userInfo = RongUserInfoManager.getInstance().getUserInfo(conversation.getTargetId());
+                        if (userInfo != null && !TextUtils.isEmpty(userInfo.getExtra())){
+                            IMLoginModel iMLoginModel = GsonUtils.fromJson(userInfo.getExtra(), IMLoginModel.class);
+                            if (TextUtils.equals(iMLoginModel.getIsAdmin(),"1")){
+                                targetId = userInfo.getUserId();
                             }
                         }
-                    }else{
-                        for (Conversation conversation : conversations) {
-                            IMCenter.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, conversation.getTargetId(), null);
-                        }
                     }
+                }else{
+                    for (Conversation conversation : conversations) {
+                        IMCenter.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, conversation.getTargetId(), null);
+                    }
+                }
+                // Fewer than 10 results is treated as the last page.
+                if (conversations.size() < 10) {
+                    lastSentTime = 0;
                 } else {
                     // A full page stores the sent time of its 10th conversation as the cursor for
                     // the next call.
@@ -278,12 +283,9 @@ public class ConversationIMListManager {
         // Must be set before the task is posted, because the task reads it.
         this.pendingTargetId = targetId;
 
-        UserInfo localInfo = RongUserInfoManager.getInstance().getUserInfo(targetId);
-        // Routes immediately only if the user is already cached; otherwise only the profile fetch
-        // runs.
-        if (localInfo != null) {
-            activity.runOnUiThread(() -> routeToConversation(activity, targetId));
-        }
+        // Routes immediately whether or not the user is already cached; the profile fetch runs
+        // in both cases.
+        activity.runOnUiThread(() -> routeToConversation(activity, targetId));
         // Posted instead of run inline, so the fetch starts after the current message on the
         // handler's looper.
         handler.post(fetchUserInfoTask);
