@@ -446,9 +446,9 @@ public abstract class AbsMainListChildViewHolder extends AbsMainViewHolder imple
             }
             Log.i("排行榜", data.toString() + " | position = " + position);
 
-            // Every call hides all three frame views, not just this slot; each slot's SVGA frame
-            // becomes visible again only when its own parse completes.
-            setVisibilityAt(View.GONE, -1, svgaView1, svgaView2, svgaView3);
+            // Every call hides this slot's frame view; an SVGA frame becomes visible again when its
+            // parse completes, and a plain image frame as soon as its load is started.
+            setVisibilityAt(View.GONE, position, svgaView1, svgaView2, svgaView3);
 
             if (data.getDress_head() != null) {
                 // A dress_head URL containing "svga" is parsed as an animation; any other value is
@@ -484,6 +484,7 @@ public abstract class AbsMainListChildViewHolder extends AbsMainViewHolder imple
                 } else {
                     Log.e("eee", data.getDress_head());
                     ImgLoader.display(mContext, data.getDress_head(), (ImageView) pickItem(position, svgaView1, svgaView2, svgaView3));
+                    setVisibilityAt(data.isHide() ? View.GONE : View.VISIBLE, position, svgaView1, svgaView2, svgaView3);
                 }
             }
 
