@@ -60,7 +60,7 @@ public class FloatBannerView extends FrameLayout {
     private String currentUid;
 
     public FloatBannerView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public FloatBannerView(Context context, AttributeSet attrs) {
@@ -94,6 +94,7 @@ public class FloatBannerView extends FrameLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
 
         anchors.clear();
         anchors.addAll(topAnchors);
@@ -116,10 +117,11 @@ public class FloatBannerView extends FrameLayout {
 
     public void release() {
         // Removing the queued task stops the loop, because each rotation schedules the next one
-        // only when its fade-out ends.
-        loopHandler.removeCallbacks(rotateTask);
+        // only when its fade-out ends. Clearing the animations can fire that end (at once or
+        // posted), so the task is removed afterwards and a cleared fade-out queues nothing.
         bannerLayout4.clearAnimation();
         bannerLayout2.clearAnimation();
+        loopHandler.removeCallbacks(rotateTask);
     }
 
     public void showBanner(List<AnchorRecommendItemModel> topAnchors) {
@@ -222,11 +224,14 @@ public class FloatBannerView extends FrameLayout {
                 public void onAnimationEnd(Animation animation) {
                     // This 800 ms set outlasts the 500 ms one, so its end drives the loop. Image 4
                     // takes the anchor just shown, the field index advances, the next rotation is
-                    // queued and layout 3's leftover animation is cleared.
+                    // queued (unless release cleared this set) and layout 3's leftover animation is
+                    // cleared.
                     ImgLoader.displayAvatar(getContext(), anchors.get(anchorIndex).getAvatar(),
                             avatarImage4, avatarWidth, avatarHeight);
-                    FloatBannerView.this.index++;
-                    loopHandler.postDelayed(rotateTask, intervalMs);
+                    FloatBannerView.this.index = anchorIndex;
+                    if (bannerLayout4.getAnimation() == animation) {
+                        loopHandler.postDelayed(rotateTask, intervalMs);
+                    }
                     bannerLayout3.clearAnimation();
                 }
 
