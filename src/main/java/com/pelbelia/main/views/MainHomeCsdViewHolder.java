@@ -91,11 +91,12 @@ public class MainHomeCsdViewHolder extends AbsMainHomeChildViewHolder implements
     webView.setWebChromeClient(new WebChromeClient() {
       @Override
       public void onProgressChanged(WebView view, int newProgress) {
-        // The bar is hidden once progress reaches 100. Nothing here makes it visible again for a
-        // later page load.
+        // The bar is hidden once progress reaches 100 and shown again below 100, so a later page
+        // load shows its progress.
         if (newProgress == 100) {
           progressBar.setVisibility(View.GONE);
         } else {
+          progressBar.setVisibility(View.VISIBLE);
           progressBar.setProgress(newProgress);
         }
       }
@@ -103,7 +104,7 @@ public class MainHomeCsdViewHolder extends AbsMainHomeChildViewHolder implements
 
     });
     webView.getSettings().setJavaScriptEnabled(true);
-    webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+    webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     webView.loadUrl(csd);
   }
 
