@@ -88,10 +88,9 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
 
     private RecyclerView classRecyclerView;
     /**
-     * Static, so it holds the refresh view of whichever instance last ran init; onUpdata reads it
-     * only after a null check.
+     * Set by init; onUpdata reads it only after a null check.
      */
-    public static CommonRefreshView refreshView;
+    public CommonRefreshView refreshView;
     private View shadowView;
     private MainHomeLiveAdapter liveAdapter;
     private View dismissButton;//收回圖標
@@ -106,8 +105,8 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
     private Dialog loadingDialog;
     private String classEnglish;
     /**
-     * Refilled by processData from the response's slide entry on every load; showBanner and banner
-     * clicks index into it by position.
+     * Refilled by processData from the response's slide entry on every load; showBanner hands it
+     * to the banner, whose clicks index by position into the list it was given.
      */
     private List bannerList;
     /**
@@ -120,7 +119,7 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
      * of each loadData call.
      */
     public static int listType;
-    public static ImageView useIconView;
+    public ImageView useIconView;
 
     /**
      * 0 means no category is stored yet; init takes the first category's id, and category clicks
@@ -234,7 +233,7 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
                         @Override
                         public void onSuccess(int code, String msg, String[] info) {
                             if (null != weekList) {
-                                weekList.clear();
+                                weekList = null;
                             }
                             if (code == 0 && info.length > 0) {
                                 //解析主播上週的列表
@@ -262,7 +261,7 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
                     listType = 0;
                     // Reached when no category id was stored; falls back to the first category's
                     // id.
-                    if (classId == 0) {
+                    if (classId == 0 && classes != null && !classes.isEmpty()) {
                         classId = classes.get(0).getId();
                     }
                     MainHttpUtil.getClassLive(classId, p, callback);
@@ -463,6 +462,7 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
             return;
         }
         bannerShown = true;
+        final List shownList = bannerList;
 
         banner.setAutoPlay(true)
                 .setPages(bannerList, new CustomViewHolder())
@@ -470,16 +470,17 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
                 .setOnBannerClickListener(new OnBannerClickListener() {
                     @Override
                     public void onBannerClick(List data, int position) {
-                        // The position is checked against bannerList rather than the data
-                        // argument, so an out-of-range index is ignored.
-                        if (bannerList == null || position < 0 || position >= bannerList.size()) {
+                        // The position is checked against the list the banner was given rather
+                        // than the data argument, so an out-of-range index is ignored.
+                        if (shownList == null || position < 0 || position >= shownList.size()) {
                             return;
                         }
-                        BannerBean bannerBean = (BannerBean) bannerList.get(position);
+                        BannerBean bannerBean = (BannerBean) shownList.get(position);
                         if (bannerBean == null) {
                             return;
                         }
                         String link = bannerBean.getLink();
+                        params = null;
 
                         //首页推荐直播，新手引导轮播图，跳转主播id
                         if (bannerBean.getType() == 2) {
@@ -510,6 +511,7 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
                         } else if ("home_page_banner_battle".equals(link)) {
                             RouteUtil.forwardBattlePass();
                         } else if ("home_page_banner_giftwall".equals(link)) {
+                            dismissLoadingDialog();
                             // The gift wall opens for the logged-in user's own id and nickname,
                             // full-window, on its second tab.
                             new GiftWallDialog(mContext, IMLoginManager.get(mContext).getUserInfo().getId() + "", IMLoginManager.get(mContext).getUserInfo().getUserNicename(), null, false).setFullWindows(true).setTab2(true).showDialog();
@@ -551,6 +553,7 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         release();
     }
 
@@ -673,6 +676,7 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
                     LiveBean liveBean = JSON.parseObject(info[0], LiveBean.class)
                             ;
                     if (liveBean == null) {
+                        dismissLoadingDialog();
                         return;
                     }
 
@@ -696,7 +700,7 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
 
                         @Override
                         public void onCheckError(String msg) {
-
+                            dismissLoadingDialog();
                         }
                     });
 
@@ -704,6 +708,11 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
                     loadState = 1;
                     RouteUtil.forwardUserHome(mContext, uid,0);
                 }
+            }
+
+            @Override
+            public void onError() {
+                dismissLoadingDialog();
             }
         });
 
@@ -717,6 +726,13 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
         // newest one.
         loadingDialog = DialogUitl.loadingDialog(mContext);
         loadingDialog.show();
+    }
+
+    private void dismissLoadingDialog() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
     }
 
 }
