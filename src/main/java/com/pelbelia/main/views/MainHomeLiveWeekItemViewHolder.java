@@ -83,6 +83,18 @@ public class MainHomeLiveWeekItemViewHolder<T> extends RecyclerView.ViewHolder {
         bannerFlipper = (ViewFlipper) itemView.findViewById(R.id.viewflipper_banner);
         weekHeadImage.setVisibility(View.GONE);
         bannerFlipper.setVisibility(View.VISIBLE);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                handler.removeCallbacks(flipRunnable);
+                handler.postDelayed(flipRunnable, delayMillis);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                handler.removeCallbacks(flipRunnable);
+            }
+        });
     }
 
     public void loadViewDate(LiveBean bean, int position,int phoneWith,OnItemClickListener onItemClickListener) {
@@ -102,7 +114,7 @@ public class MainHomeLiveWeekItemViewHolder<T> extends RecyclerView.ViewHolder {
         try {
             // The background animation is decoded again on every bind, asynchronously.
             upSvga();
-            for (WeekListBean weekBean : weekListBean){
+            for (WeekListBean weekBean : weekListBean == null ? new ArrayList<WeekListBean>() : weekListBean){
                 View bannerView = LayoutInflater.from(itemView.getContext()).inflate(R.layout.view_live_week_item, null, false);
                 TextView nameText = (TextView) bannerView.findViewById(R.id.name2);
                 TextView titleText = (TextView) bannerView.findViewById(R.id.title);
@@ -116,11 +128,13 @@ public class MainHomeLiveWeekItemViewHolder<T> extends RecyclerView.ViewHolder {
             }
             // The first delay is the first entry's seconds value times 1000. For example, "5"
             // gives 5000 ms, while a non-numeric value such as "abc" falls back to 3000.
-            WeekListBean currentBean = (WeekListBean) weekList.get(currentIndex);
-            try {
-                delayMillis = Integer.parseInt(currentBean.getSeconds()) * 1000;
-            } catch (NumberFormatException e) {
-                delayMillis = 3000;
+            if (weekList.size() > 0) {
+                WeekListBean currentBean = (WeekListBean) weekList.get(currentIndex);
+                try {
+                    delayMillis = Integer.parseInt(currentBean.getSeconds()) * 1000;
+                } catch (NumberFormatException e) {
+                    delayMillis = 3000;
+                }
             }
             // Pending flips are removed first so a rebind does not start a second flip chain on
             // the same handler.
@@ -206,8 +220,8 @@ public class MainHomeLiveWeekItemViewHolder<T> extends RecyclerView.ViewHolder {
                 }
             }
 
-            // Reschedules every time; in this class only the removeCallbacks call in loadViewDate
-            // cancels the chain.
+            // Reschedules every time; the chain is cancelled by loadViewDate before a rebind and
+            // when the card is detached from the window.
             handler.postDelayed(this,  delayMillis);
         }
     };
