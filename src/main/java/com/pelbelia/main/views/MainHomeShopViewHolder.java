@@ -94,11 +94,12 @@ public class MainHomeShopViewHolder extends AbsMainHomeChildViewHolder implement
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                // At 100 the bar is hidden; nothing here makes it visible again, so later page
-                // loads show no progress.
+                // At 100 the bar is hidden; below 100 it is shown again, so later page
+                // loads show their progress.
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
                 } else {
+                    progressBar.setVisibility(View.VISIBLE);
                     progressBar.setProgress(newProgress);
                 }
             }
