@@ -119,7 +119,9 @@ public class MainMessageViewHolder extends AbsMainViewHolder {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onImUserInfoModel(ImUserInfoModel imUserInfoModel) {
-        systemMessageAdapter.upDataMessage(imUserInfoModel);
+        if (systemMessageAdapter != null) {
+            systemMessageAdapter.upDataMessage(imUserInfoModel);
+        }
         int systemMessageNum = 0;
         for (ImUserBean imUserBean : (List<ImUserBean>) imUserBeans) {
             String num = imUserBean.getNum();
@@ -135,12 +137,13 @@ public class MainMessageViewHolder extends AbsMainViewHolder {
         switch (imUserInfoModel.getType()) {
             case "1":
                 if (newsNoticeText.getVisibility() == View.GONE) {
-                    newsNoticeText.setVisibility(View.GONE);
-                    newsNoticeText.setText("");
+                    newsNoticeText.setVisibility(View.VISIBLE);
+                    newsNoticeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+                    newsNoticeText.setText("1");
                 } else {
                     String text = newsNoticeText.getText().toString().trim();
                     newsNoticeText.setVisibility(View.VISIBLE);
-                    int count = Integer.parseInt(text) + 1;
+                    int count = "99+".equals(text) ? 100 : Integer.parseInt(text) + 1;
                     if (count > 99) {
                         newsNoticeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
                         newsNoticeText.setText("99+");
@@ -153,11 +156,12 @@ public class MainMessageViewHolder extends AbsMainViewHolder {
             case "2":
                 // 互動消息
                 if (newsInteractionText.getVisibility() == View.GONE) {
-                    newsInteractionText.setVisibility(View.GONE);
-                    newsInteractionText.setText("");
+                    newsInteractionText.setVisibility(View.VISIBLE);
+                    newsInteractionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+                    newsInteractionText.setText("1");
                 } else {
                     String text = newsInteractionText.getText().toString().trim();
-                    int count = Integer.parseInt(text) + 1;
+                    int count = "99+".equals(text) ? 100 : Integer.parseInt(text) + 1;
                     newsInteractionText.setVisibility(View.VISIBLE);
                     if (count > 99) {
                         newsInteractionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
@@ -171,11 +175,12 @@ public class MainMessageViewHolder extends AbsMainViewHolder {
             case "3":
                 // 在線客服
                 if (newsOnlineText.getVisibility() == View.GONE) {
-                    newsOnlineText.setVisibility(View.GONE);
-                    newsOnlineText.setText("");
+                    newsOnlineText.setVisibility(View.VISIBLE);
+                    newsOnlineText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+                    newsOnlineText.setText("1");
                 } else {
                     String text = newsOnlineText.getText().toString().trim();
-                    int count = Integer.parseInt(text) + 1;
+                    int count = "99+".equals(text) ? 100 : Integer.parseInt(text) + 1;
                     newsOnlineText.setVisibility(View.VISIBLE);
                     if (count > 99) {
                         newsOnlineText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
@@ -189,11 +194,12 @@ public class MainMessageViewHolder extends AbsMainViewHolder {
             case "4":
                 // 系統消息
                 if (systemMessagesText.getVisibility() == View.GONE) {
-                    systemMessagesText.setVisibility(View.GONE);
-                    systemMessagesText.setText("");
+                    systemMessagesText.setVisibility(View.VISIBLE);
+                    systemMessagesText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+                    systemMessagesText.setText("1");
                 } else {
                     String text = systemMessagesText.getText().toString().trim();
-                    int count = Integer.parseInt(text) + 1;
+                    int count = "99+".equals(text) ? 100 : Integer.parseInt(text) + 1;
                     systemMessagesText.setVisibility(View.VISIBLE);
                     if (count > 99) {
                         systemMessagesText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
