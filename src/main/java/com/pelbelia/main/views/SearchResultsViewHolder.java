@@ -98,16 +98,19 @@ public class SearchResultsViewHolder extends RecyclerView.ViewHolder {
         String result;
         String orange = "</font><font color='#FF8D41'size='42px'>";
         String black = "</font><font color='#161616'size='42px'>";
+        // The matches are first marked with two private-use characters, so the name and keyword
+        // are escaped as plain text before the marks become the tags.
         //如果繁简体是相同的只需要将关键字高亮就ok了
         if (TextUtils.equals(WordsTypeUtil.changeSimplified(text), WordsTypeUtil.changeTraditional(text))) {
-            result = "<font color='#161616'size='42px'>"
-                    + resource.replace(text, orange + WordsTypeUtil.changeSimplified(text) + black)
-                    + "</font>";
+            result = resource.replace(text, "\uE000" + WordsTypeUtil.changeSimplified(text) + "\uE001");
         } else {//高亮繁体和简体
-            result = ("<font color='#161616'size='42px'>" + resource + "</font>")
-                    .replace(WordsTypeUtil.changeSimplified(text), orange + WordsTypeUtil.changeSimplified(text) + black)
-                    .replace(WordsTypeUtil.changeTraditional(text), orange + WordsTypeUtil.changeTraditional(text) + black);
+            result = resource
+                    .replace(WordsTypeUtil.changeSimplified(text), "\uE000" + WordsTypeUtil.changeSimplified(text) + "\uE001")
+                    .replace(WordsTypeUtil.changeTraditional(text), "\uE000" + WordsTypeUtil.changeTraditional(text) + "\uE001");
         }
+        result = "<font color='#161616'size='42px'>"
+                + TextUtils.htmlEncode(result).replace("\uE000", orange).replace("\uE001", black)
+                + "</font>";
         return Html.fromHtml(result);
     }
 
@@ -125,8 +128,9 @@ public class SearchResultsViewHolder extends RecyclerView.ViewHolder {
                 .skipMemoryCache(false)
                 .into(liveIcon);
         // For type 3, getLevel is parsed as an int to fetch a level drawable into contributeIcon,
-        // and the live icon is hidden. levelText is not set in this branch.
+        // and the live icon is hidden. levelText is cleared in this branch.
         if (type == 3) {
+            levelText.setText("");
             new LiveTextRender().getLevelImage(itemView.getContext(), Integer.parseInt(data.getLevel()), new ImgLoader.DrawableCallback() {
                 @Override
                 public void onLoadSuccess(Drawable drawable) {
@@ -154,6 +158,9 @@ public class SearchResultsViewHolder extends RecyclerView.ViewHolder {
                 }
                 levelText.setText(data.getLevelAnchor());
                 ImgLoader.display(itemView.getContext(), liveUrl, contributeIcon);
+            } else {
+                levelText.setText("");
+                Glide.with(itemView.getContext()).clear(contributeIcon);
             }
             // islive 0 hides the live icon; any other value shows it.
             liveIcon.setVisibility(data.getIslive() == 0 ? View.GONE : View.VISIBLE);
