@@ -184,21 +184,24 @@ public class AppContext extends CommonAppContext {
                                     // Arrival time in milliseconds, stamped onto sud-game events
                                     // in the second routing block.
                                     String time = String.valueOf(new Date().getTime());
+                                    // Set once the first routing block posts an anchor-start notice.
+                                    boolean anchorStartPosted = false;
                                     // The first routing block targets SocketSwClient. It takes
-                                    // system messages and messages whose target id is a substring
-                                    // of "g" plus the current room uid; for example, uid 123 gives
-                                    // "g123", which matches target "g123" and also shorter ids
-                                    // such as "123". Anchor-start notices are parsed instead, and
-                                    // the "v" branch here does nothing.
-                                    if (SocketSwClient.currentHandler != null && (TextUtils.equals("__system__", message.getTargetId()) || ("g" + PortraitLiveManager.currentLiveUid).contains(message.getTargetId()))) {
+                                    // system messages, the room's own messages (target "g" plus
+                                    // the current room uid) and the anchor's private messages
+                                    // (target the room uid); for example, uid 123 matches targets
+                                    // "g123" and "123" only. Anchor-start notices are parsed
+                                    // instead, and the "v" branch here does nothing.
+                                    if (SocketSwClient.currentHandler != null && (TextUtils.equals("__system__", message.getTargetId()) || TextUtils.equals("g" + PortraitLiveManager.currentLiveUid, message.getTargetId()) || TextUtils.equals(PortraitLiveManager.currentLiveUid, message.getTargetId()))) {
                                         SocketSwClient.currentHandler.sendMessage(rymsg);
                                     } else if (textMessage.getContent().contains("LivePK_anchorStartLiveNotify")) {
                                         SocketReceiveBean data = JSON.parseObject(textMessage.getContent(), SocketReceiveBean.class);
                                         // Reads the first entry of the message's msg array; the
-                                        // second block repeats this parse, so a notice that
-                                        // neither handler takes is posted twice.
+                                        // second block repeats this parse but does not post a
+                                        // notice already posted here.
                                         JSONObject msg = data.getMsg().getJSONObject(0);
                                         handleAnchorStartLive(msg);
+                                        anchorStartPosted = true;
                                     } else if (message.getTargetId().contains("v")) {
                                         // sudgame游戏房间
                                     }
@@ -215,12 +218,14 @@ public class AppContext extends CommonAppContext {
                                     // socket clients; here the "v" branch handles sud-game rooms.
                                     // (a message goes to one handler only, so this block sends its own copy)
                                     android.os.Message ryMsg = android.os.Message.obtain(rymsg);
-                                    if (SocketRyClient.socketHandler != null && (TextUtils.equals("__system__", message.getTargetId()) || ("g" + PortraitLiveManager.currentLiveUid).contains(message.getTargetId()))) {
+                                    if (SocketRyClient.socketHandler != null && (TextUtils.equals("__system__", message.getTargetId()) || TextUtils.equals("g" + PortraitLiveManager.currentLiveUid, message.getTargetId()) || TextUtils.equals(PortraitLiveManager.currentLiveUid, message.getTargetId()))) {
                                         SocketRyClient.socketHandler.sendMessage(ryMsg);
                                     } else if (textMessage.getContent().contains("LivePK_anchorStartLiveNotify")) {
                                         SocketReceiveBean data = JSON.parseObject(textMessage.getContent(), SocketReceiveBean.class);
                                         JSONObject msg = data.getMsg().getJSONObject(0);
-                                        handleAnchorStartLive(msg);
+                                        if (!anchorStartPosted) {
+                                            handleAnchorStartLive(msg);
+                                        }
                                     } else if (message.getTargetId().contains("v")) {
                                         // sudgame游戏房间
                                         String jsonData = ((TextMessage) message.getContent()).getContent();
