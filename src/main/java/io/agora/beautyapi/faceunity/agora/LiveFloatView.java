@@ -196,11 +196,11 @@ public class LiveFloatView implements Function1 {
                                     float videoHeight = bundle.getInt("EVT_PARAM2", 0);
                                     Log.e("视频流有", "videoWidth:" + videoWidth + "    videoHeight:" + videoHeight);
                                     // Only portrait rooms resize on play events. EVT_PARAM1 is
-                                    // read as the width, and an event without it yields 0, which
-                                    // falls into the else branch. For example, a width of 1280 is
+                                    // read as the width, and an event without it yields 0 and
+                                    // leaves the card as it is. For example, a width of 1280 is
                                     // above 720 and switches the card to 255x190 dp, while 720
                                     // keeps it at 126x224 dp.
-                                    if (mLiveBean.getLandscape() != 1) {
+                                    if (mLiveBean.getLandscape() != 1 && videoWidth > 0) {
                                         if (videoWidth > 720) {
                                             cardParams.height = DpUtil.dp2px(190);
                                             cardParams.width = DpUtil.dp2px(255);
@@ -352,7 +352,7 @@ public class LiveFloatView implements Function1 {
                         float videoWidth = bundle.getInt("EVT_PARAM1", 0);
                         float videoHeight = bundle.getInt("EVT_PARAM2", 0);
                         Log.e("视频流有","videoWidth:" + videoWidth + "    videoHeight:" + videoHeight);
-                        if(mLiveBean.getLandscape()!=1){
+                        if(mLiveBean.getLandscape()!=1 && videoWidth > 0){
                             if (videoWidth > 720) {
                                 cardParams.height= DpUtil.dp2px(190);
                                 cardParams.width= DpUtil.dp2px(255);
