@@ -138,7 +138,7 @@ public class SWAuManager extends BaseCacheManager {
         if (mRtcEngine == null) {
             try {
                 RtcEngineConfig config = new RtcEngineConfig();
-                config.mContext = mContext;
+                config.mContext = mContext.getApplicationContext();
                 config.mAppId = CommonAppConfig.getSwAppId();
                 config.mEventHandler = mRtcEventHandler;
                 mRtcEngine = (RtcEngineEx) RtcEngine.create(config);
@@ -161,7 +161,7 @@ public class SWAuManager extends BaseCacheManager {
             // exists.
             if (mRtcEngine == null) {
                 RtcEngineConfig config = new RtcEngineConfig();
-                config.mContext = mContext;
+                config.mContext = mContext.getApplicationContext();
                 config.mAppId = CommonAppConfig.getSwAppId();
                 config.mEventHandler = mEventHandler;
                 mRtcEngine = (RtcEngineEx) RtcEngine.create(config);
