@@ -51,8 +51,8 @@ import io.agora.rtc2.video.VideoCanvas;
 import io.agora.rtc2.video.VideoEncoderConfiguration;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -119,11 +119,11 @@ public class SWManager extends BaseCacheManager {
         if (!file.exists()){//如果文件不存在
             Bitmap bmpMaterial = ((BitmapDrawable) ResourcesCompat.getDrawable(context.getResources(),
                     R.mipmap.zslk, null)).getBitmap();
-            try {
-                // PNG ignores the quality argument. If the stream can't be opened, the error is
-                // only printed and imageTrackOptions still names the path.
-                bmpMaterial.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(filename));
-            } catch (FileNotFoundException e) {
+            // PNG ignores the quality argument. If the stream can't be opened, the error is
+            // only printed and imageTrackOptions still names the path.
+            try (FileOutputStream out = new FileOutputStream(filename)) {
+                bmpMaterial.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
