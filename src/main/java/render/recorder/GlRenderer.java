@@ -36,8 +36,8 @@ public class GlRenderer {
     public FilterChain processor;
     public SizeProvider textureSource;
     /**
-     * Set true by start and cleared only by releaseEgl; the loop reads it only after a semaphore
-     * permit wakes it, so clearing it stops the thread only once another permit arrives.
+     * Set true by start and cleared by releaseEgl or abortStart; the loop reads it only after a
+     * semaphore permit wakes it, so clearing it stops the thread only once another permit arrives.
      */
     public boolean running = false;
     /**
@@ -110,6 +110,7 @@ public class GlRenderer {
 
         if (config == null) {
             eglState.fail("getConfig failed : " + EGL14.eglGetError());
+            abortStart(dummySurface);
             return;
         }
 
@@ -121,6 +122,7 @@ public class GlRenderer {
                 config, EGL14.EGL_NO_CONTEXT, contextAttrs, 0);
         if (eglState.context == EGL14.EGL_NO_CONTEXT) {
             eglState.fail("createContext failed : " + EGL14.eglGetError());
+            abortStart(dummySurface);
             return;
         }
 
@@ -131,6 +133,7 @@ public class GlRenderer {
 
         if (eglState.surface == EGL14.EGL_NO_SURFACE) {
             eglState.fail("createWindowSurface failed : " + EGL14.eglGetError());
+            abortStart(dummySurface);
             return;
         }
 
@@ -138,6 +141,7 @@ public class GlRenderer {
         if (!EGL14.eglMakeCurrent(eglState.display, eglState.surface,
                 eglState.surface, eglState.context)) {
             eglState.fail("eglMakeCurrent failed : " + EGL14.eglGetError());
+            abortStart(dummySurface);
             return;
         }
 
@@ -164,7 +168,9 @@ public class GlRenderer {
         if (width <= 0 || height <= 0) {
             // A non-positive size tears EGL down, which also clears running, and still notifies so
             // start returns; no frames are produced, and a later start may try again.
+            surfaceTexture.detachFromGLContext();
             releaseEgl(eglState);
+            dummySurface.release();
             synchronized (lock) {
                 lock.notifyAll();
             }
@@ -304,8 +310,17 @@ public class GlRenderer {
                 frameBuffer.renderbuffers = null;
             }
             surfaceTexture.release();
-            releaseEgl(eglState);
             GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
+            releaseEgl(eglState);
+            dummySurface.release();
+            lock.notifyAll();
+        }
+    }
+
+    private void abortStart(SurfaceTexture dummySurface) {
+        dummySurface.release();
+        synchronized (lock) {
+            running = false;
             lock.notifyAll();
         }
     }
