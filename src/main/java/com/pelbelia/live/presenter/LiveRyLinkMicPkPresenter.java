@@ -1004,13 +1004,16 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
     }
 
     /**
-     * Handles the live.joinDRPKroom reply. The LiveDRPK action-10 notice goes to chatroom "g" + own
-     * uid first and is replayed locally once sent. With data in info, it joins the inviter's room
+     * Handles the live.joinDRPKroom reply; a non-zero code ends it. The LiveDRPK action-10 notice
+     * goes to chatroom "g" + own uid first and is replayed locally once sent. With data in info, it joins the inviter's room
      * and sends a LiveDRPK1 join request to every anchor of the "userlist" except itself and the
      * inviter, then closes the prank view.
      */
     private void joinDRPKroomResult(UserBean u, int code, String msg, String[] info) {
         Log.i("多人PK", "code = " + code + ", msg = " + msg + ", info = " + Arrays.deepToString(info));
+        if (code != 0) {
+            return;
+        }
         SocketSendBean sendBean = new SocketSendBean().param("_method_", "LiveDRPK").param("action", 10).param("uid", CommonAppConfig.getInstance().getUid());
         sendBean.create();
         RongcloudIMManager.sendMessage(io.rong.imlib.model.Message.obtain("g" + CommonAppConfig.getInstance().getUid(),
