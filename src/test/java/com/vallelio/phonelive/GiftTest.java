@@ -8,11 +8,18 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
+import com.pelbelia.common.manager.imrongcloud.RongcloudIMManager;
 import com.pelbelia.live.R;
+import com.pelbelia.live.socket.SocketSendBean;
 import com.pelbelia.main.activity.MainActivity;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -103,5 +110,36 @@ public class GiftTest {
                 .getJSONObject("info").getString("is_open")));
         assertEquals(coins - price, Run.baseInfo(me).getLongValue("coin"));
         Run.until("the guard count in the room", () -> "1".equals(((TextView) Run.find(screen, R.id.guard_num)).getText().toString()));
+    }
+
+    @Test
+    public void aSystemNoticeStillShowsAfterANobleNoticeWithoutItsBanner() throws Exception {
+        long n = System.nanoTime();
+        JSONObject anchor = liveAnchor("notice-anchor-" + n, "Anchor Max");
+        JSONObject me = Run.thirdParty("notice-viewer-" + n, "Viewer Ned");
+        Run.signIn(me);
+        Run.onMain(() -> {
+            RongcloudIMManager.connectIM(RuntimeEnvironment.getApplication());
+            return null;
+        });
+        Run.until("the IM connection", () -> me.getString("id").equals(RongIMClient.getInstance().getCurrentUserId()));
+        Activity room = enterRoom(me, anchor.getString("id"), "Anchor Max");
+
+        // a noble bought in another room, with notice 0 (no banner), then a system notice to all rooms
+        toRoom(anchor, new SocketSendBean().param("_method_", "AllServerNotify").param("action", 66).param("notice", "0")
+                .param("nicename", "Viewer Oli").param("ct", "Baron").param("anchorUid", "1").param("ancherName", "Anchor Pia")
+                .param("nobilityname", "Baron").param("opentype", "开通"));
+        toRoom(anchor, new SocketSendBean().param("_method_", "AllServerNotify").param("action", 71).param("ct", "Servers restart at noon"));
+        Run.until("the system notice", () -> Run.shows(room.getWindow().getDecorView(), "Servers restart at noon"));
+        Run.close(room);
+        Run.call(anchor, "Live.stopLive", "stream", Run.stream(anchor));
+    }
+
+    /** A message to the anchor's chat room, as the server sends its notices. */
+    private static void toRoom(JSONObject anchor, SocketSendBean bean) {
+        Message m = Message.obtain("g" + anchor.getString("id"), Conversation.ConversationType.CHATROOM,
+                TextMessage.obtain(bean.create().json.toString()));
+        m.setSenderUserId(anchor.getString("id"));
+        RongIMClient.getInstance().sendMessage(m, null, null, null);
     }
 }
