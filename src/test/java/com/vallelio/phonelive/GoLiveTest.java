@@ -1,8 +1,11 @@
 package com.vallelio.phonelive;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
@@ -11,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Going live: the "+" sheet, the anchor's ready screen, the room on the server's list, and its end. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,6 +25,19 @@ public class GoLiveTest {
     private static boolean listed(JSONObject me, String title) throws Exception {
         return Run.call(me, "Home.getHot", "p", "1")
                 .getJSONArray("info").getJSONObject(0).getJSONArray("list").toJSONString().contains(title);
+    }
+
+    /** On the ready view: the room type, private, then cancel in the password prompt. */
+    static void cancelAPassword(Activity anchor) throws Exception {
+        Run.click(anchor.findViewById(R.id.btn_room_type));
+        Run.until("the room types", () -> Run.dialog(anchor, "LiveRoomTypeDialogFragment") != null);
+        Dialog types = Run.dialog(anchor, "LiveRoomTypeDialogFragment");
+        Run.click(types.findViewById(R.id.private_room));
+        Run.click(types.findViewById(R.id.submit));
+        Run.until("the password prompt", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Run.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE));
+        Thread.sleep(600); // the ready view takes one tap each half second
     }
 
     @Test
@@ -51,5 +68,17 @@ public class GoLiveTest {
         Activity anchor = Run.readyScreen(me);
         Run.goLive(anchor, "Greeter light");
         Run.greeterSaysALineAddedLater(me, anchor, "Hello, all!");
+    }
+
+    /** A password room picked, then its password cancelled: the room goes live public, not locked. */
+    @Test
+    public void aCancelledPasswordLeavesTheRoomPublic() throws Exception {
+        JSONObject me = Run.thirdParty("open-door-" + System.nanoTime(), "Host Pia");
+        Activity anchor = Run.readyScreen(me);
+        cancelAPassword(anchor);
+        Run.goLive(anchor, "Open door");
+        assertEquals(0, Run.call(me, "Live.checkLive", "liveuid", me.getString("id"))
+                .getJSONArray("info").getJSONObject(0).getIntValue("type"));
+        Run.endLive(anchor);
     }
 }
