@@ -1,5 +1,6 @@
 package com.vallelio.phonelive;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -48,5 +49,18 @@ public class RongAnchorTest {
         Activity anchor = rongReadyScreen(me);
         Run.goLive(anchor, "Rong greeter");
         Run.greeterSaysALineAddedLater(me, anchor, "Welcome, everyone!");
+    }
+
+    /** A password room picked, then its password cancelled: the room goes live public, not locked. */
+    @Test
+    public void aCancelledPasswordLeavesTheRoomPublic() throws Exception {
+        JSONObject me = Run.thirdParty("rong-open-" + System.nanoTime(), "Rong Pia");
+        Activity anchor = rongReadyScreen(me);
+        GoLiveTest.cancelAPassword(anchor);
+        Run.goLive(anchor, "Rong open door");
+        assertEquals(0, Run.call(me, "Live.checkLive", "liveuid", me.getString("id"))
+                .getJSONArray("info").getJSONObject(0).getIntValue("type"));
+        Run.endLive(anchor);
+        Run.close(anchor);
     }
 }
