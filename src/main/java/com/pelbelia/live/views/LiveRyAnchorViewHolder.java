@@ -385,13 +385,13 @@ public class LiveRyAnchorViewHolder extends AbsLiveViewHolder {
                 @Override
                 public void onSuccess(int code, String msg, String[] info) {
                     if (code == 0) {
+                        linkMicEnabled = !linkMicEnabled;
                         updateLinkMicUi();
                     }
                 }
             };
         }
-        linkMicEnabled = !linkMicEnabled;
-        LiveHttpUtil.setLinkMicEnable(linkMicEnabled, linkMicCallback);
+        LiveHttpUtil.setLinkMicEnable(!linkMicEnabled, linkMicCallback);
     }
 
     private void closeLiveRoom() {
@@ -492,6 +492,15 @@ public class LiveRyAnchorViewHolder extends AbsLiveViewHolder {
     public void onDestroy() {
         super.onDestroy();
         Bus.getOff(this);
+        release();
+    }
+
+    @Override
+    public void release() {
+        super.release();
+        if (liveRoomHandler != null) {
+            liveRoomHandler.release();
+        }
     }
 
     /**
@@ -545,7 +554,7 @@ public class LiveRyAnchorViewHolder extends AbsLiveViewHolder {
                                         .append("&isZh=").append(WordUtil.isNewZh() ? "1" : 0);
                             } else {
                                 linkType = bean.getShow_type();
-                                buffer.append(bean.getLink()).append("?")
+                                buffer.append(bean.getLink()).append(bean.getLink().contains("?") ? "&" : "?")
                                         .append("uid=").append(model.getId()).append("&token=").
                                         append(model.getToken()).append("&anchorUid=").append(LiveActivity.liveUid)
                                         .append("&t=").append(System.currentTimeMillis()).append("&isZh=")
@@ -559,7 +568,7 @@ public class LiveRyAnchorViewHolder extends AbsLiveViewHolder {
                                 bundle.putString("url", buffer.toString());
                                 LiveHDDialogFragment fragment = new LiveHDDialogFragment();
                                 fragment.setArguments(bundle);
-                                fragment.show(((LiveSwAnchorActivity) mContext).getSupportFragmentManager(), "LiveHDDialogFragment");
+                                fragment.show(((LiveActivity) mContext).getSupportFragmentManager(), "LiveHDDialogFragment");
                             }
                         }
                     })
@@ -603,7 +612,7 @@ public class LiveRyAnchorViewHolder extends AbsLiveViewHolder {
                                 bundle.putString("url", buffer.toString());
                                 LiveHDDialogFragment fragment = new LiveHDDialogFragment();
                                 fragment.setArguments(bundle);
-                                fragment.show(((LiveSwAnchorActivity) mContext).getSupportFragmentManager(), "LiveHDDialogFragment");
+                                fragment.show(((LiveActivity) mContext).getSupportFragmentManager(), "LiveHDDialogFragment");
                             }
                         }
                     })
