@@ -1200,6 +1200,9 @@ public class LivePlayRyViewHolder extends LiveRoomPlayViewHolder {
             playerManager.release();
         }
         Bus.getOff(this);
+        if (leaveView != null && leaveView.getContext() == context) {
+            leaveView = null;
+        }
         EventBus.getDefault().unregister(this);
         L.e("LivePlayViewHolder", "release------->");
     }
