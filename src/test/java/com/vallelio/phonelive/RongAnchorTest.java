@@ -41,6 +41,18 @@ public class RongAnchorTest {
         Run.close(anchor);
     }
 
+    /** The star challenge on the Rong anchor's top bar opens its page in the room's sheet. */
+    @Test
+    public void theStarChallengeBannerOpensItsPage() throws Exception {
+        JSONObject me = Run.thirdParty("rong-star-" + System.nanoTime(), "Rong Stella");
+        Activity anchor = rongReadyScreen(me);
+        Run.goLive(anchor, "Rong stars");
+        Run.clickText(anchor.getWindow().getDecorView(), "/10000");
+        Run.until("the star challenge page", () -> Run.dialog(anchor, "LiveHDDialogFragment") != null);
+        Run.endLive(anchor);
+        Run.close(anchor);
+    }
+
     /** The room's AI greeter, on with no lines yet, says nothing; once the anchor adds a line, it says it. */
     @Test
     public void theAiGreeterWithNoLinesWaitsForOne() throws Exception {
