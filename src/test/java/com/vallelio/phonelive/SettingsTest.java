@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.OkGo;
 import com.pelbelia.common.CommonAppConfig;
@@ -76,6 +78,22 @@ public class SettingsTest {
         } finally {
             IMLoginManager.get(null).setLanguage(true);
         }
+    }
+
+    @Test
+    public void followNoticesTurnedOffShowOffWhenTheSwitchesOpen() throws Exception {
+        JSONObject me = Run.thirdParty("settings-follow-" + System.nanoTime(), "Sue");
+        JSONObject anchor = Run.thirdParty("settings-anchor-" + System.nanoTime(), "Ada");
+        Run.signIn(me);
+        Run.call(me, "User.setAttents", "touid", anchor.getString("id"));
+        // the notices of the followed anchors going live, turned off on another device
+        Run.call(me, "Tx.setBeginShowMsgSwitch", "status", "2", "isAll", "1", "liveuid", "");
+        Activity msg = Run.start(MsgSettActivity.class, null);
+        RecyclerView follows = msg.findViewById(R.id.follow_list);
+        Run.until("the switches from the server", () -> follows.getAdapter() != null);
+        assertTrue(!isOn(msg.findViewById(R.id.kb_switch)));
+        assertTrue(follows.getVisibility() == View.GONE);
+        Run.close(msg);
     }
 
     /** Shows the Me tab until it holds the text, then opens the settings from it. */
