@@ -67,6 +67,9 @@ public class AccountTest {
         assertEquals(View.VISIBLE, web.getVisibility());
         passCaptcha(web);
         Run.until("the code's countdown", () -> !a.findViewById(R.id.btn_code).isEnabled());
+        // the phone typed again while the countdown runs leaves the code button off
+        type(a, R.id.edit_phone, phone);
+        assertTrue(!a.findViewById(R.id.btn_code).isEnabled());
         type(a, R.id.edit_code, Account.textedCode(phone));
     }
 
