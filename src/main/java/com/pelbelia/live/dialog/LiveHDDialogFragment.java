@@ -112,14 +112,14 @@ public class LiveHDDialogFragment extends AbsDialogFragment {
         webView.getSettings().setDomStorageEnabled(true);
         mContext.getCacheDir().getAbsolutePath();
         webView.getSettings().setAllowFileAccess(true);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         final Bundle bundle = getArguments();
         if (bundle == null) {
             return;
         }
         roomId = bundle.getString("roomId", null);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         showType = bundle.getInt("show_type");
         if (showType == 0) {
             findViewById(R.id.title_laout).setVisibility(View.GONE);
