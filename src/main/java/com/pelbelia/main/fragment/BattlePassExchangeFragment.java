@@ -38,6 +38,9 @@ public class BattlePassExchangeFragment extends BaseFragment {
     BattlePassUserInfoListener userInfoListener;
     BattlePassExchangeAdapter adapter;
 
+    public BattlePassExchangeFragment() {
+    }
+
     public BattlePassExchangeFragment(BattlePassUserInfoListener userInfoListener) {
         this.userInfoListener = userInfoListener;
     }
@@ -48,6 +51,9 @@ public class BattlePassExchangeFragment extends BaseFragment {
     }
 
     private void refreshPoints() {
+        if (userInfoListener == null) {
+            return;
+        }
         BattlePassUserInfoBean bean = userInfoListener.getBattlePassUserInfo();
         // The update is skipped before initViews has created the adapter, or while the host has no
         // user info yet.
