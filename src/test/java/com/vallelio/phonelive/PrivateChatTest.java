@@ -14,6 +14,7 @@ import com.pelbelia.main.R;
 import com.pelbelia.main.activity.LauncherActivity;
 import com.pelbelia.main.activity.MainActivity;
 import com.pelbelia.main.activity.MsgSettActivity;
+import com.pelbelia.main.manager.imrongcloud.ConversationIMListManager;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -139,6 +140,26 @@ public class PrivateChatTest {
         assertEquals("1", status[1]);
         Run.close(msg);
         Run.close(settings);
+        Run.close(main);
+    }
+
+    @Test
+    public void aConversationWithAUserNotYetLoadedOpensAtOnce() throws Exception {
+        long n = System.nanoTime();
+        JSONObject guide = Run.thirdParty("guide-" + n, "Guide Gus");
+        JSONObject me = Run.thirdParty("newcomer-" + n, "Newcomer Nia");
+        Run.signIn(me);
+        Run.start(LauncherActivity.class, null);
+        Activity main = Run.next();
+        assertTrue(main instanceof MainActivity);
+        // as the new user's guide opens the chat with their instructor, whose profile the app has not loaded yet
+        Run.onMain(() -> {
+            ConversationIMListManager.get(main).jumpConversation(main, guide.getString("id"));
+            return null;
+        });
+        Activity chat = Run.next();
+        assertEquals(guide.getString("id"), chat.getIntent().getStringExtra("targetId"));
+        Run.close(chat);
         Run.close(main);
     }
 }
