@@ -354,7 +354,7 @@ public class MainMeViewHolder extends AbsMainViewHolder implements OnItemClickLi
                 @Override
                 public void onClick(View view) {
                     MobclickAgent.onEvent(mContext, "my_top_level", "个人中心最上面的等级");
-                    String url = CommonAppConfig.HOST + "/h5/Grade/index.html?token=" + CommonAppConfig.getInstance().getToken() + "&uid=" + CommonAppConfig.getInstance().getUid() + "&for";
+                    String url = CommonAppConfig.HOST + "/h5/Grade/index.html?token=" + CommonAppConfig.getInstance().getToken() + "&uid=" + CommonAppConfig.getInstance().getUid() + "&isZh="+(IMLoginManager.get(CommonAppContext.sInstance.getBaseContext()).getLocaleLanguage() == Locale.SIMPLIFIED_CHINESE?"1":"0");
                     ZhuangBanActivity.forward(mContext, url);
                 }
             });
@@ -449,7 +449,7 @@ public class MainMeViewHolder extends AbsMainViewHolder implements OnItemClickLi
                                     SlideBean slide = (SlideBean) bannerSlides.get(position);
                                     if (!slide.getSlide_url().equals("")) {
                                         Constants.openWebPage = true;
-                                        String url = slide.getSlide_url() + "?uid=" + CommonAppConfig.getInstance().getUid() + "&token=" + CommonAppConfig.getInstance().getToken() + "&isZh=" + (WordUtil.isNewZh() ? "1" : "0");
+                                        String url = slide.getSlide_url() + (slide.getSlide_url().contains("?") ? "&" : "?") + "uid=" + CommonAppConfig.getInstance().getUid() + "&token=" + CommonAppConfig.getInstance().getToken() + "&isZh=" + (WordUtil.isNewZh() ? "1" : "0");
                                         WebViewActivity.forward(mContext, url, false, false);
 
                                         Map<String, String> value = new HashMap<>();
@@ -472,7 +472,7 @@ public class MainMeViewHolder extends AbsMainViewHolder implements OnItemClickLi
                                     SlideBean slide = (SlideBean) bannerSlides.get(position);
                                     if (!slide.getSlide_url().equals("")) {
                                         Constants.openWebPage = true;
-                                        String url = slide.getSlide_url() + "?uid=" + CommonAppConfig.getInstance().getUid() + "&token=" + CommonAppConfig.getInstance().getToken() + "&isZh=" + (WordUtil.isNewZh() ? "1" : "0");
+                                        String url = slide.getSlide_url() + (slide.getSlide_url().contains("?") ? "&" : "?") + "uid=" + CommonAppConfig.getInstance().getUid() + "&token=" + CommonAppConfig.getInstance().getToken() + "&isZh=" + (WordUtil.isNewZh() ? "1" : "0");
                                         RouteUtil.forwardCustomerService(url);
 
                                         Map<String, String> value = new HashMap<>();
