@@ -424,7 +424,9 @@ public class MainMeViewHolder1 extends AbsMainViewHolder implements OnItemClickL
 
         } else if (i == R.id.rt_kefu) {
             // Opens the href of the item with id 21 captured in showUserInfo.
-            WebViewActivity.forward(mContext, kefuItem.getHref(), false);
+            if (kefuItem != null) {
+                WebViewActivity.forward(mContext, kefuItem.getHref(), false);
+            }
         } else if (i == R.id.rt_setting) {
             openSetting();
         } else if(i==R.id.v_noble){
