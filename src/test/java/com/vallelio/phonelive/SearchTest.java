@@ -86,6 +86,17 @@ public class SearchTest {
     }
 
     @Test
+    public void aNameWithAngleBracketsShowsWhole() throws Exception {
+        long n = System.nanoTime();
+        String name = "Bracket" + n;
+        Run.thirdParty("bracket-" + n, name + " <DJ>");
+        Run.signIn(Run.thirdParty("bracket-viewer-" + n, "Viewer Vin"));
+        Activity search = search(name);
+        View decor = search.getWindow().getDecorView();
+        Run.until("the whole name in the results", () -> row(decor, name + " <DJ>") != null);
+    }
+
+    @Test
     public void anchorAndUsersTabsListTheirOwn() throws Exception {
         long n = System.nanoTime();
         String name = "Tabbed" + n;
