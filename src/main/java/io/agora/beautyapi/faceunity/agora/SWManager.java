@@ -214,7 +214,7 @@ public class SWManager extends BaseCacheManager {
             // preview, encoder and beauty setup with the new Activity.
             if (mRtcEngine == null) {
                 RtcEngineConfig config = new RtcEngineConfig();
-                config.mContext = context;
+                config.mContext = context.getApplicationContext();
                 config.mAppId = CommonAppConfig.getSwAppId();
                 config.mEventHandler = mRtcEventHandler;
                 mRtcEngine = (RtcEngineEx) RtcEngine.create(config);
