@@ -338,6 +338,26 @@ public class ChatTest {
         assertEquals(grab.getLongValue("user_golden_bean"), Run.baseInfo(other).getLongValue("gold"));
     }
 
+    @Test
+    public void redPacketAmountAndCountTooLongForANumberAreOutOfRange() throws Exception {
+        goLive("Anchor Sal");
+        signIn("Viewer Tam");
+        Activity room = openRoom();
+        View screen = room.getWindow().getDecorView();
+        // eleven digits in each field of the form: each is told to be out of range, as a value above the range is
+        Run.click(Run.find(screen, R.id.btn_red_pack));
+        Run.until("the red packet form", () -> Run.find(screen, R.id.red_pack_send) != null);
+        Run.onMain(() -> {
+            ((EditText) Run.find(screen, R.id.rill)).setText("99999999999");
+            ((EditText) Run.find(screen, R.id.total)).setText("99999999999");
+            return null;
+        });
+        Run.until("both out of range", () -> ShadowToast.showedToast("Amount must be in 200~10000")
+                && ShadowToast.showedToast("Red envelope count must be in 1~100"));
+        Run.close(room);
+        Run.call(anchor, "Live.stopLive", "stream", Run.stream(anchor));
+    }
+
     /** A moderation message the anchor's device sends to its room about a user, as SocketRyChatUtil builds them. */
     private static void fromAnchor(String method, JSONObject to, String ct) {
         SocketSendBean bean = new SocketSendBean().param("_method_", method).param("action", "KickUser".equals(method) ? 2 : 1)
