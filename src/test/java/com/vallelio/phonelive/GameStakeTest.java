@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.OkGo;
 import com.pelbelia.common.R;
+import com.pelbelia.common.dialog.CreateSudGamePopup;
+import com.pelbelia.common.dialog.SudGameListSelectPopup;
 import com.pelbelia.live.activity.SudSwGameActivity;
 import com.pelbelia.main.activity.LauncherActivity;
 import com.pelbelia.main.activity.MainActivity;
@@ -51,14 +53,27 @@ public class GameStakeTest {
         Run.click(Run.text(window, "Games"));
         Run.until("the game list page", () -> main.findViewById(R.id.interactive_game_add) != null
                 && main.findViewById(R.id.interactive_game_add).isShown());
-        // the page asks for its games as it opens, and "+" hands the create sheet what has come by then
+        // the page asks for its games as it opens, and "+" hands the create sheet what has come by then:
+        // while the games have not come (their request is not OkGo's), the sheet is closed and "+" tapped again
         Run.until("the page's answers", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        Run.click(main.findViewById(R.id.interactive_game_add));
-        Run.until("the create sheet", () -> main.findViewById(R.id.create_room) != null
-                && main.findViewById(R.id.create_room).isShown());
+        for (int tries = 1; ; tries++) {
+            Run.click(main.findViewById(R.id.interactive_game_add));
+            Run.until("the create sheet", () -> main.findViewById(R.id.create_room) != null
+                    && main.findViewById(R.id.create_room).isShown());
 
-        // pick a game, name the room, set the stake (100 at least) at more than half the beans, create
-        Run.click(main.findViewById(R.id.create_game_type));
+            // pick a game, name the room, set the stake (100 at least) at more than half the beans, create
+            Run.click(main.findViewById(R.id.create_game_type));
+            Run.until("the game list", () -> Run.find(window, SudGameListSelectPopup.class) != null);
+            if (tries == 10 || Run.onMain(() -> Run.text(window, "飛行棋") != null)) {
+                break;
+            }
+            Run.onMain(() -> {
+                Run.find(window, SudGameListSelectPopup.class).dismiss();
+                Run.find(window, CreateSudGamePopup.class).dismiss();
+                return null;
+            });
+            Thread.sleep(900); // "+" takes one tap each 800 ms
+        }
         Run.until("the game choices", () -> Run.text(window, "飛行棋") != null);
         Run.click(Run.text(window, "飛行棋"));
         Run.until("the chosen game", () -> "飛行棋".equals(
