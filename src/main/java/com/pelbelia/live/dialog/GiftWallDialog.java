@@ -116,9 +116,9 @@ public class GiftWallDialog extends AbsDialogFragment{
         textLitIcon = (TextView) mContentView.findViewById(R.id.text_lit_icon);
         textUnlitIcon = (TextView) mContentView.findViewById(R.id.text_unlit_icon);
         textAllServiceChampion = (TextView) mContentView.findViewById(R.id.text_all_service_champion);
-        viewAllServiceChampion = (View) mContentView.findViewById(R.id.view_all_service_champion);
-        viewUnlitIcon = (View) mContentView.findViewById(R.id.view_unlit_icon);
-        viewLitIcon = (View) mContentView.findViewById(R.id.view_lit_icon);
+        viewAllServiceChampion = mContentView.findViewById(R.id.view_all_service_champion);
+        viewUnlitIcon = mContentView.findViewById(R.id.view_unlit_icon);
+        viewLitIcon = mContentView.findViewById(R.id.view_lit_icon);
         avatarImage = (RoundedImageView) mContentView.findViewById(R.id.avatar);
         textAnchorName = (TextView) mContentView.findViewById(R.id.anchor_name);
         textRegularBubble = (TextView) mContentView.findViewById(R.id.regular_bubble);

@@ -374,7 +374,7 @@ public class LiveGameDialogFragment extends AbsDialogFragment {
                 @Override
                 public void onSuccess(int code, String msg, String[] info) {
                     if (code == 0 && info.length > 0) {
-                        LiveBean liveBean = (LiveBean) JSON.parseObject(info[0], LiveBean.class);
+                        LiveBean liveBean = JSON.parseObject(info[0], LiveBean.class);
 
                         new LiveRoomCheckLivePresenter(context, liveBean.getUid(),liveBean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                             @Override

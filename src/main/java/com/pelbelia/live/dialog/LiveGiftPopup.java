@@ -584,7 +584,7 @@ public class LiveGiftPopup extends AbsDialogFragment {
         blindBoxOneProgress = (ProgressBar) mRootView.findViewById(R.id.progress_blind1);
         blindBoxTwoProgress = (ProgressBar) mRootView.findViewById(R.id.progress_blind2);
         blindBoxThreeProgress = (ProgressBar) mRootView.findViewById(R.id.progress_blind3);
-        iconMasking = (View) mRootView.findViewById(R.id.icon_masking);
+        iconMasking = mRootView.findViewById(R.id.icon_masking);
         blindBoxSvga = (SVGAImageView) mRootView.findViewById(R.id.blind_svga);
         blindBoxOpen = (SVGAImageView) mRootView.findViewById(R.id.blind_box_open);
         blindBoxNumericsEface = (TextView) mRootView.findViewById(R.id.blind_number);
@@ -601,7 +601,7 @@ public class LiveGiftPopup extends AbsDialogFragment {
         sendText = (TextView) mRootView.findViewById(R.id.live_gift_send);
         numberRowLayout = (FrameLayout) mRootView.findViewById(R.id.gift_number_layout);
         levelContext = (TextView) mRootView.findViewById(R.id.lian_text);
-        sendLianButton = (View) mRootView.findViewById(R.id.btn_send_lian);
+        sendLianButton = mRootView.findViewById(R.id.btn_send_lian);
         sendLayout = (FrameLayout) mRootView.findViewById(R.id.gift_send_layout);
         namingLayout = (FrameLayout) mRootView.findViewById(R.id.naming_layout);
         descriptionIcon = (ImageView) mRootView.findViewById(R.id.description);

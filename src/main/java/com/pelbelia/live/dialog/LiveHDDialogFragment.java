@@ -279,7 +279,7 @@ public class LiveHDDialogFragment extends AbsDialogFragment {
                 @Override
                 public void onSuccess(int code, String msg, String[] info) {
                     if (code == 0 && info.length > 0) {
-                        LiveBean liveBean = (LiveBean) JSON.parseObject(info[0], LiveBean.class);
+                        LiveBean liveBean = JSON.parseObject(info[0], LiveBean.class);
                         new LiveRoomCheckLivePresenter(mContext, liveBean.getUid(), liveBean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                             @Override
                             public void onLiveRoomChanged(String liveUid, String stream, int liveType, String liveTypeVal, String liveSdk, boolean isSw) {

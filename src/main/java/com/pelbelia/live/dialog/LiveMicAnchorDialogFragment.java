@@ -122,9 +122,9 @@ public class LiveMicAnchorDialogFragment extends AbsDialogFragment implements Vi
         stream = bundle.getString("stream");
 
         audienceBtn = (TextView) mRootView.findViewById(R.id.audience_btn);
-        anchorOpenMicView=(View)mRootView.findViewById(R.id.anchor_open_mic);
-        noMoreView=(View)mRootView.findViewById(R.id.no_more);
-        openMicView=(View)mRootView.findViewById(R.id.open_mic);
+        anchorOpenMicView=mRootView.findViewById(R.id.anchor_open_mic);
+        noMoreView=mRootView.findViewById(R.id.no_more);
+        openMicView=mRootView.findViewById(R.id.open_mic);
         noMoreDesc=(TextView)mRootView.findViewById(R.id.no_more_desc);
         mode = bundle.getString("By");
         guardBtn = (TextView) mRootView.findViewById(R.id.guard_btn);
@@ -351,7 +351,7 @@ public class LiveMicAnchorDialogFragment extends AbsDialogFragment implements Vi
                         MicStatusManager.getInstance().setAnchorOpenRoom(true);
                         refreshView.initData();
                     }
-                }, throwable -> ((Throwable) throwable).printStackTrace());
+                }, throwable -> throwable.printStackTrace());
     }
 
     /**

@@ -689,7 +689,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
         Log.i(logTag, "showData: " + data);
         JSONObject object = JSON.parseObject(data);
         isAnchor = object.getInteger("is_anchor") == 1;//是否为主播
-        userBean = (UserBean) JSON.toJavaObject(object, UserBean.class);//转换成user对象
+        userBean = JSON.toJavaObject(object, UserBean.class);//转换成user对象
         nickname = object.getString("user_nicename");
         avatarUrl = object.getString("avatar");
         this.action = object.getIntValue("action");

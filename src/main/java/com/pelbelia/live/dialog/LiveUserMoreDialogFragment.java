@@ -496,7 +496,7 @@ public class LiveUserMoreDialogFragment extends AbsDialogFragment implements Vie
                         getRefreshView(LiveUserMoreDialogFragment.this).setVisibility(View.VISIBLE);
                         getNoMoreLayout(LiveUserMoreDialogFragment.this).setVisibility(View.GONE);
                     }
-                    return (List<UserBean>) uList;
+                    return uList;
                 }
             }
 
