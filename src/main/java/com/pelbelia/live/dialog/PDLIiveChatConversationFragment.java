@@ -100,7 +100,7 @@ public class PDLIiveChatConversationFragment extends AbsDialogFragment implement
         String photo;
         // From API 33 the same READ_MEDIA_IMAGES permission fills both slots, so the two-entry
         // check below still works. Earlier versions need both read and write external storage.
-        if (Build.VERSION.SDK_INT >= 33){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             photo=Manifest.permission.READ_MEDIA_IMAGES;
             PERMISSIONS = new String[]{photo, photo};
         }else {
