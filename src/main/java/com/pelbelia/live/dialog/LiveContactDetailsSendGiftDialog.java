@@ -64,8 +64,7 @@ public class LiveContactDetailsSendGiftDialog extends AbsDialogPopupWindow {
                     return;
                 }
 
-                String obj = info[0];
-                JSONArray jsonArray = JSON.parseObject(obj).getJSONArray("listarray");
+                JSONArray jsonArray = JSON.parseObject(info[0]).getJSONArray("listarray");
                 List list = new ArrayList();
                 for (int i = 0; i < jsonArray.size(); i++) {
                     String obj2 = jsonArray.getJSONObject(i).getJSONArray("giftlist").toJSONString();
