@@ -67,8 +67,8 @@ public class LiveContactDetailsSendGiftDialog extends AbsDialogPopupWindow {
                 JSONArray jsonArray = JSON.parseObject(info[0]).getJSONArray("listarray");
                 List list = new ArrayList();
                 for (int i = 0; i < jsonArray.size(); i++) {
-                    String obj2 = jsonArray.getJSONObject(i).getJSONArray("giftlist").toJSONString();
-                    list.addAll(JSON.parseArray(obj2, LiveGiftBean.class));
+                    String giftListJson = jsonArray.getJSONObject(i).getJSONArray("giftlist").toJSONString();
+                    list.addAll(JSON.parseArray(giftListJson, LiveGiftBean.class));
                 }
                 // Show the first gift whose id matches the requested one
                 Iterator it = list.iterator();
