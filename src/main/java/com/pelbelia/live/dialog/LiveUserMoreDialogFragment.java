@@ -162,7 +162,7 @@ public class LiveUserMoreDialogFragment extends AbsDialogFragment implements Vie
         return fragment.listType;
     }
 
-    static UserMoreInfoAdapter getAdapter5(LiveUserMoreDialogFragment fragment) {
+    static UserMoreInfoAdapter getInfoAdapter(LiveUserMoreDialogFragment fragment) {
         return fragment.adapter;
     }
 
@@ -490,7 +490,7 @@ public class LiveUserMoreDialogFragment extends AbsDialogFragment implements Vie
 
                         // The adapter receives the noble count, which also marks where the sorted
                         // nobles end and level 0 users begin.
-                        getAdapter5(LiveUserMoreDialogFragment.this).sortMode = userCount;
+                        getInfoAdapter(LiveUserMoreDialogFragment.this).sortMode = userCount;
                         // Sizes the recycled-view pool for view type 0 to the first page's length.
                         getRefreshView(LiveUserMoreDialogFragment.this).recyclerView.getRecycledViewPool().setMaxRecycledViews(0, uList.size());
                         getRefreshView(LiveUserMoreDialogFragment.this).setVisibility(View.VISIBLE);
