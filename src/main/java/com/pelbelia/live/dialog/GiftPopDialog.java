@@ -81,12 +81,12 @@ public class GiftPopDialog extends AbsDialogPopupWindow implements LiveGiftPager
     private TextView titleView;
 
     private LiveGiftPagerAdapter pagerAdapter;
-    private Context context2;
+    private Context context;
     private ActionListener actionListener;
 
     public GiftPopDialog(Context context) {
         super(context);
-        this.context2 = context;
+        this.context = context;
     }
 
     @Override
@@ -192,18 +192,18 @@ public class GiftPopDialog extends AbsDialogPopupWindow implements LiveGiftPager
         titleView = (TextView) findViewById(R.id.title);
         sendGroup = findViewById(R.id.btn_send_group);
         //horizontal list of gift types
-        LinearLayoutManager topLayoutManager = new LinearLayoutManager(context2, RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager topLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         topRecycler.setLayoutManager(topLayoutManager);
         //set view pager
         giftViewPager.setOffscreenPageLimit(5);
-        topAdapter = new GiftTopAdapter(context2);
+        topAdapter = new GiftTopAdapter(context);
         topRecycler.setAdapter(topAdapter);
         topRecycler.setOnClickListener(this);
         giftButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
         sendButton.setOnClickListener(this);
         prankContentButton.setOnClickListener(this);
-        inputMethodManager = (InputMethodManager) context2.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         topAdapter.setOnItemClickListener((bean, position) -> onTopItemSelected(topLayoutManager, bean, position));
         giftViewPager.addOnPageChangeListener(
@@ -269,11 +269,11 @@ public class GiftPopDialog extends AbsDialogPopupWindow implements LiveGiftPager
         }
         // A new adapter is built on every load, so the previously checked gift in selectedGift is
         // kept even though the pages are replaced.
-        pagerAdapter = new LiveGiftPagerAdapter(context2, liveGiftBeans, "");
+        pagerAdapter = new LiveGiftPagerAdapter(context, liveGiftBeans, "");
         pagerAdapter.setActionListener(this);
         giftViewPager.setAdapter(pagerAdapter);
 
-        LayoutInflater inflater = LayoutInflater.from(context2);
+        LayoutInflater inflater = LayoutInflater.from(context);
         //创建多个RadioButton作为导航指示器
         indicatorGroup.removeAllViews();
         int pageCount = pagerAdapter.getCount();
@@ -323,7 +323,7 @@ public class GiftPopDialog extends AbsDialogPopupWindow implements LiveGiftPager
      */
     public GiftPopDialog(Context context, ActionListener actionListener) {
         super(context);
-        this.context2 = context;
+        this.context = context;
         this.actionListener = actionListener;
     }
 
@@ -339,7 +339,7 @@ public class GiftPopDialog extends AbsDialogPopupWindow implements LiveGiftPager
             // The quantity dialog stays open when the value is rejected. Only 1 to 999 is
             // accepted, e.g. "12" is shown on the button and the dialog closes, while "0" or "abc"
             // only shows a toast.
-            DialogUitl.showSimpleInputDialog(context2, WordUtil.isNewZh() ? "輸入數量" : "Input quantity", 1, new DialogUitl.SimpleCallback() {
+            DialogUitl.showSimpleInputDialog(context, WordUtil.isNewZh() ? "輸入數量" : "Input quantity", 1, new DialogUitl.SimpleCallback() {
                 @Override
                 public void onConfirmClick(Dialog dialog, String content) {
                     try {
@@ -369,7 +369,7 @@ public class GiftPopDialog extends AbsDialogPopupWindow implements LiveGiftPager
         } else if (id == R.id.btn_context) {
             // The text is stored without any checks here; its length and characters are validated
             // only when the gift is sent.
-            DialogUitl.showSimpleInputDialog(context2, WordUtil.isNewZh() ? "輸入整蠱內容..." : "Enter the prank content...", new DialogUitl.SimpleCallback() {
+            DialogUitl.showSimpleInputDialog(context, WordUtil.isNewZh() ? "輸入整蠱內容..." : "Enter the prank content...", new DialogUitl.SimpleCallback() {
                 @Override
                 public void onConfirmClick(Dialog dialog, String content) {
                     prankContent = content;
