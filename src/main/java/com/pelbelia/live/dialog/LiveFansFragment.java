@@ -64,22 +64,22 @@ public class LiveFansFragment extends AbsDialogFragment {
         webView = (WebView) findViewById(R.id.rlWebview);
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView2, String str) {
-                DebugLog.e("H5-------->" + str);
-                if (!isSameOrigin(str)) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                DebugLog.e("H5-------->" + url);
+                if (!isSameOrigin(url)) {
                     try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     return true;
                 }
-                webView2.loadUrl(str);
+                view.loadUrl(url);
                 return true;
             }
 
             @Override
-            public void onPageFinished(WebView webView2, String str) {
+            public void onPageFinished(WebView view, String url) {
             }
         });
         webView.getSettings().setJavaScriptEnabled(true);
