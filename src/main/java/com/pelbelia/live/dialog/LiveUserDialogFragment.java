@@ -175,7 +175,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
              return;
             }
             if (tag == R.string.live_setting_kick) {//踢人
-                kickUser2();
+                kickUser();
             } else if (tag == R.string.live_setting_gap) {//解除禁言
                 unmuteUser();
             } else if (tag == R.string.live_setting_gap_2) {//禁言
@@ -388,7 +388,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
     /**
      * 踢人
      */
-    private void kickUser2() {
+    private void kickUser() {
         if (TextUtils.equals(liveUid,"uid")){
             return;
         }
@@ -892,13 +892,13 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
         // "svga" are parsed and played through SVGAViewUtils.playEndClear; any other source is
         // loaded as a plain image into the same view.
         if (dress.getJSONArray("avatar_frame").size() == 1) {
-            JSONObject object2 = (JSONObject) dress.getJSONArray("avatar_frame").get(0);
-            if (object2.getString("effect_src") != null) {
-                if (object2.getString("effect_src").contains("svga")) {
+            JSONObject avatarFrame = (JSONObject) dress.getJSONArray("avatar_frame").get(0);
+            if (avatarFrame.getString("effect_src") != null) {
+                if (avatarFrame.getString("effect_src").contains("svga")) {
                     SVGAParser parser = null;
                     try {
                         parser = new SVGAParser(b);
-                        parser.parse(new URL(object2.getString("effect_src")), new SVGAParser.ParseCompletion() {
+                        parser.parse(new URL(avatarFrame.getString("effect_src")), new SVGAParser.ParseCompletion() {
                             @Override
                             public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                                 com.opensource.svgaplayer.SVGADrawable drawable = new com.opensource.svgaplayer.SVGADrawable(svgaVideoEntity);
@@ -916,8 +916,8 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
                     }
 
                 } else {
-                    Log.e("eee", object2.getString("effect_src"));
-                    ImgLoader.display(b, object2.getString("effect_src"), giftSvga);
+                    Log.e("eee", avatarFrame.getString("effect_src"));
+                    ImgLoader.display(b, avatarFrame.getString("effect_src"), giftSvga);
                 }
             }
         }
