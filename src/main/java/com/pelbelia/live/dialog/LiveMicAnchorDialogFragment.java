@@ -221,8 +221,8 @@ public class LiveMicAnchorDialogFragment extends AbsDialogFragment implements Vi
                     List<UserBean> micList = MicedUserManager.get().getMicUserList();
                     for (UserBean bean : list) {
                         bean.setTypeMic(3);
-                        for (UserBean bean1 : micList) {
-                            if (bean.isMicList() !=true&&TextUtils.equals(bean.getId(), bean1.getId())) {
+                        for (UserBean micUser : micList) {
+                            if (bean.isMicList() !=true&&TextUtils.equals(bean.getId(), micUser.getId())) {
                                 bean.setMicList(true);
                             }
                         }
