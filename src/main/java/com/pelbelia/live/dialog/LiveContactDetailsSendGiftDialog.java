@@ -99,9 +99,9 @@ public class LiveContactDetailsSendGiftDialog extends AbsDialogPopupWindow {
             }
 
             @Override
-            public void onSuccess(int i, String str, String[] strArr) {
+            public void onSuccess(int code, String msg, String[] info) {
                 // 1001 / 1005: balance too low, offer to recharge
-                if (i == 1001 || i == 1005) {
+                if (code == 1001 || code == 1005) {
                     new DialogUitl.Builder(LiveContactDetailsSendGiftDialog.this.context).setView(R.layout.dialog_live_unfollow).setConfirmString(LiveContactDetailsSendGiftDialog.this.context.getString(R.string.charge)).setContent(LiveContactDetailsSendGiftDialog.this.context.getString(R.string.insufficient_balance)).setClickCallback(new DialogUitl.SimpleCallback() {
                         @Override
                         public void onConfirmClick(Dialog dialog, String str) {
@@ -109,11 +109,11 @@ public class LiveContactDetailsSendGiftDialog extends AbsDialogPopupWindow {
                             ARouter.getInstance().build("/main/MyWalletActivity").withInt("p", 0).navigation();
                         }
                     }).build().show();
-                } else if (i == 0) {
+                } else if (code == 0) {
                     MobclickAgent.onEvent(LiveContactDetailsSendGiftDialog.this.context, "contact_obtain_send_gif", "送出联系方式礼物");
                     LiveContactDetailsSendGiftDialog.this.dismiss();
                 } else {
-                    Toast.makeText(LiveContactDetailsSendGiftDialog.this.context, str, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(LiveContactDetailsSendGiftDialog.this.context, msg, Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -158,18 +158,18 @@ public class LiveContactDetailsSendGiftDialog extends AbsDialogPopupWindow {
         }
     }
 
-    public LiveContactDetailsSendGiftDialog setAnchorName(String str) {
-        anchorName = str;
+    public LiveContactDetailsSendGiftDialog setAnchorName(String anchorName) {
+        this.anchorName = anchorName;
         return this;
     }
 
-    public LiveContactDetailsSendGiftDialog setGiftId(int i) {
-        giftId = i;
+    public LiveContactDetailsSendGiftDialog setGiftId(int giftId) {
+        this.giftId = giftId;
         return this;
     }
 
-    public LiveContactDetailsSendGiftDialog setLiveUid(String str) {
-        liveUid = str;
+    public LiveContactDetailsSendGiftDialog setLiveUid(String liveUid) {
+        this.liveUid = liveUid;
         return this;
     }
 
@@ -178,8 +178,8 @@ public class LiveContactDetailsSendGiftDialog extends AbsDialogPopupWindow {
         return this;
     }
 
-    public LiveContactDetailsSendGiftDialog setStream(String str) {
-        stream = str;
+    public LiveContactDetailsSendGiftDialog setStream(String stream) {
+        this.stream = stream;
         return this;
     }
 
