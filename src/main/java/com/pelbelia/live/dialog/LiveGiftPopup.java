@@ -1566,21 +1566,21 @@ public class LiveGiftPopup extends AbsDialogFragment {
 
 
     /**
-     * Draws the header for box type i: it finds the model in blindBoxList, plays its threshold
+     * Draws the header for boxType: it finds the model in blindBoxList, plays its threshold
      * animation, picks one of three progress styles and writes the progress text and the item
      * list.
      */
-    private void showBlindBox(int i) {
+    private void showBlindBox(int boxType) {
         // Stored so the description link and onSendBlindGiftEvent know which box is on screen.
-        blindBoxType = i;
+        blindBoxType = boxType;
         // Reset on every call, so the item list never carries names over from a previously shown
         // box.
         itemNames = new StringBuffer();
         BlindBoxInfoModel json = null;
-        // The last entry whose type text equals i wins; when none matches the method returns and
+        // The last entry whose type text equals boxType wins; when none matches the method returns and
         // leaves the header as it was.
         for (BlindBoxInfoModel item : (List<BlindBoxInfoModel>) blindBoxList) {
-            if (TextUtils.equals(String.valueOf(i), item.getBlindBoxType())) {
+            if (TextUtils.equals(String.valueOf(boxType), item.getBlindBoxType())) {
                 json = item;
             }
         }
@@ -1613,7 +1613,7 @@ public class LiveGiftPopup extends AbsDialogFragment {
         blindBoxLayout.setVisibility(View.VISIBLE);
         // Types 1 and 2 have their own bar, background, mask and text colour; every other type
         // uses the third set.
-        switch (i) {
+        switch (boxType) {
             case 1:
                 mContext.getString(R.string.mini_blind_box);
                 blindBoxOneProgress.setVisibility(View.VISIBLE);
