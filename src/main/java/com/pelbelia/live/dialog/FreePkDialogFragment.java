@@ -341,7 +341,7 @@ public class FreePkDialogFragment extends AbsDialogFragment implements View.OnCl
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Both panels are hidden first and then only the ones for the selected type are
-                // shown. Tabs with a null `j()` are ignored.
+                // shown. Tabs with a null tag are ignored.
                 if (tab.getTag() != null) {
                     tabType = (int) tab.getTag();
                     refreshView.setVisibility(View.GONE);
