@@ -179,8 +179,7 @@ public class LiveNewGuardDialogFragment extends AbsDialogFragment implements Vie
 
             @Override
             public List<GuardUserBean> processData(String[] info) {
-                List<GuardUserBean> list = JSON.parseArray(Arrays.toString(info), GuardUserBean.class);
-                return list;
+                return JSON.parseArray(Arrays.toString(info), GuardUserBean.class);
             }
 
             @Override
