@@ -286,8 +286,8 @@ public class LiveNewGuardListDialogFragment extends AbsDialogFragment implements
     public int show(FragmentTransaction transaction, String tag) {
         // initView runs again after the base show returns, if the views are already bound, using
         // the newest list and guard info.
-        int i = super.show(transaction, tag);
+        int backStackId = super.show(transaction, tag);
         if (refreshView != null) initView();
-        return i;
+        return backStackId;
     }
 }
