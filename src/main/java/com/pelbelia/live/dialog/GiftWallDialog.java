@@ -254,9 +254,9 @@ public class GiftWallDialog extends AbsDialogFragment{
         // any other view leaves every label in plain italic.
         for (TextView menuTab : (List<TextView>) textViews) {
             if (tab == menuTab) {
-                menuTab.setTypeface(Typeface.SANS_SERIF, 3);
+                menuTab.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD_ITALIC);
             } else {
-                menuTab.setTypeface(Typeface.SANS_SERIF, 2);
+                menuTab.setTypeface(Typeface.SANS_SERIF, Typeface.ITALIC);
             }
         }
         for (View contentView : (List<View>) views) {
