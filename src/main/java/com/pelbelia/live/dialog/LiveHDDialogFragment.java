@@ -128,7 +128,7 @@ public class LiveHDDialogFragment extends AbsDialogFragment {
         }
         if(bundle.getInt("height",-1)!=-1){
             customHeight = true;
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, bundle.getInt("height",-1)); //控制宽高
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bundle.getInt("height",-1)); //控制宽高
             webView.setLayoutParams(params);
         }
         if(bundle.getInt("width",-1)!=-1){
