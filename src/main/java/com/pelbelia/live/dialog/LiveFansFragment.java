@@ -140,7 +140,7 @@ public class LiveFansFragment extends AbsDialogFragment {
                 dismiss();
             } else if (TextUtils.equals(evt.getMethod(), "sendFansCard")) {
                 View view = LiveRoomViewHolder.fansMedalView;
-                if (view != null && view.getVisibility() == 0) {
+                if (view != null && view.getVisibility() == View.VISIBLE) {
                     LiveRoomViewHolder.follow();
                     ToastUtil.show(activity.getString(R.string.live_fans_follow_toast));
                 }
