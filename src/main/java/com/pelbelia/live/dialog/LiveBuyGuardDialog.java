@@ -328,28 +328,28 @@ public class LiveBuyGuardDialog extends AbsDialogPopupWindow {
             }
 
             @Override
-            public void onPageSelected(int state) {
+            public void onPageSelected(int position) {
                 // The position indexes both bannerModels and guardDataList, relying on their
                 // shared build order.
-                BuyGuardBannerModel m = bannerModels.get(state);
-                selectedGuardData = guardDataList.get(state);
+                BuyGuardBannerModel m = bannerModels.get(position);
+                selectedGuardData = guardDataList.get(position);
                 priceList = selectedGuardData.getPrice();
-                Log.e("LiveBuyGuardDialog","onPageSelected BuyGuardBannerModel  name = "+m.getName()+"   position="+state);
+                Log.e("LiveBuyGuardDialog","onPageSelected BuyGuardBannerModel  name = "+m.getName()+"   position="+position);
                 // Positions 0, 1 and 2 pick star, king and god styling and analytics. An open tier
                 // gets a renew label in the current language; an unopened one gets the localised
                 // open string. Any other position keeps the previous panel look while price and
                 // privileges still update.
-                if (state == 0) {
+                if (position == 0) {
                     MobclickAgent.onEvent(context,"star_guardian_people","星之守护页面观看次数及人数");
                     bottomPanel.setBackgroundResource(R.drawable.bg_star_guard_bottom_panel);
                     ImgLoader.display(getContext(), R.mipmap.btn_star_guard,guardButton);
                     openGuardText.setText(selectedGuardData.isOpen()?(WordUtil.isNewZh() ? "續費星之守護" : "Renew Star Guardian"):WordUtil.getNewString(R.string.open_the_start_guard));
-                } else if (state == 1) {
+                } else if (position == 1) {
                     MobclickAgent.onEvent(context,"king_guardian_people","王之守护页面观看次数及人数");
                     bottomPanel.setBackgroundResource(R.drawable.bg_king_guard_bottom_panel);
                     ImgLoader.display(getContext(), R.mipmap.btn_king_guard,guardButton);
                     openGuardText.setText(selectedGuardData.isOpen()?(WordUtil.isNewZh() ? "續費王之守護" : "Renew King Guardian"):WordUtil.getNewString(R.string.open_the_kings_guard));
-                } else if (state == 2) {
+                } else if (position == 2) {
                     MobclickAgent.onEvent(context,"god_guardian_people","神之守护页面观看次数及人数");
                     bottomPanel.setBackgroundResource(R.drawable.bg_god_guard_bottom_panel);
                     ImgLoader.display(getContext(), R.mipmap.btn_god_guard,guardButton);
