@@ -1127,8 +1127,8 @@ public class LiveGiftPopup extends AbsDialogFragment {
                     }
 
                     @Override
-                    public void onStep(int i, double v) {
-                        Log.e("礼物盲盒", "onStep: frame " + i + " percentage " + v);
+                    public void onStep(int frame, double percentage) {
+                        Log.e("礼物盲盒", "onStep: frame " + frame + " percentage " + percentage);
                     }
 
                     @Override
