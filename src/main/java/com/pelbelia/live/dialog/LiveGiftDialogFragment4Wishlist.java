@@ -125,22 +125,22 @@ public class LiveGiftDialogFragment4Wishlist extends AbsDialogFragment implement
         mViewPager.setOffscreenPageLimit(5);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The listener is added before mRadioGroup is looked up, hence the null check; the
                 // indicator is found by child position, not by the 10000-based id given in
                 // setupGifts.
                 if (mRadioGroup != null) {
-                    ((RadioButton) mRadioGroup.getChildAt(i)).setChecked(true);
+                    ((RadioButton) mRadioGroup.getChildAt(position)).setChecked(true);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
