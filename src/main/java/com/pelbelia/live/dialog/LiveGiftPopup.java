@@ -148,7 +148,7 @@ public class LiveGiftPopup extends AbsDialogFragment {
     private ProgressBar blindBoxTwoProgress;
     private SVGAImageView blindBoxSvga;
     private SVGAImageView blindBoxOpen;
-    private TextView blindBoxNumericsEface;
+    private TextView blindNumberView;
     private TextView blindProgressSta;
     private View sendLianButton;
     private ProgressBar blindBoxThreeProgress;
@@ -391,7 +391,7 @@ public class LiveGiftPopup extends AbsDialogFragment {
     private FrameLayout sendLayout;
     private FrameLayout namingLayout;
     private FrameLayout blindBoxLayout;
-    private TextView levelContext;
+    private TextView lianTextView;
     /**
      * True while the parcel fragment is shown; it decides which id sendBlindBoxTicket sends and
      * whether send success posts LiveParcelItemRefreshEvent.
@@ -587,7 +587,7 @@ public class LiveGiftPopup extends AbsDialogFragment {
         iconMasking = mRootView.findViewById(R.id.icon_masking);
         blindBoxSvga = (SVGAImageView) mRootView.findViewById(R.id.blind_svga);
         blindBoxOpen = (SVGAImageView) mRootView.findViewById(R.id.blind_box_open);
-        blindBoxNumericsEface = (TextView) mRootView.findViewById(R.id.blind_number);
+        blindNumberView = (TextView) mRootView.findViewById(R.id.blind_number);
         blindProgressSta = (TextView) mRootView.findViewById(R.id.text_blind_progress);
         blindGiftName = (TextView) mRootView.findViewById(R.id.text_blind_gift_name);
         noNobilityLayout = (FrameLayout) mRootView.findViewById(R.id.no_nobility);
@@ -600,7 +600,7 @@ public class LiveGiftPopup extends AbsDialogFragment {
         giftProductTitle = (ImageView) mRootView.findViewById(R.id.gift_itle);
         sendText = (TextView) mRootView.findViewById(R.id.live_gift_send);
         numberRowLayout = (FrameLayout) mRootView.findViewById(R.id.gift_number_layout);
-        levelContext = (TextView) mRootView.findViewById(R.id.lian_text);
+        lianTextView = (TextView) mRootView.findViewById(R.id.lian_text);
         sendLianButton = mRootView.findViewById(R.id.btn_send_lian);
         sendLayout = (FrameLayout) mRootView.findViewById(R.id.gift_send_layout);
         namingLayout = (FrameLayout) mRootView.findViewById(R.id.naming_layout);
@@ -909,9 +909,9 @@ public class LiveGiftPopup extends AbsDialogFragment {
                 showGiftDetail();
             } else {
                 countdown--;
-                if (levelContext != null) {
-                    levelContext.setText(countdown + "s");
-                    // The next tick is posted only while levelContext is non-null, so a null label
+                if (lianTextView != null) {
+                    lianTextView.setText(countdown + "s");
+                    // The next tick is posted only while lianTextView is non-null, so a null label
                     // stops the countdown without restoring the send row.
                     sendLianButton.postDelayed(countdownRunnable, 1000);
                 }
@@ -1179,7 +1179,7 @@ public class LiveGiftPopup extends AbsDialogFragment {
                 spannableString.append(getIt);
                 spannableString.setSpan(foregroundColorSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(foregroundColorSpanName, startIndexName, endIndexName, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                blindBoxNumericsEface.setText(spannableString);
+                blindNumberView.setText(spannableString);
                 blindProgressSta.setText(R.string.get_it_done);
             } else {
                 // Remaining count is threshold minus progress; for threshold "10" and progress "4"
@@ -1196,7 +1196,7 @@ public class LiveGiftPopup extends AbsDialogFragment {
                 spannableString.append(getIt);
                 spannableString.setSpan(foregroundColorSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(foregroundColorSpanOver, startIndexOver, endIndexOver, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                blindBoxNumericsEface.setText(spannableString);
+                blindNumberView.setText(spannableString);
                 StringBuffer sb = new StringBuffer();
                 sb.append(json.getDressThresholdValue()).append("/").append(json.getThresholdValue());
                 blindProgressSta.setText(sb.toString());
@@ -1663,7 +1663,7 @@ public class LiveGiftPopup extends AbsDialogFragment {
             spannableString.append(getIt);
             spannableString.setSpan(foregroundColorSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(foregroundColorSpanName, startIndexName, endIndexName, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            blindBoxNumericsEface.setText(spannableString);
+            blindNumberView.setText(spannableString);
             iconMasking.setAlpha(0f);
         } else {
             int over = Integer.parseInt(json.getThresholdValue()) - Integer.parseInt(json.getDressThresholdValue());
@@ -1678,7 +1678,7 @@ public class LiveGiftPopup extends AbsDialogFragment {
             spannableString.append(getIt);
             spannableString.setSpan(foregroundColorSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(foregroundColorSpanOver, startIndexOver, endIndexOver, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            blindBoxNumericsEface.setText(spannableString);
+            blindNumberView.setText(spannableString);
             StringBuffer sb = new StringBuffer();
             sb.append(json.getDressThresholdValue()).append("/").append(json.getThresholdValue());
             blindProgressSta.setText(sb.toString());
