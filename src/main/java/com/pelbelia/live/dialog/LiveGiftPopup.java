@@ -149,7 +149,7 @@ public class LiveGiftPopup extends AbsDialogFragment {
     private SVGAImageView blindBoxSvga;
     private SVGAImageView blindBoxOpen;
     private TextView blindNumberView;
-    private TextView blindProgressSta;
+    private TextView blindProgressText;
     private View sendLianButton;
     private ProgressBar blindBoxThreeProgress;
     private ImageView operateImage;
@@ -588,7 +588,7 @@ public class LiveGiftPopup extends AbsDialogFragment {
         blindBoxSvga = (SVGAImageView) mRootView.findViewById(R.id.blind_svga);
         blindBoxOpen = (SVGAImageView) mRootView.findViewById(R.id.blind_box_open);
         blindNumberView = (TextView) mRootView.findViewById(R.id.blind_number);
-        blindProgressSta = (TextView) mRootView.findViewById(R.id.text_blind_progress);
+        blindProgressText = (TextView) mRootView.findViewById(R.id.text_blind_progress);
         blindGiftName = (TextView) mRootView.findViewById(R.id.text_blind_gift_name);
         noNobilityLayout = (FrameLayout) mRootView.findViewById(R.id.no_nobility);
         establishedNobility = (LinearLayout) mRootView.findViewById(R.id.established_nobility);
@@ -1180,7 +1180,7 @@ public class LiveGiftPopup extends AbsDialogFragment {
                 spannableString.setSpan(foregroundColorSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(foregroundColorSpanName, startIndexName, endIndexName, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 blindNumberView.setText(spannableString);
-                blindProgressSta.setText(R.string.get_it_done);
+                blindProgressText.setText(R.string.get_it_done);
             } else {
                 // Remaining count is threshold minus progress; for threshold "10" and progress "4"
                 // it is 6, and the label reads "4/10".
@@ -1199,7 +1199,7 @@ public class LiveGiftPopup extends AbsDialogFragment {
                 blindNumberView.setText(spannableString);
                 StringBuffer sb = new StringBuffer();
                 sb.append(json.getDressThresholdValue()).append("/").append(json.getThresholdValue());
-                blindProgressSta.setText(sb.toString());
+                blindProgressText.setText(sb.toString());
                 // The mask fades as progress grows: 6 remaining out of 10 gives alpha 0.6, and 0
                 // remaining would give 0.
                 float alpha = over / Float.parseFloat(json.getThresholdValue());
@@ -1623,7 +1623,7 @@ public class LiveGiftPopup extends AbsDialogFragment {
                 iconMasking.setBackgroundResource(com.pelbelia.live.R.mipmap.icon_masking_kirin);
                 blindBoxOneProgress.setMax(Integer.parseInt(json.getThresholdValue()));
                 blindBoxOneProgress.setProgress(Integer.parseInt(json.getDressThresholdValue()));
-                blindProgressSta.setTextColor(Color.parseColor("#047771"));
+                blindProgressText.setTextColor(Color.parseColor("#047771"));
                 break;
             case 2:
                 mContext.getString(com.pelbelia.live.R.string.collection_blind_box);
@@ -1634,7 +1634,7 @@ public class LiveGiftPopup extends AbsDialogFragment {
                 iconMasking.setBackgroundResource(com.pelbelia.live.R.mipmap.icon_masking_phoenix);
                 blindBoxTwoProgress.setMax(Integer.parseInt(json.getThresholdValue()));
                 blindBoxTwoProgress.setProgress(Integer.parseInt(json.getDressThresholdValue()));
-                blindProgressSta.setTextColor(Color.parseColor("#6D2E0F"));
+                blindProgressText.setTextColor(Color.parseColor("#6D2E0F"));
                 break;
             default:
                 mContext.getString(com.pelbelia.live.R.string.pd_blind_box);
@@ -1645,7 +1645,7 @@ public class LiveGiftPopup extends AbsDialogFragment {
                 iconMasking.setBackgroundResource(com.pelbelia.live.R.mipmap.icon_masking_dragon);
                 blindBoxThreeProgress.setMax(Integer.parseInt(json.getThresholdValue()));
                 blindBoxThreeProgress.setProgress(Integer.parseInt(json.getDressThresholdValue()));
-                blindProgressSta.setTextColor(Color.parseColor("#905E01"));
+                blindProgressText.setTextColor(Color.parseColor("#905E01"));
                 break;
         }
         // A reached threshold shows the won text and removes the mask completely; otherwise the
@@ -1681,7 +1681,7 @@ public class LiveGiftPopup extends AbsDialogFragment {
             blindNumberView.setText(spannableString);
             StringBuffer sb = new StringBuffer();
             sb.append(json.getDressThresholdValue()).append("/").append(json.getThresholdValue());
-            blindProgressSta.setText(sb.toString());
+            blindProgressText.setText(sb.toString());
             // The mask's alpha is the share still missing; threshold "8" with progress "2" gives 6
             // / 8 = 0.75.
             float alpha = over / Float.parseFloat(json.getThresholdValue());
