@@ -269,9 +269,8 @@ public class LiveGiftDialogFragment extends AbsDialogFragment implements View.On
     }
 
     private void hideGiftCountPopup() {
-        PopupWindow popup = this.giftCountPopup;
-        if (popup != null) {
-            popup.dismiss();
+        if (giftCountPopup != null) {
+            giftCountPopup.dismiss();
         }
     }
 
@@ -282,16 +281,13 @@ public class LiveGiftDialogFragment extends AbsDialogFragment implements View.On
      */
     private void hideLianButton() {
         countdownRunning = false;
-        Handler handler = countdownHandler;
-        if (handler != null) {
-            handler.removeMessages(100);
+        if (countdownHandler != null) {
+            countdownHandler.removeMessages(100);
         }
-        View lian = this.sendLianGroup;
-        if (lian != null && lian.getVisibility() == View.VISIBLE) {
+        if (sendLianGroup != null && sendLianGroup.getVisibility() == View.VISIBLE) {
             this.sendLianGroup.setVisibility(View.INVISIBLE);
         }
-        View group = this.sendGroup;
-        if (group != null && group.getVisibility() != View.VISIBLE) {
+        if (sendGroup != null && sendGroup.getVisibility() != View.VISIBLE) {
             this.sendGroup.setVisibility(View.VISIBLE);
         }
     }
@@ -312,9 +308,8 @@ public class LiveGiftDialogFragment extends AbsDialogFragment implements View.On
             giftCount = "1";
             this.chooseButton.setText("1");
         }
-        View choose = this.chooseButton;
-        if (choose != null) {
-            choose.setVisibility(View.VISIBLE);
+        if (chooseButton != null) {
+            chooseButton.setVisibility(View.VISIBLE);
             arrowView.setVisibility(View.VISIBLE);
             sendButton.setBackground(sendDrawable);
             this.chooseButton.setEnabled(true);
@@ -346,8 +341,7 @@ public class LiveGiftDialogFragment extends AbsDialogFragment implements View.On
         // Needs giftListData to be non-null. Tabs only exist once upData has filled the adapter,
         // so clicks can only come after a list has loaded.
         upData();
-        View group = this.sendGroup;
-        if (group != null && group.getVisibility() == View.VISIBLE) {
+        if (sendGroup != null && sendGroup.getVisibility() == View.VISIBLE) {
             chooseButton.setVisibility(View.INVISIBLE);
             arrowView.setVisibility(View.INVISIBLE);
             sendButton.setVisibility(View.VISIBLE);
@@ -355,14 +349,12 @@ public class LiveGiftDialogFragment extends AbsDialogFragment implements View.On
             sendButton.setBackgroundDrawable(sendDrawableAlt);
         }
         tabType = 0;
-        View pager = this.giftPager;
-        if (pager != null) {
-            pager.setVisibility(View.VISIBLE);
+        if (giftPager != null) {
+            giftPager.setVisibility(View.VISIBLE);
             this.radioGroup.setVisibility(View.VISIBLE);
         }
-        View wrap = this.wrapPager;
-        if (wrap != null) {
-            wrap.setVisibility(View.GONE);
+        if (wrapPager != null) {
+            wrapPager.setVisibility(View.GONE);
             radioGroupWrap.setVisibility(View.GONE);
         }
     }
@@ -506,9 +498,8 @@ public class LiveGiftDialogFragment extends AbsDialogFragment implements View.On
                         }
                         if (num != -1 && num != 0 && num > 0) {
                             bean.setGiftNum("" + num);
-                            LiveGiftPagerAdapter adapter = this.wrapPagerAdapter;
-                            if (adapter != null) {
-                                adapter.notifyRefresh(i);
+                            if (wrapPagerAdapter != null) {
+                                wrapPagerAdapter.notifyRefresh(i);
                             }
                         }
                     }
@@ -729,26 +720,22 @@ public class LiveGiftDialogFragment extends AbsDialogFragment implements View.On
      * group.
      */
     private void showLianButton() {
-        TextView view = lianTextView;
-        if (view != null) {
-            view.setText("5s");
+        if (lianTextView != null) {
+            lianTextView.setText("5s");
         }
         countdownSeconds = 5;
-        Handler handler = countdownHandler;
-        if (handler != null) {
-            handler.removeMessages(100);
+        if (countdownHandler != null) {
+            countdownHandler.removeMessages(100);
             countdownHandler.sendEmptyMessageDelayed(100, 1000L);
         }
         if (countdownRunning) {
             return;
         }
         countdownRunning = true;
-        View group = this.sendGroup;
-        if (group != null && group.getVisibility() == View.VISIBLE) {
+        if (sendGroup != null && sendGroup.getVisibility() == View.VISIBLE) {
             this.sendGroup.setVisibility(View.INVISIBLE);
         }
-        View lian = this.sendLianGroup;
-        if (lian != null && lian.getVisibility() != View.VISIBLE) {
+        if (sendLianGroup != null && sendLianGroup.getVisibility() != View.VISIBLE) {
             this.sendLianGroup.setVisibility(View.VISIBLE);
         }
     }
@@ -970,14 +957,12 @@ public class LiveGiftDialogFragment extends AbsDialogFragment implements View.On
             } else if (id == R.id.btn_gift_package) {
                 tabType = 1;
                 loadWrapList();
-                View pager = this.giftPager;
-                if (pager != null) {
-                    pager.setVisibility(View.GONE);
+                if (giftPager != null) {
+                    giftPager.setVisibility(View.GONE);
                     radioGroup.setVisibility(View.GONE);
                 }
-                View wrap = this.wrapPager;
-                if (wrap != null) {
-                    wrap.setVisibility(View.VISIBLE);
+                if (wrapPager != null) {
+                    wrapPager.setVisibility(View.VISIBLE);
                     radioGroupWrap.setVisibility(View.VISIBLE);
                 }
             }
@@ -996,25 +981,21 @@ public class LiveGiftDialogFragment extends AbsDialogFragment implements View.On
     @Override
     public void onDestroy() {
         Bus.getOff(this);
-        Handler handler = countdownHandler;
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
+        if (countdownHandler != null) {
+            countdownHandler.removeCallbacksAndMessages(null);
         }
         countdownHandler = null;
-        PopupWindow popup = this.giftCountPopup;
-        if (popup != null) {
-            popup.dismiss();
+        if (giftCountPopup != null) {
+            giftCountPopup.dismiss();
         }
         LiveHttpUtil.cancel("getGiftList");
         LiveHttpUtil.cancel("getCoin");
         LiveHttpUtil.cancel("sendGift");
-        LiveGiftPagerAdapter adapter = this.giftPagerAdapter;
-        if (adapter != null) {
-            adapter.release();
+        if (giftPagerAdapter != null) {
+            giftPagerAdapter.release();
         }
-        LiveGiftPagerAdapter wrapAdapter = this.wrapPagerAdapter;
-        if (wrapAdapter != null) {
-            wrapAdapter.release();
+        if (wrapPagerAdapter != null) {
+            wrapPagerAdapter.release();
         }
         super.onDestroy();
     }
@@ -1027,9 +1008,8 @@ public class LiveGiftDialogFragment extends AbsDialogFragment implements View.On
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         Bus.getOff(this);
-        DialogInterface.OnDismissListener listener = this.onDismissListener;
-        if (listener != null) {
-            listener.onDismiss(dialog);
+        if (onDismissListener != null) {
+            onDismissListener.onDismiss(dialog);
         }
     }
 
@@ -1040,9 +1020,8 @@ public class LiveGiftDialogFragment extends AbsDialogFragment implements View.On
      */
     @Override
     public void onItemChecked(LiveGiftBean bean) {
-        LiveGiftBean checked = checkedGift;
-        if (checked != null) {
-            if (checked.getId() != bean.getId()) {
+        if (checkedGift != null) {
+            if (checkedGift.getId() != bean.getId()) {
                 checkedGift.setChecked(false);
                 LiveGiftPagerAdapter adapter = this.giftPagerAdapter;
                 if (adapter != null) {
