@@ -58,7 +58,7 @@ public abstract class CommonRecycleAdapter<T> extends RecyclerView.Adapter<Commo
     {
         if(multiTypeSupport != null)
         {
-            return multiTypeSupport.getLayoutId((T)data.get(position));
+            return multiTypeSupport.getLayoutId(data.get(position));
         }
         return super.getItemViewType(position);
     }
@@ -79,7 +79,7 @@ public abstract class CommonRecycleAdapter<T> extends RecyclerView.Adapter<Commo
     }
 
     public void onBindViewHolder(@NonNull CommonViewHolder holder, int position) {
-        convert(holder, (T) data.get(position),position);
+        convert(holder, data.get(position),position);
         if (itemClickListener != null) {
             // A new listener is attached on every bind and captures the bind-time position, so a
             // row moved without a rebind reports its old index.
