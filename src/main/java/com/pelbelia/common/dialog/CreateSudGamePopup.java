@@ -139,7 +139,7 @@ public class CreateSudGamePopup extends BottomPopupView {
                     @Override
                     public void onViewClicks() {
                         if (CreateSudGamePopup.this.hasMoveUp) {
-                            InputMethodManager inputMethodManager = (InputMethodManager) ContextCompat.getSystemService(CreateSudGamePopup.this.getContext(), InputMethodManager.class);
+                            InputMethodManager inputMethodManager = ContextCompat.getSystemService(CreateSudGamePopup.this.getContext(), InputMethodManager.class);
                             if (inputMethodManager != null) {
                                 inputMethodManager.hideSoftInputFromWindow(roomNameInput.getWindowToken(), 0);
                                 inputMethodManager.hideSoftInputFromWindow(amountInput.getWindowToken(), 0);
@@ -370,7 +370,7 @@ public class CreateSudGamePopup extends BottomPopupView {
                         rotation.setInterpolator(new LinearInterpolator());
                         rotation.start();
                         if (CreateSudGamePopup.this.hasMoveUp) {
-                            InputMethodManager inputMethodManager = (InputMethodManager) ContextCompat.getSystemService(CreateSudGamePopup.this.getContext(), InputMethodManager.class);
+                            InputMethodManager inputMethodManager = ContextCompat.getSystemService(CreateSudGamePopup.this.getContext(), InputMethodManager.class);
                             if (inputMethodManager != null) {
                                 inputMethodManager.hideSoftInputFromWindow(roomNameInput.getWindowToken(), 0);
                                 inputMethodManager.hideSoftInputFromWindow(amountInput.getWindowToken(), 0);
