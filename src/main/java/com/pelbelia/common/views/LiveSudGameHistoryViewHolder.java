@@ -53,7 +53,7 @@ public class LiveSudGameHistoryViewHolder extends RecyclerView.ViewHolder {
         for (int i=0;i< model.getUserName().size();i++){
             // Each entry of getUserName is cast to String, so a non-string entry throws
             // ClassCastException.
-            s.append((String) model.getUserName().get(i));
+            s.append(model.getUserName().get(i));
             s.append("/");
         }
 
