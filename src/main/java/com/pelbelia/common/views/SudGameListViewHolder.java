@@ -193,7 +193,7 @@ public class SudGameListViewHolder extends RecyclerView.ViewHolder {
                                         @Override
                                         public void onSuccess(int code, String msg, String[] info) {
                                             if (code == 0 && info.length > 0) {
-                                                LiveBean bean = (LiveBean) JSON.parseObject(info[0], LiveBean.class);
+                                                LiveBean bean = JSON.parseObject(info[0], LiveBean.class);
                                                 // onCheckError is empty, so a failed live check ends
                                                 // the flow with no feedback.
                                                 new LiveRoomCheckLivePresenter(itemView.getContext(), bean.getUid(), bean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
