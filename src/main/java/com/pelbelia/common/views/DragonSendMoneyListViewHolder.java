@@ -1,7 +1,7 @@
 /*
  * Binds one row of a send-money list: avatar, nickname, gold amount, and a button that shows
  * either a join state or a countdown. A row is joinable only when the model's participate value is
- * "0" and pD is false. Only then does the button show the participate text and forward taps to the
+ * "0" and anchor is false. Only then does the button show the participate text and forward taps to the
  * callback.
  */
 package com.pelbelia.common.views;
@@ -41,14 +41,14 @@ public class DragonSendMoneyListViewHolder extends RecyclerView.ViewHolder {
         benefitsText = itemView.findViewById(R.id.send_benefits);
     }
 
-    public void setData(sendMoneyLongListModel model, DragonSendMoneyListClicksCallBack callBack,boolean pD,boolean pt) {
+    public void setData(sendMoneyLongListModel model, DragonSendMoneyListClicksCallBack callBack,boolean anchor,boolean attention) {
         ImgLoader.display(itemView.getContext(), model.getUserAvatar(), avatar);
         nicename.setText(String.valueOf(model.getUserNicename()));
         goldNum.setText(String.valueOf(model.getGoldNum()));
 
-        // Any other participate value, or pD being true, switches the row to the benefits view
+        // Any other participate value, or anchor being true, switches the row to the benefits view
         // with the countdown.
-        if (TextUtils.equals("0", model.getParticipate())&&!pD) {
+        if (TextUtils.equals("0", model.getParticipate())&&!anchor) {
             participateText.setVisibility(View.VISIBLE);
             benefitsTime.setVisibility(View.GONE);
             benefitsText.setVisibility(View.GONE);
@@ -73,7 +73,7 @@ public class DragonSendMoneyListViewHolder extends RecyclerView.ViewHolder {
             public void onViewClicks() {
                 // The join conditions are checked again at tap time, together with a non-null
                 // callback, so tapping a row in the benefits state does nothing.
-                if (!pD&&callBack != null&&TextUtils.equals("0",model.getParticipate())) {
+                if (!anchor&&callBack != null&&TextUtils.equals("0",model.getParticipate())) {
                     callBack.onParticipate(model);
                 }
             }
