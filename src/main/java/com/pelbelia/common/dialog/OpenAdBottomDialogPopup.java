@@ -90,13 +90,13 @@ public class OpenAdBottomDialogPopup extends AbsDialogPopupWindow {
             }
         });
         String baseUrl =  adModel.getUrl();
-        String b = "";
+        String adUrl = "";
         if(baseUrl.contains("?")){
-             b = baseUrl+"&"+"uid=" + IMLoginManager.get(context).getUserInfo().getId() + "&token=" + IMLoginManager.get(context).getUserInfo().getToken();
+             adUrl = baseUrl+"&"+"uid=" + IMLoginManager.get(context).getUserInfo().getId() + "&token=" + IMLoginManager.get(context).getUserInfo().getToken();
         }else{
-             b = baseUrl+"?"+"uid=" + IMLoginManager.get(context).getUserInfo().getId() + "&token=" + IMLoginManager.get(context).getUserInfo().getToken();
+             adUrl = baseUrl+"?"+"uid=" + IMLoginManager.get(context).getUserInfo().getId() + "&token=" + IMLoginManager.get(context).getUserInfo().getToken();
         }
-        web.loadUrl(b);
+        web.loadUrl(adUrl);
         contentLayout.addView(web);
     }
 
