@@ -109,14 +109,14 @@ public class OpenAdCenterDialogPopup extends AbsDialogFullScreenPopupWindow {
             }
         });
         String baseUrl = adModel.getUrl();
-        String b = "";
+        String adUrl = "";
         if (baseUrl.contains("?")) {
-            b = baseUrl + "&" + "uid=" + IMLoginManager.get(context).getUserInfo().getId() + "&token=" + IMLoginManager.get(context).getUserInfo().getToken();
+            adUrl = baseUrl + "&" + "uid=" + IMLoginManager.get(context).getUserInfo().getId() + "&token=" + IMLoginManager.get(context).getUserInfo().getToken();
         } else {
-            b = baseUrl + "?" + "uid=" + IMLoginManager.get(context).getUserInfo().getId() + "&token=" + IMLoginManager.get(context).getUserInfo().getToken();
+            adUrl = baseUrl + "?" + "uid=" + IMLoginManager.get(context).getUserInfo().getId() + "&token=" + IMLoginManager.get(context).getUserInfo().getToken();
         }
-        Log.i("-----弹窗-----", "setWeb: "+b);
-        web.loadUrl(b);
+        Log.i("-----弹窗-----", "setWeb: "+adUrl);
+        web.loadUrl(adUrl);
         contentLayout.addView(web);
     }
 
