@@ -64,7 +64,7 @@ public class OpenAdBottomDialogPopup extends AbsDialogPopupWindow {
 
     private void addWebAd(){
         WebView web = new WebView(context);
-        web.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        web.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         web.addJavascriptInterface(JavascriptInterfaceUtils.getInstance().setmContext((Activity) context,web)
                 .setPageClose(true)
                 .setLiveZhuangBana(false), "androidObject");
