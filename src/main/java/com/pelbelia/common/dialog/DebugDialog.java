@@ -111,13 +111,13 @@ public class DebugDialog {
      * Needs adapter, so createView must have run first. An existing key only has its text
      * replaced; a new key gets a TextView, and the map is passed to the adapter again.
      */
-    public void setParams(String key, String s) {
-        Log.i("debug弹窗","setParams: "+key+"|"+s);
+    public void setParams(String key, String value) {
+        Log.i("debug弹窗","setParams: "+key+"|"+value);
         if(paramViews.containsKey(key)){
-            ((TextView)paramViews.get(key)).setText(key+":"+s);
+            ((TextView)paramViews.get(key)).setText(key+":"+value);
         }else{
             TextView view=new TextView(context);
-            view.setText(key+":"+s);
+            view.setText(key+":"+value);
             paramViews.put(key,view);
             adapter.setParamMap(paramViews);
         }
@@ -128,12 +128,12 @@ public class DebugDialog {
      * For an existing key only the listener changes and v is ignored; a new key stores v with the
      * listener.
      */
-    public void setView(String s, View v, View.OnClickListener onClickListener) {
-        if(paramViews.containsKey(s)){
-            ((View)paramViews.get(s)).setOnClickListener(onClickListener);
+    public void setView(String key, View v, View.OnClickListener onClickListener) {
+        if(paramViews.containsKey(key)){
+            ((View)paramViews.get(key)).setOnClickListener(onClickListener);
         }else{
             v.setOnClickListener(onClickListener);
-            paramViews.put(s,v);
+            paramViews.put(key,v);
         }
         adapter.setParamMap(paramViews);
         EasyFloat.updateFloat("debug");
