@@ -56,11 +56,11 @@ public class LiveRobotMessageCustomPopup extends BottomPopupView {
     }
 
     /**
-     * s becomes the initial text of timeText once initViews runs in onCreate.
+     * time becomes the initial text of timeText once initViews runs in onCreate.
      */
-    public LiveRobotMessageCustomPopup(Context context, String s) {
+    public LiveRobotMessageCustomPopup(Context context, String time) {
         super(context);
-        time = s;
+        this.time = time;
     }
 
     @Override
