@@ -107,8 +107,8 @@ public class MessageLongClickPopuwindow implements View.OnClickListener{
         Log.e("MessageLongClick ","currentTimeMillis:"+System.currentTimeMillis());
         Log.e("MessageLongClick ","秒:"+(System.currentTimeMillis() - sentTime) / 1000);
 
-        long sentTime2 = 120;
-        if ((System.currentTimeMillis() - sentTime) / 1000 > sentTime2) {
+        long withdrawSeconds = 120;
+        if ((System.currentTimeMillis() - sentTime) / 1000 > withdrawSeconds) {
             withdrawLayout.setVisibility(View.GONE);
         }
 
