@@ -146,12 +146,12 @@ public class SudGameListViewHolder extends RecyclerView.ViewHolder {
                         // The model passed on is built from the row's list data, not from the
                         // status response. It carries only the game id, game room id, avatar, room
                         // name and game name.
-                        CreateSudRoomModel roomModel2 = new CreateSudRoomModel();
-                        roomModel2.setSudGameId(model.getSudGameId());
-                        roomModel2.setSudGameRoomId(model.getSudGameRoomId());
-                        roomModel2.setAvatar(model.getAvatar());
-                        roomModel2.setRoomName(model.getRoomName());
-                        roomModel2.setSudGameName(model.getSudGameName());
+                        CreateSudRoomModel rowRoomModel = new CreateSudRoomModel();
+                        rowRoomModel.setSudGameId(model.getSudGameId());
+                        rowRoomModel.setSudGameRoomId(model.getSudGameRoomId());
+                        rowRoomModel.setAvatar(model.getAvatar());
+                        rowRoomModel.setRoomName(model.getRoomName());
+                        rowRoomModel.setSudGameName(model.getSudGameName());
 
                         if (haveLive) {//弹框询问是否 去口播房间
                             // No live host: the game activity opens at once without a prompt. The
@@ -159,9 +159,9 @@ public class SudGameListViewHolder extends RecyclerView.ViewHolder {
                             // passed as JSON written by Gson.
                             if (TextUtils.equals(model.getLiveUid(), "0")) {
                                 if (CommonAppConfig.getInstance().getConfig().isSw()) {
-                                    RouteUtil.forwardSwSudGameActivity(new Gson().toJson(roomModel2), true , haveLive );
+                                    RouteUtil.forwardSwSudGameActivity(new Gson().toJson(rowRoomModel), true , haveLive );
                                 } else {
-                                    RouteUtil.forwardRySudGameActivity(new Gson().toJson(roomModel2), true , haveLive );
+                                    RouteUtil.forwardRySudGameActivity(new Gson().toJson(rowRoomModel), true , haveLive );
                                 }
                                 return;
                             }
@@ -178,9 +178,9 @@ public class SudGameListViewHolder extends RecyclerView.ViewHolder {
                                     // Cancel means playing the game, using the same activity
                                     // launch as the no-host case.
                                     if (CommonAppConfig.getInstance().getConfig().isSw()) {
-                                        RouteUtil.forwardSwSudGameActivity(new Gson().toJson(roomModel2), true , haveLive );
+                                        RouteUtil.forwardSwSudGameActivity(new Gson().toJson(rowRoomModel), true , haveLive );
                                     } else {
-                                        RouteUtil.forwardRySudGameActivity(new Gson().toJson(roomModel2), true , haveLive );
+                                        RouteUtil.forwardRySudGameActivity(new Gson().toJson(rowRoomModel), true , haveLive );
                                     }
                                 }
 
@@ -213,7 +213,7 @@ public class SudGameListViewHolder extends RecyclerView.ViewHolder {
                                                         new android.os.Handler().postDelayed(new Runnable() {
                                                             public void run() {
                                                                 // 加入房间
-                                                                Bus.get().post(new LiveOpenSudRoomEvent().setCreateSudRoomModel(roomModel2));
+                                                                Bus.get().post(new LiveOpenSudRoomEvent().setCreateSudRoomModel(rowRoomModel));
                                                             }
                                                         }, 1500);
 
@@ -230,7 +230,7 @@ public class SudGameListViewHolder extends RecyclerView.ViewHolder {
                         } else {//直接进入房间
                             // Without haveLive, the game popup is asked to show with type 0 and
                             // the room model, and then the list is dismissed.
-                            Bus.get().post(new LiveSudGamePopupShowOrHideEvent().setType(0).setCreateSudRoomModel(roomModel2));
+                            Bus.get().post(new LiveSudGamePopupShowOrHideEvent().setType(0).setCreateSudRoomModel(rowRoomModel));
                             Bus.get().post(new SudGameListDissMissEvent());
                         }
                     }
