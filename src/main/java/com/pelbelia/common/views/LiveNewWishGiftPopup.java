@@ -99,7 +99,7 @@ public class LiveNewWishGiftPopup extends BottomPopupView {
         tabLayout = findViewById(R.id.wish_tab);
         // A fully transparent color hides the indicator, so the selected tab is marked only by its
         // text color.
-        tabLayout.setSelectedTabIndicatorColor(0x00000000);
+        tabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT);
         tabLayout.setFocusableInTouchMode(false);
 
         for (int ii = 0; ii < 3; ii++) {
