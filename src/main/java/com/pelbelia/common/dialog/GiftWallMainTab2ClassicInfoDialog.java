@@ -12,6 +12,7 @@ package com.pelbelia.common.dialog;
 import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -242,7 +243,7 @@ public class GiftWallMainTab2ClassicInfoDialog extends AbsDialogPopupWindow {
         adapter = new GiftWallTab2GiftInfoListItemAdapter();
         recyclerView.setAdapter(adapter);
 
-        recyclerView.addItemDecoration(new ItemDecoration(context, 0x00000000, 0,  DpUtil.dp2px(2)));
+        recyclerView.addItemDecoration(new ItemDecoration(context, Color.TRANSPARENT, 0,  DpUtil.dp2px(2)));
         ViewClicksAntiShake.clicksAntiShake(backIcon, new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
