@@ -168,11 +168,11 @@ public class SudGameListViewHolder extends RecyclerView.ViewHolder {
 
                             // The confirm label is a literal chosen by locale, while the prompt
                             // and cancel texts come from string resources.
-                            String isDic = IMLoginManager.get(itemView.getContext()).getLocaleLanguage() == Locale.SIMPLIFIED_CHINESE ? "是" : "Yes";
+                            String confirmLabel = IMLoginManager.get(itemView.getContext()).getLocaleLanguage() == Locale.SIMPLIFIED_CHINESE ? "是" : "Yes";
                             new XPopup.Builder(itemView.getContext()).asCustom(new HintCustomPopup(itemView.getContext(),
                                     itemView.getContext().getString(R.string.interactive_game_search_room_currently_live),
                                     itemView.getContext().getString(R.string.interactive_game_search_room_broadcast_room)).
-                                    setLiveOpenOk(isDic).setLiveOpenCancel(itemView.getContext().getString(R.string.interactive_game_search_room_bhe_game)).setCallBack(new HintCustomPopup.HintCustomCallBack() {
+                                    setLiveOpenOk(confirmLabel).setLiveOpenCancel(itemView.getContext().getString(R.string.interactive_game_search_room_bhe_game)).setCallBack(new HintCustomPopup.HintCustomCallBack() {
                                 @Override
                                 public void onCancel() {
                                     // Cancel means playing the game, using the same activity
