@@ -162,25 +162,25 @@ public class CustomDrawerPopupView extends DrawerPopupView {
                 // Unlike the buttons above, this opens MoreMenuPopupView, built with the more_menu
                 // view passed into the builder chain, and leaves the drawer open; the play-setting
                 // button below does the same with PlaySettingPopupView.
-                XPopup.Builder builder1 = new XPopup.Builder(getContext())
+                XPopup.Builder builder = new XPopup.Builder(getContext())
                         .atView(findViewById(R.id.more_menu))
                         .hasShadowBg(false)
                         .isDestroyOnDismiss(true)
                         .isRequestFocus(false)
                         .popupPosition(PopupPosition.Top);
-                builder1.asCustom(new MoreMenuPopupView(hostContext)).show();
+                builder.asCustom(new MoreMenuPopupView(hostContext)).show();
             }
         });
         ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.live_play_setting), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
-                XPopup.Builder builder1 = new XPopup.Builder(getContext())
+                XPopup.Builder builder = new XPopup.Builder(getContext())
                         .atView(findViewById(R.id.more_menu))
                         .hasShadowBg(false)
                         .isDestroyOnDismiss(true)
                         .isRequestFocus(false)
                         .popupPosition(PopupPosition.Top);
-                builder1.asCustom(new PlaySettingPopupView(hostContext)).show();
+                builder.asCustom(new PlaySettingPopupView(hostContext)).show();
             }
         });
     }
