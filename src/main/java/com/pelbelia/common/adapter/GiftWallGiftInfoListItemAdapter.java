@@ -69,9 +69,9 @@ public class GiftWallGiftInfoListItemAdapter extends RecyclerView.Adapter {
             data = new ArrayList<>();
         if (data.isEmpty()) {
             // placeholder entry (id -1) shown when the list is empty
-            GiftWallInfoBean.Data data1 = new GiftWallInfoBean.Data();
-            data1.setId(-1);
-            data.add(data1);
+            GiftWallInfoBean.Data placeholder = new GiftWallInfoBean.Data();
+            placeholder.setId(-1);
+            data.add(placeholder);
         }
         this.data = data;
         notifyDataSetChanged();
