@@ -56,13 +56,13 @@ public class ProgressView extends View {
         RectF progress = new RectF(2, 2, width - 2, height - 2);
         canvas.drawRoundRect(progress, viewHeight, viewHeight, paint);
 
-        RectF cF = new RectF(3, 3, (width - 3) * percentage, height - 3);
+        RectF filledRect = new RectF(3, 3, (width - 3) * percentage, height - 3);
         if (percentage != 0) {
             paint.setColor(Color.parseColor("#F85F73"));
         } else {
             paint.setColor(Color.TRANSPARENT);
         }
-        canvas.drawRoundRect(cF, viewHeight, viewHeight, paint);
+        canvas.drawRoundRect(filledRect, viewHeight, viewHeight, paint);
     }
 
     @Override
