@@ -19,14 +19,11 @@ public abstract class RefreshAdapter<T> extends RecyclerView.Adapter<RecyclerVie
 
     protected Context mContext;
     protected Context context;
-    protected Context a;
     protected final List<T> mList = new ArrayList<>();
     protected final List<T> list = mList;
     protected final List<T> dataList = mList;
-    protected final List<T> b = mList;
     protected LayoutInflater mInflater;
     protected LayoutInflater inflater;
-    protected LayoutInflater c;
     protected OnItemClickListener<T> mOnItemClickListener;
     protected OnItemClickListener<T> onItemClickListener;
     protected OnItemClickListener<T> itemClickListener;
@@ -37,10 +34,8 @@ public abstract class RefreshAdapter<T> extends RecyclerView.Adapter<RecyclerVie
     public RefreshAdapter(Context context) {
         this.mContext = context;
         this.context = context;
-        this.a = context;
         mInflater = LayoutInflater.from(context);
         inflater = mInflater;
-        c = mInflater;
     }
 
     @Override

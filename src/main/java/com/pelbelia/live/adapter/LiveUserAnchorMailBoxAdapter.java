@@ -51,7 +51,7 @@ public class LiveUserAnchorMailBoxAdapter extends RefreshAdapter<LiveUserMailBox
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ((MailBoxViewHolder) holder).bind(b.get(position), position);
+        ((MailBoxViewHolder) holder).bind(mList.get(position), position);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class LiveUserAnchorMailBoxAdapter extends RefreshAdapter<LiveUserMailBox
     @NonNull
     @Override
     public MailBoxViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MailBoxViewHolder(c.inflate(R.layout.item_live_user_mailbox, parent, false));
+        return new MailBoxViewHolder(mInflater.inflate(R.layout.item_live_user_mailbox, parent, false));
     }
 
     public class MailBoxViewHolder extends RecyclerView.ViewHolder {
@@ -95,8 +95,8 @@ public class LiveUserAnchorMailBoxAdapter extends RefreshAdapter<LiveUserMailBox
          */
         void  bind(LiveUserMailBoxModel item, int itemPosition) {
             userName.setText(item.getUserName());
-            topText.setText( String.format( a.getString(R.string.live_user_mailbox_top_text) , item.getAnchorName()));
-            tip.setText( String.format( a.getString(R.string.live_user_mailbox_tip_text) , item.getAnchorName()));
+            topText.setText( String.format( mContext.getString(R.string.live_user_mailbox_top_text) , item.getAnchorName()));
+            tip.setText( String.format( mContext.getString(R.string.live_user_mailbox_tip_text) , item.getAnchorName()));
             delButton.setOnClickListener(v->{showDeleteDialog(item,itemPosition,v);});
             // The row and each of its text views get a listener for the same item, so a tap on any
             // of them opens the same dialog.
@@ -107,11 +107,11 @@ public class LiveUserAnchorMailBoxAdapter extends RefreshAdapter<LiveUserMailBox
         }
 
         private void showDeleteDialog(LiveUserMailBoxModel item, int position, View view) {
-            new DialogUitl.Builder(a)
-                    .setTitle(a.getString(R.string.live_user_letter_dialog_title))
-                    .setContent(a.getString(R.string.live_user_letter_dialog_content))
-                    .setConfirmString(a.getString(R.string.live_user_letter_dialog_yes))
-                    .setCancelString(a.getString(R.string.live_user_letter_dialog_no))
+            new DialogUitl.Builder(mContext)
+                    .setTitle(mContext.getString(R.string.live_user_letter_dialog_title))
+                    .setContent(mContext.getString(R.string.live_user_letter_dialog_content))
+                    .setConfirmString(mContext.getString(R.string.live_user_letter_dialog_yes))
+                    .setCancelString(mContext.getString(R.string.live_user_letter_dialog_no))
                     .setView(R.layout.dialog_live_random_pk)
                     .setCancelable(true)
                     .setClickCallback((dialogInterface, code) -> {
@@ -125,7 +125,7 @@ public class LiveUserAnchorMailBoxAdapter extends RefreshAdapter<LiveUserMailBox
         private void deleteContact(LiveUserMailBoxModel item, int itemPosition, Dialog dialogInterface, String code) {
             // The request is sent by letter id. On error only a log line is written, and the row
             // stays in place.
-            LiveNetManager.get(a).delContactInfo(item.getId(), new HttpCallback<String>() {
+            LiveNetManager.get(mContext).delContactInfo(item.getId(), new HttpCallback<String>() {
                 @Override
                 public void onError(String error) {
                     Log.i("刪除信件", "onError: " + error);
@@ -138,13 +138,13 @@ public class LiveUserAnchorMailBoxAdapter extends RefreshAdapter<LiveUserMailBox
                    本地删除数据
                  */
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        b.removeIf(s -> isSameId(item, s));
+                        mList.removeIf(s -> isSameId(item, s));
                     } else {
-                        for (Iterator<LiveUserMailBoxModel> it = b.iterator(); it.hasNext(); ) {
+                        for (Iterator<LiveUserMailBoxModel> it = mList.iterator(); it.hasNext(); ) {
                             if (isSameId(item, it.next())) it.remove();
                         }
                     }
-                    System.err.println("-----> list size = " + b.size());
+                    System.err.println("-----> list size = " + mList.size());
                     //刷新数据
                     notifyDataSetChanged();
                     //数据回传
@@ -176,7 +176,7 @@ public class LiveUserAnchorMailBoxAdapter extends RefreshAdapter<LiveUserMailBox
             public void onClick(View v) {
                 // Each tap builds a new dialog from the anchor name and URL of the model captured
                 // at bind time.
-                new LiveUserAnchorMailBoxWebInfoPopDialog(a, model.getAnchorName(), model.getUrl())
+                new LiveUserAnchorMailBoxWebInfoPopDialog(mContext, model.getAnchorName(), model.getUrl())
                         .setOnDismissListener(dialog -> OnClick.this.dispatchDismiss(dialog))
                         .showDialog();
                 // The position is always 0 here, unlike deletes, which report the row position.
