@@ -106,7 +106,7 @@ public class NewRoleFunGamesChildViewHolder extends RecyclerView.ViewHolder {
                     if(activityId != 0) {
                         Bus.get().post(new NewRoleCustomDrawerPopupEvent().setDisMiss(true).setActivityId(activityId));
                     } else {
-                        IMLoginModel u = IMLoginManager.get(itemView.getContext()).getUserInfo();
+                        IMLoginModel userInfo = IMLoginManager.get(itemView.getContext()).getUserInfo();
                         StringBuffer buffer = new StringBuffer();
                         // The separator depends on whether src already has a query. "a.html?x=1"
                         // gives CommonAppConfig.HOST + "/a.html?x=1&uid=…", while "a.html" gives
@@ -117,9 +117,9 @@ public class NewRoleFunGamesChildViewHolder extends RecyclerView.ViewHolder {
                                     .append("/")
                                     .append(model.getSrc())
                                     .append("&uid=")
-                                    .append(u.getId())
+                                    .append(userInfo.getId())
                                     .append("&token=")
-                                    .append(u.getToken())
+                                    .append(userInfo.getToken())
                                     .append("&isZh=")
                                     .append(WordUtil.isNewZh() ? 1 : 0);
                         }else{
@@ -128,9 +128,9 @@ public class NewRoleFunGamesChildViewHolder extends RecyclerView.ViewHolder {
                                     .append("/")
                                     .append(model.getSrc())
                                     .append("?uid=")
-                                    .append(u.getId())
+                                    .append(userInfo.getId())
                                     .append("&token=")
-                                    .append(u.getToken())
+                                    .append(userInfo.getToken())
                                     .append("&isZh=")
                                     .append(WordUtil.isNewZh() ? 1 : 0);
                         }
