@@ -40,8 +40,8 @@ public class SudGameChatViewHolder extends RecyclerView.ViewHolder {
 
         if (model.isWelcomMessage()) {
             String nickname = model.getNickname();
-            String giftName = model.getTextMessage();
-            sb.append(giftName);
+            String welcomeText = model.getTextMessage();
+            sb.append(welcomeText);
             String str = sb.toString();
 
             // The span covers the first place the nickname appears in the welcome text, so that
