@@ -268,7 +268,7 @@ public class LiveOpenCustomPopup extends CenterPopupView {
      * call that is followed by dismiss.
      */
     public interface LiveOpenCallBack {
-        void selectClarity(int p);
+        void selectClarity(int clarity);
 
         void openWishlist();
 
