@@ -146,10 +146,10 @@ public class NobleNoticeView extends FrameLayout {
         }
 
         @Override
-        public void onStep(int i, double v) {
-            System.out.println("frame = " + i);
+        public void onStep(int frame, double percentage) {
+            System.out.println("frame = " + frame);
             System.out.println("scrollLayout.getMeasuredWidth() = " + scrollLayout.getMeasuredWidth());
-            if (i == 21) {
+            if (frame == 21) {
                 setButtonPosition(roleType);
                 bitmapObservable.subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -161,7 +161,7 @@ public class NobleNoticeView extends FrameLayout {
                                 throwable -> onBitmapError((Throwable) throwable)).isDisposed();
 
             }
-            if (i == 135) {
+            if (frame == 135) {
                 scrollView.setVisibility(GONE);
                 gotRoomView.setVisibility(View.GONE);
                 scrollLayout.clearAnimation();
