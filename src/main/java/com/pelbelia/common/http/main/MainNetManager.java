@@ -82,7 +82,7 @@ public class MainNetManager {
                             callback.onSuccess(info);
                         }
                     }
-                }, throwable -> reportErrorSummary(callback, (Throwable) throwable))
+                }, throwable -> reportErrorSummary(callback, throwable))
                 .isDisposed();
     }
 
@@ -143,7 +143,7 @@ public class MainNetManager {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onGroupListSuccess(callback, (ResponseModel) response),
-                        throwable -> reportErrorInfo(callback, (Throwable) throwable))
+                        throwable -> reportErrorInfo(callback, throwable))
                 .isDisposed();
     }
 
@@ -180,7 +180,7 @@ public class MainNetManager {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onItemListSuccess(callback, (ResponseModel) response),
-                        throwable -> reportErrorNotice(callback, (Throwable) throwable))
+                        throwable -> reportErrorNotice(callback, throwable))
                 .isDisposed();
     }
 
@@ -209,7 +209,7 @@ public class MainNetManager {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onSlideBannerSuccess(callback, (ResponseModel) response),
-                        throwable -> reportErrorMessage(callback, (Throwable) throwable))
+                        throwable -> reportErrorMessage(callback, throwable))
                 .isDisposed();
     }
 
@@ -247,7 +247,7 @@ public class MainNetManager {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onAnchorRecommendReceived(callback, (ResponseModel) response),
-                        throwable -> reportErrorReason(callback, (Throwable) throwable))
+                        throwable -> reportErrorReason(callback, throwable))
                 .isDisposed();
     }
 
@@ -273,7 +273,7 @@ public class MainNetManager {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onAnchorRecommendSuccess(callback, (ResponseModel) response),
-                        throwable -> reportErrorStatus(callback, (Throwable) throwable))
+                        throwable -> reportErrorStatus(callback, throwable))
                 .isDisposed();
     }
 
@@ -302,7 +302,7 @@ public class MainNetManager {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onListSuccess(callback, (ResponseModel) response),
-                        throwable -> reportErrorCode(callback, (Throwable) throwable))
+                        throwable -> reportErrorCode(callback, throwable))
                 .isDisposed();
     }
 
@@ -330,7 +330,7 @@ public class MainNetManager {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onMsgSwitchDetailSuccess(callback, (ResponseModel) response),
-                        throwable -> reportErrorDetail(callback, (Throwable) throwable))
+                        throwable -> reportErrorDetail(callback, throwable))
                 .isDisposed();
     }
 
@@ -356,7 +356,7 @@ public class MainNetManager {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onDataReceived(callback, (ResponseModel) response),
-                        throwable -> reportErrorAlert(callback, (Throwable) throwable))
+                        throwable -> reportErrorAlert(callback, throwable))
                 .isDisposed();
     }
 
@@ -385,7 +385,7 @@ public class MainNetManager {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onDataSuccess(callback, (ResponseModel) response),
-                        throwable -> reportErrorTrace(callback, (Throwable) throwable))
+                        throwable -> reportErrorTrace(callback, throwable))
                 .isDisposed();
     }
 
