@@ -1029,7 +1029,7 @@ public class LiveNetManager {
                     // Only code 0 continues to the room checks; any other code sends the server
                     // msg to onError.
                     if (listResponseModel.getData().getCode() == 0) {
-                        List<CheckLiveModel> list = (List<CheckLiveModel>) listResponseModel.getData().getInfo();
+                        List<CheckLiveModel> list = listResponseModel.getData().getInfo();
                         // Only the first entry decides the room kind, and any further entries are
                         // ignored.
                         if (list.size() > 0) {
