@@ -31,7 +31,7 @@ public class JavascriptInterfacePlayLetUtils {
 
     @JavascriptInterface
     public void postWeakBalance(String data) {
-        CoolConfig coolConfig = (CoolConfig) new Gson().fromJson(data, CoolConfig.class);
+        CoolConfig coolConfig = new Gson().fromJson(data, CoolConfig.class);
         Log.e("TAG", "postWeakBalance  data==" + data);
         Bus.get().post(new JavascriptInterfaceEvent().setCoolConfig(coolConfig).setMethod("postWeakBalance"));
     }

@@ -307,7 +307,7 @@ public class JavascriptInterfaceUtils {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0 && info.length > 0) {
-                    LiveBean liveBean = (LiveBean) JSON.parseObject(info[0], LiveBean.class);
+                    LiveBean liveBean = JSON.parseObject(info[0], LiveBean.class);
                     if (liveBean == null) {
                         return;
                     }
@@ -540,7 +540,7 @@ public class JavascriptInterfaceUtils {
                 if (code == 0 && info.length > 0) {
                     IMLoginManager.get(activity).upDataUserInfo(info[0]);
                     JSONObject jsonisString = JSON.parseObject(info[0]);
-                    UserBean self = (UserBean) JSON.toJavaObject(jsonisString, UserBean.class);
+                    UserBean self = JSON.toJavaObject(jsonisString, UserBean.class);
                     CommonAppConfig.getInstance().setUserBean(self);
                 }
             }
@@ -643,7 +643,7 @@ public class JavascriptInterfaceUtils {
 
     @JavascriptInterface
     public void reportCommunity(String content) {
-        ReportCommunityBean reportCommunityBean = (ReportCommunityBean) JSON.parseObject(content, ReportCommunityBean.class);
+        ReportCommunityBean reportCommunityBean = JSON.parseObject(content, ReportCommunityBean.class);
         RouteUtil.forwardLiveReportActivity(reportCommunityBean.getDynamic_id(), 1,
                 reportCommunityBean.getCommunity_type(), reportCommunityBean.getComment_id());
     }
