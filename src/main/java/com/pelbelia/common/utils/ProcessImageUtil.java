@@ -66,7 +66,7 @@ public class ProcessImageUtil extends ProcessResultUtil {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // From API 33 the arrays are replaced, so the camera asks for media-image read plus camera
         // and the album asks only for media-image read.
-        if (Build.VERSION.SDK_INT >= 33) {//强制设置权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {//强制设置权限
             mPermissionCamera = new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA};
             mPermissionAlbum = new String[]{Manifest.permission.READ_MEDIA_IMAGES};
 
@@ -100,7 +100,7 @@ public class ProcessImageUtil extends ProcessResultUtil {
                     Uri imgUri = null;
                     // The input Uri is built the same way openCamera built EXTRA_OUTPUT, so the
                     // crop reads the same file the camera wrote.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         imgUri = FileProvider.getUriForFile(mContext,"com.quarefen.vallelio.fileprovider", mCameraFile);
                     } else {
                         imgUri = Uri.fromFile(mCameraFile);
@@ -297,7 +297,7 @@ public class ProcessImageUtil extends ProcessResultUtil {
             // it; the camera result itself carries no file.
             mCameraFile = createImageFile();
             Uri imgUri = null;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imgUri = FileProvider.getUriForFile(mContext,"com.quarefen.vallelio.fileprovider", mCameraFile);
                 cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION+Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
