@@ -63,7 +63,7 @@ public class JavascriptInterfaceUtils {
     private void setWebViewHeight(String height, boolean pixel) {
         ViewGroup.LayoutParams params = webView.getLayoutParams();
         if ("-1".equals(height)){
-            params.height = -1;
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         }else {
             int h = Integer.parseInt(height);
             if (pixel) {
