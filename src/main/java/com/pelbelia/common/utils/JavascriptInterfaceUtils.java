@@ -68,8 +68,7 @@ public class JavascriptInterfaceUtils {
             int h = Integer.parseInt(height);
             if (pixel) {
                 //像素转换
-                int dp2px = DpUtil.dp2px(h);
-                params.height = dp2px;
+                params.height = DpUtil.dp2px(h);
             } else {
                 params.height = h;
             }
