@@ -126,20 +126,20 @@ public class LiveNetManager {
     /**
      * Holds the latest getRandomPk request.
      */
-    private Disposable disposableD;
+    private Disposable randomPkDisposable;
     /**
      * Holds the latest getContactMsg request. Reset to null by notifyListAndClearCall and
      * notifyErrorAndClearCall, so after either a list result or an error it holds no value.
      */
     private Disposable contactMsgDisposable;
     /**
-     * Holds the enterRoomNew request while it is in flight (also set through setLiveCall).
+     * Holds the enterRoomNew request while it is in flight (also set through setEnterRoomCall).
      */
-    private Disposable callbackListener = null;
+    private Disposable enterRoomDisposable = null;
     /**
-     * Holds the userJoinRoomNew request until it settles (set through setRewardCall).
+     * Holds the userJoinRoomNew request until it settles (set through setJoinRoomCall).
      */
-    private Disposable disposableC = null;
+    private Disposable joinRoomDisposable = null;
     /**
      * Read by the network-failure helpers to look up the net_error string resource, and exposed to
      * package code through getContext.
@@ -223,11 +223,11 @@ public class LiveNetManager {
     }
 
     /**
-     * Replaces whatever callbackListener held before; no earlier value is checked or released
+     * Replaces whatever enterRoomDisposable held before; no earlier value is checked or released
      * here.
      */
-    static void setLiveCall(LiveNetManager manager, Disposable disposable) {
-        manager.callbackListener = disposable;
+    static void setEnterRoomCall(LiveNetManager manager, Disposable disposable) {
+        manager.enterRoomDisposable = disposable;
     }
 
     private static void deliverRedPacket(HttpCallback callback, ResponseModel model) {
@@ -237,10 +237,10 @@ public class LiveNetManager {
     }
 
     /**
-     * Same pattern as setLiveCall, but the value lands in disposableC.
+     * Same pattern as setEnterRoomCall, but the value lands in joinRoomDisposable.
      */
-    static void setRewardCall(LiveNetManager manager, Disposable disposableC) {
-        manager.disposableC = disposableC;
+    static void setJoinRoomCall(LiveNetManager manager, Disposable joinRoomDisposable) {
+        manager.joinRoomDisposable = joinRoomDisposable;
     }
 
     /**
@@ -938,14 +938,14 @@ public class LiveNetManager {
     public void cancelLive() {
         // Each handle is checked and disposed on its own, so one null field does not stop the
         // rest; the fields are not cleared afterwards.
-        if (disposableC != null) {
-            disposableC.dispose();
+        if (joinRoomDisposable != null) {
+            joinRoomDisposable.dispose();
         }
-        if (callbackListener != null) {
-            callbackListener.dispose();
+        if (enterRoomDisposable != null) {
+            enterRoomDisposable.dispose();
         }
-        if (disposableD != null) {
-            disposableD.dispose();
+        if (randomPkDisposable != null) {
+            randomPkDisposable.dispose();
         }
         if (contactMsgDisposable != null) {
             contactMsgDisposable.dispose();
@@ -1384,9 +1384,9 @@ public class LiveNetManager {
      */
     public void enterRoomNew(String uid, String touid, String token, final HttpCallback<EnterRoomNewModel> callback) {
         // touid is sent twice: once prefixed with "g" as the first argument (touid "1005" becomes
-        // "g1005"), and once unchanged. The handle is kept in callbackListener instead of a
+        // "g1005"), and once unchanged. The handle is kept in enterRoomDisposable instead of a
         // discarded local.
-        callbackListener = API.get().quareFenApi(context).enterRoomNew("g" + touid, uid, touid, token)
+        enterRoomDisposable = API.get().quareFenApi(context).enterRoomNew("g" + touid, uid, touid, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> {
@@ -1395,14 +1395,14 @@ public class LiveNetManager {
                     Log.e("进入房间", "enterRoomNew--------------------------------------------");
                     // The field is cleared before the callback runs. If the callback starts
                     // another entry, the new handle it stores is then not wiped by this reset.
-                    callbackListener = null;
+                    enterRoomDisposable = null;
                     if (callback != null) {
                         callback.onSuccess(v.getData().getInfo());
                     }
                 }, t -> {
                     // The failure path also clears the field, so a failed entry never leaves a
                     // stale handle behind.
-                    callbackListener = null;
+                    enterRoomDisposable = null;
                     if (callback != null) {
                         callback.onError(t.getMessage());
                     }
@@ -2271,13 +2271,13 @@ public class LiveNetManager {
     }
 
     /**
-     * Unlike every other method, the value returned by subscribe is stored in disposableD instead
+     * Unlike every other method, the value returned by subscribe is stored in randomPkDisposable instead
      * of being queried and dropped. That lets other code in this instance reach the latest
      * random-PK request. A second call replaces the stored value without acting on the earlier
      * one.
      */
     public void getRandomPk(String liveUid, String stream, final HttpCallback<PkRankBean> listener) {
-        disposableD = API.get().quareFenApi(context).getPkRanksList(liveUid, stream)
+        randomPkDisposable = API.get().quareFenApi(context).getPkRanksList(liveUid, stream)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(responseModel -> onRandomPkSuccess(listener, responseModel),
@@ -3488,7 +3488,7 @@ public class LiveNetManager {
         // Sends toUid with a "g" prefix as the first argument and anchorId as the second; for
         // toUid "1024" the server receives "g1024". Nothing is reported to a caller, because this
         // method takes no callback.
-        disposableC=API.get().quareFenApi(context)
+        joinRoomDisposable=API.get().quareFenApi(context)
                 .userJoinRoomNew("g"+toUid, anchorId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -3496,11 +3496,11 @@ public class LiveNetManager {
                         new Consumer<ResponseModel<String>>(){
                             @Override
                             public void accept(ResponseModel<String> response) throws Exception {
-                                // Success and failure both end in the same setRewardCall(this,
+                                // Success and failure both end in the same setJoinRoomCall(this,
                                 // null) call, so code that follows this join sees the same state
                                 // whether or not the request succeeded.
                                 Log.e("进入房间","userJoinRoomNew--------------------------------------------");
-                                LiveNetManager.setRewardCall(LiveNetManager.this, null);
+                                LiveNetManager.setJoinRoomCall(LiveNetManager.this, null);
                             }
                         },
                         new Consumer<Throwable>(){
@@ -3508,7 +3508,7 @@ public class LiveNetManager {
                             public void accept(Throwable throwable) throws Exception {
                                 // Same call as on success, so a failed join does not leave a
                                 // different value behind than a successful one.
-                                LiveNetManager.setRewardCall(LiveNetManager.this, null);
+                                LiveNetManager.setJoinRoomCall(LiveNetManager.this, null);
                             }
                         }
                 );
