@@ -1423,10 +1423,10 @@ public class LiveNetManager {
                         // Code and msg are copied into a new HttpCallbackModel and always go to
                         // onSuccess, even for a non-zero code. The caller must inspect getCode()
                         // to tell acceptance from rejection.
-                        HttpCallbackModel callback1 = new HttpCallbackModel();
-                        callback1.setCode(v.getData().getCode());
-                        callback1.setMsg(v.getData().getMsg());
-                        callback.onSuccess(callback1);
+                        HttpCallbackModel result = new HttpCallbackModel();
+                        result.setCode(v.getData().getCode());
+                        result.setMsg(v.getData().getMsg());
+                        callback.onSuccess(result);
                     }
                 }, t -> {
                     if (callback != null) {
@@ -3351,12 +3351,12 @@ public class LiveNetManager {
     }
 
     /**
-     * Forwards uid, pankey2 and channelcode in order and delivers the CreateSudRoomModel from
+     * Forwards gameId, threshold and roomHolderType in order and delivers the CreateSudRoomModel from
      * info.
      */
-    public void randomRoom(String uid, String pankey2, String channelcode, final HttpCallback<CreateSudRoomModel> listener) {
+    public void randomRoom(String gameId, String threshold, String roomHolderType, final HttpCallback<CreateSudRoomModel> listener) {
         API.get().quareFenApi(context)
-                .randomRoom(uid, pankey2, channelcode)
+                .randomRoom(gameId, threshold, roomHolderType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseModel<CreateSudRoomModel>>() {
@@ -3919,9 +3919,9 @@ public class LiveNetManager {
                 ).isDisposed();
     }
 
-    public void startRedPacketRobot(String field, String field1, String field2, HttpCallback<String> listener) {
+    public void startRedPacketRobot(String liveUid, String stream, String redPacketId, HttpCallback<String> listener) {
         // The three string arguments are passed in order as the request's parameters.
-        API.get().quareFenApi(context).startRedPacketRobot(field, field1, field2)
+        API.get().quareFenApi(context).startRedPacketRobot(liveUid, stream, redPacketId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -3948,9 +3948,9 @@ public class LiveNetManager {
                 ).isDisposed();
     }
 
-    public void setAiRobotStatus(String field, HttpCallback<HttpCallbackModel> listener) {
+    public void setAiRobotStatus(String aiState, HttpCallback<HttpCallbackModel> listener) {
         // Sends one string as the whole request, where setAiRobotDate sends a field-to-value map.
-        API.get().quareFenApi(context).setAnchorAiState(field)
+        API.get().quareFenApi(context).setAnchorAiState(aiState)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -4173,10 +4173,10 @@ public class LiveNetManager {
                 }).isDisposed();
     }
 
-    public void setAnchorPrankTurntable(String field, String field1, String field2, String field3, String field4, String field5, String field6, String field7, String field8, HttpCallback<Object> listener) {
+    public void setAnchorPrankTurntable(String anchorId, String coin, String turntableOne, String turntableTwo, String turntableThree, String turntableFour, String turntableFive, String turntableSix, String status, HttpCallback<Object> listener) {
         // The nine string fields are passed through positionally, so the order of the arguments
         // must match the parameter order of the API method.
-        API.get().quareFenApi(context).setAnchorPrankTurntable(field, field1, field2, field3, field4, field5, field6, field7, field8)
+        API.get().quareFenApi(context).setAnchorPrankTurntable(anchorId, coin, turntableOne, turntableTwo, turntableThree, turntableFour, turntableFive, turntableSix, status)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<ResponseModel<List<BaseModel>>>() {
