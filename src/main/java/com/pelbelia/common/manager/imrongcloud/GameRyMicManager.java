@@ -175,9 +175,9 @@ public class GameRyMicManager {
                 String content = textMessage.getContent();
                 Log.e("wewe",content);
                 Gson gson = new Gson();
-                SudGameSocketImEvent socketImEvent1 = gson.fromJson(content, SudGameSocketImEvent.class);
+                SudGameSocketImEvent parsedEvent = gson.fromJson(content, SudGameSocketImEvent.class);
                 try {
-                    processingMessage(socketImEvent1);
+                    processingMessage(parsedEvent);
                 } catch (IllegalStateException ignored) {
                     ignored.printStackTrace();
                 }
@@ -349,11 +349,11 @@ public class GameRyMicManager {
     public void processingMessage(SudGameSocketImEvent socketImEvent) {
         // Only the first msg entry is handled; an empty list is ignored, while a null list would
         // throw on isEmpty.
-        List<SudGameSocketImEvent.MsgDTO> socketImEvent1 = socketImEvent.getMsg();
-        if (socketImEvent1.isEmpty()){
+        List<SudGameSocketImEvent.MsgDTO> msgList = socketImEvent.getMsg();
+        if (msgList.isEmpty()){
             return;
         }
-        SudGameSocketImEvent.MsgDTO msgDTO = socketImEvent1.get(0);
+        SudGameSocketImEvent.MsgDTO msgDTO = msgList.get(0);
         // A method matching none of the three branches is dropped without any view call.
         if ( TextUtils.equals(msgDTO.getMethod(),"SendMsg")){
             getView().insertItem(new SudGameChatImModel()
