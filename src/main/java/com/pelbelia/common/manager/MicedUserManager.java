@@ -71,20 +71,20 @@ public class MicedUserManager extends BaseCacheManager {
                 continue;
             }
             UserBean.DressBean dressBean = null;
-                UserBean bean1=new UserBean();
+                UserBean micUser=new UserBean();
                 if (!TextUtils.isEmpty(bean.getDressAvatar())){
                     dressBean=new UserBean.DressBean();
                     dressBean.setAvatar_frame(bean.getDressAvatar());
                 }
-                bean1.setAvatar(bean.getAvatar());
-                bean1.setId(bean.getId());
-                bean1.setUserNiceName(bean.getUserNicename());
-                bean1.setSex(bean.getSex());
-                bean1.setDress(dressBean);
-                bean1.setLevel(bean.getLevel());
+                micUser.setAvatar(bean.getAvatar());
+                micUser.setId(bean.getId());
+                micUser.setUserNiceName(bean.getUserNicename());
+                micUser.setSex(bean.getSex());
+                micUser.setDress(dressBean);
+                micUser.setLevel(bean.getLevel());
                 // Guests built here are tagged 1, unlike the 2 used by MicUserManager.
-                bean1.setTypeMic(1);
-                micUsers.add(bean1);
+                micUser.setTypeMic(1);
+                micUsers.add(micUser);
         }
         put(key,micUsers);
     }
