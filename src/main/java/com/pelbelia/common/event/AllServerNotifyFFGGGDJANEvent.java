@@ -216,12 +216,8 @@ public class AllServerNotifyFFGGGDJANEvent extends BaseModel {
             return strEn;
         }
 
-        /**
-         * Stores the wishIndexText1 argument as colour. The parameter name has no effect on what
-         * is stored.
-         */
-        public void setColour(String wishIndexText1) {
-            this.colour = wishIndexText1;
+        public void setColour(String colour) {
+            this.colour = colour;
         }
 
         public void setStrCn(String strCn) {
@@ -258,8 +254,8 @@ public class AllServerNotifyFFGGGDJANEvent extends BaseModel {
             return strEn;
         }
 
-        public void setColour(String wishIndexText1) {
-            this.colour = wishIndexText1;
+        public void setColour(String colour) {
+            this.colour = colour;
         }
 
         public void setStrCn(String strCn) {
