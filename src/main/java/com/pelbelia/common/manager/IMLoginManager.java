@@ -117,12 +117,12 @@ public class IMLoginManager extends BaseCacheManager {
     }
 
     //登录IMLoginModel
-    public void setupLoginUser(IMLoginModel IMLoginModel) {
+    public void setupLoginUser(IMLoginModel loginModel) {
         // Signs the profile in with the user id and then adopts the model. The token is taken only
         // when it is non-empty, so an earlier token survives a model that lacks one.
-        MobclickAgent.onProfileSignIn(String.valueOf(IMLoginModel.getId()));
-        this.userInfo = IMLoginModel;
-        if (!TextUtils.isEmpty(IMLoginModel.getToken())) {
+        MobclickAgent.onProfileSignIn(String.valueOf(loginModel.getId()));
+        this.userInfo = loginModel;
+        if (!TextUtils.isEmpty(loginModel.getToken())) {
             token = userInfo.getToken();
         }
         // The Handler is created lazily on the calling thread, so the first call needs a thread
@@ -310,10 +310,10 @@ public class IMLoginManager extends BaseCacheManager {
 
 
     //用户修改后需要调用
-    public void upDataUserInfo(IMLoginModel IMLoginModel) {
+    public void upDataUserInfo(IMLoginModel loginModel) {
         // Replaces the user and, whenever a token is known, overwrites the model's token with it,
         // then saves the user to the cache and SpUtil.
-        this.userInfo = IMLoginModel;
+        this.userInfo = loginModel;
         if (!TextUtils.isEmpty(token)) {
             userInfo.setToken(token);
         }
@@ -322,9 +322,9 @@ public class IMLoginManager extends BaseCacheManager {
     }
 
     //只更新用户基本信息
-    public void upDataUserInfo(String IMLoginModel) {
+    public void upDataUserInfo(String userJson) {
         // Same flow as the model overload, starting from JSON text.
-        this.userInfo = new Gson().fromJson(IMLoginModel, IMLoginModel.class);
+        this.userInfo = new Gson().fromJson(userJson, IMLoginModel.class);
         if (!TextUtils.isEmpty(token)) {
             this.userInfo.setToken(token);
         }
