@@ -56,8 +56,8 @@ public class LoadingDialog extends AbsDialogFragment {
         ready = false;
     }
 
-    public void setShowText(String km) {
-        this.pendingText = km;
+    public void setShowText(String text) {
+        this.pendingText = text;
         ready = true;
     }
 
@@ -65,9 +65,9 @@ public class LoadingDialog extends AbsDialogFragment {
      * If this is called before onActivityCreated, the text is lost: hintView is still null and
      * nothing is saved for later.
      */
-    public void setHintText(String km) {
+    public void setHintText(String text) {
         if (hintView != null) {
-            hintView.setText(km);
+            hintView.setText(text);
         }
         ready = true;
     }
