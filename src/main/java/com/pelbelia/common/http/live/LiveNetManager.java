@@ -1761,13 +1761,13 @@ public class LiveNetManager {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        ResponseModel<List<LinkMicUserBeanV2>> mReponseBena = (ResponseModel<List<LinkMicUserBeanV2>>) o;
+                        ResponseModel<List<LinkMicUserBeanV2>> responseModel = (ResponseModel<List<LinkMicUserBeanV2>>) o;
                         List<LinkMicUserBean> linkMicUserBeans = new ArrayList<>();
                         // Each LinkMicUserBeanV2 carries its own user list, and every list is
                         // appended in server order. For example, groups of 2 and 3 users give one
                         // list of 5, which is the count logged afterwards. An empty info list
                         // gives an empty, non-null result.
-                        for (LinkMicUserBeanV2 users : mReponseBena.getData().getInfo()) {
+                        for (LinkMicUserBeanV2 users : responseModel.getData().getInfo()) {
                             linkMicUserBeans.addAll(users.getUserlist());
                             for (LinkMicUserBean userBean : users.getUserlist()) {
                                 // Walks each group's user list a second time just to log every
