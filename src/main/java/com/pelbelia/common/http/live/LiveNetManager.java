@@ -1206,7 +1206,7 @@ public class LiveNetManager {
      * drops the result.
      */
     public void createSudRoom(String sudGameAppid, String roomId, String uids, String flag, final HttpCallback<CreateSudRoomModel> listener) {
-        Disposable d = API.get().quareFenApi(context).createSudRoom(sudGameAppid, roomId, uids, flag)
+        API.get().quareFenApi(context).createSudRoom(sudGameAppid, roomId, uids, flag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> {
@@ -1223,13 +1223,12 @@ public class LiveNetManager {
                         // the generic localized net_error text.
                         listener.onError(context.getString(R.string.net_error));
                     }
-                });
-        d.isDisposed();
+                }).isDisposed();
     }
 
 
     public void currentMonthGiftNaming(final HttpCallback<List<GiftWallModel>> listener) {
-        Disposable d = API.get().quareFenApi(context).currentMonthGiftNaming()
+        API.get().quareFenApi(context).currentMonthGiftNaming()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> {
@@ -1243,8 +1242,7 @@ public class LiveNetManager {
                     if (listener != null) {
                         listener.onError(context.getString(R.string.net_error));
                     }
-                });
-        d.isDisposed();
+                }).isDisposed();
     }
 
     /**
@@ -1253,7 +1251,7 @@ public class LiveNetManager {
     public void delAiRobotBody(int userId, int bodyType, final HttpCallback<HttpCallbackModel> callback) {
         // Both ints are sent as strings through "" + value, so userId 42 and bodyType 3 become
         // "42" and "3". Success handling is left to handleDelAiRobotBodyResult.
-        Disposable d = API.get().quareFenApi(context).delAiAutomaticSpeech("" + userId, "" + bodyType)
+        API.get().quareFenApi(context).delAiAutomaticSpeech("" + userId, "" + bodyType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> handleDelAiRobotBodyResult(callback, v), t -> {
@@ -1262,8 +1260,7 @@ public class LiveNetManager {
                         // null, so onError may receive null here.
                         callback.onError(t.getMessage());
                     }
-                });
-        d.isDisposed();
+                }).isDisposed();
     }
 
     /**
@@ -1272,11 +1269,10 @@ public class LiveNetManager {
     public void delContactInfo(int userId, final HttpCallback<String> callback) {
         // This method only builds and starts the request; both the result and the failure are
         // handed, with the callback, to the handleDelContactInfo helpers.
-        Disposable d = API.get().quareFenApi(context).delContactMsg(userId)
+        API.get().quareFenApi(context).delContactMsg(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(v -> handleDelContactInfoResult(callback, v), t -> handleDelContactInfoError(callback, t));
-        d.isDisposed();
+                .subscribe(v -> handleDelContactInfoResult(callback, v), t -> handleDelContactInfoError(callback, t)).isDisposed();
     }
 
     /**
@@ -1285,22 +1281,21 @@ public class LiveNetManager {
     public void deletePrankGift(String prankId, String ids, final HttpCallback<PrankHttpTurntableBean> callback) {
         // prankId and ids are forwarded unchanged, so any separator format for several ids in one
         // string is up to the caller. The response goes to handleDeletePrankGiftResult.
-        Disposable d = API.get().quareFenApi(context).deletePrank(prankId, ids)
+        API.get().quareFenApi(context).deletePrank(prankId, ids)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(v -> handleDeletePrankGiftResult(callback, v), t -> {
                     if (callback != null) {
                         callback.onError(t.getMessage());
                     }
-                });
-        d.isDisposed();
+                }).isDisposed();
     }
 
     /**
      * 关闭投票
      */
     public void endLiveVote(String roomNumber, final HttpCallback<String> callback) {
-        Disposable d = API.get().quareFenApi(context).endLiveVote(roomNumber)
+        API.get().quareFenApi(context).endLiveVote(roomNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> {
@@ -1313,8 +1308,7 @@ public class LiveNetManager {
                     if (callback != null) {
                         callback.onError(t.getMessage());
                     }
-                });
-        d.isDisposed();
+                }).isDisposed();
     }
 
     /**
@@ -1323,7 +1317,7 @@ public class LiveNetManager {
     public void endPrankTurntable(String prankId, final HttpCallback<BaseModel> callback) {
         // As in the other methods, the handlers are moved to the main thread, so code reached
         // from this callback runs there.
-        Disposable d = API.get().quareFenApi(context).endPrankTurntable(prankId)
+        API.get().quareFenApi(context).endPrankTurntable(prankId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> {
@@ -1332,15 +1326,14 @@ public class LiveNetManager {
                     if (callback != null) {
                         callback.onError(t.getMessage());
                     }
-                });
-        d.isDisposed();
+                }).isDisposed();
     }
 
     /**
      * 结束红包
      */
     public void endRedPacket(String redPacketId, String currentDateTime, final HttpCallback<String> callback) {
-        Disposable d = API.get().quareFenApi(context).endRedPacket(redPacketId, currentDateTime)
+        API.get().quareFenApi(context).endRedPacket(redPacketId, currentDateTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> {
@@ -1353,15 +1346,14 @@ public class LiveNetManager {
                     if (callback != null) {
                         callback.onError(context.getString(R.string.net_error));
                     }
-                });
-        d.isDisposed();
+                }).isDisposed();
     }
 
     /**
      * 长连刷结束
      */
     public void endSendMoneyLong(String giftId, String uniqueCode, final HttpCallback<SendMoneyLongModel> callback) {
-        Disposable d = API.get().quareFenApi(context).endSendMoneyLong(giftId, uniqueCode)
+        API.get().quareFenApi(context).endSendMoneyLong(giftId, uniqueCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> {
@@ -1375,8 +1367,7 @@ public class LiveNetManager {
                     if (callback != null) {
                         callback.onError(context.getString(R.string.net_error));
                     }
-                });
-        d.isDisposed();
+                }).isDisposed();
     }
 
     /**
@@ -1415,7 +1406,7 @@ public class LiveNetManager {
     public void feedback(String content, JSONArray type, String contact, final HttpCallback<HttpCallbackModel> callback) {
         // type.toString() is evaluated while the request is built, so a null type throws in the
         // caller's thread and no request is sent.
-        Disposable d = API.get().quareFenApi(context).feedback(content, type.toString(), contact)
+        API.get().quareFenApi(context).feedback(content, type.toString(), contact)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> {
@@ -1432,14 +1423,13 @@ public class LiveNetManager {
                     if (callback != null) {
                         callback.onError(context.getString(R.string.net_error));
                     }
-                });
-        d.isDisposed();
+                }).isDisposed();
     }
 
     public void gameStartCheckRemainingBalance(String coinType, String roomId, final HttpCallback<CheckRemainingBalance> listener) {
         // coinType and roomId are forwarded unchanged; this check runs before a game starts and
         // answers only whether the balance suffices.
-        Disposable d = API.get().quareFenApi(context).gameStartCheckRemainingBalance(coinType,roomId)
+        API.get().quareFenApi(context).gameStartCheckRemainingBalance(coinType,roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> {
@@ -1460,8 +1450,7 @@ public class LiveNetManager {
                         // net_error.
                         listener.onError((WordUtil.isNewZh() ? "金豆不够" : "Insufficient money "));
                     }
-                });
-        d.isDisposed();
+                }).isDisposed();
     }
 
     /**
@@ -1470,11 +1459,10 @@ public class LiveNetManager {
     public void getActiveList(HttpCallback<List<ActiveModel>> callback) {
         // callback is neither final nor null-checked here; both outcomes go, with the callback as
         // given, to the handleActiveList helpers.
-        Disposable dis = API.get().quareFenApi(context).getActiveList()
+        API.get().quareFenApi(context).getActiveList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(v -> handleActiveListResult(callback, v), t -> handleActiveListError(callback, t));
-        dis.isDisposed();
+                .subscribe(v -> handleActiveListResult(callback, v), t -> handleActiveListError(callback, t)).isDisposed();
     }
 
     /**
@@ -1483,15 +1471,14 @@ public class LiveNetManager {
     public void getAiRobotBody(int userId, final HttpCallback<List<LiveAiRobotBean.Message>> callback) {
         // userId is turned into a string as in delAiRobotBody. Extracting the message list from
         // the response happens in handleAiRobotBodyResult.
-        Disposable d = API.get().quareFenApi(context).getAiAutomaticSpeech("" + userId)
+        API.get().quareFenApi(context).getAiAutomaticSpeech("" + userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> handleAiRobotBodyResult(callback, v), t -> {
                     if (callback != null) {
                         callback.onError(t.getMessage());
                     }
-                });
-        d.isDisposed();
+                }).isDisposed();
     }
 
     /**
@@ -1500,15 +1487,14 @@ public class LiveNetManager {
     public void getAiRobotStatus(final HttpCallback<LiveAiRobotBean> callback) {
         // No argument is sent with this request. The status result is passed to
         // handleAiRobotStatusResult, and failures forward the throwable message.
-        Disposable d = API.get().quareFenApi(context).getAnchorAiState()
+        API.get().quareFenApi(context).getAnchorAiState()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> handleAiRobotStatusResult(callback, v), t -> {
                     if (callback != null) {
                         callback.onError(t.getMessage());
                     }
-                });
-        d.isDisposed();
+                }).isDisposed();
     }
 
     /**
@@ -1517,11 +1503,10 @@ public class LiveNetManager {
     public void getAnchorMsg(String touid, int p, HttpCallback<List<ListInfoMessageModel>> callback) {
         // The page size is fixed at 10 items per request; p is passed through unchanged as the
         // page index, so the caller tracks which page comes next.
-        Disposable d = API.get().quareFenApi(context).getAnchorMsg(touid, p, 10)
+        API.get().quareFenApi(context).getAnchorMsg(touid, p, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(v -> handleAnchorMsgResult(callback, v), t -> handleAnchorMsgError(callback, t));
-        d.isDisposed();
+                .subscribe(v -> handleAnchorMsgResult(callback, v), t -> handleAnchorMsgError(callback, t)).isDisposed();
     }
 
     /**
@@ -1530,15 +1515,14 @@ public class LiveNetManager {
     public void getAnchorPrankTurntable(String touid, final HttpCallback<PrankHttpTurntableBean> callback) {
         // touid is forwarded unchanged. As in deletePrankGift, the result is delegated to a helper
         // and failures pass the raw throwable message.
-        Disposable d = API.get().quareFenApi(context).getAnchorPrankTurntable(touid)
+        API.get().quareFenApi(context).getAnchorPrankTurntable(touid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(v -> handleAnchorPrankTurntableResult(callback, v), t -> {
                     if (callback != null) {
                         callback.onError(t.getMessage());
                     }
-                });
-        d.isDisposed();
+                }).isDisposed();
     }
 
     /**
@@ -1546,7 +1530,7 @@ public class LiveNetManager {
      * net_error. Only the success handling differs, and each is delegated to its own handler.
      */
     public void getBattlePassPoints(final HttpCallback<List<BattlePassPoints>> listener) {
-        Disposable d = API.get().quareFenApi(context).getBattlePassPoints()
+        API.get().quareFenApi(context).getBattlePassPoints()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> handleBattlePassPointsResult(listener, v), t -> {
@@ -1554,14 +1538,13 @@ public class LiveNetManager {
                     if (listener != null) {
                         listener.onError(context.getString(R.string.net_error));
                     }
-                });
-        d.isDisposed();
+                }).isDisposed();
     }
 
     public void getBattlePassRule(final HttpCallback<String> listener) {
         // The service method is named battlePassRule, unlike its getter here; the rule text
         // reaches the listener through handleBattlePassRuleResult.
-        Disposable d = API.get().quareFenApi(context).battlePassRule()
+        API.get().quareFenApi(context).battlePassRule()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> handleBattlePassRuleResult(listener, v), t -> {
@@ -1569,8 +1552,7 @@ public class LiveNetManager {
                     if (listener != null) {
                         listener.onError(context.getString(R.string.net_error));
                     }
-                });
-        d.isDisposed();
+                }).isDisposed();
     }
 
     /**
@@ -1578,7 +1560,7 @@ public class LiveNetManager {
      */
     public void getBattlePassTask(final HttpCallback<BattlePassTask> listener) {
         // The whole task list arrives as one BattlePassTask object rather than a list.
-        Disposable d = API.get().quareFenApi(context).getBattlePassTask()
+        API.get().quareFenApi(context).getBattlePassTask()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> handleBattlePassTaskResult(listener, v), t -> {
@@ -1586,8 +1568,7 @@ public class LiveNetManager {
                     if (listener != null) {
                         listener.onError(context.getString(R.string.net_error));
                     }
-                });
-        d.isDisposed();
+                }).isDisposed();
     }
 
     /**
@@ -1596,7 +1577,7 @@ public class LiveNetManager {
     public void getBattlePassTaskOver(String id, final HttpCallback<HttpCallbackModel> listener) {
         // id selects the task sent to the getTask endpoint, and the response goes to
         // handleBattlePassTaskOverResult as an HttpCallbackModel result.
-        Disposable d = API.get().quareFenApi(context).getTask(id)
+        API.get().quareFenApi(context).getTask(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> handleBattlePassTaskOverResult(listener, v), t -> {
@@ -1604,13 +1585,12 @@ public class LiveNetManager {
                     if (listener != null) {
                         listener.onError(context.getString(R.string.net_error));
                     }
-                });
-        d.isDisposed();
+                }).isDisposed();
     }
 
     public void getBattlePassUserInfo(final HttpCallback<BattlePassUserInfoBean> listener) {
         // The user's battle-pass info is delivered through handleBattlePassUserInfoResult.
-        Disposable d = API.get().quareFenApi(context).getBattlePassUserInfo()
+        API.get().quareFenApi(context).getBattlePassUserInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> handleBattlePassUserInfoResult(listener, v), t -> {
@@ -1618,12 +1598,11 @@ public class LiveNetManager {
                     if (listener != null) {
                         listener.onError(context.getString(R.string.net_error));
                     }
-                });
-        d.isDisposed();
+                }).isDisposed();
     }
 
     public void getBlindBoxInfo(final HttpCallback<List<BlindBoxInfoModel>> listener) {
-        Disposable d = API.get().quareFenApi(context).getBlindBoxInfo()
+        API.get().quareFenApi(context).getBlindBoxInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> {
@@ -1636,8 +1615,7 @@ public class LiveNetManager {
                     if (listener != null) {
                         listener.onError(context.getString(R.string.net_error));
                     }
-                });
-        d.isDisposed();
+                }).isDisposed();
     }
 
     /**
@@ -1645,7 +1623,7 @@ public class LiveNetManager {
      * failures report net_error.
      */
     public void getCheckFansLevelUpgrade(String userId, final HttpCallback<FansCheckRed> listener) {
-        Disposable d = API.get().quareFenApi(context).getCheckFansLevelUpgrade(userId)
+        API.get().quareFenApi(context).getCheckFansLevelUpgrade(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> {
@@ -1656,12 +1634,11 @@ public class LiveNetManager {
                     if (listener != null) {
                         listener.onError(context.getString(R.string.net_error));
                     }
-                });
-        d.isDisposed();
+                }).isDisposed();
     }
 
     public void getCode(final HttpCallback<List<SudgameCodeModel>> listener) {
-        Disposable d = API.get().quareFenApi(context).getCode()
+        API.get().quareFenApi(context).getCode()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> {
@@ -1674,8 +1651,7 @@ public class LiveNetManager {
                     if (listener != null) {
                         listener.onError(context.getString(R.string.net_error));
                     }
-                });
-        d.isDisposed();
+                }).isDisposed();
     }
 
     /**
@@ -1684,11 +1660,10 @@ public class LiveNetManager {
     public void getContactInfo(String userId, final HttpCallback<LiveAnchorCallMeModel> callback) {
         // Both outcomes go, together with the callback, to the handleContactInfo helpers; this
         // method only starts the request.
-        Disposable d1 = API.get().quareFenApi(context).getContactInfo(userId)
+        API.get().quareFenApi(context).getContactInfo(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(v -> handleContactInfoResult(callback, v), t -> handleContactInfoError(callback, t));
-        d1.isDisposed();
+                .subscribe(v -> handleContactInfoResult(callback, v), t -> handleContactInfoError(callback, t)).isDisposed();
     }
 
     /**
