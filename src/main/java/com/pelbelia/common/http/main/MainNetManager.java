@@ -142,7 +142,7 @@ public class MainNetManager {
         API.get().quareFenApi(activity).search(keyWord, type, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> onGroupListSuccess(callback, (ResponseModel) response),
+                .subscribe(response -> onGroupListSuccess(callback, response),
                         throwable -> reportErrorInfo(callback, throwable))
                 .isDisposed();
     }
@@ -179,7 +179,7 @@ public class MainNetManager {
         API.get().quareFenApi(activity).searchNew(keyWord, type, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> onItemListSuccess(callback, (ResponseModel) response),
+                .subscribe(response -> onItemListSuccess(callback, response),
                         throwable -> reportErrorNotice(callback, throwable))
                 .isDisposed();
     }
@@ -208,7 +208,7 @@ public class MainNetManager {
         API.get().quareFenApi(activity).getHot(status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> onSlideBannerSuccess(callback, (ResponseModel) response),
+                .subscribe(response -> onSlideBannerSuccess(callback, response),
                         throwable -> reportErrorMessage(callback, throwable))
                 .isDisposed();
     }
@@ -246,7 +246,7 @@ public class MainNetManager {
         API.get().quareFenApi(activity).anchorRecommend(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> onAnchorRecommendReceived(callback, (ResponseModel) response),
+                .subscribe(response -> onAnchorRecommendReceived(callback, response),
                         throwable -> reportErrorReason(callback, throwable))
                 .isDisposed();
     }
@@ -272,7 +272,7 @@ public class MainNetManager {
         API.get().quareFenApi(activity).anchorRecommend(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> onAnchorRecommendSuccess(callback, (ResponseModel) response),
+                .subscribe(response -> onAnchorRecommendSuccess(callback, response),
                         throwable -> reportErrorStatus(callback, throwable))
                 .isDisposed();
     }
@@ -301,7 +301,7 @@ public class MainNetManager {
         API.get().quareFenApi(activity).getRedPacket()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> onListSuccess(callback, (ResponseModel) response),
+                .subscribe(response -> onListSuccess(callback, response),
                         throwable -> reportErrorCode(callback, throwable))
                 .isDisposed();
     }
@@ -329,7 +329,7 @@ public class MainNetManager {
         API.get().quareFenApi(activity).getMsgSwitchDetail()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> onMsgSwitchDetailSuccess(callback, (ResponseModel) response),
+                .subscribe(response -> onMsgSwitchDetailSuccess(callback, response),
                         throwable -> reportErrorDetail(callback, throwable))
                 .isDisposed();
     }
@@ -355,7 +355,7 @@ public class MainNetManager {
         API.get().quareFenApi(activity).setMsgMasterSwitch(status, isShengWang)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> onDataReceived(callback, (ResponseModel) response),
+                .subscribe(response -> onDataReceived(callback, response),
                         throwable -> reportErrorAlert(callback, throwable))
                 .isDisposed();
     }
@@ -384,7 +384,7 @@ public class MainNetManager {
         API.get().quareFenApi(activity).setBeginShowMsgSwitch(status, touid, isShengWang)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> onDataSuccess(callback, (ResponseModel) response),
+                .subscribe(response -> onDataSuccess(callback, response),
                         throwable -> reportErrorTrace(callback, throwable))
                 .isDisposed();
     }
