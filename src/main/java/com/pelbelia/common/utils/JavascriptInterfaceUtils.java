@@ -538,8 +538,8 @@ public class JavascriptInterfaceUtils {
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0 && info.length > 0) {
                     IMLoginManager.get(activity).upDataUserInfo(info[0]);
-                    JSONObject jsonisString = JSON.parseObject(info[0]);
-                    UserBean self = JSON.toJavaObject(jsonisString, UserBean.class);
+                    JSONObject userJson = JSON.parseObject(info[0]);
+                    UserBean self = JSON.toJavaObject(userJson, UserBean.class);
                     CommonAppConfig.getInstance().setUserBean(self);
                 }
             }
