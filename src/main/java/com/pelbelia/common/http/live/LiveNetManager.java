@@ -260,8 +260,7 @@ public class LiveNetManager {
      */
     private MultipartBody.Part buildFilePart(File file) {
         RequestBody fileRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        MultipartBody.Part partBody = MultipartBody.Part.createFormData("file", file.getName(), fileRequestBody);
-        return partBody;
+        return MultipartBody.Part.createFormData("file", file.getName(), fileRequestBody);
     }
 
     /**
