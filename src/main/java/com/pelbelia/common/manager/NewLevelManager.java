@@ -76,9 +76,9 @@ public class NewLevelManager extends BaseCacheManager {
     public FansModel getFansModel(int levelid){
         getFansLevel();
         FansModel fansModel=null;
-        for (FansModel fansModel1:(List<FansModel>) fansLevels) {
-            if (fansModel1.getLevelid()==levelid){
-                fansModel=fansModel1;
+        for (FansModel level:(List<FansModel>) fansLevels) {
+            if (level.getLevelid()==levelid){
+                fansModel=level;
             }
         }
         return fansModel;
@@ -103,9 +103,9 @@ public class NewLevelManager extends BaseCacheManager {
     public NewGuardLevelModel getGuardModel(int guard_type){
         getGuardLevel();
         NewGuardLevelModel newGuardLevelModel=null;
-        for (NewGuardLevelModel newGuardLevelModel2:(List<NewGuardLevelModel>) guardLevels) {
-            if (newGuardLevelModel2.getGuardType()==guard_type){
-                newGuardLevelModel=newGuardLevelModel2;
+        for (NewGuardLevelModel level:(List<NewGuardLevelModel>) guardLevels) {
+            if (level.getGuardType()==guard_type){
+                newGuardLevelModel=level;
             }
         }
         return newGuardLevelModel;
