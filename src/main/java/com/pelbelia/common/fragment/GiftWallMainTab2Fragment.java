@@ -121,13 +121,13 @@ public class GiftWallMainTab2Fragment extends BaseFragment {
         classicAdapter.setStar(true);
         classicRecyclerView.setAdapter(classicAdapter);
         starRecyclerView.setAdapter(starAdapter);
-        Paint paint = starGiftsTitle.getPaint();
+        Paint starTitlePaint = starGiftsTitle.getPaint();
         // Vertical gradient from y 0 down to the text size in pixels, with CLAMP repeating the end
         // colors past that height; the star title takes its gradient height from the classic
         // title's text size.
-        paint.setShader(new LinearGradient(0, 0, 0, classicGiftsTitle.getPaint().getTextSize(), Color.parseColor("#FEE8C6"), Color.parseColor("#FFD5A3"), Shader.TileMode.CLAMP));
-        Paint paint1 = classicGiftsTitle.getPaint();
-        paint1.setShader(new LinearGradient(0, 0, 0, classicGiftsTitle.getPaint().getTextSize(), Color.parseColor("#A0E9FF"), Color.parseColor("#72D1FF"), Shader.TileMode.CLAMP));
+        starTitlePaint.setShader(new LinearGradient(0, 0, 0, classicGiftsTitle.getPaint().getTextSize(), Color.parseColor("#FEE8C6"), Color.parseColor("#FFD5A3"), Shader.TileMode.CLAMP));
+        Paint classicTitlePaint = classicGiftsTitle.getPaint();
+        classicTitlePaint.setShader(new LinearGradient(0, 0, 0, classicGiftsTitle.getPaint().getTextSize(), Color.parseColor("#A0E9FF"), Color.parseColor("#72D1FF"), Shader.TileMode.CLAMP));
         // Starts with tab1 highlighted, matching the initial rankIndex of 1.
         highlightTab(tab1, tab2);
 
@@ -291,13 +291,13 @@ public class GiftWallMainTab2Fragment extends BaseFragment {
                         tab2Bean.getGift_hall_start_date(), tab2Bean.getGift_hall_end_date()));
     }
 
-    void highlightTab(TextView textView1, TextView textView2) {
+    void highlightTab(TextView selected, TextView other) {
         // The first view gets a gradient. The second gets a solid color with its shader cleared,
         // because a shader left on the paint would override that color.
-        Paint paint = textView1.getPaint();
-        paint.setShader(new LinearGradient(0, 0, 0, textView1.getPaint().getTextSize(), Color.parseColor("#FEE0B6"), Color.parseColor("#FFCF95"), Shader.TileMode.CLAMP));
-        textView2.setTextColor(Color.parseColor("#FFEED8"));
-        textView2.getPaint().setShader(null);
+        Paint paint = selected.getPaint();
+        paint.setShader(new LinearGradient(0, 0, 0, selected.getPaint().getTextSize(), Color.parseColor("#FEE0B6"), Color.parseColor("#FFCF95"), Shader.TileMode.CLAMP));
+        other.setTextColor(Color.parseColor("#FFEED8"));
+        other.getPaint().setShader(null);
     }
 
     @Override
