@@ -132,15 +132,15 @@ public class GiftWallMainTab2Fragment extends BaseFragment {
         highlightTab(tab1, tab2);
 
         tabLayout.configTabLayoutConfig(config -> {
-            config.setOnSelectItemView((view, position, aBoolean, aBoolean2) -> {
+            config.setOnSelectItemView((view, position, select, fromUser) -> {
                 // True only for the position equal to rankIndex - 1, so rankIndex 1 matches
                 // position 0 and rankIndex 2 matches position 1.
                 return position == rankIndex - 1;
             });
-            config.setOnSelectViewChange((View view, List<? extends View> list, Boolean aBoolean1, Boolean aBoolean2) -> {
+            config.setOnSelectViewChange((View view, List<? extends View> list, Boolean reselect, Boolean fromUser) -> {
                 return null;
             });
-            config.setOnSelectIndexChange((Integer index, List<Integer> indexList, Boolean aBoolean1, Boolean aBoolean2) -> {
+            config.setOnSelectIndexChange((Integer index, List<Integer> indexList, Boolean reselect, Boolean fromUser) -> {
                 // Maps the index the selection moves from to a tab number: an index of 0, or -1
                 // while in tab2 mode, gives tab 1 and rankIndex 2; any other index, such as 1,
                 // gives tab 0 and rankIndex 1.
