@@ -23,16 +23,16 @@ import java.util.List;
  * <p>描述：上麦存储的信息</p>
  */
 public class MicUserManager extends BaseCacheManager {
-    private static MicUserManager ms;
+    private static MicUserManager instance;
     private String key ="TYPE_MIC_REQUEST";
     public MicUserManager(Context ctx) {
         super(ctx);
     }
     public static MicUserManager get() {
-        if(ms == null){
-            ms = new MicUserManager(CommonAppContext.sInstance.getBaseContext());
+        if(instance == null){
+            instance = new MicUserManager(CommonAppContext.sInstance.getBaseContext());
         }
-        return ms;
+        return instance;
     }
     private List micUsers=new ArrayList<>();
     public List<UserBean> getMicUserList(){

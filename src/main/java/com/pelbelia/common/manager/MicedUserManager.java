@@ -22,16 +22,16 @@ import java.util.List;
  * <p>描述：嘉賓列表</p>
  */
 public class MicedUserManager extends BaseCacheManager {
-    private static MicedUserManager ms;
+    private static MicedUserManager instance;
     private String key ="TYPE_MIC_LIST";
     public MicedUserManager(Context ctx) {
         super(ctx);
     }
     public static MicedUserManager get() {
-        if(ms == null){
-            ms = new MicedUserManager(CommonAppContext.sInstance.getBaseContext());
+        if(instance == null){
+            instance = new MicedUserManager(CommonAppContext.sInstance.getBaseContext());
         }
-        return ms;
+        return instance;
     }
     private List micUsers=new ArrayList<>();
     public List<UserBean> getMicUserList(){
