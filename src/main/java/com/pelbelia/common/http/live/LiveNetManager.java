@@ -3424,9 +3424,9 @@ public class LiveNetManager {
      * The single string argument is forwarded as the whole request. The info list is delivered
      * unchanged, and a failure is printed and reported as net_error.
      */
-    public void sendMoneyLongList(String str, final HttpCallback<List<sendMoneyLongListModel>> listener) {
+    public void sendMoneyLongList(String liveUid, final HttpCallback<List<sendMoneyLongListModel>> listener) {
         API.get().quareFenApi(context)
-                .sendMoneyLongList(str)
+                .sendMoneyLongList(liveUid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseModel<List<sendMoneyLongListModel>>>() {
