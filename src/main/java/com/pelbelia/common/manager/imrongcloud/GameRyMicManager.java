@@ -308,10 +308,10 @@ public class GameRyMicManager {
     /**
      * 消息
      */
-    public void sendMessage(String str){
+    public void sendMessage(String text){
         // Plain chat text uses method "SendMsg", which processingMessage shows as a non-welcome
         // item.
-        sendChatMessage(str,"SendMsg");
+        sendChatMessage(text,"SendMsg");
     }
     /**
      * 退房
