@@ -278,13 +278,13 @@ public class IMRTCManager {
                 }
 
                 @Override
-                public void onRemoteUserMuteAudio(RCRTCRemoteUser rcrtcRemoteUser, RCRTCInputStream rcrtcInputStream, boolean b) {
-                    listener.onRemoteUserMuteAudio(rcrtcRemoteUser, rcrtcInputStream, b);
+                public void onRemoteUserMuteAudio(RCRTCRemoteUser rcrtcRemoteUser, RCRTCInputStream rcrtcInputStream, boolean mute) {
+                    listener.onRemoteUserMuteAudio(rcrtcRemoteUser, rcrtcInputStream, mute);
                 }
 
                 @Override
-                public void onRemoteUserMuteVideo(RCRTCRemoteUser rcrtcRemoteUser, RCRTCInputStream rcrtcInputStream, boolean b) {
-                    listener.onRemoteUserMuteVideo(rcrtcRemoteUser, rcrtcInputStream, b);
+                public void onRemoteUserMuteVideo(RCRTCRemoteUser rcrtcRemoteUser, RCRTCInputStream rcrtcInputStream, boolean mute) {
+                    listener.onRemoteUserMuteVideo(rcrtcRemoteUser, rcrtcInputStream, mute);
                 }
             });
         }
