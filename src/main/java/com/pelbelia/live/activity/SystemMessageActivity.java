@@ -21,6 +21,7 @@ import com.pelbelia.common.bean.ImageEntity;
 import com.pelbelia.live.R;
 import com.pelbelia.live.views.SystemMessageViewHolder;
 
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 
 import java.util.ArrayList;
@@ -176,5 +177,25 @@ public class SystemMessageActivity extends AbsActivity {
         if ("-2".equals(subType)) {
         }
         super.onDestroy();
+    }
+
+    /*
+     * Rong operation callback that logs one fixed message on success and another on failure, ignoring
+     * the error code.
+     */
+    static class ClearUnreadCallback
+    extends RongIMClient.OperationCallback {
+        ClearUnreadCallback() {
+        }
+
+        @Override
+        public void onSuccess() {
+            Log.i("Log", "\u6e05\u9664\u672a\u8bfb\u6570\u6210\u529f");
+        }
+
+        @Override
+        public void onError(RongIMClient.ErrorCode errorCode) {
+            Log.i("Log", "\u6e05\u9664\u672a\u8bfb\u6570\u5931\u8d25");
+        }
     }
 }
