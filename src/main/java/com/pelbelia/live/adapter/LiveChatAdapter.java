@@ -713,4 +713,16 @@ public class LiveChatAdapter extends RecyclerView.Adapter {
         SpUtil.setStringValue("pd_live_room_fount_size" , fontSize +"");
         this.notifyDataSetChanged();
     }
+
+    static class ScrollToPositionTask implements Runnable {
+        LinearLayoutManager layoutManager;
+        int position;
+
+
+        @Override
+        public void run() {
+
+            this.layoutManager.scrollToPositionWithOffset(this.position, Integer.MIN_VALUE);
+        }
+    }
 }
