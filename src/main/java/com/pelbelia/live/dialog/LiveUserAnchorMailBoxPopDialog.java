@@ -3,6 +3,7 @@ package com.pelbelia.live.dialog;
 import com.lxj.xpopup.XPopup;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -151,6 +152,33 @@ public class LiveUserAnchorMailBoxPopDialog extends AbsDialogPopupWindow {
 
         if (isAllRead) {
             Bus.get().post(new LiveAudienceEvent().setType(LiveAudienceEvent.LiveAudienceType.LIVE_HIDE_MSG_RED));
+        }
+    }
+
+    static class MailBoxListCallback implements com.pelbelia.common.http.base.HttpCallback<List<LiveUserMailBoxModel>> {
+        LiveUserAnchorMailBoxPopDialog dialog;
+        void handleResult(List<LiveUserMailBoxModel> data) {
+            if (data.isEmpty()) {
+                LiveUserAnchorMailBoxPopDialog.getEmptyView(dialog).setVisibility(View.VISIBLE);
+                LiveUserAnchorMailBoxPopDialog.getRefreshView(dialog).setVisibility(View.GONE);
+            } else {
+                LiveUserAnchorMailBoxPopDialog.getAdapter4(dialog).setList(data);
+            }
+        }
+
+        @Override
+        public void onError(String error) {
+            Log.e(dialog.tag, "onError: "+error);
+            handleResult(new ArrayList<>());
+        }
+
+        @Override
+        public void onSuccess(List<LiveUserMailBoxModel> liveUserAnchorPopModels) {
+            Log.i(dialog.tag, "onSuccess: "+liveUserAnchorPopModels.size());
+            for (LiveUserMailBoxModel model : liveUserAnchorPopModels) {
+                Log.i(dialog.tag, "for data : "+ model);
+            }
+            handleResult(liveUserAnchorPopModels);
         }
     }
 }
