@@ -119,7 +119,7 @@ public class LiveExoPlayerManager {
     private TimerTask fallbackTimer;
 
     /**
-     * Posts to the main thread because LiveExoPlayerManager2 calls this from a Timer thread;
+     * Posts to the main thread because DebugTextTask calls this from a Timer thread;
      * debugTextView must be set before the first call.
      */
     void updateDebugText() {
@@ -697,4 +697,16 @@ public class LiveExoPlayerManager {
     }
 
 
+
+    /*
+     * Timer task forwarding each tick to updateDebugText, which redraws on the main thread.
+     */
+    // Refreshes the debug overlay text of the manager
+    static class DebugTextTask extends TimerTask {
+        LiveExoPlayerManager manager;
+        @Override
+        public void run() {
+            manager.updateDebugText();
+        }
+    }
 }
