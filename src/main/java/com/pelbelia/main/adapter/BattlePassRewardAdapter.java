@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbelia.common.bean.BattlePassUserInfoBean;
 import com.pelbelia.common.bean.HttpCallbackModel;
+import com.pelbelia.common.bean.LiveBattlePassRewardsBean;
 import com.pelbelia.common.bean.LiveBattlePassRewardsBean.LiveBattlePassReward;
 import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.common.http.base.HttpCallback;
@@ -144,7 +145,7 @@ public class BattlePassRewardAdapter extends RecyclerView.Adapter<BattlePassRewa
                 } else {
                     states[i].setText(WordUtil.getNewString(R.string.battlepass_reward_item_get));
                     states[i].setEnabled(true);
-                    ViewClicksAntiShake.clicksAntiShake(states[i], new BattlePassRewardAdapter$VH$1(this, reward));
+                    ViewClicksAntiShake.clicksAntiShake(states[i], new RewardClickCallback(this, reward));
                 }
             }
         }
@@ -165,6 +166,27 @@ public class BattlePassRewardAdapter extends RecyclerView.Adapter<BattlePassRewa
                             ToastUtil.show(message);
                         }
                     });
+        }
+
+        /*
+         * A click callback that holds a reward holder and its reward; when clicked, it passes both to the
+         * static BattlePassRewardAdapter.VH.onRewardClick.
+         */
+        static class RewardClickCallback implements ViewClicksAntiShake.ViewClicksCallBack {
+            final BattlePassRewardAdapter.VH viewHolder;
+            final LiveBattlePassRewardsBean.LiveBattlePassReward liveBattlePassReward;
+
+            RewardClickCallback(
+                    final BattlePassRewardAdapter.VH viewHolder,
+                    final LiveBattlePassRewardsBean.LiveBattlePassReward liveBattlePassReward) {
+                this.viewHolder = viewHolder;
+                this.liveBattlePassReward = liveBattlePassReward;
+            }
+
+            @Override
+            public void onViewClicks() {
+                BattlePassRewardAdapter.VH.onRewardClick(viewHolder, liveBattlePassReward);
+            }
         }
     }
 }
