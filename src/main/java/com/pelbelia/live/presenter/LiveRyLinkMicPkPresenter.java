@@ -548,7 +548,7 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
     }
 
     /**
-     * Random PK invitation dialog; LiveRyLinkMicPkPresenter$20 runs its countdown and buttons (a
+     * Random PK invitation dialog; RyRandomPkDialogCallback runs its countdown and buttons (a
      * refusal goes through refuseRandomPk, an acceptance to isPKTmp).
      */
     @Override
@@ -558,7 +558,7 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                 .setConfirmString("接受")
                 .setCancelString("拒絕")
                 .setView(R.layout.dialog_live_random_pk)
-                .setSimpleCallbackView(new LiveRyLinkMicPkPresenter$20(this, bean))
+                .setSimpleCallbackView(new RyRandomPkDialogCallback(this, bean))
                 .build()
                 .show();
     }

@@ -1469,7 +1469,7 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
 
     /**
      * Prompt for a random PK request. Its text warns that refusing blocks random requests for a
-     * while; LiveSwLinkMicPkPresenter$16 runs its countdown and buttons.
+     * while; SwRandomPkDialogCallback runs its countdown and buttons.
      */
     @Override
     protected void showPkDialog(final UserBean u) {
@@ -1477,7 +1477,7 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                 .setHtmlCode(Html.fromHtml("<font color='#999999' size='12'>有人向您发起PK请求。</font><br/><font color='#FB4F4F' size='12'>若拒绝PK，将会10分钟内不会再收到任何随机PK请求。</font>"))
                 .setConfirmString("接受")
                 .setCancelString("拒絕")
-                .setView(R.layout.dialog_live_random_pk).setSimpleCallbackView(new LiveSwLinkMicPkPresenter$16(this, u)).build().show();
+                .setView(R.layout.dialog_live_random_pk).setSimpleCallbackView(new SwRandomPkDialogCallback(this, u)).build().show();
     }
 
     static void inviteRandomPk(LiveSwLinkMicPkPresenter presenter, UserBean u) {

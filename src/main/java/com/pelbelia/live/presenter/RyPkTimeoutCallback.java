@@ -1,6 +1,6 @@
 /*
  * When the RTC operation succeeds, builds a LivePK message with action 8 and sends it as a private
- * text message to the stored user, with $13$1 watching the send. A failed RTC operation sends
+ * text message to the stored user, with RyPkTimeoutSendCallback watching the send. A failed RTC operation sends
  * nothing.
  */
 package com.pelbelia.live.presenter;
@@ -16,7 +16,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
-class LiveRyLinkMicPkPresenter$13 extends IRCRTCResultCallback {
+class RyPkTimeoutCallback extends IRCRTCResultCallback {
 
     final UserBean user;
 
@@ -35,10 +35,10 @@ class LiveRyLinkMicPkPresenter$13 extends IRCRTCResultCallback {
                 Message.obtain(user.getId(), Conversation.ConversationType.PRIVATE, TextMessage.obtain(sendBean.json.toString())),
                 null,
                 null,
-                new LiveRyLinkMicPkPresenter$13$1(this, sendBean));
+                new RyPkTimeoutSendCallback(this, sendBean));
     }
 
-    LiveRyLinkMicPkPresenter$13(LiveRyLinkMicPkPresenter presenter, UserBean userbean) {
+    RyPkTimeoutCallback(LiveRyLinkMicPkPresenter presenter, UserBean userbean) {
         // The presenter argument is dropped. Only the user is kept, because the send callback
         // reads its id for the error log.
         user = userbean;

@@ -7,7 +7,7 @@ package com.pelbelia.live.presenter;
 import cn.rongcloud.rtc.api.callback.IRCRTCResultCallback;
 import cn.rongcloud.rtc.base.RTCErrorCode;
 
-class LiveRyLinkMicPkPresenter$9$1$1$1$2 extends IRCRTCResultCallback {
+class RyMultiPkJoinRequestCallback extends IRCRTCResultCallback {
 
 
     @Override
@@ -18,7 +18,7 @@ class LiveRyLinkMicPkPresenter$9$1$1$1$2 extends IRCRTCResultCallback {
     public void onSuccess() {
     }
 
-    LiveRyLinkMicPkPresenter$9$1$1$1$2(LiveRyLinkMicPkPresenter$9$1$1$1 $this$2) {
+    RyMultiPkJoinRequestCallback(RyMultiPkJoinRoomCallback $this$2) {
         super();
     }
 }

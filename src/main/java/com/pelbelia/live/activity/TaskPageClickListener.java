@@ -10,7 +10,7 @@ import android.view.View;
 import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.activity.WebViewActivity;
 
-class LiveActivity$2 implements View.OnClickListener {
+class TaskPageClickListener implements View.OnClickListener {
 
     Dialog dialog;
 

@@ -13,10 +13,10 @@ import com.pelbelia.common.http.HttpClient;
 
 import java.util.Arrays;
 
-class LiveSwLinkMicPkPresenter$8 extends HttpCallback {
+class SwMultiPkAcceptCallback extends HttpCallback {
     final UserBean user;
     final LiveSwLinkMicPkPresenter presenter;
-    LiveSwLinkMicPkPresenter$8(LiveSwLinkMicPkPresenter presenter, UserBean user) {
+    SwMultiPkAcceptCallback(LiveSwLinkMicPkPresenter presenter, UserBean user) {
 
         this.presenter = presenter;
         this.user = user;
@@ -26,7 +26,7 @@ class LiveSwLinkMicPkPresenter$8 extends HttpCallback {
         // Any nonzero code ends the chain silently.
         if (code == 0) {
             Log.i("多人PK", "1code = " + code + ", msgs = " + msg + ", info = " + Arrays.deepToString(info) + " mApplyUid = " + AbsLinkMicPkPresenter.pkUserId);
-            HttpClient.getInstance().get("live.getdrnum", "live.getdrnum").execute(new LiveSwLinkMicPkPresenter$8$1(this));
+            HttpClient.getInstance().get("live.getdrnum", "live.getdrnum").execute(new SwMultiPkCountCallback(this));
         }
 
     }

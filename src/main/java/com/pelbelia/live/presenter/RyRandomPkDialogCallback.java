@@ -24,7 +24,7 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-class LiveRyLinkMicPkPresenter$20 implements DialogUitl.SimpleCallbackView {
+class RyRandomPkDialogCallback implements DialogUitl.SimpleCallbackView {
 
     /**
      * Set in onShow. onConfirmClick and showPkLimitMessage cancel it, so both rely on onShow
@@ -132,7 +132,7 @@ class LiveRyLinkMicPkPresenter$20 implements DialogUitl.SimpleCallbackView {
     @Override
     public void onShow(Dialog verifyDialog, View headerView, View contentView, View confirmView,
                        View cancelView) {
-        countdownTask = new LiveRyLinkMicPkPresenter$20$1(this, headerView, verifyDialog,
+        countdownTask = new RyRandomPkCountdownTask(this, headerView, verifyDialog,
                 contentView, confirmView, cancelView);
         countdownTimer = new Timer();
         // First tick after one second, then one per second. Each onShow creates a new Timer and a
@@ -140,7 +140,7 @@ class LiveRyLinkMicPkPresenter$20 implements DialogUitl.SimpleCallbackView {
         countdownTimer.schedule(countdownTask, 1000, 1000);
     }
 
-    LiveRyLinkMicPkPresenter$20(LiveRyLinkMicPkPresenter presenter, UserBean userbean) {
+    RyRandomPkDialogCallback(LiveRyLinkMicPkPresenter presenter, UserBean userbean) {
         this$0 = presenter;
         user = userbean;
         rejectShown = false;

@@ -14,11 +14,11 @@ import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 
-class LiveSwLinkMicPkPresenter$17$1 implements IRongCallback.ISendMessageCallback {
-    final LiveSwLinkMicPkPresenter$17 val$this$0;
+class SwPkRefuseSendCallback implements IRongCallback.ISendMessageCallback {
+    final SwPkRefuseCallback val$this$0;
     final SocketSendBean val$bean;
 
-    LiveSwLinkMicPkPresenter$17$1(LiveSwLinkMicPkPresenter$17 callback, SocketSendBean bean) {
+    SwPkRefuseSendCallback(SwPkRefuseCallback callback, SocketSendBean bean) {
         this.val$this$0 = callback;
         this.val$bean = bean;
     }

@@ -1,5 +1,5 @@
 /*
- * Send callback for the control message built in PortraitLiveManager$7. Whether delivery succeeds
+ * Send callback for the control message built in MicExitDialogCallback. Whether delivery succeeds
  * or fails, the local copy is deleted through the manager's delete util. On success it closes the
  * audience room if the exit began with a back press. Otherwise it posts a LiveRoomChangeEvent with
  * the stored bean and indices, and then removes the remote copy as well.
@@ -18,15 +18,15 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
-class PortraitLiveManager$7$1 implements IRongCallback.ISendMessageCallback {
-    final PortraitLiveManager$7 outer;
+class MicExitSendCallback implements IRongCallback.ISendMessageCallback {
+    final MicExitDialogCallback outer;
     final Conversation.ConversationType conversationType;
 
     /**
      * conversationType is kept so that the remote delete uses the same conversation type the
      * message was sent in.
      */
-    PortraitLiveManager$7$1(final PortraitLiveManager$7 outer, final Conversation.ConversationType conversationType) {
+    MicExitSendCallback(final MicExitDialogCallback outer, final Conversation.ConversationType conversationType) {
         super();
         this.outer = outer;
         this.conversationType = conversationType;

@@ -1,6 +1,6 @@
 /*
  * Callback for switching the local RTC user to audience. When the switch succeeds it calls
- * live.leaveDrLm with the current room id and then leaves the RTC room. PortraitLiveManager$8$2$2
+ * live.leaveDrLm with the current room id and then leaves the RTC room. MultiMicLeaveRoomCallback
  * handles that result. A failed switch is only logged, so the exit stops there.
  */
 package com.pelbelia.live.views;
@@ -15,10 +15,10 @@ import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.http.HttpClient;
 
 
-class PortraitLiveManager$8$2 extends IRCRTCSwitchRoleCallback {
-    final PortraitLiveManager$8 outer;
+class MultiMicSwitchRoleCallback extends IRCRTCSwitchRoleCallback {
+    final MultiMicExitDialogCallback outer;
 
-    PortraitLiveManager$8$2(final PortraitLiveManager$8 outer) {
+    MultiMicSwitchRoleCallback(final MultiMicExitDialogCallback outer) {
         super();
         this.outer = outer;
     }
@@ -43,6 +43,6 @@ class PortraitLiveManager$8$2 extends IRCRTCSwitchRoleCallback {
         });
         // leaveRoom starts without waiting for the HTTP reply, which is only logged. The room
         // close or change does not depend on the server's answer.
-        RCRTCEngine.getInstance().leaveRoom(new PortraitLiveManager$8$2$2(this));
+        RCRTCEngine.getInstance().leaveRoom(new MultiMicLeaveRoomCallback(this));
     }
 }

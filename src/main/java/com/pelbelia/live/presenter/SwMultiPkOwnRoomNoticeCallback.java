@@ -1,7 +1,7 @@
 /*
- * Send callback for the action 3 notice to another anchor's chatroom from
- * LiveSwLinkMicPkPresenter$8$1$1$1; only failures are logged with their code, and nothing is
- * retried.
+ * Send callback for the action 3 notice to the current anchor's own chatroom from
+ * SwMultiPkRoomCallback; errors are only logged with their code, and success is
+ * ignored.
  */
 package com.pelbelia.live.presenter;
 
@@ -11,9 +11,9 @@ import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 
-class LiveSwLinkMicPkPresenter$8$1$1$1$3 implements IRongCallback.ISendMessageCallback {
+class SwMultiPkOwnRoomNoticeCallback implements IRongCallback.ISendMessageCallback {
 
-    LiveSwLinkMicPkPresenter$8$1$1$1$3(com.pelbelia.live.presenter.LiveSwLinkMicPkPresenter$8$1$1$1 callback) {
+    SwMultiPkOwnRoomNoticeCallback(SwMultiPkRoomCallback callback) {
     }
 
     public void onAttached(Message message) {

@@ -1,7 +1,7 @@
 /*
  * Handles the live.joinDRPKroom response. It stores the room's userlist on the presenter, sets the
  * multi-PK clarity value on SWManager, and removes the current user from that list. It then
- * requests Live.getDRPKroom for room pkUserId, whose response LiveSwLinkMicPkPresenter$8$1$1$1
+ * requests Live.getDRPKroom for room pkUserId, whose response SwMultiPkRoomCallback
  * handles. An empty info array ends the chain here.
  */
 package com.pelbelia.live.presenter;
@@ -22,10 +22,10 @@ import io.agora.beautyapi.faceunity.agora.SWManager;
 
 import java.util.Arrays;
 
-class LiveSwLinkMicPkPresenter$8$1$1 extends HttpCallback {
-    final com.pelbelia.live.presenter.LiveSwLinkMicPkPresenter$8$1 this$1;
+class SwMultiPkJoinRoomCallback extends HttpCallback {
+    final SwMultiPkCountCallback this$1;
 
-    LiveSwLinkMicPkPresenter$8$1$1(com.pelbelia.live.presenter.LiveSwLinkMicPkPresenter$8$1 callback) {
+    SwMultiPkJoinRoomCallback(SwMultiPkCountCallback callback) {
         this.this$1 = callback;
     }
 
@@ -52,7 +52,7 @@ class LiveSwLinkMicPkPresenter$8$1$1 extends HttpCallback {
                 DebugLog.eSw("将自己从多人pk列表里剔除" + (new Gson()).toJson(LiveSwLinkMicPkPresenter.getDrPkUsers(this.this$1.this$0.presenter)));
             }
 
-            ((GetRequest)((GetRequest)HttpClient.getInstance().get("Live.getDRPKroom", "Live.getDRPKroom").params("uid", CommonAppConfig.getInstance().getUid())).params("roomid", AbsLinkMicPkPresenter.pkUserId)).execute(new LiveSwLinkMicPkPresenter$8$1$1$1(this));
+            ((GetRequest)((GetRequest)HttpClient.getInstance().get("Live.getDRPKroom", "Live.getDRPKroom").params("uid", CommonAppConfig.getInstance().getUid())).params("roomid", AbsLinkMicPkPresenter.pkUserId)).execute(new SwMultiPkRoomCallback(this));
         }
     }
 }

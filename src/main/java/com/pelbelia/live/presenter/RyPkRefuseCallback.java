@@ -1,6 +1,6 @@
 /*
  * When the RTC call succeeds, builds a LivePK message with action 3 and sends it privately to the
- * stored user through RongcloudIMManager. $21$1 logs the outcome and replays the payload locally.
+ * stored user through RongcloudIMManager. RyPkRefuseSendCallback logs the outcome and replays the payload locally.
  * An RTC failure is ignored, so no message goes out.
  */
 package com.pelbelia.live.presenter;
@@ -16,7 +16,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
-class LiveRyLinkMicPkPresenter$21 extends IRCRTCResultCallback {
+class RyPkRefuseCallback extends IRCRTCResultCallback {
 
     final UserBean user;
 
@@ -28,17 +28,17 @@ class LiveRyLinkMicPkPresenter$21 extends IRCRTCResultCallback {
     public void onSuccess() {
         SocketSendBean sendBean = (new SocketSendBean()).param("_method_", "LivePK").param("action", 3);
         // create() is called before json is read, so the text sent and the payload replayed in
-        // $21$1 are the same object.
+        // RyPkRefuseSendCallback are the same object.
         sendBean.create();
 
         RongcloudIMManager.sendMessage(
                 Message.obtain(user.getId(), Conversation.ConversationType.PRIVATE, TextMessage.obtain(sendBean.json.toString())),
                 null,
                 null,
-                new LiveRyLinkMicPkPresenter$21$1(this, sendBean));
+                new RyPkRefuseSendCallback(this, sendBean));
     }
 
-	LiveRyLinkMicPkPresenter$21(LiveRyLinkMicPkPresenter presenter, final UserBean user) {
+	RyPkRefuseCallback(LiveRyLinkMicPkPresenter presenter, final UserBean user) {
 		// Only the user is stored, for the recipient id and the error log.
 		this.user = user;
 	}

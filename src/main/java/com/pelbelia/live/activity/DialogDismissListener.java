@@ -6,7 +6,7 @@ package com.pelbelia.live.activity;
 import android.app.Dialog;
 import android.view.View;
 
-class LiveActivity$1 implements View.OnClickListener {
+class DialogDismissListener implements View.OnClickListener {
 
     Dialog dialog;
 

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import java.util.TimerTask;
 
-class LiveRyLinkMicPkPresenter$20$1 extends TimerTask {
+class RyRandomPkCountdownTask extends TimerTask {
 
-    final LiveRyLinkMicPkPresenter$20 this$1;
+    final RyRandomPkDialogCallback this$1;
     final View val$contentView;
     final View val$headerView;
     final View val$confirmView;
@@ -55,7 +55,7 @@ class LiveRyLinkMicPkPresenter$20$1 extends TimerTask {
     }
 
 
-    LiveRyLinkMicPkPresenter$20$1(LiveRyLinkMicPkPresenter$20 outer, View view, Dialog dialog, View view1, View view2, View view3) {
+    RyRandomPkCountdownTask(RyRandomPkDialogCallback outer, View view, Dialog dialog, View view1, View view2, View view3) {
         this$1 = outer;
         val$headerView = view;
         val$verifyDialog = dialog;

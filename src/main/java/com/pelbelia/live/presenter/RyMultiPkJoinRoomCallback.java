@@ -25,9 +25,9 @@ import io.rong.message.TextMessage;
 
 import java.util.Arrays;
 
-class LiveRyLinkMicPkPresenter$9$1$1$1 extends HttpCallback {
+class RyMultiPkJoinRoomCallback extends HttpCallback {
 
-    final LiveRyLinkMicPkPresenter$9$1$1 this$2;
+    final RyMultiPkAnswerCallback this$2;
 
     @Override
     public void onSuccess(int code, String msg, String[] info) {
@@ -37,13 +37,13 @@ class LiveRyLinkMicPkPresenter$9$1$1$1 extends HttpCallback {
         }
         SocketSendBean sendBean = (new SocketSendBean()).param("_method_", "LiveDRPK").param("action", 10).param("uid", CommonAppConfig.getInstance().getUid());
         sendBean.create();
-        // The chatroom id is "g" followed by the own uid, so uid 1001 gives g1001. $9$1$1$1$1
+        // The chatroom id is "g" followed by the own uid, so uid 1001 gives g1001. RyMultiPkJoinNoticeCallback
         // replays the payload locally once the send succeeds.
         RongcloudIMManager.sendMessage(
                 Message.obtain((new StringBuilder("g")).append(CommonAppConfig.getInstance().getUid()).toString(), Conversation.ConversationType.CHATROOM, TextMessage.obtain(sendBean.json.toString())),
                 null,
                 null,
-                new LiveRyLinkMicPkPresenter$9$1$1$1$1(this, sendBean));
+                new RyMultiPkJoinNoticeCallback(this, sendBean));
         // With empty info the chatroom message above has still gone out, but no room is joined and
         // no requests are sent.
         if (info.length == 0) {
@@ -61,7 +61,7 @@ class LiveRyLinkMicPkPresenter$9$1$1$1 extends HttpCallback {
                 // Skips the own uid and the inviter. For a userlist of self, inviter and one more
                 // anchor, only that third anchor gets a request.
                 if (!item.getString("id").equals(CommonAppConfig.getInstance().getUid()) && !item.getString("id").equals(CommonAppConfig.getInstance().getUid()) && !item.getString("id").equals(this$2.this$1.this$1.user.getId())) {
-                    IMRTCManager.getInstance().requestJoinOtherRoom(item.getString("id"), false, "LiveDRPK1", new LiveRyLinkMicPkPresenter$9$1$1$1$2(this));
+                    IMRTCManager.getInstance().requestJoinOtherRoom(item.getString("id"), false, "LiveDRPK1", new RyMultiPkJoinRequestCallback(this));
                 }
             }
 
@@ -72,7 +72,7 @@ class LiveRyLinkMicPkPresenter$9$1$1$1 extends HttpCallback {
         }
     }
 
-    LiveRyLinkMicPkPresenter$9$1$1$1(LiveRyLinkMicPkPresenter$9$1$1 $this$1) {
+    RyMultiPkJoinRoomCallback(RyMultiPkAnswerCallback $this$1) {
         this$2 = $this$1;
     }
 }

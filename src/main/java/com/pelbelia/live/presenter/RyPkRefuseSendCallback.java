@@ -1,5 +1,5 @@
 /*
- * Callback for the LivePK action-3 send made by $21. A failed send is logged with the recipient's
+ * Callback for the LivePK action-3 send made by RyPkRefuseCallback. A failed send is logged with the recipient's
  * id appended, so the log shows which anchor missed the message. A successful send pushes the same
  * JSON into SocketRyClient's static handler, so the local side reacts as it would to a broadcast.
  */
@@ -14,10 +14,10 @@ import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 
-class LiveRyLinkMicPkPresenter$21$1
+class RyPkRefuseSendCallback
         implements IRongCallback.ISendMessageCallback {
 
-    final LiveRyLinkMicPkPresenter$21 this$1;
+    final RyPkRefuseCallback this$1;
     final SocketSendBean val$sendBean;
 
     @Override
@@ -40,7 +40,7 @@ class LiveRyLinkMicPkPresenter$21$1
         }
     }
 
-    LiveRyLinkMicPkPresenter$21$1(LiveRyLinkMicPkPresenter$21 outer, SocketSendBean socketsendbean) {
+    RyPkRefuseSendCallback(RyPkRefuseCallback outer, SocketSendBean socketsendbean) {
         this$1 = outer;
         val$sendBean = socketsendbean;
     }

@@ -1,7 +1,7 @@
 /*
  * Result callback for leaving the RTC room after switching to audience. On success it either
  * clears the mic status and closes the audience room, when back was pressed, or posts a
- * LiveRoomChangeEvent. That event is built from the fields of the enclosing PortraitLiveManager$8.
+ * LiveRoomChangeEvent. That event is built from the fields of the enclosing MultiMicExitDialogCallback.
  * A failure is only logged, so neither happens.
  */
 package com.pelbelia.live.views;
@@ -17,10 +17,10 @@ import com.pelbelia.common.event.LiveRoomChangeEvent;
 import com.pelbelia.common.utils.MicStatusManager;
 import com.pelbelia.live.activity.LiveAudienceActivity;
 
-class PortraitLiveManager$8$2$2 extends IRCRTCResultCallback {
-    final PortraitLiveManager$8$2 outer;
+class MultiMicLeaveRoomCallback extends IRCRTCResultCallback {
+    final MultiMicSwitchRoleCallback outer;
 
-    PortraitLiveManager$8$2$2(final PortraitLiveManager$8$2 outer) {
+    MultiMicLeaveRoomCallback(final MultiMicSwitchRoleCallback outer) {
         super();
         this.outer = outer;
     }
@@ -33,7 +33,7 @@ class PortraitLiveManager$8$2$2 extends IRCRTCResultCallback {
     @Override
     public void onSuccess() {
         Log.e("ry", "退出多人房间成功");
-        // outer.outer reaches the PortraitLiveManager$8 instance, which holds the manager and the
+        // outer.outer reaches the MultiMicExitDialogCallback instance, which holds the manager and the
         // target room data.
         if (PortraitLiveManager.isBackPressed(this.outer.outer.manager)) {
             MicStatusManager.getInstance().clear();

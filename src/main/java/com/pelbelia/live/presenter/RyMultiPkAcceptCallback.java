@@ -1,6 +1,6 @@
 /*
  * First step of accepting a multi-anchor PK request. When the request returns code 0, it logs and
- * asks live.getdrnum for the remaining daily count, and $9$1 takes the reply. Any other code does
+ * asks live.getdrnum for the remaining daily count, and RyMultiPkCountCallback takes the reply. Any other code does
  * nothing.
  */
 package com.pelbelia.live.presenter;
@@ -13,7 +13,7 @@ import com.pelbelia.common.http.HttpClient;
 
 import java.util.Arrays;
 
-class LiveRyLinkMicPkPresenter$9 extends HttpCallback {
+class RyMultiPkAcceptCallback extends HttpCallback {
 
     /**
      * The inviting anchor. Nested callbacks reach it through their chain of outer instances to get
@@ -27,11 +27,11 @@ class LiveRyLinkMicPkPresenter$9 extends HttpCallback {
     public void onSuccess(int code, String msg, String info[]) {
         if (code == 0) {
             Log.i("多人PK", "1code = " + code + ", msgs = " + msg + ", info = " + Arrays.deepToString(info) + " mApplyUid = " + AbsLinkMicPkPresenter.pkUserId);
-            HttpClient.getInstance().get("live.getdrnum", "live.getdrnum").execute(new LiveRyLinkMicPkPresenter$9$1(this));
+            HttpClient.getInstance().get("live.getdrnum", "live.getdrnum").execute(new RyMultiPkCountCallback(this));
         }
     }
 
-    LiveRyLinkMicPkPresenter$9(LiveRyLinkMicPkPresenter presenter, UserBean userbean) {
+    RyMultiPkAcceptCallback(LiveRyLinkMicPkPresenter presenter, UserBean userbean) {
         this.this$0 = presenter;
         this.user = userbean;
     }

@@ -1,7 +1,7 @@
 /*
  * Confirm-dialog callback. On confirm it clears the shared mic status and builds a LivePKDRLM
  * socket payload with action 7 and the current user's name, avatar and uid. The payload's JSON is
- * sent as a private text message to PortraitLiveManager.currentUid. PortraitLiveManager$7$1
+ * sent as a private text message to PortraitLiveManager.currentUid. MicExitSendCallback
  * handles the send result and later reads liveBean, first and second from this object to close or
  * change rooms.
  */
@@ -21,13 +21,13 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
-class PortraitLiveManager$7 implements DialogUitl.SimpleCallback3 {
+class MicExitDialogCallback implements DialogUitl.SimpleCallback3 {
     final PortraitLiveManager manager;
     final LiveBean liveBean;
     final int first;
     final int second;
 
-    PortraitLiveManager$7(PortraitLiveManager manager, LiveBean liveBean, int first, int second) {
+    MicExitDialogCallback(PortraitLiveManager manager, LiveBean liveBean, int first, int second) {
         this.manager = manager;
         this.liveBean = liveBean;
         this.first = first;
@@ -53,6 +53,6 @@ class PortraitLiveManager$7 implements DialogUitl.SimpleCallback3 {
         final Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
         final TextMessage textMessage = TextMessage.obtain(boot.json.toString());
         // The target id comes from the static currentUid at the moment of sending.
-        RongcloudIMManager.sendMessage(Message.obtain(PortraitLiveManager.currentUid, conversationType, textMessage), null, null, new PortraitLiveManager$7$1(this, conversationType));
+        RongcloudIMManager.sendMessage(Message.obtain(PortraitLiveManager.currentUid, conversationType, textMessage), null, null, new MicExitSendCallback(this, conversationType));
     }
 }

@@ -4,7 +4,8 @@
  * then joins the other room and updates the anchor UI. For each other user it sends a private
  * action 2 invitation, an action 3 notice to the current anchor's chatroom and, unless that user
  * is pkUserId, an action 3 notice to that user's chatroom. Send results go to the three
- * LiveSwLinkMicPkPresenter$8$1$1$1$N callbacks, which only log errors.
+ * SwMultiPkInviteSendCallback, SwMultiPkOwnRoomNoticeCallback and SwMultiPkOtherRoomNoticeCallback,
+ * which only log errors.
  */
 package com.pelbelia.live.presenter;
 
@@ -24,10 +25,10 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
-class LiveSwLinkMicPkPresenter$8$1$1$1 extends HttpCallback {
-    final com.pelbelia.live.presenter.LiveSwLinkMicPkPresenter$8$1$1 this$2;
+class SwMultiPkRoomCallback extends HttpCallback {
+    final SwMultiPkJoinRoomCallback this$2;
 
-    LiveSwLinkMicPkPresenter$8$1$1$1(com.pelbelia.live.presenter.LiveSwLinkMicPkPresenter$8$1$1 callback) {
+    SwMultiPkRoomCallback(SwMultiPkJoinRoomCallback callback) {
         this.this$2 = callback;
     }
 
@@ -49,7 +50,7 @@ class LiveSwLinkMicPkPresenter$8$1$1$1 extends HttpCallback {
                     bean.create();
                     DebugLog.eSw("uiduiduiduiduiduiduiduid" + ((DrPkbean)LiveSwLinkMicPkPresenter.getDrPkUsers(this.this$2.this$1.this$0.presenter).get(i)).getId());
                     Message message = Message.obtain(String.valueOf(((DrPkbean)LiveSwLinkMicPkPresenter.getDrPkUsers(this.this$2.this$1.this$0.presenter).get(i)).getId()), Conversation.ConversationType.PRIVATE, TextMessage.obtain(bean.json.toString()));
-                    RongIMClient.getInstance().sendMessage(message, (String)null, (String)null, new LiveSwLinkMicPkPresenter$8$1$1$1$1(this));
+                    RongIMClient.getInstance().sendMessage(message, (String)null, (String)null, new SwMultiPkInviteSendCallback(this));
                     // Runs once per invited user, right after that user's invitation is sent.
                     this.this$2.this$1.this$0.presenter.pushViewHolder.setAnDrPkRtc(String.valueOf(((DrPkbean)LiveSwLinkMicPkPresenter.getDrPkUsers(this.this$2.this$1.this$0.presenter).get(i)).getId()), -1);
                     DebugLog.eSw("onLinkDRMicPkApplyOk(UserBean u)-点击接收 1 " + this.this$2.this$1.this$0.user.getUserNiceName());
@@ -67,7 +68,7 @@ class LiveSwLinkMicPkPresenter$8$1$1$1 extends HttpCallback {
                     // room, so it receives one notice per other user, each naming that user in
                     // uid.
                     roomMessage = Message.obtain("g" + CommonAppConfig.getInstance().getUid(), Conversation.ConversationType.CHATROOM, TextMessage.obtain(roomBean.json.toString()));
-                    RongIMClient.getInstance().sendMessage(roomMessage, (String)null, (String)null, new LiveSwLinkMicPkPresenter$8$1$1$1$2(this));
+                    RongIMClient.getInstance().sendMessage(roomMessage, (String)null, (String)null, new SwMultiPkOwnRoomNoticeCallback(this));
                 }
 
                 // announce to the live rooms of the other anchors
@@ -76,7 +77,7 @@ class LiveSwLinkMicPkPresenter$8$1$1$1 extends HttpCallback {
                     roomBean.create();
                     DebugLog.eSw("發送給其他主播直播间" + ((DrPkbean)LiveSwLinkMicPkPresenter.getDrPkUsers(this.this$2.this$1.this$0.presenter).get(i)).getId());
                     roomMessage = Message.obtain("g" + ((DrPkbean)LiveSwLinkMicPkPresenter.getDrPkUsers(this.this$2.this$1.this$0.presenter).get(i)).getId(), Conversation.ConversationType.CHATROOM, TextMessage.obtain(roomBean.json.toString()));
-                    RongIMClient.getInstance().sendMessage(roomMessage, (String)null, (String)null, new LiveSwLinkMicPkPresenter$8$1$1$1$3(this));
+                    RongIMClient.getInstance().sendMessage(roomMessage, (String)null, (String)null, new SwMultiPkOtherRoomNoticeCallback(this));
                 }
             }
 

@@ -1,6 +1,6 @@
 /*
  * Once an RTC operation succeeds, sends the given user a private Rong text message carrying a
- * LivePK action 3 JSON payload, with LiveSwLinkMicPkPresenter$17$1 handling the send result;
+ * LivePK action 3 JSON payload, with SwPkRefuseSendCallback handling the send result;
  * onFailed does nothing.
  */
 package com.pelbelia.live.presenter;
@@ -16,10 +16,10 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
-class LiveSwLinkMicPkPresenter$17 extends IRCRTCResultCallback {
+class SwPkRefuseCallback extends IRCRTCResultCallback {
     final UserBean user;
 
-    LiveSwLinkMicPkPresenter$17(LiveSwLinkMicPkPresenter presenter, UserBean user) {
+    SwPkRefuseCallback(LiveSwLinkMicPkPresenter presenter, UserBean user) {
         this.user = user;
     }
 
@@ -34,6 +34,6 @@ class LiveSwLinkMicPkPresenter$17 extends IRCRTCResultCallback {
         Message message = Message.obtain(this.user.getId(), Conversation.ConversationType.PRIVATE,
                 TextMessage.obtain(bean.json.toString()));
 
-        RongIMClient.getInstance().sendMessage(message, (String)null, (String)null, new LiveSwLinkMicPkPresenter$17$1(this, bean));
+        RongIMClient.getInstance().sendMessage(message, (String)null, (String)null, new SwPkRefuseSendCallback(this, bean));
     }
 }

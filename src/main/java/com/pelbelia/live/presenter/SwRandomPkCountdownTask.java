@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import java.util.TimerTask;
 
-class LiveSwLinkMicPkPresenter$16$1 extends TimerTask {
-    final LiveSwLinkMicPkPresenter$16 this$1;
+class SwRandomPkCountdownTask extends TimerTask {
+    final SwRandomPkDialogCallback this$1;
     final View val$confirmView;
     final View val$countdownView;
     final Dialog val$dialog;
@@ -24,7 +24,7 @@ class LiveSwLinkMicPkPresenter$16$1 extends TimerTask {
     int countdown;
     final Handler mHandler;
 
-    LiveSwLinkMicPkPresenter$16$1(LiveSwLinkMicPkPresenter$16 callback, View countdownView, Dialog dialog, View messageView, View confirmView, View cancelView) {
+    SwRandomPkCountdownTask(SwRandomPkDialogCallback callback, View countdownView, Dialog dialog, View messageView, View confirmView, View cancelView) {
         this.this$1 = callback;
         this.val$countdownView = countdownView;
         this.val$dialog = dialog;

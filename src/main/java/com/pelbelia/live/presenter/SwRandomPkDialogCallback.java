@@ -23,7 +23,7 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-class LiveSwLinkMicPkPresenter$16 implements DialogUitl.SimpleCallbackView {
+class SwRandomPkDialogCallback implements DialogUitl.SimpleCallbackView {
     final UserBean bean;
     TimerTask countdownTask;
     Timer countdownTimer;
@@ -31,7 +31,7 @@ class LiveSwLinkMicPkPresenter$16 implements DialogUitl.SimpleCallbackView {
     boolean rejectShown;
     final LiveSwLinkMicPkPresenter presenter;
 
-    LiveSwLinkMicPkPresenter$16(LiveSwLinkMicPkPresenter presenter, UserBean bean) {
+    SwRandomPkDialogCallback(LiveSwLinkMicPkPresenter presenter, UserBean bean) {
         this.presenter = presenter;
         this.bean = bean;
         this.rejectShown = false;
@@ -40,7 +40,7 @@ class LiveSwLinkMicPkPresenter$16 implements DialogUitl.SimpleCallbackView {
     public void onShow(Dialog dialog, View titleView, View messageView, View confirmView, View cancelView) {
         // countdownTask must be assigned here before any confirm, cancel or expiry, because each
         // of those paths calls cancel() on it.
-        this.countdownTask = new LiveSwLinkMicPkPresenter$16$1(this, titleView, dialog, messageView, confirmView, cancelView);
+        this.countdownTask = new SwRandomPkCountdownTask(this, titleView, dialog, messageView, confirmView, cancelView);
         this.countdownTimer = new Timer();
         this.countdownTimer.schedule(this.countdownTask, 1000L, 1000L);
     }

@@ -1,7 +1,7 @@
 /*
  * Checks the daily multi-PK allowance returned by live.getdrnum. When some remain, it asks to join
  * the multi-PK room keyed by the user's id and passes the response to
- * LiveSwLinkMicPkPresenter$8$1$1.
+ * SwMultiPkJoinRoomCallback.
  */
 package com.pelbelia.live.presenter;
 
@@ -18,10 +18,10 @@ import com.lzy.okgo.request.GetRequest;
 
 import java.util.Arrays;
 
-class LiveSwLinkMicPkPresenter$8$1 extends HttpCallback {
-    final LiveSwLinkMicPkPresenter$8 this$0;
+class SwMultiPkCountCallback extends HttpCallback {
+    final SwMultiPkAcceptCallback this$0;
 
-    LiveSwLinkMicPkPresenter$8$1(LiveSwLinkMicPkPresenter$8 callback) {
+    SwMultiPkCountCallback(SwMultiPkAcceptCallback callback) {
         this.this$0 = callback;
     }
 
@@ -34,7 +34,7 @@ class LiveSwLinkMicPkPresenter$8$1 extends HttpCallback {
             if (JSON.parseObject(info[0]).getIntValue("pk_num_day") <= 0) {
                 ToastUtil.show("多人PK次数已用完");
             } else {
-                ((GetRequest)((GetRequest)HttpClient.getInstance().get("live.joinDRPKroom", "live.joinDRPKroom").params("uid", CommonAppConfig.getInstance().getUid())).params("roomid", this.this$0.user.getId())).execute(new LiveSwLinkMicPkPresenter$8$1$1(this));
+                ((GetRequest)((GetRequest)HttpClient.getInstance().get("live.joinDRPKroom", "live.joinDRPKroom").params("uid", CommonAppConfig.getInstance().getUid())).params("roomid", this.this$0.user.getId())).execute(new SwMultiPkJoinRoomCallback(this));
             }
 
         } else {

@@ -1,7 +1,7 @@
 /*
- * Send callback for the action 3 notice to the current anchor's own chatroom from
- * LiveSwLinkMicPkPresenter$8$1$1$1; errors are only logged with their code, and success is
- * ignored.
+ * Send callback for the action 3 notice to another anchor's chatroom from
+ * SwMultiPkRoomCallback; only failures are logged with their code, and nothing is
+ * retried.
  */
 package com.pelbelia.live.presenter;
 
@@ -11,9 +11,9 @@ import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 
-class LiveSwLinkMicPkPresenter$8$1$1$1$2 implements IRongCallback.ISendMessageCallback {
+class SwMultiPkOtherRoomNoticeCallback implements IRongCallback.ISendMessageCallback {
 
-    LiveSwLinkMicPkPresenter$8$1$1$1$2(com.pelbelia.live.presenter.LiveSwLinkMicPkPresenter$8$1$1$1 callback) {
+    SwMultiPkOtherRoomNoticeCallback(SwMultiPkRoomCallback callback) {
     }
 
     public void onAttached(Message message) {

@@ -1,7 +1,8 @@
 /*
- * Handles the result of sending a LivePK text message over the RongCloud IM client. On error it
- * logs under tag "ry" with the target user's id appended. On success it passes the same JSON to
- * the shared socket handler, so this side processes its own message too.
+ * Watches the LiveDRPK action-10 chatroom send made after joining a multi-anchor PK room. On
+ * success the JSON is handed to the socket handler, if one is set, so the local side applies the
+ * announcement too. Unlike the private-message callbacks, the error log carries no user id, and
+ * the outer instance is not kept.
  */
 package com.pelbelia.live.presenter;
 
@@ -14,10 +15,9 @@ import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 
-class LiveRyLinkMicPkPresenter$13$1
+class RyMultiPkJoinNoticeCallback
         implements IRongCallback.ISendMessageCallback {
 
-    final LiveRyLinkMicPkPresenter$13 this$1;
     final SocketSendBean val$sendBean;
 
     @Override
@@ -26,22 +26,20 @@ class LiveRyLinkMicPkPresenter$13$1
 
     @Override
     public void onError(Message message, io.rong.imlib.RongIMClient.ErrorCode errorcode) {
-        Log.e("ry", (new StringBuilder("\u53D1\u9001\u5931\u6557")).append(this$1.user.getId()).toString());
+        Log.e("ry", "\u53D1\u9001\u5931\u6557");
     }
 
     @Override
     public void onSuccess(Message message) {
         Log.e("ry", "\u53D1\u9001\u6210\u529F");
-        // socketHandler is a static field and the check shows it can be null. Without the check, a
-        // send that finishes before a handler is set would throw.
         SocketRyClient.SocketHandler socketHandler = SocketRyClient.socketHandler;
         if (socketHandler != null) {
             socketHandler.processBroadcast((new StringBuilder()).append(val$sendBean.json.toString()).toString());
         }
     }
 
-    LiveRyLinkMicPkPresenter$13$1(LiveRyLinkMicPkPresenter$13 outer, SocketSendBean socketsendbean) {
-        this$1 = outer;
+    RyMultiPkJoinNoticeCallback(RyMultiPkJoinRoomCallback outer, SocketSendBean socketsendbean) {
+        // Only the sent bean is kept, for the local replay on success.
         val$sendBean = socketsendbean;
     }
 }

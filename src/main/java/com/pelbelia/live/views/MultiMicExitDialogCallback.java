@@ -2,7 +2,7 @@
  * Confirm-dialog callback that ends the viewer's mic session before closing or changing rooms.
  * When isLiveSdkSw is true for the manager, it ends the mic on the play view holder, calls
  * live.leaveDrLm, and closes or changes rooms at once. Otherwise it goes through the RTC engine:
- * it switches the local user to audience, and PortraitLiveManager$8$2 continues the exit.
+ * it switches the local user to audience, and MultiMicSwitchRoleCallback continues the exit.
  * liveBean, first and second feed the LiveRoomChangeEvent posted when the exit did not start with
  * a back press.
  */
@@ -25,13 +25,13 @@ import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.live.activity.LiveAudienceActivity;
 
 
-class PortraitLiveManager$8 implements DialogUitl.SimpleCallback3 {
+class MultiMicExitDialogCallback implements DialogUitl.SimpleCallback3 {
     final PortraitLiveManager manager;
     final LiveBean liveBean;
     final int first;
     final int second;
 
-    PortraitLiveManager$8(PortraitLiveManager manager, LiveBean liveBean, int first, int second) {
+    MultiMicExitDialogCallback(PortraitLiveManager manager, LiveBean liveBean, int first, int second) {
         this.manager = manager;
         this.liveBean = liveBean;
         this.first = first;
@@ -70,7 +70,7 @@ class PortraitLiveManager$8 implements DialogUitl.SimpleCallback3 {
             ToastUtil.show("下麥中，稍等.....");
             // This only runs when an RTC room with a local user exists. Otherwise confirming does
             // nothing beyond dismissing.
-            RCRTCEngine.getInstance().getRoom().getLocalUser().switchToAudience(new PortraitLiveManager$8$2(this));
+            RCRTCEngine.getInstance().getRoom().getLocalUser().switchToAudience(new MultiMicSwitchRoleCallback(this));
         }
     }
 }

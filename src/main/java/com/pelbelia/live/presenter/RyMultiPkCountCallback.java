@@ -1,6 +1,6 @@
 /*
  * Reads the daily multi-PK allowance from the live.getdrnum reply and answers the pending invite
- * from pkUserId over IMRTCManager. Whether the answer is agree or refuse, $9$1$1 handles the RTC
+ * from pkUserId over IMRTCManager. Whether the answer is agree or refuse, RyMultiPkAnswerCallback handles the RTC
  * result.
  */
 package com.pelbelia.live.presenter;
@@ -15,9 +15,9 @@ import com.alibaba.fastjson.JSON;
 
 import java.util.Arrays;
 
-class LiveRyLinkMicPkPresenter$9$1 extends HttpCallback {
+class RyMultiPkCountCallback extends HttpCallback {
 
-    final LiveRyLinkMicPkPresenter$9 this$1;
+    final RyMultiPkAcceptCallback this$1;
 
     @Override
     public void onSuccess(int code, String msg, String info[]) {
@@ -31,7 +31,7 @@ class LiveRyLinkMicPkPresenter$9$1 extends HttpCallback {
             }else {
                 agree = true;
             }
-            IMRTCManager.getInstance().responseJoinOtherRoom(AbsLinkMicPkPresenter.pkUserId, agree, "LiveDRPK", new LiveRyLinkMicPkPresenter$9$1$1(this, agree));
+            IMRTCManager.getInstance().responseJoinOtherRoom(AbsLinkMicPkPresenter.pkUserId, agree, "LiveDRPK", new RyMultiPkAnswerCallback(this, agree));
 
         } else {
             // With empty info only the server's msg is shown, and the invite gets no answer at
@@ -40,7 +40,7 @@ class LiveRyLinkMicPkPresenter$9$1 extends HttpCallback {
         }
     }
 
-    LiveRyLinkMicPkPresenter$9$1(LiveRyLinkMicPkPresenter$9 $this$9) {
+    RyMultiPkCountCallback(RyMultiPkAcceptCallback $this$9) {
         this$1 = $this$9;
     }
 }

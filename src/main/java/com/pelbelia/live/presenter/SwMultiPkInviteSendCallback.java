@@ -1,6 +1,6 @@
 /*
  * Send callback for the private LiveDRPK action 2 invitation sent by
- * LiveSwLinkMicPkPresenter$8$1$1$1; only an error is acted on, by logging its code, and nothing is
+ * SwMultiPkRoomCallback; only an error is acted on, by logging its code, and nothing is
  * retried.
  */
 package com.pelbelia.live.presenter;
@@ -11,9 +11,9 @@ import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 
-class LiveSwLinkMicPkPresenter$8$1$1$1$1 implements IRongCallback.ISendMessageCallback {
+class SwMultiPkInviteSendCallback implements IRongCallback.ISendMessageCallback {
 
-    LiveSwLinkMicPkPresenter$8$1$1$1$1(com.pelbelia.live.presenter.LiveSwLinkMicPkPresenter$8$1$1$1 callback) {
+    SwMultiPkInviteSendCallback(SwMultiPkRoomCallback callback) {
     }
 
     public void onAttached(Message message) {

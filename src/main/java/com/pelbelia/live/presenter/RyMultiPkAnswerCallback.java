@@ -1,7 +1,7 @@
 /*
  * Receives the RTC result of answering the multi-PK invite. A failure shows a toast. On success,
  * and only when the answer was agree, it calls live.joinDRPKroom with the own uid and the
- * inviter's id as roomid, and $9$1$1$1 handles the reply.
+ * inviter's id as roomid, and RyMultiPkJoinRoomCallback handles the reply.
  */
 package com.pelbelia.live.presenter;
 
@@ -14,9 +14,9 @@ import com.pelbelia.common.utils.ToastUtil;
 
 import com.lzy.okgo.request.GetRequest;
 
-class LiveRyLinkMicPkPresenter$9$1$1 extends IRCRTCResultCallback {
+class RyMultiPkAnswerCallback extends IRCRTCResultCallback {
 
-    final LiveRyLinkMicPkPresenter$9$1 this$1;
+    final RyMultiPkCountCallback this$1;
     /**
      * The answer that was sent. When it is false, a successful RTC response makes no server call.
      */
@@ -30,11 +30,11 @@ class LiveRyLinkMicPkPresenter$9$1$1 extends IRCRTCResultCallback {
     @Override
     public void onSuccess() {
         if (agree) {
-            ((GetRequest) ((GetRequest) HttpClient.getInstance().get("live.joinDRPKroom", "live.joinDRPKroom").params("uid", CommonAppConfig.getInstance().getUid())).params("roomid", this$1.this$1.user.getId())).execute(new LiveRyLinkMicPkPresenter$9$1$1$1(this));
+            ((GetRequest) ((GetRequest) HttpClient.getInstance().get("live.joinDRPKroom", "live.joinDRPKroom").params("uid", CommonAppConfig.getInstance().getUid())).params("roomid", this$1.this$1.user.getId())).execute(new RyMultiPkJoinRoomCallback(this));
         }
     }
 
-    LiveRyLinkMicPkPresenter$9$1$1(LiveRyLinkMicPkPresenter$9$1 $this$1, boolean flag) {
+    RyMultiPkAnswerCallback(RyMultiPkCountCallback $this$1, boolean flag) {
         this$1 = $this$1;
         agree = flag;
     }
