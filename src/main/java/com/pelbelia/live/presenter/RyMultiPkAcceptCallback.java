@@ -21,7 +21,7 @@ class RyMultiPkAcceptCallback extends HttpCallback {
      */
     final UserBean user;
 
-    final LiveRyLinkMicPkPresenter this$0;
+    final LiveRyLinkMicPkPresenter presenter;
 
     @Override
     public void onSuccess(int code, String msg, String info[]) {
@@ -32,7 +32,7 @@ class RyMultiPkAcceptCallback extends HttpCallback {
     }
 
     RyMultiPkAcceptCallback(LiveRyLinkMicPkPresenter presenter, UserBean userbean) {
-        this.this$0 = presenter;
+        this.presenter = presenter;
         this.user = userbean;
     }
 }

@@ -16,7 +16,7 @@ import com.lzy.okgo.request.GetRequest;
 
 class RyMultiPkAnswerCallback extends IRCRTCResultCallback {
 
-    final RyMultiPkCountCallback this$1;
+    final RyMultiPkCountCallback countCallback;
     /**
      * The answer that was sent. When it is false, a successful RTC response makes no server call.
      */
@@ -30,12 +30,12 @@ class RyMultiPkAnswerCallback extends IRCRTCResultCallback {
     @Override
     public void onSuccess() {
         if (agree) {
-            ((GetRequest) ((GetRequest) HttpClient.getInstance().get("live.joinDRPKroom", "live.joinDRPKroom").params("uid", CommonAppConfig.getInstance().getUid())).params("roomid", this$1.this$1.user.getId())).execute(new RyMultiPkJoinRoomCallback(this));
+            ((GetRequest) ((GetRequest) HttpClient.getInstance().get("live.joinDRPKroom", "live.joinDRPKroom").params("uid", CommonAppConfig.getInstance().getUid())).params("roomid", countCallback.acceptCallback.user.getId())).execute(new RyMultiPkJoinRoomCallback(this));
         }
     }
 
-    RyMultiPkAnswerCallback(RyMultiPkCountCallback $this$1, boolean flag) {
-        this$1 = $this$1;
+    RyMultiPkAnswerCallback(RyMultiPkCountCallback countCallback, boolean flag) {
+        this.countCallback = countCallback;
         agree = flag;
     }
 }

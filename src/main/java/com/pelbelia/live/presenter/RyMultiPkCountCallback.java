@@ -17,11 +17,11 @@ import java.util.Arrays;
 
 class RyMultiPkCountCallback extends HttpCallback {
 
-    final RyMultiPkAcceptCallback this$1;
+    final RyMultiPkAcceptCallback acceptCallback;
 
     @Override
     public void onSuccess(int code, String msg, String info[]) {
-        Log.i(LiveRyLinkMicPkPresenter.getMultiPkTitle(this$1.this$0), (new StringBuilder("code = ")).append(code).append(", msg = ").append(msg).append(", info = ").append(Arrays.deepToString(info)).toString());
+        Log.i(LiveRyLinkMicPkPresenter.getMultiPkTitle(acceptCallback.presenter), (new StringBuilder("code = ")).append(code).append(", msg = ").append(msg).append(", info = ").append(Arrays.deepToString(info)).toString());
         if (info.length > 0) {
             // The answer is agree only if pk_num_day read from info[0] is above zero. At 0 a toast
             // says the count is used up, and a refusal is still sent to the inviter.
@@ -40,7 +40,7 @@ class RyMultiPkCountCallback extends HttpCallback {
         }
     }
 
-    RyMultiPkCountCallback(RyMultiPkAcceptCallback $this$9) {
-        this$1 = $this$9;
+    RyMultiPkCountCallback(RyMultiPkAcceptCallback acceptCallback) {
+        this.acceptCallback = acceptCallback;
     }
 }

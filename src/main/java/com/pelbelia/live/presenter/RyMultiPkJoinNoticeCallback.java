@@ -18,7 +18,7 @@ import io.rong.imlib.model.Message;
 class RyMultiPkJoinNoticeCallback
         implements IRongCallback.ISendMessageCallback {
 
-    final SocketSendBean val$sendBean;
+    final SocketSendBean sendBean;
 
     @Override
     public void onAttached(Message message) {
@@ -34,12 +34,12 @@ class RyMultiPkJoinNoticeCallback
         Log.e("ry", "\u53D1\u9001\u6210\u529F");
         SocketRyClient.SocketHandler socketHandler = SocketRyClient.socketHandler;
         if (socketHandler != null) {
-            socketHandler.processBroadcast((new StringBuilder()).append(val$sendBean.json.toString()).toString());
+            socketHandler.processBroadcast((new StringBuilder()).append(sendBean.json.toString()).toString());
         }
     }
 
     RyMultiPkJoinNoticeCallback(RyMultiPkJoinRoomCallback outer, SocketSendBean socketsendbean) {
         // Only the sent bean is kept, for the local replay on success.
-        val$sendBean = socketsendbean;
+        sendBean = socketsendbean;
     }
 }

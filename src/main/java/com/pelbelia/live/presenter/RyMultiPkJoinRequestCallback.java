@@ -18,7 +18,7 @@ class RyMultiPkJoinRequestCallback extends IRCRTCResultCallback {
     public void onSuccess() {
     }
 
-    RyMultiPkJoinRequestCallback(RyMultiPkJoinRoomCallback $this$2) {
+    RyMultiPkJoinRequestCallback(RyMultiPkJoinRoomCallback joinRoomCallback) {
         super();
     }
 }

@@ -27,7 +27,7 @@ import java.util.Arrays;
 
 class RyMultiPkJoinRoomCallback extends HttpCallback {
 
-    final RyMultiPkAnswerCallback this$2;
+    final RyMultiPkAnswerCallback answerCallback;
 
     @Override
     public void onSuccess(int code, String msg, String[] info) {
@@ -52,7 +52,7 @@ class RyMultiPkJoinRoomCallback extends HttpCallback {
             JSONObject item;
             // Joins the inviter's room, passing 1, before any requests to the other anchors are
             // sent.
-            this$2.this$1.this$1.this$0.dRjoinOtherRoom(this$2.this$1.this$1.user.getId(), 1);
+            answerCallback.countCallback.acceptCallback.presenter.dRjoinOtherRoom(answerCallback.countCallback.acceptCallback.user.getId(), 1);
 
             // ask every other anchor in the list to join, skipping self and the inviting anchor
             for (int index = 0; index < userListData.size(); index++) {
@@ -60,19 +60,19 @@ class RyMultiPkJoinRoomCallback extends HttpCallback {
                 Log.e("ry", AbsLinkMicPkPresenter.pkUserId + "VS" + item.getString("id") + "列表");
                 // Skips the own uid and the inviter. For a userlist of self, inviter and one more
                 // anchor, only that third anchor gets a request.
-                if (!item.getString("id").equals(CommonAppConfig.getInstance().getUid()) && !item.getString("id").equals(CommonAppConfig.getInstance().getUid()) && !item.getString("id").equals(this$2.this$1.this$1.user.getId())) {
+                if (!item.getString("id").equals(CommonAppConfig.getInstance().getUid()) && !item.getString("id").equals(CommonAppConfig.getInstance().getUid()) && !item.getString("id").equals(answerCallback.countCallback.acceptCallback.user.getId())) {
                     IMRTCManager.getInstance().requestJoinOtherRoom(item.getString("id"), false, "LiveDRPK1", new RyMultiPkJoinRequestCallback(this));
                 }
             }
 
             // The view holder can be null, and then this step is skipped.
-            if (this$2.this$1.this$1.this$0.liveRoomViewHolder != null) {
-                this$2.this$1.this$1.this$0.liveRoomViewHolder.closePrankView();
+            if (answerCallback.countCallback.acceptCallback.presenter.liveRoomViewHolder != null) {
+                answerCallback.countCallback.acceptCallback.presenter.liveRoomViewHolder.closePrankView();
             }
         }
     }
 
-    RyMultiPkJoinRoomCallback(RyMultiPkAnswerCallback $this$1) {
-        this$2 = $this$1;
+    RyMultiPkJoinRoomCallback(RyMultiPkAnswerCallback answerCallback) {
+        this.answerCallback = answerCallback;
     }
 }

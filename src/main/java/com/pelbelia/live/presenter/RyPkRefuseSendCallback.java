@@ -17,8 +17,8 @@ import io.rong.imlib.model.Message;
 class RyPkRefuseSendCallback
         implements IRongCallback.ISendMessageCallback {
 
-    final RyPkRefuseCallback this$1;
-    final SocketSendBean val$sendBean;
+    final RyPkRefuseCallback refuseCallback;
+    final SocketSendBean sendBean;
 
     @Override
     public void onAttached(Message message) {
@@ -26,7 +26,7 @@ class RyPkRefuseSendCallback
 
     @Override
     public void onError(Message message, io.rong.imlib.RongIMClient.ErrorCode errorcode) {
-        Log.e("ry", (new StringBuilder("\u53D1\u9001\u5931\u6557")).append(this$1.user.getId()).toString());
+        Log.e("ry", (new StringBuilder("\u53D1\u9001\u5931\u6557")).append(refuseCallback.user.getId()).toString());
     }
 
     @Override
@@ -36,12 +36,12 @@ class RyPkRefuseSendCallback
         // message is still delivered but not processed locally.
         SocketRyClient.SocketHandler socketHandler = SocketRyClient.socketHandler;
         if (socketHandler != null) {
-            socketHandler.processBroadcast((new StringBuilder()).append(val$sendBean.json.toString()).toString());
+            socketHandler.processBroadcast((new StringBuilder()).append(sendBean.json.toString()).toString());
         }
     }
 
     RyPkRefuseSendCallback(RyPkRefuseCallback outer, SocketSendBean socketsendbean) {
-        this$1 = outer;
-        val$sendBean = socketsendbean;
+        refuseCallback = outer;
+        sendBean = socketsendbean;
     }
 }

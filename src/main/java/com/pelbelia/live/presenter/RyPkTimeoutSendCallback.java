@@ -17,8 +17,8 @@ import io.rong.imlib.model.Message;
 class RyPkTimeoutSendCallback
         implements IRongCallback.ISendMessageCallback {
 
-    final RyPkTimeoutCallback this$1;
-    final SocketSendBean val$sendBean;
+    final RyPkTimeoutCallback timeoutCallback;
+    final SocketSendBean sendBean;
 
     @Override
     public void onAttached(Message message) {
@@ -26,7 +26,7 @@ class RyPkTimeoutSendCallback
 
     @Override
     public void onError(Message message, io.rong.imlib.RongIMClient.ErrorCode errorcode) {
-        Log.e("ry", (new StringBuilder("\u53D1\u9001\u5931\u6557")).append(this$1.user.getId()).toString());
+        Log.e("ry", (new StringBuilder("\u53D1\u9001\u5931\u6557")).append(timeoutCallback.user.getId()).toString());
     }
 
     @Override
@@ -36,12 +36,12 @@ class RyPkTimeoutSendCallback
         // send that finishes before a handler is set would throw.
         SocketRyClient.SocketHandler socketHandler = SocketRyClient.socketHandler;
         if (socketHandler != null) {
-            socketHandler.processBroadcast((new StringBuilder()).append(val$sendBean.json.toString()).toString());
+            socketHandler.processBroadcast((new StringBuilder()).append(sendBean.json.toString()).toString());
         }
     }
 
     RyPkTimeoutSendCallback(RyPkTimeoutCallback outer, SocketSendBean socketsendbean) {
-        this$1 = outer;
-        val$sendBean = socketsendbean;
+        timeoutCallback = outer;
+        sendBean = socketsendbean;
     }
 }

@@ -16,26 +16,26 @@ import java.util.TimerTask;
 
 class RyRandomPkCountdownTask extends TimerTask {
 
-    final RyRandomPkDialogCallback this$1;
-    final View val$contentView;
-    final View val$headerView;
-    final View val$confirmView;
-    final View val$cancelView;
+    final RyRandomPkDialogCallback dialogCallback;
+    final View contentView;
+    final View headerView;
+    final View confirmView;
+    final View cancelView;
     /**
      * Counts down from 11 on each tick.
      */
     int interval;
     final Handler mainHandler;
-    final Dialog val$verifyDialog;
+    final Dialog verifyDialog;
 
     @Override
     public void run() {
         final int count = interval;
-        mainHandler.post(() -> updateCountdownText(val$headerView, count));
+        mainHandler.post(() -> updateCountdownText(headerView, count));
         // This is a post-decrement, so the tick that reads 0 is the twelfth, about 12 seconds
         // after onShow at one tick per second. That tick posts the finish and cancels the task.
         if (interval-- == 0) {
-            mainHandler.post(() -> finishCountdown(val$verifyDialog, val$headerView, val$contentView, val$confirmView, val$cancelView));
+            mainHandler.post(() -> finishCountdown(verifyDialog, headerView, contentView, confirmView, cancelView));
             cancel();
         }
     }
@@ -44,24 +44,24 @@ class RyRandomPkCountdownTask extends TimerTask {
         // Captures the header once, on the main thread, so each tick appends the count to the base
         // text and not to the previous count. If onCancel already set originalText, that label is
         // used instead.
-        if (this$1.originalText == null) {
-            this$1.originalText = ((TextView) headerView).getText().toString();
+        if (dialogCallback.originalText == null) {
+            dialogCallback.originalText = ((TextView) headerView).getText().toString();
         }
-        ((TextView) headerView).setText(this$1.originalText + "  " + count);
+        ((TextView) headerView).setText(dialogCallback.originalText + "  " + count);
     }
 
     private void finishCountdown(Dialog verifyDialog, View headerView, View contentView, View confirmView, View cancelView) {
-        this$1.showPkLimitMessage(verifyDialog, headerView, contentView, confirmView, cancelView);
+        dialogCallback.showPkLimitMessage(verifyDialog, headerView, contentView, confirmView, cancelView);
     }
 
 
     RyRandomPkCountdownTask(RyRandomPkDialogCallback outer, View view, Dialog dialog, View view1, View view2, View view3) {
-        this$1 = outer;
-        val$headerView = view;
-        val$verifyDialog = dialog;
-        val$contentView = view1;
-        val$confirmView = view2;
-        val$cancelView = view3;
+        dialogCallback = outer;
+        headerView = view;
+        verifyDialog = dialog;
+        contentView = view1;
+        confirmView = view2;
+        cancelView = view3;
         interval = 11;
         mainHandler = new Handler(Looper.getMainLooper());
     }

@@ -40,7 +40,7 @@ class RyRandomPkDialogCallback implements DialogUitl.SimpleCallbackView {
      */
     String originalText;
 
-    final LiveRyLinkMicPkPresenter this$0;
+    final LiveRyLinkMicPkPresenter presenter;
 
     final UserBean user;
 
@@ -83,7 +83,7 @@ class RyRandomPkDialogCallback implements DialogUitl.SimpleCallbackView {
     }
 
     void checkPkTemp() {
-        this$0.isPKTmp(user);
+        presenter.isPKTmp(user);
     }
 
     void showPkLimitMessage(final Dialog verifyDialog, View headerView, View contentView,
@@ -120,7 +120,7 @@ class RyRandomPkDialogCallback implements DialogUitl.SimpleCallbackView {
         contentTextView.setTextColor(Color.parseColor("#999999"));
 
         // Reported on both ways in, a second cancel or the countdown running out.
-        LiveRyLinkMicPkPresenter.onRandomPkRefuse(this$0, user);
+        LiveRyLinkMicPkPresenter.onRandomPkRefuse(presenter, user);
 
         // With cancel hidden and confirm rebound to a plain dismiss, confirm is the only button
         // left, and tapping it only closes the dialog.
@@ -141,7 +141,7 @@ class RyRandomPkDialogCallback implements DialogUitl.SimpleCallbackView {
     }
 
     RyRandomPkDialogCallback(LiveRyLinkMicPkPresenter presenter, UserBean userbean) {
-        this$0 = presenter;
+        this.presenter = presenter;
         user = userbean;
         rejectShown = false;
     }

@@ -1,7 +1,7 @@
 /*
  * Starts the multi-PK chain from an earlier HTTP response: only code 0 leads to fetching
  * live.getdrnum. It keeps the presenter and the target user for the nested callbacks, which reach
- * them through this$0.
+ * them through acceptCallback.
  */
 package com.pelbelia.live.presenter;
 

@@ -19,14 +19,14 @@ import com.lzy.okgo.request.GetRequest;
 import java.util.Arrays;
 
 class SwMultiPkCountCallback extends HttpCallback {
-    final SwMultiPkAcceptCallback this$0;
+    final SwMultiPkAcceptCallback acceptCallback;
 
     SwMultiPkCountCallback(SwMultiPkAcceptCallback callback) {
-        this.this$0 = callback;
+        this.acceptCallback = callback;
     }
 
     public void onSuccess(int code, String msg, String[] info) {
-        Log.i(LiveSwLinkMicPkPresenter.getMultiPkTitle(this.this$0.presenter), "code = " + code + ", msg = " + msg + ", info = " + Arrays.deepToString(info));
+        Log.i(LiveSwLinkMicPkPresenter.getMultiPkTitle(this.acceptCallback.presenter), "code = " + code + ", msg = " + msg + ", info = " + Arrays.deepToString(info));
         // Example: a pk_num_day of 0 or less shows the used-up toast and stops, while 1 or more
         // sends the join request. With an empty info array, the server's message is shown instead.
         if (info.length > 0) {
@@ -34,7 +34,7 @@ class SwMultiPkCountCallback extends HttpCallback {
             if (JSON.parseObject(info[0]).getIntValue("pk_num_day") <= 0) {
                 ToastUtil.show("多人PK次数已用完");
             } else {
-                ((GetRequest)((GetRequest)HttpClient.getInstance().get("live.joinDRPKroom", "live.joinDRPKroom").params("uid", CommonAppConfig.getInstance().getUid())).params("roomid", this.this$0.user.getId())).execute(new SwMultiPkJoinRoomCallback(this));
+                ((GetRequest)((GetRequest)HttpClient.getInstance().get("live.joinDRPKroom", "live.joinDRPKroom").params("uid", CommonAppConfig.getInstance().getUid())).params("roomid", this.acceptCallback.user.getId())).execute(new SwMultiPkJoinRoomCallback(this));
             }
 
         } else {

@@ -23,24 +23,24 @@ import io.agora.beautyapi.faceunity.agora.SWManager;
 import java.util.Arrays;
 
 class SwMultiPkJoinRoomCallback extends HttpCallback {
-    final SwMultiPkCountCallback this$1;
+    final SwMultiPkCountCallback countCallback;
 
     SwMultiPkJoinRoomCallback(SwMultiPkCountCallback callback) {
-        this.this$1 = callback;
+        this.countCallback = callback;
     }
 
     public void onSuccess(int code, String msg, String[] info) {
         DebugLog.eSw("多人PKcode = " + code + ", msg = " + msg + ", info = " + Arrays.deepToString(info));
         if (info.length != 0) {
             JSONObject json = JSON.parseObject(info[0]);
-            LiveSwLinkMicPkPresenter.setDrPkUsers(this.this$1.this$0.presenter, JSON.parseArray(json.getString("userlist"), DrPkbean.class));
+            LiveSwLinkMicPkPresenter.setDrPkUsers(this.countCallback.acceptCallback.presenter, JSON.parseArray(json.getString("userlist"), DrPkbean.class));
             SWManager.get().setDrPkNumClarity(3);
             int selfIndex = -1;
 
             // If the uid appears more than once, selfIndex ends at the last match and only that
             // entry is removed; with no match it stays -1 and the list is unchanged.
-            for(int i = 0; i < LiveSwLinkMicPkPresenter.getDrPkUsers(this.this$1.this$0.presenter).size(); ++i) {
-                if (CommonAppConfig.getInstance().getUid().equals(String.valueOf(((DrPkbean)LiveSwLinkMicPkPresenter.getDrPkUsers(this.this$1.this$0.presenter).get(i)).getId()))) {
+            for(int i = 0; i < LiveSwLinkMicPkPresenter.getDrPkUsers(this.countCallback.acceptCallback.presenter).size(); ++i) {
+                if (CommonAppConfig.getInstance().getUid().equals(String.valueOf(((DrPkbean)LiveSwLinkMicPkPresenter.getDrPkUsers(this.countCallback.acceptCallback.presenter).get(i)).getId()))) {
                     selfIndex = i;
                 }
             }
@@ -48,8 +48,8 @@ class SwMultiPkJoinRoomCallback extends HttpCallback {
             // Removing by index after the scan keeps the loop from shifting indices while it
             // iterates.
             if (selfIndex != -1) {
-                LiveSwLinkMicPkPresenter.getDrPkUsers(this.this$1.this$0.presenter).remove(selfIndex);
-                DebugLog.eSw("将自己从多人pk列表里剔除" + (new Gson()).toJson(LiveSwLinkMicPkPresenter.getDrPkUsers(this.this$1.this$0.presenter)));
+                LiveSwLinkMicPkPresenter.getDrPkUsers(this.countCallback.acceptCallback.presenter).remove(selfIndex);
+                DebugLog.eSw("将自己从多人pk列表里剔除" + (new Gson()).toJson(LiveSwLinkMicPkPresenter.getDrPkUsers(this.countCallback.acceptCallback.presenter)));
             }
 
             ((GetRequest)((GetRequest)HttpClient.getInstance().get("Live.getDRPKroom", "Live.getDRPKroom").params("uid", CommonAppConfig.getInstance().getUid())).params("roomid", AbsLinkMicPkPresenter.pkUserId)).execute(new SwMultiPkRoomCallback(this));

@@ -15,19 +15,19 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 
 class SwPkRefuseSendCallback implements IRongCallback.ISendMessageCallback {
-    final SwPkRefuseCallback val$this$0;
-    final SocketSendBean val$bean;
+    final SwPkRefuseCallback refuseCallback;
+    final SocketSendBean bean;
 
     SwPkRefuseSendCallback(SwPkRefuseCallback callback, SocketSendBean bean) {
-        this.val$this$0 = callback;
-        this.val$bean = bean;
+        this.refuseCallback = callback;
+        this.bean = bean;
     }
 
     public void onAttached(Message message) {
     }
 
     public void onError(Message message, RongIMClient.ErrorCode code) {
-        Log.e("ry", "发送失敗" + this.val$this$0.user.getId());
+        Log.e("ry", "发送失敗" + this.refuseCallback.user.getId());
     }
 
     public void onSuccess(Message message) {
@@ -35,7 +35,7 @@ class SwPkRefuseSendCallback implements IRongCallback.ISendMessageCallback {
         SocketSwClient.SocketHandler handler = SocketSwClient.currentHandler;
         // currentHandler can be null, and then the success is only logged.
         if (handler != null) {
-            handler.processBroadcast("" + this.val$bean.json.toString());
+            handler.processBroadcast("" + this.bean.json.toString());
         }
 
     }

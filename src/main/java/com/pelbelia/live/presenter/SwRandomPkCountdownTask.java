@@ -15,22 +15,22 @@ import android.widget.TextView;
 import java.util.TimerTask;
 
 class SwRandomPkCountdownTask extends TimerTask {
-    final SwRandomPkDialogCallback this$1;
-    final View val$confirmView;
-    final View val$countdownView;
-    final Dialog val$dialog;
-    final View val$messageView;
-    final View val$cancelView;
+    final SwRandomPkDialogCallback dialogCallback;
+    final View confirmView;
+    final View countdownView;
+    final Dialog dialog;
+    final View messageView;
+    final View cancelView;
     int countdown;
     final Handler mHandler;
 
     SwRandomPkCountdownTask(SwRandomPkDialogCallback callback, View countdownView, Dialog dialog, View messageView, View confirmView, View cancelView) {
-        this.this$1 = callback;
-        this.val$countdownView = countdownView;
-        this.val$dialog = dialog;
-        this.val$messageView = messageView;
-        this.val$confirmView = confirmView;
-        this.val$cancelView = cancelView;
+        this.dialogCallback = callback;
+        this.countdownView = countdownView;
+        this.dialog = dialog;
+        this.messageView = messageView;
+        this.confirmView = confirmView;
+        this.cancelView = cancelView;
         // Starts at 11, so countdown-- == 0 first holds on the twelfth run; with a 1000 ms delay
         // and a 1000 ms period, that is about 12 seconds after scheduling.
         this.countdown = 11;
@@ -43,23 +43,23 @@ class SwRandomPkCountdownTask extends TimerTask {
         this.mHandler.post(() -> {
             // Read only once, and not at all if onCancel already set it, so each tick appends the
             // number to the same prefix rather than to the previous tick's text.
-            if (this.this$1.originalTitle == null) {
-                this.this$1.originalTitle = ((TextView)val$countdownView).getText().toString();
+            if (this.dialogCallback.originalTitle == null) {
+                this.dialogCallback.originalTitle = ((TextView)countdownView).getText().toString();
             }
-            ((TextView)val$countdownView).setText(this.this$1.originalTitle + "  " + shown);
+            ((TextView)countdownView).setText(this.dialogCallback.originalTitle + "  " + shown);
         });
         if (this.countdown-- == 0) {
-            this.mHandler.post(() -> finishCountdown(val$dialog, val$countdownView, val$messageView, val$confirmView, val$cancelView));
+            this.mHandler.post(() -> finishCountdown(dialog, countdownView, messageView, confirmView, cancelView));
             this.cancel();
         }
 
     }
 
-    private void showCountdown(View val$countdownView) {
-        ((TextView)val$countdownView).setText(this.this$1.originalTitle + "  " + this.countdown);
+    private void showCountdown(View countdownView) {
+        ((TextView)countdownView).setText(this.dialogCallback.originalTitle + "  " + this.countdown);
     }
 
-    private void finishCountdown(Dialog dialog, View val$countdownView, View val$messageView, View val$confirmView, View val$cancelView) {
-        this.this$1.showPkRejected(dialog, val$countdownView, val$messageView, val$confirmView, val$cancelView);
+    private void finishCountdown(Dialog dialog, View countdownView, View messageView, View confirmView, View cancelView) {
+        this.dialogCallback.showPkRejected(dialog, countdownView, messageView, confirmView, cancelView);
     }
 }
