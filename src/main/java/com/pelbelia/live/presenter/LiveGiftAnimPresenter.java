@@ -1436,7 +1436,7 @@ public class LiveGiftAnimPresenter {
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0) {
                     if (info.length > 0) {
-                        final LiveBean liveBean = (LiveBean) JSON.parseObject(info[0], LiveBean.class);
+                        final LiveBean liveBean = JSON.parseObject(info[0], LiveBean.class);
                         new LiveRoomCheckLivePresenter(context, liveBean.getUid(), liveBean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                             @Override
                             public void onLiveRoomChanged(final String uid, String stream, final int liveType, final String liveTypeVal, String recordRoom, boolean isMicVideo) {
@@ -1479,7 +1479,7 @@ public class LiveGiftAnimPresenter {
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0) {
                     if (info.length > 0) {
-                        final LiveBean liveBean = (LiveBean) JSON.parseObject(info[0], LiveBean.class);
+                        final LiveBean liveBean = JSON.parseObject(info[0], LiveBean.class);
                         new LiveRoomCheckLivePresenter(context, liveBean.getUid(), liveBean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                             @Override
                             public void onLiveRoomChanged(final String uid, String stream, final int liveType, final String liveTypeVal, String recordRoom, boolean isMicVideo) {

@@ -198,7 +198,7 @@ public class LivePushRyViewHolder extends AbsRyLivePushViewHolder implements ITX
         // The opponent's group ("g" plus roomId) gets the notice first. The send to the anchor's
         // own group happens only inside this request's onSuccess, so the two go out in order, and
         // a failed first send stops the second.
-        GetRequest tagss = (GetRequest) ((GetRequest) ((GetRequest) HttpClient.getInstance().get("Tx.sendmsgzs2", "Tx.sendmsgzs2")
+        GetRequest tagss = ((GetRequest) ((GetRequest) HttpClient.getInstance().get("Tx.sendmsgzs2", "Tx.sendmsgzs2")
                 .params("GroupId", "g" + roomId))
                 .params("jsonstr", socketSendBean.json.toString()));
         tagss.execute(new HttpCallback() {

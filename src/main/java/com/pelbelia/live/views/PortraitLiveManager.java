@@ -943,7 +943,7 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
                             {
                                 playViewHolder.setPkView(model.getEnterRoomInfo().getPkinfo().getPkuid());
 
-                                LivePKUserListBean listBean = (LivePKUserListBean) JSON.parseObject(pkInfo.getString("pk_top_users"), LivePKUserListBean.class);
+                                LivePKUserListBean listBean = JSON.parseObject(pkInfo.getString("pk_top_users"), LivePKUserListBean.class);
                                 if (roomViewHolder != null)
                                 {
                                     roomViewHolder.isLive = true;
@@ -997,7 +997,7 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
                                     playViewHolder.setPkView(model.getEnterRoomInfo().getPkinfo().getPkuid());
                                 }
 
-                                LivePKUserListBean listBean = (LivePKUserListBean) JSON.parseObject(pkInfo.getString("pk_top_users"), LivePKUserListBean.class);
+                                LivePKUserListBean listBean = JSON.parseObject(pkInfo.getString("pk_top_users"), LivePKUserListBean.class);
                                 if (liveSdkSw)
                                 {
                                     swPkPresenter.onEnterRoomCFStart(pkUid, pkInfo.getLongValue("pk_gift_liveuid"), pkInfo.getLongValue("pk_gift_pkuid"),

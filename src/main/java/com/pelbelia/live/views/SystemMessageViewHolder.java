@@ -237,7 +237,7 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
         photoLayout = (LinearLayout) findViewById(R.id.lt_photo_button);
         choosePicLayout = (LinearLayout) findViewById(R.id.lt_choospic_button);
         videoLayout = (LinearLayout) findViewById(R.id.lt_video_button);
-        moreFeaturesView = (View) findViewById(R.id.v_morefeatures);
+        moreFeaturesView = findViewById(R.id.v_morefeatures);
         controlsLayout = (LinearLayout) findViewById(R.id.lt_controls);
         // Starts empty. The first history callback puts a placeholder Message at index 0, so from
         // then on real messages begin at index 1.
@@ -516,7 +516,7 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
                         hasMoreHistory = true;
                     }
                     // The oldest id of this page becomes the anchor for the next older page.
-                    oldestMessageId = ((Message) msg.get(0)).getMessageId();
+                    oldestMessageId = msg.get(0).getMessageId();
                     Log.i("chatlist", "oldestMessageId = " + oldestMessageId);
                     // On the first page a placeholder with sender "-1" goes in at index 0, ahead
                     // of the messages.
