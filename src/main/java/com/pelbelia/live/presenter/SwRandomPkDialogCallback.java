@@ -95,9 +95,9 @@ class SwRandomPkDialogCallback implements DialogUitl.SimpleCallbackView {
         ((TextView)messageView).setTextSize(12.0F);
         ((TextView)messageView).setTextColor(Color.parseColor("#999999"));
         LiveSwLinkMicPkPresenter.inviteRandomPk(this.presenter, this.bean);
-        // 8 is View.GONE, which leaves confirm as the only button, and its new listener only
+        // Hiding cancel leaves confirm as the only button, and its new listener only
         // dismisses the dialog.
-        cancelView.setVisibility(8);
+        cancelView.setVisibility(View.GONE);
         confirmView.setOnClickListener((view) -> dismissDialog(dialog, view));
     }
 

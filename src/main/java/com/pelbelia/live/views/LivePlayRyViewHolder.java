@@ -618,7 +618,7 @@ public class LivePlayRyViewHolder extends LiveRoomPlayViewHolder {
                             // `READ_MEDIA_IMAGES`; `RECORD_AUDIO` is requested in both cases, and
                             // `UsertoRY` is passed to the permission helper as its follow-up
                             // action.
-                            if (Build.VERSION.SDK_INT >= 33) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 rationaleList = new String[]{
                                         Manifest.permission.READ_MEDIA_IMAGES,
                                         Manifest.permission.RECORD_AUDIO
@@ -1402,7 +1402,7 @@ public class LivePlayRyViewHolder extends LiveRoomPlayViewHolder {
                                                 // while subscribing as audience.
                                                 ryViewContainer.removeAllViews();
                                                 rtcVideoView.setLayoutParams(
-                                                        new ViewGroup.LayoutParams(-1,-1));
+                                                        new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                                                 rtcVideoView.setScalingType(
                                                         RendererCommon.ScalingType.SCALE_ASPECT_FILL);
                                                 ryViewContainer.addView(rtcVideoView);

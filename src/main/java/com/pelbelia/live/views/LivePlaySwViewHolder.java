@@ -743,15 +743,14 @@ public class LivePlaySwViewHolder extends LiveRoomPlayViewHolder {
         if (landscape == 2) {
             Log.i("LivePlayViewHolder", "还原9：16");
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) audienceContainer.getLayoutParams();
-            // -1 is ViewGroup.LayoutParams.MATCH_PARENT.
-            layoutParams.height = -1;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.topMargin = 0;
             audienceContainer.setLayoutParams(layoutParams);
             audienceContainer.requestLayout();
 
             //盖一层图
             RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) coverView.getLayoutParams();
-            layoutParams3.height = -1;
+            layoutParams3.height = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams3.topMargin = 0;
             coverView.setLayoutParams(layoutParams3);
             coverView.requestLayout();
@@ -975,7 +974,7 @@ public class LivePlaySwViewHolder extends LiveRoomPlayViewHolder {
         if (landscape == 2) {
             Log.i("收到socket--->", "还原9：16");
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
-            layoutParams.height = -1;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.topMargin = 0;
 
             videoView.requestLayout();
@@ -1016,8 +1015,8 @@ public class LivePlaySwViewHolder extends LiveRoomPlayViewHolder {
     @Override
     public void fullScreen() {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
-        // -1 is MATCH_PARENT, so the video fills the parent from the top.
-        layoutParams.height = -1;
+        // The video fills the parent from the top.
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.topMargin = 0;
         layoutParams.addRule(RelativeLayout.ALIGN_TOP);
         videoView.requestLayout();
@@ -1028,9 +1027,9 @@ public class LivePlaySwViewHolder extends LiveRoomPlayViewHolder {
         super.clearFrame();
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
-        // -2 is WRAP_CONTENT; the cover gets the same 270 dp height and 120 dp top as in the
-        // landscape branch of setLiveBeanLandscape.
-        layoutParams.height = -2;
+        // The cover gets the same 270 dp height and 120 dp top as in the landscape branch of
+        // setLiveBeanLandscape.
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.topMargin = context.getResources().getDimensionPixelOffset(R.dimen.live_top);
         layoutParams.addRule(RelativeLayout.ALIGN_TOP);
         videoView.setLayoutParams(layoutParams);
