@@ -55,13 +55,13 @@ class RyRandomPkCountdownTask extends TimerTask {
     }
 
 
-    RyRandomPkCountdownTask(RyRandomPkDialogCallback outer, View view, Dialog dialog, View view1, View view2, View view3) {
-        dialogCallback = outer;
-        headerView = view;
-        verifyDialog = dialog;
-        contentView = view1;
-        confirmView = view2;
-        cancelView = view3;
+    RyRandomPkCountdownTask(RyRandomPkDialogCallback dialogCallback, View headerView, Dialog verifyDialog, View contentView, View confirmView, View cancelView) {
+        this.dialogCallback = dialogCallback;
+        this.headerView = headerView;
+        this.verifyDialog = verifyDialog;
+        this.contentView = contentView;
+        this.confirmView = confirmView;
+        this.cancelView = cancelView;
         interval = 11;
         mainHandler = new Handler(Looper.getMainLooper());
     }

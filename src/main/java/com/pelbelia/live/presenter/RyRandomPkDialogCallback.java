@@ -70,7 +70,7 @@ class RyRandomPkDialogCallback implements DialogUitl.SimpleCallbackView {
     }
 
     @Override
-    public void onConfirmClick(Dialog verifyDialog, View view, View view1, View view2, View view3) {
+    public void onConfirmClick(Dialog verifyDialog, View headerView, View contentView, View confirmView, View cancelView) {
         verifyDialog.dismiss();
         // Stops the countdown so it cannot later switch the dismissed dialog to the limit screen.
         countdownTask.cancel();

@@ -100,7 +100,7 @@ public class LiveParcelFragment extends BaseFragment {
         noDataLayout = rootView.findViewById(R.id.parcel_data_no);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

@@ -125,7 +125,7 @@ public class LivePushTxViewHolder360Beauty extends AbsLivePushViewHolder impleme
         if ("2".equals(mBeautySdkType)) {
             livePusher.setVideoProcessListener(new TXLivePusher.VideoCustomProcessListener() {
                 @Override
-                public int onTextureCustomProcess(int i, int i1, int i2) {
+                public int onTextureCustomProcess(int texture, int width, int height) {
                     return 0;
                 }
 
@@ -623,7 +623,7 @@ public class LivePushTxViewHolder360Beauty extends AbsLivePushViewHolder impleme
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
     }
 
     @Override
