@@ -404,9 +404,9 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                             public void run() {
                                 Log.e("ry", id + "来了！！！！" + rcrtcOtherRoom.getRemoteUsers().size());
                                 for (int p = 0; p < rcrtcOtherRoom.getRemoteUsers().size(); p++) {
-                                    Iterator rcrtcInputStreamIterator3 = rcrtcOtherRoom.getRemoteUsers().get(p).getStreams().iterator();
-                                    while (rcrtcInputStreamIterator3.hasNext()) {
-                                        RCRTCInputStream stream = (RCRTCInputStream) rcrtcInputStreamIterator3.next();
+                                    Iterator streamIterator = rcrtcOtherRoom.getRemoteUsers().get(p).getStreams().iterator();
+                                    while (streamIterator.hasNext()) {
+                                        RCRTCInputStream stream = (RCRTCInputStream) streamIterator.next();
                                         Log.e("ry", stream.getMediaType() + "rcrtcOtherRoom成功 ：" + rcrtcOtherRoom.getRemoteUsers().size());
                                         if (stream.getMediaType() == RCRTCMediaType.AUDIO) {
                                             pkInputStreams.add(stream);
@@ -760,9 +760,9 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                                 new android.os.Handler(Looper.getMainLooper()).post(new Runnable() {
                                     public void run() {
                                         for (int p = 0; p < rcrtcOtherRoom.getRemoteUsers().size(); p++) {
-                                            Iterator rcrtcInputStreamIterator3 = rcrtcOtherRoom.getRemoteUsers().get(p).getStreams().iterator();
-                                            while (rcrtcInputStreamIterator3.hasNext()) {
-                                                RCRTCInputStream stream = (RCRTCInputStream) rcrtcInputStreamIterator3.next();
+                                            Iterator streamIterator = rcrtcOtherRoom.getRemoteUsers().get(p).getStreams().iterator();
+                                            while (streamIterator.hasNext()) {
+                                                RCRTCInputStream stream = (RCRTCInputStream) streamIterator.next();
                                                 if (stream.getMediaType() == RCRTCMediaType.VIDEO) {
 
                                                     RCRTCVideoView rcrtcVideoView = new RCRTCVideoView(LivePushRyViewHolder.appContext);
@@ -1322,9 +1322,9 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                 new android.os.Handler(Looper.getMainLooper()).post(new Runnable() {
                     public void run() {
                         for (int p = 0; p < rcrtcOtherRoom.getRemoteUsers().size(); p++) {
-                            Iterator rcrtcInputStreamIterator3 = rcrtcOtherRoom.getRemoteUsers().get(p).getStreams().iterator();
-                            while (rcrtcInputStreamIterator3.hasNext()) {
-                                RCRTCInputStream stream = (RCRTCInputStream) rcrtcInputStreamIterator3.next();
+                            Iterator streamIterator = rcrtcOtherRoom.getRemoteUsers().get(p).getStreams().iterator();
+                            while (streamIterator.hasNext()) {
+                                RCRTCInputStream stream = (RCRTCInputStream) streamIterator.next();
                                 Log.e("ry", stream.getMediaType() + "类型");
                                 if (stream.getMediaType() == RCRTCMediaType.VIDEO) {
                                     RCRTCVideoView rcrtcVideoView = new RCRTCVideoView(LivePushRyViewHolder.appContext);
@@ -1718,9 +1718,9 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                             gradeLayout1.setVisibility(View.GONE);
                         }
                         for (int p = 0; p < rcrtcOtherRoom.getRemoteUsers().size(); p++) {
-                            Iterator rcrtcInputStreamIterator3 = rcrtcOtherRoom.getRemoteUsers().get(p).getStreams().iterator();
-                            while (rcrtcInputStreamIterator3.hasNext()) {
-                                RCRTCInputStream stream = (RCRTCInputStream) rcrtcInputStreamIterator3.next();
+                            Iterator streamIterator = rcrtcOtherRoom.getRemoteUsers().get(p).getStreams().iterator();
+                            while (streamIterator.hasNext()) {
+                                RCRTCInputStream stream = (RCRTCInputStream) streamIterator.next();
                                 Log.e("ry111", "" + stream.getMediaType());
                                 if (stream.getMediaType() == RCRTCMediaType.VIDEO) {
                                     if (pkInputStreams.size() == 0) {
@@ -2181,9 +2181,9 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                                 ToastUtil.show(WordUtil.isNewZh() ? "接受成功" : "Success");
                                 for (int p = 0; p < rcrtcOtherRoom.getRemoteUsers().size(); p++) {
                                     Log.e("ry", rcrtcOtherRoom.getRemoteUsers().get(p).getUserId() + "收到rcrtcOtherRoom" + rcrtcOtherRoom.getRemoteUsers().size());
-                                    Iterator rcrtcInputStreamIterator3 = rcrtcOtherRoom.getRemoteUsers().get(p).getStreams().iterator();
-                                    while (rcrtcInputStreamIterator3.hasNext()) {
-                                        RCRTCInputStream stream = (RCRTCInputStream) rcrtcInputStreamIterator3.next();
+                                    Iterator streamIterator = rcrtcOtherRoom.getRemoteUsers().get(p).getStreams().iterator();
+                                    while (streamIterator.hasNext()) {
+                                        RCRTCInputStream stream = (RCRTCInputStream) streamIterator.next();
                                         Log.e("ry", p + "收到" + stream.getMediaType() + "实打实打算" + rcrtcOtherRoom.getRemoteUsers().get(p).getUserId());
                                         if (stream.getMediaType() == RCRTCMediaType.VIDEO) {
                                             if (pkInputStreams.size() == 0) {//多人对战时，PK主播视频展示窗
@@ -2667,9 +2667,9 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                 ThreadUtils.runOnUiThread(new Runnable() {
                     public void run() {
                         for (int p = 0; p < rcrtcOtherRoom.getRemoteUsers().size(); p++) {
-                            Iterator rcrtcInputStreamIterator3 = rcrtcOtherRoom.getRemoteUsers().get(p).getStreams().iterator();
-                            while (rcrtcInputStreamIterator3.hasNext()) {
-                                RCRTCInputStream stream = (RCRTCInputStream) rcrtcInputStreamIterator3.next();
+                            Iterator streamIterator = rcrtcOtherRoom.getRemoteUsers().get(p).getStreams().iterator();
+                            while (streamIterator.hasNext()) {
+                                RCRTCInputStream stream = (RCRTCInputStream) streamIterator.next();
                                 if (stream.getMediaType() == RCRTCMediaType.VIDEO) {
                                     if (p == 1) {
                                         RCRTCVideoView rcrtcVideoView = new RCRTCVideoView(mContext);

@@ -198,10 +198,10 @@ public class LivePushRyViewHolder extends AbsRyLivePushViewHolder implements ITX
         // The opponent's group ("g" plus roomId) gets the notice first. The send to the anchor's
         // own group happens only inside this request's onSuccess, so the two go out in order, and
         // a failed first send stops the second.
-        GetRequest tagss = ((GetRequest) ((GetRequest) HttpClient.getInstance().get("Tx.sendmsgzs2", "Tx.sendmsgzs2")
+        GetRequest sendRequest = ((GetRequest) ((GetRequest) HttpClient.getInstance().get("Tx.sendmsgzs2", "Tx.sendmsgzs2")
                 .params("GroupId", "g" + roomId))
                 .params("jsonstr", socketSendBean.json.toString()));
-        tagss.execute(new HttpCallback() {
+        sendRequest.execute(new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 // The same JSON goes to the anchor's own group, "g" plus the current uid. The
