@@ -1,7 +1,7 @@
 /*
  * Defines the DRM session manager contract together with DUMMY, an implementation that supports no
  * DRM scheme. DUMMY reports crypto type 1 only when a format has drmInitData, returns no session
- * for clear formats and an ErrorDrmSession for protected ones, and delegates reference creation,
+ * for clear formats and an ErrorStateDrmSession for protected ones, and delegates reference creation,
  * prepare and release to DrmSessionDefaults. NONE is the same object as DUMMY.
  */
 package drm.session;
@@ -11,6 +11,9 @@ import android.os.Looper;
 import com.google.android.exoplayer2.Format;
 
 import com.google.android.exoplayer2.analytics.PlayerId;
+import com.google.android.exoplayer2.drm.DrmSession;
+import com.google.android.exoplayer2.drm.ErrorStateDrmSession;
+import com.google.android.exoplayer2.drm.UnsupportedDrmException;
 
 /**
  * Manages a DRM session.
@@ -42,7 +45,7 @@ public interface DrmSessionManager {
       if (format.drmInitData == null) {
         return null;
       } else {
-        return new ErrorDrmSession(new DrmSession.DrmSessionException(new UnsupportedDrmException(1), 6001));
+        return new ErrorStateDrmSession(new DrmSession.DrmSessionException(new UnsupportedDrmException(1), 6001));
       }
     }
 
