@@ -232,7 +232,7 @@ public class EntryActivity extends AppCompatActivity {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0 && info.length > 0) {
-                    LiveBean liveBean = (LiveBean) JSON.parseObject(info[0], LiveBean.class);
+                    LiveBean liveBean = JSON.parseObject(info[0], LiveBean.class);
                     if (liveBean == null) {
                         return;
                     }

@@ -130,7 +130,7 @@ public class MsgSettActivity extends AbsActivity {
                 // list, or one where every status is "2", leaves the icon off and the list hidden.
                 for (int i = 0; i < data.getFollowList().size(); i++) {
 
-                    if (!((MsgSwitchFollowlModel) data.getFollowList().get(i)).getStatus().equals("2")) {
+                    if (!data.getFollowList().get(i).getStatus().equals("2")) {
 
                             followSwitch.setImageResource(R.mipmap.special_icon_on);
                             followList.setVisibility(View.VISIBLE);

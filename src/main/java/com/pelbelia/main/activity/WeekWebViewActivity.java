@@ -270,7 +270,7 @@ public class WeekWebViewActivity extends AbsActivity {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0 && info.length > 0) {
-                    LiveBean bean = (LiveBean) JSON.parseObject(info[0], LiveBean.class);
+                    LiveBean bean = JSON.parseObject(info[0], LiveBean.class);
                     if (null==bean){
                         return;
                     }

@@ -114,7 +114,7 @@ public class ZhuangBanActivity extends AbsActivity {
             @Override
             public void onSuccess(int i, String msg, String[] strArr) {
                 if (i == 0 && strArr.length > 0) {
-                    LiveBean liveBean = (LiveBean) JSON.parseObject(strArr[0], LiveBean.class);
+                    LiveBean liveBean = JSON.parseObject(strArr[0], LiveBean.class);
                     new LiveRoomCheckLivePresenter(ZhuangBanActivity.this.mContext, liveBean.getUid(), liveBean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                         @Override
                         public void onCheckError(final String str) {
@@ -343,7 +343,7 @@ public class ZhuangBanActivity extends AbsActivity {
         }
 
 
-        spacingView = (View) findViewById(R.id.v_spacing);
+        spacingView = findViewById(R.id.v_spacing);
         titleLayout = (LinearLayout) findViewById(R.id.lt_title);
         LinearLayout rootView = (LinearLayout) findViewById(com.pelbelia.live.R.id.rootView);
 

@@ -325,7 +325,7 @@ public class MainListAdapter extends RefreshAdapter<ListBean> {
      */
     public void setHide(List<String> hiddenUids) {
         this.hiddenUids = hiddenUids;
-        for (ListBean bean : (List<ListBean>)mList) {
+        for (ListBean bean : mList) {
             for (String uid: hiddenUids) {
                 if (!bean.isHide()) {
                     bean.setHide(TextUtils.equals(bean.getUid(), uid));

@@ -113,7 +113,7 @@ public class SearchAdapter extends RefreshAdapter<SearchUserBean> {
         }
         int count = mList.size();
         for (int i = 0; i < count; i++) {
-            SearchUserBean bean = (SearchUserBean) mList.get(i);
+            SearchUserBean bean = mList.get(i);
             if (bean != null && uid.equals(bean.getId())) {
                 bean.setAttention(attent);
                 notifyItemChanged(i, "payload");
@@ -127,7 +127,7 @@ public class SearchAdapter extends RefreshAdapter<SearchUserBean> {
         // RecyclerView passes an empty payload list for a full bind. Only the first payload is
         // read, and any non-null payload takes the short path in bindData.
         Object payload = payloads.size() > 0 ? payloads.get(0) : null;
-        ((SearchUserViewHolder) vh).bindData((SearchUserBean) mList.get(i), i, payload);
+        ((SearchUserViewHolder) vh).bindData(mList.get(i), i, payload);
     }
 
     class SearchUserViewHolder extends RecyclerView.ViewHolder {

@@ -57,7 +57,7 @@ public class SettingAdapter extends RecyclerView.Adapter {
                         Object tag = v.getTag();
                         if (tag != null) {
                             int p = (int) tag;
-                            SettingBean bean = (SettingBean) beans.get(p);
+                            SettingBean bean = beans.get(p);
                             int id = bean.getId();
                             if (null != onItemClickListener) {
                                 onItemClickListener.onItemClick(bean, p);

@@ -33,7 +33,7 @@ public class VideoHomeAdapter extends RefreshAdapter<VideoBean> {
         }
         // Only the first row whose id equals the given id is notified; the scan stops there.
         for (int i = 0, size = list.size(); i < size; i++) {
-            VideoBean bean = (VideoBean) list.get(i);
+            VideoBean bean = list.get(i);
             if (id.equals(bean.getId())) {
                 list.remove(i);
                 notifyItemRemoved(i);
@@ -45,7 +45,7 @@ public class VideoHomeAdapter extends RefreshAdapter<VideoBean> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
         VideoViewHolder holder = (VideoViewHolder) vh;
-        VideoBean videoBean = (VideoBean) list.get(i);
+        VideoBean videoBean = list.get(i);
         holder.bind(videoBean, i);
     }
 
@@ -85,7 +85,7 @@ public class VideoHomeAdapter extends RefreshAdapter<VideoBean> {
                 return;
             }
             int position = (int) tag;
-            VideoBean videoBean = (VideoBean) list.get(position);
+            VideoBean videoBean = list.get(position);
             // A null bean or a missing listener drops the click.
             if (videoBean != null && onItemClickListener != null) {
                 onItemClickListener.onItemClick(videoBean, position);

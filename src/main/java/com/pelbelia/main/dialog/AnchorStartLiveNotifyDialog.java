@@ -103,7 +103,7 @@ public class AnchorStartLiveNotifyDialog extends AbsDialogPositionPopupWindow {
                 // A non-zero code or an empty info array ends the flow without any feedback. Only
                 // the first element is parsed into a LiveBean.
                 if (code == 0 && info.length > 0) {
-                    LiveBean bean = (LiveBean) JSON.parseObject(info[0], LiveBean.class);
+                    LiveBean bean = JSON.parseObject(info[0], LiveBean.class);
                     new LiveRoomCheckLivePresenter(context, bean.getUid(), bean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                         @Override
                         public void onLiveRoomChanged(String currStream, String newStream, int position, String liveTypeVal, String liveType, boolean preLoadLiveUrl) {

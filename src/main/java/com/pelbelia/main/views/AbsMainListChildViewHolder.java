@@ -257,7 +257,7 @@ public abstract class AbsMainListChildViewHolder extends AbsMainViewHolder imple
                     // On success, only the first info entry is parsed as the room; a nonzero code
                     // or empty info sends the user back to MainActivity instead.
                     if (code == 0 && info.length > 0) {
-                        final LiveBean liveBean = (LiveBean) JSON.parseObject(info[0], LiveBean.class);
+                        final LiveBean liveBean = JSON.parseObject(info[0], LiveBean.class);
                         // The presenter checks the room before entering; onLiveRoomChanged is the
                         // only path into the audience screen, and a check error does nothing.
                         new LiveRoomCheckLivePresenter(mContext, liveBean.getUid(), liveBean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
@@ -402,7 +402,7 @@ public abstract class AbsMainListChildViewHolder extends AbsMainViewHolder imple
                             // Same rule as the list tap: the first info entry is the room when the
                             // code is 0, and otherwise the user returns to MainActivity.
                             if (code == 0 && info.length > 0) {
-                                final LiveBean liveBean = (LiveBean) JSON.parseObject(info[0], LiveBean.class);
+                                final LiveBean liveBean = JSON.parseObject(info[0], LiveBean.class);
                                 new LiveRoomCheckLivePresenter(mContext, liveBean.getUid(), liveBean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                                     @Override
                                     public void onLiveRoomChanged(String uid, String avatar, int liveSdk, String liveType, String liveType2, boolean isRelieve) {

@@ -74,7 +74,7 @@ public class MainHomeLiveItemViewHolder extends RecyclerView.ViewHolder {
         dragonMoneyView = itemView.findViewById(R.id.dragon_money);
         backgroundImage = (ImageView) itemView.findViewById(R.id.bgs);
         liveTypeImage = (ImageView) itemView.findViewById(R.id.live_type);
-        viewsLayout = (View) itemView.findViewById(R.id.views);
+        viewsLayout = itemView.findViewById(R.id.views);
         liveIconImage = (ImageView) itemView.findViewById(R.id.tv_live_ico);
         liveStateText = (TextView) itemView.findViewById(R.id.tv_live_state);
         typeImage = (ImageView) itemView.findViewById(R.id.type);

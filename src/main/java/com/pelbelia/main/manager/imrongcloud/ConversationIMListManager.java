@@ -87,10 +87,10 @@ public class ConversationIMListManager {
                     // fetched into the cache.
                     if (code == 0 && info.length > 0) {
                         if (!TextUtils.equals("__system__", pendingTargetId)) {
-                            SearchUserBean userBean = (SearchUserBean) JSON.toJavaObject(JSON.parseObject(info[0]), SearchUserBean.class);
+                            SearchUserBean userBean = JSON.toJavaObject(JSON.parseObject(info[0]), SearchUserBean.class);
                             // A remark name from InstructorRemarkManager overrides the server
                             // nickname.
-                            String remarkName = (String) InstructorRemarkManager.get(context).getInstructorRemark().get(pendingTargetId);
+                            String remarkName = InstructorRemarkManager.get(context).getInstructorRemark().get(pendingTargetId);
                             if (TextUtils.isEmpty(remarkName)) {
                                 remarkName = userBean.getUserNiceName();
                             }
@@ -301,8 +301,8 @@ public class ConversationIMListManager {
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0 && info.length > 0) {
                     if (!TextUtils.equals("__system__", targetId)) {
-                        SearchUserBean userBean = (SearchUserBean) JSON.toJavaObject(JSON.parseObject(info[0]), SearchUserBean.class);
-                        String remarkName = (String) InstructorRemarkManager.get(context).getInstructorRemark().get(targetId);
+                        SearchUserBean userBean = JSON.toJavaObject(JSON.parseObject(info[0]), SearchUserBean.class);
+                        String remarkName = InstructorRemarkManager.get(context).getInstructorRemark().get(targetId);
                         if (TextUtils.isEmpty(remarkName)) {
                             remarkName = userBean.getUserNiceName();
                         }
