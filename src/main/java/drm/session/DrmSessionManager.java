@@ -8,7 +8,9 @@ package drm.session;
 
 import android.os.Looper;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackException;
 
 import com.google.android.exoplayer2.analytics.PlayerId;
 import com.google.android.exoplayer2.drm.DrmSession;
@@ -34,7 +36,7 @@ public interface DrmSessionManager {
 
     @Override
     public int getCryptoType( Format format) {
-      return format.drmInitData != null ? 1 : 0;
+      return format.drmInitData != null ? C.CRYPTO_TYPE_UNSUPPORTED : C.CRYPTO_TYPE_NONE;
     }
 
     @Override
@@ -45,7 +47,7 @@ public interface DrmSessionManager {
       if (format.drmInitData == null) {
         return null;
       } else {
-        return new ErrorStateDrmSession(new DrmSession.DrmSessionException(new UnsupportedDrmException(1), 6001));
+        return new ErrorStateDrmSession(new DrmSession.DrmSessionException(new UnsupportedDrmException(UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME), PlaybackException.ERROR_CODE_DRM_SCHEME_UNSUPPORTED));
       }
     }
 
