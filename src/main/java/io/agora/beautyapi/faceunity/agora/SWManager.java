@@ -197,16 +197,16 @@ public class SWManager extends BaseCacheManager {
     }
 
     //初始化声网的引擎
-    public void initRtcEngine(Activity context, String str1) {
+    public void initRtcEngine(Activity context, String localUid) {
         // Stored first because the engine callbacks and the views created below and later depend
         // on this Activity.
         mContext = context;
 
-        if (StringUtil.isEmpty(str1)) {
+        if (StringUtil.isEmpty(localUid)) {
             uid = 0;
         } else {
             // A non-numeric string throws NumberFormatException; "1024" gives uid 1024.
-            uid = Integer.parseInt(str1);
+            uid = Integer.parseInt(localUid);
         }
 
         try {
@@ -275,16 +275,16 @@ public class SWManager extends BaseCacheManager {
     }
 
     //加入到对应的连麦组 混合
-    public void joinChannelDrEx(FrameLayout frameLayout, String str1, String token, String str2, String channelName, int position) {
+    public void joinChannelDrEx(FrameLayout frameLayout, String localUid, String token, String toUid, String channelName, int position) {
 
 
         // Opens a second connection that only receives, publishing neither camera nor microphone,
-        // and renders the remote user str2 into the given frameLayout once joined.
+        // and renders the remote user toUid into the given frameLayout once joined.
         int uid;
-        if (StringUtil.isEmpty(str1)) {
+        if (StringUtil.isEmpty(localUid)) {
             uid = 0;
         } else {
-            uid = Integer.parseInt(str1);
+            uid = Integer.parseInt(localUid);
         }
         ChannelMediaOptions channelMediaOptions = new ChannelMediaOptions();
 
@@ -305,9 +305,9 @@ public class SWManager extends BaseCacheManager {
         remoteRenderer.setZOrderMediaOverlay(true);
         frameLayout.addView(remoteRenderer);
 
-        // str2 is the remote uid to render; non-numeric text throws here, before the join is
+        // toUid is the remote uid to render; non-numeric text throws here, before the join is
         // attempted.
-        VideoCanvas videoCanvas = new VideoCanvas(remoteRenderer, 1, Integer.parseInt(str2));
+        VideoCanvas videoCanvas = new VideoCanvas(remoteRenderer, 1, Integer.parseInt(toUid));
 
         DebugLog.eSw("strUid:" + uid + "_channelName:" + channelName);
         // This inline handler receives this connection's join, error and leave events and binds
@@ -347,16 +347,16 @@ public class SWManager extends BaseCacheManager {
     }
 
     //加入到对应的连麦组 PK
-    public void joinChannelEx(String str1, String token, String toUid, String channelName) {
+    public void joinChannelEx(String localUid, String token, String toUid, String channelName) {
 
         // A receive-only connection like joinChannelDrEx, except the remote view is created only
         // after the join succeeds and always goes into pkContainer, which setPkContainer must have
         // set.
         int uid;
-        if (StringUtil.isEmpty(str1)) {
+        if (StringUtil.isEmpty(localUid)) {
             uid = 0;
         } else {
-            uid = Integer.parseInt(str1);
+            uid = Integer.parseInt(localUid);
         }
         ChannelMediaOptions channelMediaOptions = new ChannelMediaOptions();
 
