@@ -288,7 +288,7 @@ public class SWManager extends BaseCacheManager {
         }
         ChannelMediaOptions channelMediaOptions = new ChannelMediaOptions();
 
-        channelMediaOptions.clientRoleType = 2;
+        channelMediaOptions.clientRoleType = Constants.CLIENT_ROLE_AUDIENCE;
         channelMediaOptions.autoSubscribeAudio = true;
         channelMediaOptions.autoSubscribeVideo = true;
         channelMediaOptions.publishCameraTrack = false;
@@ -307,7 +307,7 @@ public class SWManager extends BaseCacheManager {
 
         // toUid is the remote uid to render; non-numeric text throws here, before the join is
         // attempted.
-        VideoCanvas videoCanvas = new VideoCanvas(remoteRenderer, 1, Integer.parseInt(toUid));
+        VideoCanvas videoCanvas = new VideoCanvas(remoteRenderer, VideoCanvas.RENDER_MODE_HIDDEN, Integer.parseInt(toUid));
 
         DebugLog.eSw("strUid:" + uid + "_channelName:" + channelName);
         // This inline handler receives this connection's join, error and leave events and binds
@@ -360,7 +360,7 @@ public class SWManager extends BaseCacheManager {
         }
         ChannelMediaOptions channelMediaOptions = new ChannelMediaOptions();
 
-        channelMediaOptions.clientRoleType = 2;
+        channelMediaOptions.clientRoleType = Constants.CLIENT_ROLE_AUDIENCE;
         channelMediaOptions.autoSubscribeAudio = true;
         channelMediaOptions.autoSubscribeVideo = true;
         channelMediaOptions.publishCameraTrack = false;
@@ -392,7 +392,7 @@ public class SWManager extends BaseCacheManager {
                         pkContainer.addView(remoteRenderer);
                         // toUid is parsed only here, so a non-numeric value throws inside the
                         // UI-thread task after the connection is already joined.
-                        VideoCanvas videoCanvas = new VideoCanvas(remoteRenderer, 1, Integer.parseInt(toUid));
+                        VideoCanvas videoCanvas = new VideoCanvas(remoteRenderer, VideoCanvas.RENDER_MODE_HIDDEN, Integer.parseInt(toUid));
                         mRtcEngine.setupRemoteVideoEx(videoCanvas, rtcConnection);
                     }
                 });
@@ -505,7 +505,7 @@ public class SWManager extends BaseCacheManager {
             SurfaceView mLocalView = new SurfaceView(mContext);
             anchorContainer.addView(mLocalView);
             // 设置本地视频显示
-            mRtcEngine.setupLocalVideo(new VideoCanvas(mLocalView, 1, uid));
+            mRtcEngine.setupLocalVideo(new VideoCanvas(mLocalView, VideoCanvas.RENDER_MODE_HIDDEN, uid));
         }
     }
 
@@ -546,7 +546,7 @@ public class SWManager extends BaseCacheManager {
         SurfaceView surfaceView = new SurfaceView(mContext);
         surfaceView.setZOrderMediaOverlay(true);
         frameLayout.addView(surfaceView);
-        VideoCanvas videoCanvas = new VideoCanvas(surfaceView, 1, uid);
+        VideoCanvas videoCanvas = new VideoCanvas(surfaceView, VideoCanvas.RENDER_MODE_HIDDEN, uid);
         //设置主播本地渲染模式
         mRtcEngine.setupLocalVideo(videoCanvas);
     }
