@@ -239,8 +239,8 @@ public class EntryActivity extends AppCompatActivity {
 
                     LiveRoomCheckLivePresenter checkLivePresenter = new LiveRoomCheckLivePresenter(EntryActivity.this, liveBean.getUid(), liveBean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                         @Override
-                        public void onLiveRoomChanged(String elist, String type, int index, String type_val, String isAttention, boolean first) {
-                            RouteUtil.forwardLiveAudienceActivity(liveBean, index, Integer.parseInt(isAttention), Integer.parseInt(type_val), first);
+                        public void onLiveRoomChanged(String liveUid, String stream, int liveType, String liveTypeVal, String liveSdk, boolean isSw) {
+                            RouteUtil.forwardLiveAudienceActivity(liveBean, liveType, Integer.parseInt(liveSdk), Integer.parseInt(liveTypeVal), isSw);
 
                         }
 

@@ -493,13 +493,13 @@ public class MyWebViewActivity extends AbsActivity {
                     // 检测直播间
                     new LiveRoomCheckLivePresenter(hostActivity, liveBean.getUid(), liveBean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                         @Override
-                        public void onLiveRoomChanged(String touid, String stream, int liveType, String liveTypeVal, String liveTypeMsg, boolean isFirstLoad) {
+                        public void onLiveRoomChanged(String liveUid, String stream, int liveType, String liveTypeVal, String liveSdk, boolean isSw) {
                             if (LiveRoomViewHolder.delayHandler != null) {
                                 LiveRoomViewHolder.delayHandler.removeCallbacksAndMessages(null);
                             }
                             if (!"".endsWith(Constants.webFromLiveRoom)) {
                                 finish();
-                                if(MicStatusManager.getInstance().isMic(touid)){
+                                if(MicStatusManager.getInstance().isMic(liveUid)){
                                     MicStatusManager.getInstance().showDownMicDialog(hostActivity);
                                 }else{
                                     EventBus.getDefault().post(new LiveRoomChangeEvent(liveBean,
@@ -511,9 +511,9 @@ public class MyWebViewActivity extends AbsActivity {
                             }else {
                                 RouteUtil.forwardLiveAudienceActivity(liveBean,
                                         liveType,
-                                        Integer.parseInt(liveTypeMsg),
+                                        Integer.parseInt(liveSdk),
                                         Integer.parseInt(liveTypeVal),
-                                        isFirstLoad);
+                                        isSw);
                             }
 
                         }

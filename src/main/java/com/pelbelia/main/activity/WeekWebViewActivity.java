@@ -277,10 +277,10 @@ public class WeekWebViewActivity extends AbsActivity {
                     new LiveRoomCheckLivePresenter(mContext, bean.getUid(), bean.getStream(),
                             new LiveRoomCheckLivePresenter.NewActionListener() {
                                 @Override
-                                public void onLiveRoomChanged(String uid, String stream, int index,
-                                                              String giftId, String levelStr, boolean isMirror) {
-                                    RouteUtil.forwardLiveAudienceActivity(bean, index, Integer.parseInt(levelStr),
-                                            Integer.parseInt(giftId), isMirror);
+                                public void onLiveRoomChanged(String liveUid, String stream, int liveType,
+                                                              String liveTypeVal, String liveSdk, boolean isSw) {
+                                    RouteUtil.forwardLiveAudienceActivity(bean, liveType, Integer.parseInt(liveSdk),
+                                            Integer.parseInt(liveTypeVal), isSw);
                                 }
                                 @Override
                                 public void onCheckError(String tip) {

@@ -121,14 +121,14 @@ public class ZhuangBanActivity extends AbsActivity {
                         }
 
                         @Override
-                        public void onLiveRoomChanged(String str, String str2, int i, String str3, String str4, boolean z) {
+                        public void onLiveRoomChanged(String liveUid, String stream, int liveType, String liveTypeVal, String liveSdk, boolean isSw) {
                             if (liveBean == null) {
                                 return;
                             }
-                            if (MicStatusManager.getInstance().isMic(str)) {
+                            if (MicStatusManager.getInstance().isMic(liveUid)) {
                                 MicStatusManager.getInstance().showDownMicDialog(ZhuangBanActivity.this.mContext);
                             } else {
-                                RouteUtil.forwardLiveAudienceActivity(liveBean, i, Integer.parseInt(str4), Integer.parseInt(str3), z);
+                                RouteUtil.forwardLiveAudienceActivity(liveBean, liveType, Integer.parseInt(liveSdk), Integer.parseInt(liveTypeVal), isSw);
                                 finish();
                             }
                         }

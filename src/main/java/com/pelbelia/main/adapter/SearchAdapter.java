@@ -240,10 +240,10 @@ public class SearchAdapter extends RefreshAdapter<SearchUserBean> {
                     new LiveRoomCheckLivePresenter(mContext, liveBean.getUid(), liveBean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
 
                         @Override
-                        public void onLiveRoomChanged(String pushUrl, String pullUrl, int roomType, String userId, String liveUid, boolean isChangeLive) {
-                            // Integer.parseInt throws NumberFormatException if liveUid or userId
+                        public void onLiveRoomChanged(String liveUid, String stream, int liveType, String liveTypeVal, String liveSdk, boolean isSw) {
+                            // Integer.parseInt throws NumberFormatException if liveSdk or liveTypeVal
                             // is not numeric.
-                            RouteUtil.forwardLiveAudienceActivity(liveBean, roomType, Integer.parseInt(liveUid), Integer.parseInt(userId), isChangeLive);
+                            RouteUtil.forwardLiveAudienceActivity(liveBean, liveType, Integer.parseInt(liveSdk), Integer.parseInt(liveTypeVal), isSw);
 
                         }
 

@@ -106,11 +106,11 @@ public class AnchorStartLiveNotifyDialog extends AbsDialogPositionPopupWindow {
                     LiveBean bean = JSON.parseObject(info[0], LiveBean.class);
                     new LiveRoomCheckLivePresenter(context, bean.getUid(), bean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                         @Override
-                        public void onLiveRoomChanged(String currStream, String newStream, int position, String liveTypeVal, String liveType, boolean preLoadLiveUrl) {
-                            // The presenter reports both live-type values as strings, so they are
+                        public void onLiveRoomChanged(String liveUid, String stream, int liveType, String liveTypeVal, String liveSdk, boolean isSw) {
+                            // The presenter reports liveSdk and liveTypeVal as strings, so they are
                             // parsed to ints here. A non-numeric value would throw
                             // NumberFormatException.
-                            RouteUtil.forwardLiveAudienceActivity(bean, position, Integer.parseInt(liveType), Integer.parseInt(liveTypeVal), preLoadLiveUrl);
+                            RouteUtil.forwardLiveAudienceActivity(bean, liveType, Integer.parseInt(liveSdk), Integer.parseInt(liveTypeVal), isSw);
                         }
 
                         @Override

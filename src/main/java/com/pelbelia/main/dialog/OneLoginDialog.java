@@ -159,17 +159,17 @@ public class OneLoginDialog extends AbsDialogFragment {
                     // Check errors from either are ignored.
                     LiveRoomCheckLivePresenter presenter = new LiveRoomCheckLivePresenter(mContext, liveBean.getUid(), liveBean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                         @Override
-                        public void onLiveRoomChanged(String newLiveUid, String newStream, final int type, String typeVal, final String livePayFlag, final boolean liveSdk) {
+                        public void onLiveRoomChanged(String liveUid, String stream, final int liveType, String liveTypeVal, final String liveSdk, final boolean isSw) {
                             LiveRoomCheckLivePresenter presenter = new LiveRoomCheckLivePresenter(mContext, liveBean.getUid(), liveBean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                                 @Override
-                                public void onLiveRoomChanged(String newLiveUid, String newStream, int type, String typeVal, final String livePayFlag, boolean liveSdk) {
-                                    // livePayFlag and typeVal come as strings and are read as
-                                    // ints. For example, "1" and "30" give priceValue 1 and price
+                                public void onLiveRoomChanged(String liveUid, String stream, int liveType, String liveTypeVal, final String liveSdk, boolean isSw) {
+                                    // liveSdk and liveTypeVal come as strings and are read as
+                                    // ints. For example, "1" and "30" give liveSdk 1 and liveTypeVal
                                     // 30, which are passed to the audience activity with the room
-                                    // type and SDK flag.
-                                    final int priceValue = Integer.parseInt(livePayFlag);
-                                    final int price = Integer.parseInt(typeVal);
-                                    RouteUtil.forwardLiveAudienceActivity(liveBean, type, priceValue, price, liveSdk);
+                                    // type and the isSw flag.
+                                    final int liveSdkValue = Integer.parseInt(liveSdk);
+                                    final int liveTypeValue = Integer.parseInt(liveTypeVal);
+                                    RouteUtil.forwardLiveAudienceActivity(liveBean, liveType, liveSdkValue, liveTypeValue, isSw);
                                     // Marks the novice flow as past its first entry once the room
                                     // is opened.
                                     NoviceInstructorManager.get(mContext).setFrist(false);

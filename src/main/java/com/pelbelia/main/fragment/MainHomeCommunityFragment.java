@@ -248,8 +248,8 @@ public class MainHomeCommunityFragment extends BaseFragment {
                         @Override
                         public void onCheckError(String s) {}
                         @Override
-                        public void onLiveRoomChanged(String liveDetail, String stream, int liveType, String liveTypeVal, String status, boolean isSharedLive) {
-                            RouteUtil.forwardLiveAudienceActivity(liveBean, liveType, Integer.parseInt(status), Integer.parseInt(liveTypeVal), isSharedLive);
+                        public void onLiveRoomChanged(String liveUid, String stream, int liveType, String liveTypeVal, String liveSdk, boolean isSw) {
+                            RouteUtil.forwardLiveAudienceActivity(liveBean, liveType, Integer.parseInt(liveSdk), Integer.parseInt(liveTypeVal), isSw);
                         }
                     });
                 } else {

@@ -262,10 +262,10 @@ public abstract class AbsMainListChildViewHolder extends AbsMainViewHolder imple
                         // only path into the audience screen, and a check error does nothing.
                         new LiveRoomCheckLivePresenter(mContext, liveBean.getUid(), liveBean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                             @Override
-                            public void onLiveRoomChanged(String uid, String avatar, int liveSdk, String liveType, String liveType2, boolean isRelieve) {
+                            public void onLiveRoomChanged(String liveUid, String stream, int liveType, String liveTypeVal, String liveSdk, boolean isSw) {
                                 // Both room type strings go through Integer.parseInt, so they must
                                 // be numeric or this throws NumberFormatException.
-                                RouteUtil.forwardLiveAudienceActivity(liveBean, liveSdk, Integer.parseInt(liveType2), Integer.parseInt(liveType), isRelieve);
+                                RouteUtil.forwardLiveAudienceActivity(liveBean, liveType, Integer.parseInt(liveSdk), Integer.parseInt(liveTypeVal), isSw);
                             }
 
                             @Override
@@ -405,8 +405,8 @@ public abstract class AbsMainListChildViewHolder extends AbsMainViewHolder imple
                                 final LiveBean liveBean = JSON.parseObject(info[0], LiveBean.class);
                                 new LiveRoomCheckLivePresenter(mContext, liveBean.getUid(), liveBean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                                     @Override
-                                    public void onLiveRoomChanged(String uid, String avatar, int liveSdk, String liveType, String liveType2, boolean isRelieve) {
-                                        RouteUtil.forwardLiveAudienceActivity(liveBean, liveSdk, Integer.parseInt(liveType2), Integer.parseInt(liveType), isRelieve);
+                                    public void onLiveRoomChanged(String liveUid, String stream, int liveType, String liveTypeVal, String liveSdk, boolean isSw) {
+                                        RouteUtil.forwardLiveAudienceActivity(liveBean, liveType, Integer.parseInt(liveSdk), Integer.parseInt(liveTypeVal), isSw);
                                     }
 
                                     @Override

@@ -619,10 +619,10 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
                             String u_id = liveBean1.getUid();
                             String showin = liveBean1.getStream();
                             // LiveRoomCheckLivePresenter calls back with the target room's
-                            // details; togold and liveuid are parsed as integers below.
+                            // details; liveTypeVal and liveSdk are parsed as integers below.
                             new LiveRoomCheckLivePresenter(mContext,u_id, showin, new LiveRoomCheckLivePresenter.NewActionListener() {
                                 @Override
-                                public void onLiveRoomChanged(String toUid, String touname, int goodid, String togold, String liveuid, boolean ischeckmobile) {
+                                public void onLiveRoomChanged(String liveUid, String stream, int liveType, String liveTypeVal, String liveSdk, boolean isSw) {
                                     // Clears callbacks still pending on LiveRoomViewHolder's
                                     // delayHandler before moving to another room.
                                     if (null != LiveRoomViewHolder.delayHandler) {
@@ -630,16 +630,16 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
                                     }
                                     //当前已在直播间内时切换直播间
                                     if (!"".endsWith(Constants.currentLiveId)) {
-                                        if (MicStatusManager.getInstance().isMic(toUid)) {
+                                        if (MicStatusManager.getInstance().isMic(liveUid)) {
                                             MicStatusManager.getInstance().showDownMicDialog(mContext);
                                         } else {
-                                            LiveRoomChangeEvent event = new LiveRoomChangeEvent(liveBean1, goodid, Integer.parseInt(togold));
+                                            LiveRoomChangeEvent event = new LiveRoomChangeEvent(liveBean1, liveType, Integer.parseInt(liveTypeVal));
                                             EventBus.getDefault().post(event);
                                         }
                                     } else {
                                         // Outside a room, the audience activity is started
                                         // directly.
-                                        RouteUtil.forwardLiveAudienceActivity(liveBean1, goodid, Integer.parseInt(liveuid), Integer.parseInt(togold), ischeckmobile);
+                                        RouteUtil.forwardLiveAudienceActivity(liveBean1, liveType, Integer.parseInt(liveSdk), Integer.parseInt(liveTypeVal), isSw);
                                     }
                                 }
 
@@ -692,10 +692,10 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
                     liveBean.setParams(params);
                     new LiveRoomCheckLivePresenter(mContext, liveBean.getUid(), liveBean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                         @Override
-                        public void onLiveRoomChanged(String hisid, String nameid, int liveType, String uid, String liveUid, boolean ischeckMobile) {
+                        public void onLiveRoomChanged(String liveUid, String stream, int liveType, String liveTypeVal, String liveSdk, boolean isSw) {
                             // Always opens the audience activity; unlike the handler in
                             // onItemClick, no in-room switch is tried.
-                            RouteUtil.forwardLiveAudienceActivity(liveBean, liveType, Integer.parseInt(liveUid), Integer.parseInt(uid), ischeckMobile);
+                            RouteUtil.forwardLiveAudienceActivity(liveBean, liveType, Integer.parseInt(liveSdk), Integer.parseInt(liveTypeVal), isSw);
                         }
 
                         @Override

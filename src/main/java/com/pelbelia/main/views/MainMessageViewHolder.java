@@ -496,9 +496,9 @@ public class MainMessageViewHolder extends AbsMainViewHolder {
                     new LiveRoomCheckLivePresenter(mainActivity, liveBean.getUid(),
                             liveBean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                         @Override
-                        public void onLiveRoomChanged(final String liveuid, final String stream, final int liveSdk,
-                                                      final String type, final String type_val, boolean isPrivate) {
-                            RouteUtil.forwardLiveAudienceActivity(liveBean, liveSdk, Integer.parseInt(type_val), Integer.parseInt(type), isPrivate);
+                        public void onLiveRoomChanged(final String liveUid, final String stream, final int liveType,
+                                                      final String liveTypeVal, final String liveSdk, boolean isSw) {
+                            RouteUtil.forwardLiveAudienceActivity(liveBean, liveType, Integer.parseInt(liveSdk), Integer.parseInt(liveTypeVal), isSw);
                         }
 
                         @Override
