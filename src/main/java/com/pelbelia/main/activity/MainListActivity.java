@@ -238,7 +238,7 @@ public class MainListActivity extends AbsActivity implements OnItemClickListener
         pageLayouts = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             FrameLayout frameLayout = new FrameLayout(c);
-            frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             pageLayouts.add(frameLayout);
         }
         holders = new AbsMainListChildViewHolder[3];

@@ -241,7 +241,7 @@ public class WeekWebViewActivity extends AbsActivity {
     }
 
     private void copyToClipboard(String str) {
-        ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("text", str));
+        ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("text", str));
         ToastUtil.show(getString(R.string.copy_success));
     }
 

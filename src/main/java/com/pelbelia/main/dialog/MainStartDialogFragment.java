@@ -241,7 +241,7 @@ public class MainStartDialogFragment extends AbsDialogFragment implements View.O
             if (IMLoginManager.get (mContext).getUserInfo ().anchorUserType ()) {
                 // From API 33, READ_MEDIA_IMAGES replaces the old external storage read/write
                 // pair; camera and microphone are requested either way.
-                final String[] needPermissions = Build.VERSION.SDK_INT >= 33
+                final String[] needPermissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                         ? new String[]{
                         Manifest.permission.READ_MEDIA_IMAGES,
                         Manifest.permission.CAMERA,
@@ -264,7 +264,7 @@ public class MainStartDialogFragment extends AbsDialogFragment implements View.O
         @Override
         public void onVideoClick () {
             if (IMLoginManager.get (mContext).getUserInfo ().anchorUserType ()) {
-                final String[] needPermissions = Build.VERSION.SDK_INT >= 33
+                final String[] needPermissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                         ? new String[]{
                         Manifest.permission.READ_MEDIA_IMAGES,
                         Manifest.permission.CAMERA,
