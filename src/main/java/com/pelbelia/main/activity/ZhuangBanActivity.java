@@ -91,33 +91,33 @@ public class ZhuangBanActivity extends AbsActivity {
         activity.chooserCallback = callback;
     }
 
-    static void copyText(ZhuangBanActivity activity, String str) {
-        activity.copyToClipboard(str);
+    static void copyText(ZhuangBanActivity activity, String text) {
+        activity.copyToClipboard(text);
     }
 
     static void startImagePicker(ZhuangBanActivity activity, ValueCallback callback) {
         activity.openImagePicker(callback);
     }
 
-    static boolean routeUrl(ZhuangBanActivity activity, WebView view, String str) {
-        return activity.handleCustomUrl(view, str);
+    static boolean routeUrl(ZhuangBanActivity activity, WebView view, String url) {
+        return activity.handleCustomUrl(view, url);
     }
 
-    private void copyToClipboard(String str) {
+    private void copyToClipboard(String text) {
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboardManager.setPrimaryClip(ClipData.newPlainText("text", str));
+        clipboardManager.setPrimaryClip(ClipData.newPlainText("text", text));
         ToastUtil.show(getString(R.string.copy_success));
     }
 
-    private void enterLiveRoom(String str) {
-        LiveHttpUtil.getLiveInfo("" + str, new HttpCallback() {
+    private void enterLiveRoom(String liveId) {
+        LiveHttpUtil.getLiveInfo("" + liveId, new HttpCallback() {
             @Override
-            public void onSuccess(int i, String msg, String[] strArr) {
-                if (i == 0 && strArr.length > 0) {
-                    LiveBean liveBean = JSON.parseObject(strArr[0], LiveBean.class);
+            public void onSuccess(int code, String msg, String[] info) {
+                if (code == 0 && info.length > 0) {
+                    LiveBean liveBean = JSON.parseObject(info[0], LiveBean.class);
                     new LiveRoomCheckLivePresenter(ZhuangBanActivity.this.mContext, liveBean.getUid(), liveBean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                         @Override
-                        public void onCheckError(final String str) {
+                        public void onCheckError(final String msg) {
                         }
 
                         @Override
@@ -134,7 +134,7 @@ public class ZhuangBanActivity extends AbsActivity {
                         }
                     });
                 } else {
-                    RouteUtil.forwardUserHome(mContext, String.valueOf(str), 0);
+                    RouteUtil.forwardUserHome(mContext, String.valueOf(liveId), 0);
                 }
             }
         });
@@ -154,12 +154,12 @@ public class ZhuangBanActivity extends AbsActivity {
         startActivityForResult(Intent.createChooser(intent, mContext.getString(R.string.choose_flie)), pickRequestCode);
     }
 
-    private void handlePickResult(int i, Intent intent) {
+    private void handlePickResult(int resultCode, Intent intent) {
         ValueCallback valueCallback = this.pickCallback;
         if (valueCallback == null) {
             return;
         }
-        if (i != Activity.RESULT_OK || intent == null) {
+        if (resultCode != Activity.RESULT_OK || intent == null) {
             valueCallback.onReceiveValue(null);
         } else {
             Uri data = intent.getData();
@@ -168,23 +168,23 @@ public class ZhuangBanActivity extends AbsActivity {
         this.pickCallback = null;
     }
 
-    private void handleChooserResult(int i, Intent intent) {
+    private void handleChooserResult(int resultCode, Intent intent) {
         ValueCallback valueCallback = this.chooserCallback;
         if (valueCallback == null) {
             return;
         }
-        if (i != Activity.RESULT_OK || intent == null) {
+        if (resultCode != Activity.RESULT_OK || intent == null) {
             valueCallback.onReceiveValue(null);
         } else {
-            this.chooserCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(i, intent));
+            this.chooserCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
         }
         this.chooserCallback = null;
     }
 
     // Opens intent:// links and non-http(s) schemes outside the WebView; returns true when handled
-    private boolean handleCustomUrl(WebView webView1, String str1) {
-        if (!TextUtils.isEmpty(str1)) {
-            Uri uri = Uri.parse(str1);
+    private boolean handleCustomUrl(WebView view, String url) {
+        if (!TextUtils.isEmpty(url)) {
+            Uri uri = Uri.parse(url);
             if (uri != null) {
                 try {
                     if ("intent".equals(uri.getScheme())) {
@@ -197,13 +197,13 @@ public class ZhuangBanActivity extends AbsActivity {
                                 mContext.startActivity(parseUri);
                                 return true;
                             }
-                            String str2 = parseUri.getStringExtra("browser_fallback_url");
-                            if (!TextUtils.isEmpty(str2)) {
-                                if (str2.startsWith("market://")) {
-                                    startAppMarketWithUrl(mContext, str2, false);
+                            String fallbackUrl = parseUri.getStringExtra("browser_fallback_url");
+                            if (!TextUtils.isEmpty(fallbackUrl)) {
+                                if (fallbackUrl.startsWith("market://")) {
+                                    startAppMarketWithUrl(mContext, fallbackUrl, false);
                                     return true;
                                 }
-                                webView1.loadUrl(str2);
+                                view.loadUrl(fallbackUrl);
                                 return true;
                             }
                             mContext.startActivity(new Intent(Intent.ACTION_VIEW, uri));
@@ -214,7 +214,7 @@ public class ZhuangBanActivity extends AbsActivity {
                 }
 
                 if (!allowedSchemes.contains(uri.getScheme())) {
-                    startUrl(mContext, str1, true);
+                    startUrl(mContext, url, true);
                     return true;
                 }
             }
@@ -227,7 +227,7 @@ public class ZhuangBanActivity extends AbsActivity {
     }
 
     public static void forward(Context context, String url, boolean needToken) {
-        String str = "";
+        String isZh = "";
         if (needToken) {
             if (url.contains("?")) {
                 StringBuilder sb = new StringBuilder();
@@ -257,11 +257,11 @@ public class ZhuangBanActivity extends AbsActivity {
         if (!url.contains("isZh=")) {
             sb3.append(url.contains("?") ? "&isZh=" : "?isZh=");
             if (IMLoginManager.get(CommonAppContext.sInstance.getBaseContext()).getLocaleLanguage() == Locale.SIMPLIFIED_CHINESE) {
-                str = "1";
+                isZh = "1";
             } else {
-                str = "0";
+                isZh = "0";
             }
-            sb3.append(str);
+            sb3.append(isZh);
         }
         intent.putExtra("url", sb3.toString());
         if (url.contains("Noble/index.html")) {
@@ -276,40 +276,40 @@ public class ZhuangBanActivity extends AbsActivity {
         context.startActivity(intent);
     }
 
-    public static boolean hasActivity(Context context, Intent intent, String str) {
+    public static boolean hasActivity(Context context, Intent intent, String packageName) {
         Iterator it = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).iterator();
         while (it.hasNext()) {
-            if (((ResolveInfo) it.next()).activityInfo.packageName.equals(str)) {
+            if (((ResolveInfo) it.next()).activityInfo.packageName.equals(packageName)) {
                 return true;
             }
         }
         return false;
     }
 
-    public static void startAppMarketWithUrl(Activity activity, String str, boolean z) {
+    public static void startAppMarketWithUrl(Activity activity, String url, boolean forcePlayStore) {
         try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
-            if (z || hasActivity(activity, intent, "com.android.vending")) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            if (forcePlayStore || hasActivity(activity, intent, "com.android.vending")) {
                 intent.setPackage("com.android.vending");
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         } catch (Exception e) {
             try {
-                startUrl(activity, str, true);
+                startUrl(activity, url, true);
             } catch (Exception e1) {
 
             }
         }
     }
 
-    public static void startUrl(Context context, String str, boolean z) {
-        if (context == null || TextUtils.isEmpty(str)) {
+    public static void startUrl(Context context, String url, boolean newTask) {
+        if (context == null || TextUtils.isEmpty(url)) {
             return;
         }
         try {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
-            if (z) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            if (newTask) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
@@ -336,10 +336,10 @@ public class ZhuangBanActivity extends AbsActivity {
     protected void main() {
 
         Bus.getOn(this);
-        String str = getIntent().getStringExtra("url");
+        String url = getIntent().getStringExtra("url");
         String title = getIntent().getStringExtra("title");
         if (!"".equals(Constants.pendingUrl)) {
-            str = Constants.pendingUrl;
+            url = Constants.pendingUrl;
         }
 
 
@@ -362,7 +362,7 @@ public class ZhuangBanActivity extends AbsActivity {
         }
 
 
-        DebugLog.e("H5---5>" + str);
+        DebugLog.e("H5---5>" + url);
 
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
         svgaView = findViewById(R.id.svga);
@@ -396,15 +396,15 @@ public class ZhuangBanActivity extends AbsActivity {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                DebugLog.e("H5-------->" + str);
-                if (str.startsWith("copy://")) {
-                    String copyContent = str.substring("copy://".length());
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                DebugLog.e("H5-------->" + url);
+                if (url.startsWith("copy://")) {
+                    String copyContent = url.substring("copy://".length());
                     if (!TextUtils.isEmpty(copyContent)) {
                         copyText(ZhuangBanActivity.this, copyContent);
                     }
-                } else if (!routeUrl(ZhuangBanActivity.this, webView, str)) {
-                    webView.loadUrl(str);
+                } else if (!routeUrl(ZhuangBanActivity.this, webView, url)) {
+                    webView.loadUrl(url);
                 }
                 return true;
             }
@@ -413,12 +413,12 @@ public class ZhuangBanActivity extends AbsActivity {
 
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                if (i == 100) {
+            public void onProgressChanged(WebView webView, int newProgress) {
+                if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
                 } else {
                     progressBar.setVisibility(View.VISIBLE);
-                    progressBar.setProgress(i);
+                    progressBar.setProgress(newProgress);
                 }
             }
 
@@ -434,11 +434,11 @@ public class ZhuangBanActivity extends AbsActivity {
                 startImagePicker(ZhuangBanActivity.this, valueCallback);
             }
 
-            public void openFileChooser(ValueCallback valueCallback, String str) {
+            public void openFileChooser(ValueCallback valueCallback, String acceptType) {
                 startImagePicker(ZhuangBanActivity.this, valueCallback);
             }
 
-            public void openFileChooser(ValueCallback<Uri> valueCallback, String str, String str2) {
+            public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
                 startImagePicker(ZhuangBanActivity.this, valueCallback);
             }
         });
@@ -447,10 +447,10 @@ public class ZhuangBanActivity extends AbsActivity {
         webView.getSettings().setDomStorageEnabled(true);
         webView.addJavascriptInterface(JavascriptInterfaceUtils.getInstance().setmContext(mContext, webView).setPageClose(true).setLiveZhuangBana(false), "androidObject");
         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-        webView.loadUrl(str);
+        webView.loadUrl(url);
 
         AndroidBug5497Workaround.assistActivity(this);
-        if (!StringUtil.isEmpty(str) && str.startsWith(HtmlConfig.NO_TITLE_URL)) {
+        if (!StringUtil.isEmpty(url) && url.startsWith(HtmlConfig.NO_TITLE_URL)) {
             titleLayout.setVisibility(View.GONE);
         }
 
@@ -458,12 +458,12 @@ public class ZhuangBanActivity extends AbsActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent data) {
-        super.onActivityResult(i, i2, data);
-        if (i == pickRequestCode) {
-            handlePickResult(i2, data);
-        } else if (i == chooserRequestCode) {
-            handleChooserResult(i2, data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == pickRequestCode) {
+            handlePickResult(resultCode, data);
+        } else if (requestCode == chooserRequestCode) {
+            handleChooserResult(resultCode, data);
         }
     }
 
