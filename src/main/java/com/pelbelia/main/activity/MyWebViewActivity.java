@@ -633,10 +633,10 @@ public class MyWebViewActivity extends AbsActivity {
     }
 
     // 启动视图页面
-    public static void forward(Context mContext, String url, boolean b) {
-        String url1 = b ? url + "&uid=" + CommonAppConfig.getInstance().getUid() + "&token=" + CommonAppConfig.getInstance().getToken() + "&isZh=" + (WordUtil.isNewZh() ? "1" : "0") : url;
+    public static void forward(Context mContext, String url, boolean needToken) {
+        String fullUrl = needToken ? url + "&uid=" + CommonAppConfig.getInstance().getUid() + "&token=" + CommonAppConfig.getInstance().getToken() + "&isZh=" + (WordUtil.isNewZh() ? "1" : "0") : url;
         Intent intent = new Intent(mContext, MyWebViewActivity.class);
-        intent.putExtra("url", url1);
+        intent.putExtra("url", fullUrl);
         mContext.startActivity(intent);
     }
 

@@ -612,12 +612,12 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
                     @Override
                     public void onSuccess(int code, String msg, String[] info) {
                         if (code == 0 && info.length > 0) {
-                            LiveBean liveBean1 = JSON.parseObject(info[0], LiveBean.class);
-                            if (liveBean1 == null) {
+                            LiveBean liveBean = JSON.parseObject(info[0], LiveBean.class);
+                            if (liveBean == null) {
                                 return;
                             }
-                            String u_id = liveBean1.getUid();
-                            String showin = liveBean1.getStream();
+                            String u_id = liveBean.getUid();
+                            String showin = liveBean.getStream();
                             // LiveRoomCheckLivePresenter calls back with the target room's
                             // details; liveTypeVal and liveSdk are parsed as integers below.
                             new LiveRoomCheckLivePresenter(mContext,u_id, showin, new LiveRoomCheckLivePresenter.NewActionListener() {
@@ -633,13 +633,13 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
                                         if (MicStatusManager.getInstance().isMic(liveUid)) {
                                             MicStatusManager.getInstance().showDownMicDialog(mContext);
                                         } else {
-                                            LiveRoomChangeEvent event = new LiveRoomChangeEvent(liveBean1, liveType, Integer.parseInt(liveTypeVal));
+                                            LiveRoomChangeEvent event = new LiveRoomChangeEvent(liveBean, liveType, Integer.parseInt(liveTypeVal));
                                             EventBus.getDefault().post(event);
                                         }
                                     } else {
                                         // Outside a room, the audience activity is started
                                         // directly.
-                                        RouteUtil.forwardLiveAudienceActivity(liveBean1, liveType, Integer.parseInt(liveSdk), Integer.parseInt(liveTypeVal), isSw);
+                                        RouteUtil.forwardLiveAudienceActivity(liveBean, liveType, Integer.parseInt(liveSdk), Integer.parseInt(liveTypeVal), isSw);
                                     }
                                 }
 

@@ -394,15 +394,15 @@ public class MainMeViewHolder extends AbsMainViewHolder implements OnItemClickLi
         }
         if (list != null && list.size() > 0) {
             List<UserItemBean> listData = new ArrayList<>();
-            for (UserItemBean bean1 : (List<UserItemBean>) list) {
-                if (bean1.getId() == 21 || bean1.getId() == 13) {
-                    if (bean1.getId() == 21) {
-                        serviceItem = bean1;
-                    } else if (bean1.getId() == 13) {
-                        settingItem = bean1;
+            for (UserItemBean item : (List<UserItemBean>) list) {
+                if (item.getId() == 21 || item.getId() == 13) {
+                    if (item.getId() == 21) {
+                        serviceItem = item;
+                    } else if (item.getId() == 13) {
+                        settingItem = item;
                     }
                 } else {
-                    listData.add(bean1);
+                    listData.add(item);
                 }
             }
             if (menuAdapter == null) {
