@@ -616,11 +616,9 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
                             if (liveBean == null) {
                                 return;
                             }
-                            String u_id = liveBean.getUid();
-                            String showin = liveBean.getStream();
                             // LiveRoomCheckLivePresenter calls back with the target room's
                             // details; liveTypeVal and liveSdk are parsed as integers below.
-                            new LiveRoomCheckLivePresenter(mContext,u_id, showin, new LiveRoomCheckLivePresenter.NewActionListener() {
+                            new LiveRoomCheckLivePresenter(mContext,liveBean.getUid(), liveBean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                                 @Override
                                 public void onLiveRoomChanged(String liveUid, String stream, int liveType, String liveTypeVal, String liveSdk, boolean isSw) {
                                     // Clears callbacks still pending on LiveRoomViewHolder's
