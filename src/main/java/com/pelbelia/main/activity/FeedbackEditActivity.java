@@ -341,7 +341,7 @@ public class FeedbackEditActivity extends AbsActivity {
         feedbackEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(501)});
         contactEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(30), new InputFilter() {
             @Override
-            public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int i3, int i4) {
+            public CharSequence filter(CharSequence charSequence, int start, int end, Spanned dest, int dstart, int dend) {
 
                 return null;
             }

@@ -99,20 +99,20 @@ public class WeekWebViewActivity extends AbsActivity {
 
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                DebugLog.e("H5-------->"+str);
-                if (str.startsWith("copy://")) {
-                    str = str.substring(7);
-                    if (!TextUtils.isEmpty(str)) {
-                        WeekWebViewActivity.this.copyToClipboard(str);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                DebugLog.e("H5-------->"+url);
+                if (url.startsWith("copy://")) {
+                    url = url.substring(7);
+                    if (!TextUtils.isEmpty(url)) {
+                        WeekWebViewActivity.this.copyToClipboard(url);
                     }
-                } else if (startHost != null && TextUtils.equals(Uri.parse(str).getHost(), startHost)) {
-                    webView.loadUrl(str);
+                } else if (startHost != null && TextUtils.equals(Uri.parse(url).getHost(), startHost)) {
+                    webView.loadUrl(url);
                 } else {
                     try {
-                        WeekWebViewActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
+                        WeekWebViewActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (ActivityNotFoundException e) {
-                        DebugLog.e("H5-------->no app for " + str);
+                        DebugLog.e("H5-------->no app for " + url);
                     }
                 }
                 return true;
@@ -240,8 +240,8 @@ public class WeekWebViewActivity extends AbsActivity {
         uploadMessageAboveL = null;
     }
 
-    private void copyToClipboard(String str) {
-        ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("text", str));
+    private void copyToClipboard(String text) {
+        ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("text", text));
         ToastUtil.show(getString(R.string.copy_success));
     }
 

@@ -284,10 +284,10 @@ public class MainHomeCommunityFragment extends BaseFragment {
 
     }
 
-    protected void setTitle(String str) {
+    protected void setTitle(String title) {
         TextView tvTitle = findViewById(R.id.titleView);
         if (tvTitle != null) {
-            tvTitle.setText(str);
+            tvTitle.setText(title);
         }
     }
 

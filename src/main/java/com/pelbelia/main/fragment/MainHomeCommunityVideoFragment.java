@@ -245,8 +245,8 @@ public class MainHomeCommunityVideoFragment extends BaseFragment {
                                     .maxHeight(DeviceUtils.getScreenHeight((Activity) context) - DpUtil.dp2px(34))
                                     .asCustom(new CinemaTicketPopupWindow(context, data.setTicketCount(event.getCoolConfig().getTicketCount()), new CinemaTicketPopupWindow.CinemaTicketPopupWindowCallBack() {
                                         @Override
-                                        public void onCallBack(String str) {
-                                            if (TextUtils.equals(str, "2")) {
+                                        public void onCallBack(String result) {
+                                            if (TextUtils.equals(result, "2")) {
                                                 {
                                                     DialogUitl.showSimpleDialog(context, context.getString(com.pelbelia.live.R.string.live_coin_not_enough), false, new DialogUitl.SimpleCallback2() {
                                                         @Override
@@ -261,7 +261,7 @@ public class MainHomeCommunityVideoFragment extends BaseFragment {
                                                     });
                                                 }
 
-                                            } else if (TextUtils.equals(str, "1")) {
+                                            } else if (TextUtils.equals(result, "1")) {
                                                 ToastUtil.show(WordUtil.isNewZh() ? "兑换成功" : "Successful exchange");
                                                 webView.post(new Runnable() {// 传值给h5
                                                     @Override
