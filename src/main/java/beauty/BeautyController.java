@@ -44,9 +44,9 @@ public  class BeautyController extends BeautyEngine {
     /**
      * Built by RangeCheckFactory on the first getValue call, then reused.
      */
-    public final  Lazy rangeCheck$delegate;
-    public final  Lazy autoValues$delegate ;
-    public  final Lazy simpleBeautyToFaceBeautyID$delegate ;
+    public final  Lazy rangeCheckLazy;
+    public final  Lazy autoValuesLazy ;
+    public  final Lazy simpleBeautyToFaceBeautyIDLazy ;
     /**
      * Property references in the order rangeCheck, autoValues, simpleBeautyToFaceBeautyID.
      * setBeautyValue reads index 0 and getAutoValues2 reads index 1, so the order must stay.
@@ -59,9 +59,9 @@ public  class BeautyController extends BeautyEngine {
      * Only wraps the factories in Lazy; no helper object exists until first use.
      */
     public BeautyController() {
-        this.rangeCheck$delegate = LazyKt.lazy( BeautyController.RangeCheckFactory.instance);
-        this.autoValues$delegate = LazyKt.lazy(AutoValuesFactory.instance);
-        this.simpleBeautyToFaceBeautyID$delegate = LazyKt.lazy(SimpleBeautyMappingFactory.instance);
+        this.rangeCheckLazy = LazyKt.lazy( BeautyController.RangeCheckFactory.instance);
+        this.autoValuesLazy = LazyKt.lazy(AutoValuesFactory.instance);
+        this.simpleBeautyToFaceBeautyIDLazy = LazyKt.lazy(SimpleBeautyMappingFactory.instance);
     }
 
     // Applies the preset values of the given mode, falling back to the defaults for types it does not set.
@@ -136,7 +136,7 @@ public  class BeautyController extends BeautyEngine {
     @Override
     public void setBeautyValue(@NotNull FaceBeautyType type, float value) {
         Intrinsics.checkNotNullParameter(type, "type");
-        Lazy rangeCheckDelegate = this.rangeCheck$delegate;
+        Lazy rangeCheckDelegate = this.rangeCheckLazy;
         KProperty property = delegatedProperties[0];
         // The first call here creates the RangeCheck.
         RangeCheck rangeCheck = (RangeCheck)rangeCheckDelegate.getValue();
@@ -150,7 +150,7 @@ public  class BeautyController extends BeautyEngine {
 
     }
     public final  AutoValues getAutoValues2() {
-        Lazy autoValuesDelegate = this.autoValues$delegate;
+        Lazy autoValuesDelegate = this.autoValuesLazy;
         KProperty property = delegatedProperties[1];
         return (AutoValues)autoValuesDelegate.getValue();
     }
@@ -189,7 +189,7 @@ public  class BeautyController extends BeautyEngine {
         delegatedProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BeautyController.class), "rangeCheck", "getRangeCheck()Lcom/cosmos/beauty/module/beauty/impl/RangeCheck;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BeautyController.class), "autoValues", "getAutoValues()Lcom/cosmos/beauty/module/beauty/AutoValues;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BeautyController.class), "simpleBeautyToFaceBeautyID", "getSimpleBeautyToFaceBeautyID()Lcom/cosmos/beauty/module/beauty/SimpleBeautyToFaceBeautyID;"))};
     }
     /**
-     * Supplies a fresh RangeCheck to rangeCheck$delegate.
+     * Supplies a fresh RangeCheck to rangeCheckLazy.
      */
     public static final class RangeCheckFactory extends Lambda implements Function0 {
         public static final  BeautyController.RangeCheckFactory instance = new BeautyController.RangeCheckFactory();
@@ -205,7 +205,7 @@ public  class BeautyController extends BeautyEngine {
     }
 
     /**
-     * Supplies a fresh SimpleBeautyMapping to simpleBeautyToFaceBeautyID$delegate.
+     * Supplies a fresh SimpleBeautyMapping to simpleBeautyToFaceBeautyIDLazy.
      */
     public static final class SimpleBeautyMappingFactory extends Lambda implements Function0 {
         public static final BeautyController.SimpleBeautyMappingFactory instance = new  BeautyController.SimpleBeautyMappingFactory();
