@@ -180,12 +180,12 @@ public class SWAuManager extends BaseCacheManager {
         }
     }
 
-    public void exitChannelToUid(int toUid, String liveUid) {//退出频道（进入房间时必须退出）
+    public void exitChannelToUid(int localUid, String liveUid) {//退出频道（进入房间时必须退出）
         // The SDK identifies the extra connection by channel id and local uid, so both must match
         // the values used in the matching joinChannelEx call.
         RtcConnection rtcConnection = new RtcConnection();
         rtcConnection.channelId = SWAuManager.getChannelName(liveUid);
-        rtcConnection.localUid = toUid;
+        rtcConnection.localUid = localUid;
         mRtcEngine.leaveChannelEx(rtcConnection);
     }
 
@@ -220,13 +220,13 @@ public class SWAuManager extends BaseCacheManager {
     public void preloadChannel(List<LiveBean> u) {
         for (int i = 0; i < u.size(); i++) {
             // The app uid must be a numeric string, or Integer.parseInt throws.
-            int strUid = Integer.parseInt(CommonAppConfig.getInstance().getUid());
-            int result = mRtcEngine.preloadChannel(CommonAppConfig.swToken, getChannelName(u.get(i).getUid()), strUid);
+            int localUid = Integer.parseInt(CommonAppConfig.getInstance().getUid());
+            int result = mRtcEngine.preloadChannel(CommonAppConfig.swToken, getChannelName(u.get(i).getUid()), localUid);
             DebugLog.eSw("设置秒开数据 uid" + u.get(i).getUid() + " --- userName:" + u.get(i).getUserNiceName() + " code " + result);
         }
     }
 
-    public void joinRoom(String thisUserUid, String rtcToken, String liveUserUid, String channelName0) {//直播观众身份
+    public void joinRoom(String thisUserUid, String rtcToken, String liveUserUid, String channelName) {//直播观众身份
         // liveUserUid must be numeric; a non-numeric value throws before anything is joined.
         liveMicUid = Integer.parseInt(liveUserUid);
         // An empty uid becomes 0, which lets the SDK assign a uid to this user.
@@ -240,16 +240,16 @@ public class SWAuManager extends BaseCacheManager {
         channelMediaOptions.clientRoleType = Constants.CLIENT_ROLE_AUDIENCE;
         channelMediaOptions.audienceLatencyLevel = 1;
         // The channel name is used exactly as given and is not passed through getChannelName.
-        mRtcEngine.joinChannel(rtcToken, channelName0, thisUserUidInt, channelMediaOptions);
+        mRtcEngine.joinChannel(rtcToken, channelName, thisUserUidInt, channelMediaOptions);
     }
 
-    public void joinExRoomEx(int toUid, String rtcToken, String channelName0) {
+    public void joinExRoomEx(int toUid, String rtcToken, String channelName) {
         ChannelMediaOptions channelMediaOptions = new ChannelMediaOptions();
         channelMediaOptions.clientRoleType = Constants.CLIENT_ROLE_AUDIENCE;
         channelMediaOptions.audienceLatencyLevel = 1;
         channelMediaOptions.autoSubscribeAudio = channelMediaOptions.autoSubscribeVideo = true;
         RtcConnection rtcConnection = new RtcConnection();
-        rtcConnection.channelId = channelName0;
+        rtcConnection.channelId = channelName;
         // The local uid is this app user's own uid rather than toUid; exitChannelToUid must
         // receive the same value to leave this connection.
         rtcConnection.localUid = Integer.parseInt(CommonAppConfig.getInstance().getUid());
@@ -286,10 +286,10 @@ public class SWAuManager extends BaseCacheManager {
      * The pkContainer2 parameter hides the field of the same name, so the view is always added to
      * the container passed in.
      */
-    public void joinChannelDrEx(FrameLayout pkContainer2, String strUid, String rtcToken, String toUid, String channelName) {
-        // Despite its name, toUidInt is this user's local uid on the connection, with 0 used when
-        // strUid is empty.
-        int toUidInt = StringUtil.isEmpty(strUid) ? 0 : Integer.parseInt(strUid);
+    public void joinChannelDrEx(FrameLayout pkContainer2, String uid, String rtcToken, String toUid, String channelName) {
+        // localUid is this user's own uid on the connection, with 0 used when
+        // uid is empty.
+        int localUid = StringUtil.isEmpty(uid) ? 0 : Integer.parseInt(uid);
         ChannelMediaOptions channelMediaOptions = new ChannelMediaOptions();
         channelMediaOptions.clientRoleType = Constants.CLIENT_ROLE_AUDIENCE;
         channelMediaOptions.autoSubscribeAudio = channelMediaOptions.autoSubscribeVideo = true;
@@ -298,8 +298,8 @@ public class SWAuManager extends BaseCacheManager {
         channelMediaOptions.publishMicrophoneTrack = isPublishStream;//关掉麦克风推流
         RtcConnection rtcConnection = new RtcConnection();
         rtcConnection.channelId = channelName;
-        rtcConnection.localUid = toUidInt;
-        DebugLog.eSw("strUid:" + toUidInt + "_channelName:" + channelName);
+        rtcConnection.localUid = localUid;
+        DebugLog.eSw("strUid:" + localUid + "_channelName:" + channelName);
         mRtcEngine.joinChannelEx(rtcToken, rtcConnection, channelMediaOptions, new IRtcEngineEventHandler() {
             @Override
             public void onError(int err) {
@@ -364,16 +364,16 @@ public class SWAuManager extends BaseCacheManager {
     }
 
     /**
-     * s is the token; video is disabled before joining, so only audio is subscribed.
+     * rtcToken is the token; video is disabled before joining, so only audio is subscribed.
      */
-    public void joinAudioRoom(String channelName0, String s, int finalRtcUid) {
-        DebugLog.eSw("加入房间" + channelName0 + "   uid" + finalRtcUid);
+    public void joinAudioRoom(String channelName, String rtcToken, int finalRtcUid) {
+        DebugLog.eSw("加入房间" + channelName + "   uid" + finalRtcUid);
         mRtcEngine.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
         ChannelMediaOptions option = new ChannelMediaOptions();
         option.clientRoleType = Constants.CLIENT_ROLE_AUDIENCE;
         mRtcEngine.disableVideo();
         option.autoSubscribeAudio = true;
-        mRtcEngine.joinChannel(s, channelName0, finalRtcUid, option);
+        mRtcEngine.joinChannel(rtcToken, channelName, finalRtcUid, option);
     }
 
     public void release() {
