@@ -76,11 +76,11 @@ public class MenuGroupRecyclerAdapter extends RecyclerView.Adapter {
             // One click listener is created per holder. The position is read at click time, so it
             // stays correct after rows move.
             itemView.setOnClickListener((v)->{
-                onItemClick2(v);
+                onItemClick(v);
             });
         }
 
-        private void onItemClick2(View v) {
+        private void onItemClick(View v) {
             if (itemClickListener != null) {
                 // getAdapterPosition returns RecyclerView.NO_POSITION (-1) while a layout is
                 // pending, and that value is passed on unchanged.
