@@ -359,12 +359,11 @@ public class SocketClient {
                     }
                     break;
                 case "luckWin":
-                    // The result of json.J for the bean class is cast before being passed on, so a
-                    // different result type would throw ClassCastException.
-                    listener.onLuckGiftWin((LiveLuckGiftWinBean) json.toJavaObject(LiveLuckGiftWinBean.class));
+                    // json.toJavaObject maps the whole message onto the bean class.
+                    listener.onLuckGiftWin(json.toJavaObject(LiveLuckGiftWinBean.class));
                     break;
                 case "jackpotWin":
-                    listener.onPrizePoolWin((LiveGiftPrizePoolWinBean) json.toJavaObject(LiveGiftPrizePoolWinBean.class));
+                    listener.onPrizePoolWin(json.toJavaObject(LiveGiftPrizePoolWinBean.class));
                     break;
                 case "jackpotUp":
                     // Only uplevel is read, and it is passed as text.

@@ -414,7 +414,7 @@ public class SocketRyClient {
                     // 开始PK
                     EventBus.getDefault().post(new LiveAudienceEvent()
                             .setType(LiveAudienceEvent.LiveAudienceType.PK_TWO_START)
-                            .setObject((String)obj.getString( "pkuid")));
+                            .setObject(obj.getString( "pkuid")));
                     listener.onLinkMicPkStart(obj.getString( "pkuid"), obj.getString( "pkhead"), obj.getString( "pkname"), obj.getString("is_ladders"));
                     break;
                 // Tear-down runs in this order: post DISCONNEXT_PK_TIME, leave the RTC room named
@@ -566,7 +566,7 @@ public class SocketRyClient {
 
             // pkTopUsers comes from the parsed ct payload. The list built from it is passed only
             // to onSendGiftPk in the PK branch.
-            LivePKUserListBean lt = (LivePKUserListBean) JSON.parseObject(bean.getPkTopUsers(), LivePKUserListBean.class);
+            LivePKUserListBean lt = JSON.parseObject(bean.getPkTopUsers(), LivePKUserListBean.class);
             LiveChatBean lc = new LiveChatBean();
             // The chat line reuses the nickname and level already parsed into the gift bean and
             // takes the medal, bubble, VIP and pretty-number fields from the outer message.
@@ -713,7 +713,7 @@ public class SocketRyClient {
             // reached only for gifts whose roomnum differs from liveUid.
             if (obj.getIntValue( "ifpk") == 1){
                 if (!TextUtils.isEmpty(liveUid)) {
-                    LivePKUserListBean lt = (LivePKUserListBean) JSON.parseObject(giftBean.getPkTopUsers(), LivePKUserListBean.class);
+                    LivePKUserListBean lt = JSON.parseObject(giftBean.getPkTopUsers(), LivePKUserListBean.class);
                     if (liveUid.equals(obj.getString( "roomnum"))) {
                         if (!liveUid.equals(obj.getString( "roomnum"))){
                             listener.onSendGift(giftBean, null);
@@ -1174,7 +1174,7 @@ public class SocketRyClient {
                 case "LuckyCheck":
                     Bus.get().post(new LiveAudienceEvent()
                             .setType(LiveAudienceEvent.LiveAudienceType.LUCKY_ANGEL)
-                            .setMsgModel((MsgModel)GsonUtils.fromJson(obj.getJSONObject("ct").toString(),MsgModel.class)));
+                            .setMsgModel(GsonUtils.fromJson(obj.getJSONObject("ct").toString(),MsgModel.class)));
                     break;
                 // Reparses the whole requestMsg as a SocketModel rather than using obj, and posts
                 // only the first MsgModel; an empty msg list posts nothing.
@@ -1191,7 +1191,7 @@ public class SocketRyClient {
                 case "Lucky100Check":
                     Bus.get().post(new LiveAudienceEvent()
                             .setType(LiveAudienceEvent.LiveAudienceType.LUCKY_100_CHECK)
-                            .setMsgModel((MsgModel)GsonUtils.fromJson(obj.getJSONObject("ct").toString(),MsgModel.class)));
+                            .setMsgModel(GsonUtils.fromJson(obj.getJSONObject("ct").toString(),MsgModel.class)));
                     break;
                 case "supervision":
                     showNoticeMessage(obj.getString("ct"));
@@ -1236,16 +1236,16 @@ public class SocketRyClient {
                 // The whole message object is converted into the win bean; luckWin below does the
                 // same with its own bean.
                 case "jackpotWin":
-                    listener.onPrizePoolWin((LiveGiftPrizePoolWinBean)obj.toJavaObject(LiveGiftPrizePoolWinBean.class));
+                    listener.onPrizePoolWin(obj.toJavaObject(LiveGiftPrizePoolWinBean.class));
                     break;
                 case "luckWin":
-                    listener.onLuckGiftWin((LiveLuckGiftWinBean)obj.toJavaObject(LiveLuckGiftWinBean.class));
+                    listener.onLuckGiftWin(obj.toJavaObject(LiveLuckGiftWinBean.class));
                     break;
                 // Both uids and both scores come from the outer message; only the top-user ranking
                 // comes from ct.pk_top_users. Each value passes through getLong unchanged.
                 case "endPK":
                     JSONObject obj2 = obj.getJSONObject("ct");
-                    LivePKUserListBean rank = (LivePKUserListBean) JSON.parseObject(obj2.getJSONObject("pk_top_users").toJSONString(), LivePKUserListBean.class);
+                    LivePKUserListBean rank = JSON.parseObject(obj2.getJSONObject("pk_top_users").toJSONString(), LivePKUserListBean.class);
                     listener.onEndPk(obj.getLong("uid"),obj.getLong("pkuid"),obj.getLong("uid_score"),obj.getLong("pkuid_score"),rank);
                     break;
                 // Only new_number and max_number from the message reach GiftWallIlluminateEvent.
@@ -1321,12 +1321,12 @@ public class SocketRyClient {
                 // The whole message is re-serialized and parsed by Gson into SendMoneyLongModel,
                 // which is posted as-is on Bus.get().
                 case "SendMoneyLong":
-                    SendMoneyLongModel sendMoneyLongModel = (SendMoneyLongModel) GsonUtils.fromJson(obj.toString(), SendMoneyLongModel.class);
+                    SendMoneyLongModel sendMoneyLongModel = GsonUtils.fromJson(obj.toString(), SendMoneyLongModel.class);
                     Bus.get().post(sendMoneyLongModel);
                     break;
                 case "RedPacket":
                     //发出红包
-                    RedPacketModel redPacketModel = (RedPacketModel)GsonUtils.fromJson(obj.toString(),RedPacketModel.class);
+                    RedPacketModel redPacketModel = GsonUtils.fromJson(obj.toString(),RedPacketModel.class);
                     Bus.get().post(new LiveAudienceEvent()
                             .setType(LiveAudienceEvent.LiveAudienceType.RED_PACKET)
                             .setRedPacketModel(redPacketModel));
@@ -1431,7 +1431,7 @@ public class SocketRyClient {
                 case "GuardSpecialEffect":
                         // The whole message becomes a LiveReceiveGiftBean, then medal_name is set
                         // on it explicitly before the GuardSpecialEffect event is posted.
-                        LiveReceiveGiftBean giftBean = (LiveReceiveGiftBean) JSON.parseObject(obj.toString(), LiveReceiveGiftBean.class);
+                        LiveReceiveGiftBean giftBean = JSON.parseObject(obj.toString(), LiveReceiveGiftBean.class);
                         giftBean.setMedal_name(obj.getString("medal_name"));
                         EventBus.getDefault().post(new LiveAudienceEvent()
                                 .setType(LiveAudienceEvent.LiveAudienceType.GuardSpecialEffect)
@@ -1702,13 +1702,13 @@ public class SocketRyClient {
                 case "disconnect":
                     // ct is parsed into the UserBean of the departing user and handed to
                     // onLeaveRoom.
-                    u = (UserBean)JSON.parseObject(obj.getString("ct"), UserBean.class);
+                    u = JSON.parseObject(obj.getString("ct"), UserBean.class);
                     listener.onLeaveRoom(u);
                     break;
                 case "TrumpetNotify":
                     // Like recommendCardNotify, this reparses the whole requestMsg and posts only
                     // the first MsgModel; an empty list posts nothing.
-                    SocketModel socketModels = (SocketModel) GsonUtils.fromJson(requestMsg, SocketModel.class);
+                    SocketModel socketModels = GsonUtils.fromJson(requestMsg, SocketModel.class);
                     List<MsgModel> sender = socketModels.getMsg();
                     if (sender.size()>0){
 
@@ -1783,7 +1783,7 @@ public class SocketRyClient {
                 case "guardMaturityDateRemind":
                     // The whole message becomes a GuardMaturityDateRemindModel, which is posted
                     // directly on Bus.get().
-                    GuardMaturityDateRemindModel remindModel = (GuardMaturityDateRemindModel) GsonUtils.fromJson(obj.toString(),GuardMaturityDateRemindModel.class);
+                    GuardMaturityDateRemindModel remindModel = GsonUtils.fromJson(obj.toString(),GuardMaturityDateRemindModel.class);
                     Bus.get().post(remindModel);
                     break;
                 case "XydComplete":
@@ -1793,14 +1793,14 @@ public class SocketRyClient {
                     EventBus.getDefault().post(new LiveAudienceEvent()
                             .setType(LiveAudienceEvent.LiveAudienceType.XYD_COMPLETE)
                             .setXydCompleteModel(xydCompleteModel)
-                            .setLiveReceiveGiftBean((LiveReceiveGiftBean)JSON.parseObject(obj.toString(), LiveReceiveGiftBean.class)));
+                            .setLiveReceiveGiftBean(JSON.parseObject(obj.toString(), LiveReceiveGiftBean.class)));
 
                     break;
                 case "sendQuickGift":
                     // Builds the notice from the parsed model. Example: nicename "A" with quick
                     // gift number 5 reads "A  sent  5  small pandas  " in English. The hot number
                     // then goes out separately in a QuickGiftingEvent.
-                    SendQuickGiftModel sendQuickGiftModel = (SendQuickGiftModel) GsonUtils.fromJson(obj.toString(), SendQuickGiftModel.class);
+                    SendQuickGiftModel sendQuickGiftModel = GsonUtils.fromJson(obj.toString(), SendQuickGiftModel.class);
                     StringBuffer size = new StringBuffer();
                     size.append(sendQuickGiftModel.getUserNicename())
                     .append(WordUtil.isNewZh() ? " 送出了 " : "  sent  ")
@@ -1812,7 +1812,7 @@ public class SocketRyClient {
                 case "starChallengeUpgradeNotify":
                     // Same first-element pattern as the other SocketModel branches; only
                     // xingzhiMsg.get(0) is posted, and an empty list posts nothing.
-                    SocketModel xingzhiMode = (SocketModel) GsonUtils.fromJson(requestMsg, SocketModel.class);
+                    SocketModel xingzhiMode = GsonUtils.fromJson(requestMsg, SocketModel.class);
                     List<MsgModel> xingzhiMsg = xingzhiMode.getMsg();
                     if (xingzhiMsg.size()>0){
                         Bus.get().post( new LiveAudienceEvent()
@@ -1843,7 +1843,7 @@ public class SocketRyClient {
                     Bus.get().post(new LiveAudienceEvent()
                             .setType(LiveAudienceEvent.LiveAudienceType.SUD_GAME_CREATE_ROOM)
                             .setAvatar(sudGameName)
-                            .setCreateSudRoomModel((SudGameDateModel)GsonUtils.fromJson(obj.toString(),SudGameDateModel.class)));
+                            .setCreateSudRoomModel(GsonUtils.fromJson(obj.toString(),SudGameDateModel.class)));
                     break;
 
                 case "wishListProgress": // 许愿进度 通知

@@ -803,14 +803,13 @@ public class SocketSwClient {
                 case "jackpotUp":
                     listener.onPrizePoolUp(msgObj.getString("uplevel"));
                     break;
-                // toJavaObject maps the whole message onto the bean, which is then cast to the
-                // expected type.
+                // toJavaObject maps the whole message onto the bean.
                 case "jackpotWin":
                     listener.onPrizePoolWin(
-                            (LiveGiftPrizePoolWinBean) msgObj.toJavaObject(LiveGiftPrizePoolWinBean.class));
+                            msgObj.toJavaObject(LiveGiftPrizePoolWinBean.class));
                     break;
                 case "luckWin":
-                    listener.onLuckGiftWin((LiveLuckGiftWinBean) msgObj.toJavaObject(LiveLuckGiftWinBean.class));
+                    listener.onLuckGiftWin(msgObj.toJavaObject(LiveLuckGiftWinBean.class));
                     break;
                 //牛牛
                 case "startCattleGame":
