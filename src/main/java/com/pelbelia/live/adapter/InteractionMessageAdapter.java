@@ -49,7 +49,7 @@ public class InteractionMessageAdapter extends RefreshAdapter<SystemMessageBean>
     public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
         // The cast holds because onCreateViewHolder only returns InteractionHolder.
         InteractionHolder h = (InteractionHolder) vh;
-        SystemMessageBean bean = (SystemMessageBean) mList.get(position);
+        SystemMessageBean bean = mList.get(position);
         h.bind(bean);
     }
 

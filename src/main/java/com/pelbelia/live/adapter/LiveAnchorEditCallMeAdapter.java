@@ -346,7 +346,7 @@ public class LiveAnchorEditCallMeAdapter  extends RecyclerView.Adapter<LiveAncho
                         // with status 1 and type 1.
                         list.get(1).setValue(value);
                         if (itemClickListener != null) {
-                            itemClickListener.onItemClick(new LiveAnchorEditCallMeAdapter.TmpData("", (int) 1, 1), getAbsoluteAdapterPosition());
+                            itemClickListener.onItemClick(new LiveAnchorEditCallMeAdapter.TmpData("", 1, 1), getAbsoluteAdapterPosition());
                         }
                     } else {
                         letterText.setText(value);
@@ -355,7 +355,7 @@ public class LiveAnchorEditCallMeAdapter  extends RecyclerView.Adapter<LiveAncho
                         if (itemClickListener != null) {
                             // The value reported is read back from letterText, which now holds the
                             // edited text.
-                            itemClickListener.onItemClick(new LiveAnchorEditCallMeAdapter.TmpData(letterText.getText().toString(), (int) 1, 1), getAbsoluteAdapterPosition());
+                            itemClickListener.onItemClick(new LiveAnchorEditCallMeAdapter.TmpData(letterText.getText().toString(), 1, 1), getAbsoluteAdapterPosition());
                         }
                     }
                 }

@@ -61,7 +61,7 @@ public class LivePkAdapter extends RefreshAdapter<LivePkBean> {
         LivePkViewHolder holder1 = (LivePkViewHolder) holder;
         // mList is RefreshAdapter's list; rows are only LivePkViewHolder because
         // onCreateViewHolder builds nothing else.
-        holder1.bind((LivePkBean) mList.get(position));
+        holder1.bind(mList.get(position));
     }
 
     @NonNull

@@ -43,7 +43,7 @@ public class LivePromotionAdapter extends RefreshAdapter<LivePromotionBean> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((PromotionViewHolder) holder).bind((LivePromotionBean) mList.get(position),position);
+        ((PromotionViewHolder) holder).bind(mList.get(position),position);
     }
 
     /**

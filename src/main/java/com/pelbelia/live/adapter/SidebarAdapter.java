@@ -60,7 +60,7 @@ public class SidebarAdapter extends RefreshAdapter<AnchorRecommendItemModel> {
                 public void onItemClick(AnchorRecommendItemModel anchorRecommendItemModel, int position) {
 
                     if (mOnItemClickListener != null) {
-                        mOnItemClickListener.onItemClick((AnchorRecommendItemModel) anchorRecommendItemModel, position);
+                        mOnItemClickListener.onItemClick(anchorRecommendItemModel, position);
                     }
                 }
             });
