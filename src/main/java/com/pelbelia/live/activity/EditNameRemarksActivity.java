@@ -93,7 +93,7 @@ public class EditNameRemarksActivity extends AbsActivity implements View.OnClick
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0) {
                     if (info.length > 0) {
-                        SearchUserBean mUserBean = (SearchUserBean) JSON.toJavaObject(JSON.parseObject(info[0]), SearchUserBean.class);
+                        SearchUserBean mUserBean = JSON.toJavaObject(JSON.parseObject(info[0]), SearchUserBean.class);
                         String name = null != remark ? remark : mUserBean.getUserNiceName();
                         UserInfo userInfo = new UserInfo(nameRemark, name, Uri.parse(mUserBean.getAvatar()));
                         userInfo.setExtra(GsonUtils.toJson(mUserBean));

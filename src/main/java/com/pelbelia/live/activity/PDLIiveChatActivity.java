@@ -107,7 +107,7 @@ public class PDLIiveChatActivity extends FragmentActivity {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0 && info.length > 0) {
-                    LiveBean bean = (LiveBean) JSON.parseObject(info[0], LiveBean.class);
+                    LiveBean bean = JSON.parseObject(info[0], LiveBean.class);
                     new LiveRoomCheckLivePresenter(getChatActivity(PDLIiveChatActivity.this), bean.getUid(), bean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                         @Override
                         public void onLiveRoomChanged(String streamName, String flv, int size, String liveUid, String liveType, boolean isPlaying) {

@@ -892,7 +892,7 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
         loadDialog = new SudLoadDialog(this);
 
         // Each ranked settle list from the view model goes to showSettleDialog.
-        gameViewModel.listMutableLiveData.observe(this,list -> showSettleDialog((List)list));
+        gameViewModel.listMutableLiveData.observe(this,list -> showSettleDialog(list));
 
         loadDialog.setOnDismissListener(() -> onSettleDialogDismissed());
 

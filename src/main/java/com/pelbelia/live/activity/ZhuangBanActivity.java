@@ -92,7 +92,7 @@ public class ZhuangBanActivity extends AbsActivity {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0 && info.length > 0) {
-                    LiveBean bean = (LiveBean) JSON.parseObject(info[0], LiveBean.class);
+                    LiveBean bean = JSON.parseObject(info[0], LiveBean.class);
                     new LiveRoomCheckLivePresenter(mContext, bean.getUid(), bean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
 
                         @Override
