@@ -12,7 +12,7 @@ public abstract class LiveAnchorActivity extends LiveActivity {
     /**
      * The anchor's away state: 1 while "away" shows over the picture, 0 otherwise.
      */
-    public static int U0;
+    public static int anchorLeaveState;
     /**
      * The screen before going live, while one is shown.
      */
@@ -26,7 +26,7 @@ public abstract class LiveAnchorActivity extends LiveActivity {
     @Override
     protected void main() {
         super.main();
-        U0 = 0;
+        anchorLeaveState = 0;
     }
 
     /**

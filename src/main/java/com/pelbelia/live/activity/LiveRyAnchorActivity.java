@@ -441,7 +441,7 @@ public class LiveRyAnchorActivity extends LiveAnchorActivity implements LiveFunc
             // Going away updates leaveState and shows the local overlay at once. The mirrored
             // watermark bitmap and the leave notice to viewers only follow when Glide delivers the
             // image.
-            leaveState = U0 = 1;
+            leaveState = anchorLeaveState = 1;
             leaveImage.setVisibility(View.VISIBLE);
             Glide.with(context)
                     .asBitmap()
@@ -462,7 +462,7 @@ public class LiveRyAnchorActivity extends LiveAnchorActivity implements LiveFunc
         } else if (leaveState == 1) {
             // Coming back clears the watermark with a null bitmap and sends the come-back notice
             // straight away, with no image load in between.
-            leaveState = U0 = 0;
+            leaveState = anchorLeaveState = 0;
             leaveImage.setVisibility(View.GONE);
             RCRTCEngine.getInstance().getDefaultVideoStream().setWatermark(null,rect);
             sendSystemMessageRy(context.getString(R.string.live_anchor_come_back));

@@ -426,7 +426,7 @@ public class LiveSwAnchorActivity extends LiveAnchorActivity implements LiveFunc
         // The same rectangle is used both to set and to clear the watermark.
         final RCRTCRect watermarkRect = new RCRTCRect(0, 0, 1);
         if (leaveState == 0) {
-            leaveState = U0 = 1;
+            leaveState = anchorLeaveState = 1;
             leaveImage.setVisibility(View.VISIBLE);
 
             // The watermark is set asynchronously once the image has loaded. The bitmap is
@@ -463,7 +463,7 @@ public class LiveSwAnchorActivity extends LiveAnchorActivity implements LiveFunc
 
 
         } else if (leaveState == 1) {
-            leaveState = U0 = 0;
+            leaveState = anchorLeaveState = 0;
             leaveImage.setVisibility(View.GONE);
 
             // Passing a null bitmap removes the away watermark from the outgoing stream.

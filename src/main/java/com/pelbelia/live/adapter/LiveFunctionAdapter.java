@@ -50,10 +50,10 @@ public class LiveFunctionAdapter extends RecyclerView.Adapter {
             functionList.add(new LiveFunctionBean(2013, R.mipmap.icon_microphone,R.string.live_mic));
         }
 
-        // LiveAnchorActivity.U0 is read only here, so the 2015 entry keeps the icon and label
-        // chosen at construction even if U0 changes later. Both variants share id 2015, so click
+        // LiveAnchorActivity.anchorLeaveState is read only here, so the 2015 entry keeps the icon and label
+        // chosen at construction even if anchorLeaveState changes later. Both variants share id 2015, so click
         // handling is the same.
-        if(LiveAnchorActivity.U0 == 0) {
+        if(LiveAnchorActivity.anchorLeaveState == 0) {
             functionList.add(new LiveFunctionBean(2015, R.mipmap.icon_leave, R.string.live_zslk));
         }else {
             functionList.add(new LiveFunctionBean(2015, R.mipmap.icon_leave_p, R.string.live_zslk1));
