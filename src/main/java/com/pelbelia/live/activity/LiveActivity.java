@@ -824,21 +824,21 @@ public abstract class LiveActivity extends AbsActivity implements SocketMessageL
                     // The whole cached list is replaced by the in-rank-hidden part of the
                     // response.
                     outRankHideList = info.getInRankHide();
-                    LiveUserMoreDialogFragment fragment1 = new LiveUserMoreDialogFragment();
-                    fragment1.setLiveGuardInfo(guardInfo);
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("liveUid", liveUid);
-                    bundle1.putString("stream", stream);
+                    LiveUserMoreDialogFragment userMoreDialog = new LiveUserMoreDialogFragment();
+                    userMoreDialog.setLiveGuardInfo(guardInfo);
+                    Bundle userMoreArgs = new Bundle();
+                    userMoreArgs.putString("liveUid", liveUid);
+                    userMoreArgs.putString("stream", stream);
                     // Parameters map to argument keys as they stand: kickLevel to "By",
                     // isFirstTime to "only" and hasReport to "noble", while "showBuyView" is the
                     // negation of isShowShare.
-                    bundle1.putString("By", kickLevel + "");
-                    bundle1.putBoolean("only", isFirstTime);
-                    bundle1.putBoolean("noble", hasReport);
-                    bundle1.putString("outRankHide", GsonUtils.toJson(outRankHideList));
-                    bundle1.putBoolean("showBuyView", !isShowShare);
-                    fragment1.setArguments(bundle1);
-                    fragment1.show(getSupportFragmentManager(), "LiveUserMoreDialogFragment");
+                    userMoreArgs.putString("By", kickLevel + "");
+                    userMoreArgs.putBoolean("only", isFirstTime);
+                    userMoreArgs.putBoolean("noble", hasReport);
+                    userMoreArgs.putString("outRankHide", GsonUtils.toJson(outRankHideList));
+                    userMoreArgs.putBoolean("showBuyView", !isShowShare);
+                    userMoreDialog.setArguments(userMoreArgs);
+                    userMoreDialog.show(getSupportFragmentManager(), "LiveUserMoreDialogFragment");
                     // Flipped only after the dialog is shown, so later calls take the cached
                     // branch.
                     rankHideLoaded = false;

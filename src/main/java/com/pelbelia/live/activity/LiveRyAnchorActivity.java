@@ -1002,7 +1002,7 @@ public class LiveRyAnchorActivity extends LiveAnchorActivity implements LiveFunc
                 // The AI robot loop is stopped on any reply, including a failing one, so no more
                 // robot messages are scheduled after stop-live returns.
                 if (robotRunnable != null) {
-                    handler3.removeCallbacks(robotRunnable);
+                    robotHandler.removeCallbacks(robotRunnable);
                     robotRunnable = null;
                 }
                 if (code == 0) {
@@ -1559,7 +1559,7 @@ public class LiveRyAnchorActivity extends LiveAnchorActivity implements LiveFunc
         LiveHttpUtil.cancel("anchorCheckLive");
         RCRTCEngine.getInstance().unregisterStatusReportListener();
         if (robotRunnable != null) {
-            handler3.removeCallbacks(robotRunnable);
+            robotHandler.removeCallbacks(robotRunnable);
             robotRunnable = null;
         }
         super.onDestroy();
@@ -1745,9 +1745,9 @@ public class LiveRyAnchorActivity extends LiveAnchorActivity implements LiveFunc
         switch (e.getType()) {
             //周星
             case LIVE_WKS:
-                String userInfo2 = CommonAppConfig.HOST + "/h5/activity/weekStar/index.html?&uid=" + userInfo.getId() + "&token=" + userInfo.getToken() + "&anchorUid=" + liveUid;
+                String weekStarUrl = CommonAppConfig.HOST + "/h5/activity/weekStar/index.html?&uid=" + userInfo.getId() + "&token=" + userInfo.getToken() + "&anchorUid=" + liveUid;
 
-                ZhuangBanActivity.forward(context, userInfo2, false, 0);
+                ZhuangBanActivity.forward(context, weekStarUrl, false, 0);
                 break;
             case WISH_LIST://心愿单
                 LiveWishListDialogFragment4Audience audience = new LiveWishListDialogFragment4Audience();
@@ -1893,21 +1893,21 @@ public class LiveRyAnchorActivity extends LiveAnchorActivity implements LiveFunc
 
             case INPUT_DIALOG:   //输入框
                 LiveInputDialogFragment fragment = new LiveInputDialogFragment();
-                Bundle bundle1 = new Bundle();
+                Bundle inputArgs = new Bundle();
                 // TagUser is an empty string when no user is tagged; otherwise it holds the tagged
                 // user model as JSON.
-                bundle1.putString("danmuPrice", danmuPrice);
-                bundle1.putString("coinName", coinName);
-                bundle1.putString("liveUid", liveUid);
-                bundle1.putString("liveStream", stream);
-                bundle1.putString("liveUid", liveUid);
+                inputArgs.putString("danmuPrice", danmuPrice);
+                inputArgs.putString("coinName", coinName);
+                inputArgs.putString("liveUid", liveUid);
+                inputArgs.putString("liveStream", stream);
+                inputArgs.putString("liveUid", liveUid);
                 if (e.getOlineUserlistModel() == null) {
-                    bundle1.putString("TagUser", "");
+                    inputArgs.putString("TagUser", "");
                 } else {
-                    bundle1.putString("TagUser", GsonUtils.toJson(e.getOlineUserlistModel()));
+                    inputArgs.putString("TagUser", GsonUtils.toJson(e.getOlineUserlistModel()));
                 }
 
-                fragment.setArguments(bundle1);
+                fragment.setArguments(inputArgs);
                 fragment.show(getSupportFragmentManager(), "LiveInputDialogFragment");
                 break;
 
@@ -2040,7 +2040,7 @@ public class LiveRyAnchorActivity extends LiveAnchorActivity implements LiveFunc
      * Created with no Looper argument during construction, so robot runs are posted to the main
      * thread.
      */
-    private Handler handler3 = new Handler();
+    private Handler robotHandler = new Handler();
     /**
      * Holds the currently scheduled robot task. startAiRobot replaces it, and endLive and onDestroy
      * remove and clear it.
@@ -2056,7 +2056,7 @@ public class LiveRyAnchorActivity extends LiveAnchorActivity implements LiveFunc
             public void onSuccess(LiveAiRobotBean data) {
                 Log.e("随机打招呼", "(((((((((((((((((((((((((((((((((((((((((((((((" + data.toString());
                 if (robotRunnable != null) {
-                    handler3.removeCallbacks(robotRunnable);
+                    robotHandler.removeCallbacks(robotRunnable);
                     robotRunnable = null;
                 }
                 if (data.getStatus() == 1) {
@@ -2075,7 +2075,7 @@ public class LiveRyAnchorActivity extends LiveAnchorActivity implements LiveFunc
                                     // Otherwise nextInt(size) picks any index, so with three
                                     // messages index 0, 1 or 2 is sent.
                                     if (data.isEmpty()) {
-                                        handler3.postDelayed(robotRunnable, robotTime);
+                                        robotHandler.postDelayed(robotRunnable, robotTime);
                                         return;
                                     }
                                     int randNumber = new Random().nextInt(data.size());
@@ -2103,7 +2103,7 @@ public class LiveRyAnchorActivity extends LiveAnchorActivity implements LiveFunc
                     // 300000 ms. sendRobotMessage reuses the same delay.
                     robotTime = data.getTime() * 60000;
                     Log.e("随机打招呼", "(((((((((((((((((((((((((((((((((((((((((((((((robotTime)" + robotTime);
-                    handler3.postDelayed(robotRunnable, robotTime);
+                    robotHandler.postDelayed(robotRunnable, robotTime);
                 }
 
             }
@@ -2159,7 +2159,7 @@ public class LiveRyAnchorActivity extends LiveAnchorActivity implements LiveFunc
         });
         // Re-posting here keeps the robot loop repeating every robotTime ms, whether or not this
         // send succeeds.
-        handler3.postDelayed(robotRunnable, robotTime);
+        robotHandler.postDelayed(robotRunnable, robotTime);
     }
 
 

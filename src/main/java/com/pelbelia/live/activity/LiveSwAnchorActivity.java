@@ -336,7 +336,7 @@ public class LiveSwAnchorActivity extends LiveAnchorActivity implements LiveFunc
                         // Cancels the pending greeting before replacing the runnable. Without
                         // this, every call (room start or settings dismiss) would add another
                         // chain of repeating greetings.
-                        handler4.removeCallbacks(robotRunnable);
+                        robotHandler.removeCallbacks(robotRunnable);
                         robotRunnable = null;
 
                     }
@@ -361,7 +361,7 @@ public class LiveSwAnchorActivity extends LiveAnchorActivity implements LiveFunc
                                     // Each message is equally likely; an empty list sends nothing
                                     // and only schedules the next run.
                                     if (data == null || data.isEmpty()) {
-                                        handler4.postDelayed(robotRunnable, robotTime);
+                                        robotHandler.postDelayed(robotRunnable, robotTime);
                                         return;
                                     }
                                     int randNumber = new Random().nextInt(data.size());
@@ -388,9 +388,9 @@ public class LiveSwAnchorActivity extends LiveAnchorActivity implements LiveFunc
                     Log.e("随机打招呼", "(((((((((((((((((((((((((((((((((((((((((((((((robotTime)" + robotTime);
                     // Schedules only the first greeting. sendAiSpeechMessage() re-posts the same
                     // runnable with robotTime after every send, which keeps the cycle going.
-                    handler4.postDelayed(robotRunnable, robotTime);
+                    robotHandler.postDelayed(robotRunnable, robotTime);
                 } else if (robotRunnable != null) {
-                    handler4.removeCallbacks(robotRunnable);
+                    robotHandler.removeCallbacks(robotRunnable);
                     robotRunnable = null;
                 }
 
@@ -605,9 +605,9 @@ public class LiveSwAnchorActivity extends LiveAnchorActivity implements LiveFunc
     private BanDownLiveEvent banDownEvent = null;
 
     //随机打招呼
-    private Handler handler4 = new Handler();
+    private Handler robotHandler = new Handler();
     /**
-     * The current greeting task. It is non-null while a greeting chain is scheduled on handler4,
+     * The current greeting task. It is non-null while a greeting chain is scheduled on robotHandler,
      * and endLive(), startAiRobotTimer() and onDestroy() remove it.
      */
     private Runnable robotRunnable = null;
@@ -746,7 +746,7 @@ public class LiveSwAnchorActivity extends LiveAnchorActivity implements LiveFunc
                 // greeting is sent into a room being closed.
                 if (robotRunnable != null) {
 
-                    handler4.removeCallbacks(robotRunnable);
+                    robotHandler.removeCallbacks(robotRunnable);
                     robotRunnable = null;
 
                 }
@@ -1384,21 +1384,21 @@ public class LiveSwAnchorActivity extends LiveAnchorActivity implements LiveFunc
             case INPUT_DIALOG:
                 LiveInputDialogFragment fragment = new LiveInputDialogFragment();
 
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("danmuPrice", danmuPrice);
-                bundle2.putString("coinName", coinName);
-                bundle2.putString("liveUid", liveUid);
-                bundle2.putString("liveStream", stream);
-                bundle2.putString("liveUid", liveUid);
+                Bundle inputArgs = new Bundle();
+                inputArgs.putString("danmuPrice", danmuPrice);
+                inputArgs.putString("coinName", coinName);
+                inputArgs.putString("liveUid", liveUid);
+                inputArgs.putString("liveStream", stream);
+                inputArgs.putString("liveUid", liveUid);
                 // With no tagged user, TagUser is an empty string, so the input dialog always
                 // receives the key.
                 if (e.getOlineUserlistModel() == null) {
-                    bundle2.putString("TagUser", "");
+                    inputArgs.putString("TagUser", "");
                 } else {
-                    bundle2.putString("TagUser", GsonUtils.toJson(e.getOlineUserlistModel()));
+                    inputArgs.putString("TagUser", GsonUtils.toJson(e.getOlineUserlistModel()));
                 }
 
-                fragment.setArguments(bundle2);
+                fragment.setArguments(inputArgs);
                 fragment.show(getSupportFragmentManager(), "LiveInputDialogFragment");
                 break;
             case GIFT_WALL:
@@ -1636,8 +1636,8 @@ public class LiveSwAnchorActivity extends LiveAnchorActivity implements LiveFunc
         });
 
         // Re-posting here makes the greeting repeat every robotTime. It runs whether the send
-        // succeeds or fails, and it stops only when robotRunnable is removed from handler4.
-        handler4.postDelayed(robotRunnable, robotTime);
+        // succeeds or fails, and it stops only when robotRunnable is removed from robotHandler.
+        robotHandler.postDelayed(robotRunnable, robotTime);
 
     }
 
@@ -2371,7 +2371,7 @@ public class LiveSwAnchorActivity extends LiveAnchorActivity implements LiveFunc
         // destroyed activity.
         LiveHttpUtil.cancel("anchorCheckLive");
         if (robotRunnable != null) {
-            handler4.removeCallbacks(robotRunnable);
+            robotHandler.removeCallbacks(robotRunnable);
             robotRunnable = null;
         }
         super.onDestroy();
