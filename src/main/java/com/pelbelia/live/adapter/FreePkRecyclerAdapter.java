@@ -215,7 +215,7 @@ public class FreePkRecyclerAdapter extends RefreshAdapter<RandomPkUserBean> {
                                 @Override
                                 public void onSuccess(int code, String msg, String[] info) {
                                     // A nonzero code, an empty info array or a null result from
-                                    // JSON.y ends the tap silently, with no toast.
+                                    // JSON.parseObject ends the tap silently, with no toast.
                                     if (code == 0 && info.length > 0) {
                                         JSONObject obj = JSON.parseObject(info[0]);
                                         if (obj != null) {

@@ -164,7 +164,7 @@ public class SocketClient {
         public void processBroadcast(String msg) {
             DebugLog.e("收到socket--->" + msg);
             Log.i("tag","socketMsg"+msg);
-            // The literal "stopplay" arrives as a bare string, so it is checked before JSON.A is
+            // The literal "stopplay" arrives as a bare string, so it is checked before JSON.parseObject is
             // applied and ends the live through onSuperCloseLive without further dispatch.
             if ("stopplay".equals(msg)) {
                 listener.onSuperCloseLive();
@@ -172,11 +172,11 @@ public class SocketClient {
             }
             SocketReceiveBean bean = JSON.parseObject(msg, SocketReceiveBean.class);
             Log.i("tag","1礼物");
-            // Only the value obtained with L(0) from the bean's msg is dispatched; its "_method_"
+            // Only the value obtained with getJSONObject(0) from the bean's msg is dispatched; its "_method_"
             // value picks the handler.
             JSONObject json = bean.getMsg().getJSONObject(0);
             String method = json.getString("_method_");
-            // If json.T returns null here, the String switch throws NullPointerException; method
+            // If json.getString returns null here, the String switch throws NullPointerException; method
             // names not listed reach default and do nothing.
             switch (method) {
                 case "LivePK":
@@ -247,7 +247,7 @@ public class SocketClient {
                     listener.onSetAdmin(json.getString("touid"), json.getIntValue("action"));
                     break;
                 case "disconnect":
-                    // The ct value is turned into a UserBean by JSON.A and passed on as the user
+                    // The ct value is turned into a UserBean by JSON.parseObject and passed on as the user
                     // who left.
                     UserBean liveUserBean = JSON.parseObject(json.getString("ct"), UserBean.class);
                     listener.onLeaveRoom(liveUserBean);
@@ -300,7 +300,7 @@ public class SocketClient {
                 case "requestFans":
                     JSONObject ct2 = json.getJSONObject("ct");
                     // The fake-fan list is reached through the keys ct, data and info down to the
-                    // list string, which JSON.x turns into LiveUserGiftBean items.
+                    // list string, which JSON.parseArray turns into LiveUserGiftBean items.
                     JSONObject list1 = ct2.getJSONObject("data").getJSONArray("info").getJSONObject(0);
                     String list = list1.getString("list");
                     DebugLog.e("僵尸粉--->" + list);
@@ -391,7 +391,7 @@ public class SocketClient {
                     break;
                 case "prankTurntable":
                     // The msgtype and time go through as read, and ct is first passed through
-                    // JSON.y.
+                    // JSON.parseObject.
                     listener.prankTurntable(json.getString("msgtype"),json.getIntValue("time"),JSON.parseObject(json.getString("ct")));
                     break;
                 case "light":
@@ -541,7 +541,7 @@ public class SocketClient {
          * Gift notification sent to all servers.
          */
         private static void handleAllServerGift(JSONObject json) {
-            // Gift details come from ct through JSON.A. The header fields then set avatar, name,
+            // Gift details come from ct through JSON.parseObject. The header fields then set avatar, name,
             // room, anchor and hot count, and mLiveUId is this room rather than the sender's room.
             LiveReceiveGiftBean vipEnterRoom = JSON.parseObject(json.getString("ct"), LiveReceiveGiftBean.class);
             vipEnterRoom.setAvatar(json.getString("uhead"));
@@ -768,7 +768,7 @@ public class SocketClient {
                 }
                 listener.onChat(chatBean, 1);
             } else if ("0".equals(msgType)) {//room entry
-                // Msgtype 0 is a room entry. The ct value is turned into its own json by JSON.y and
+                // Msgtype 0 is a room entry. The ct value is turned into its own json by JSON.parseObject and
                 // into a LiveUserGiftBean, and vip, car, liang and dress are filled in by hand
                 // from that inner json. A type-3 chat line with the live_enter_room text then
                 // accompanies it.
