@@ -229,20 +229,20 @@ public class SocketClient {
                     break;
                 case "KickUser":
                     // The kick tip is shown on every client; the listener receives only touid.
-                    String tip1 = json.getString("ct");
-                    showSystemMsg(tip1);
+                    String kickTip = json.getString("ct");
+                    showSystemMsg(kickTip);
                     listener.onKick(json.getString("touid"));
                     break;
                 case "ShutUpUser":
-                    String tip2 = json.getString("ct");
-                    showSystemMsg(tip2);
+                    String shutUpTip = json.getString("ct");
+                    showSystemMsg(shutUpTip);
                     // The same ct text is both shown as a system line and passed with touid to
                     // onShutUp.
-                    listener.onShutUp(json.getString("touid"), tip2);
+                    listener.onShutUp(json.getString("touid"), shutUpTip);
                     break;
                 case "setAdmin":
-                    String tip3 = json.getString("ct");
-                    showSystemMsg(tip3);
+                    String adminTip = json.getString("ct");
+                    showSystemMsg(adminTip);
                     // The action value is passed to onSetAdmin as an int together with touid.
                     listener.onSetAdmin(json.getString("touid"), json.getIntValue("action"));
                     break;
@@ -298,11 +298,11 @@ public class SocketClient {
                     listener.onUpUserList(json.getJSONObject("ct"));
                     break;
                 case "requestFans":
-                    JSONObject ct2 = json.getJSONObject("ct");
+                    JSONObject fansCt = json.getJSONObject("ct");
                     // The fake-fan list is reached through the keys ct, data and info down to the
                     // list string, which JSON.parseArray turns into LiveUserGiftBean items.
-                    JSONObject list1 = ct2.getJSONObject("data").getJSONArray("info").getJSONObject(0);
-                    String list = list1.getString("list");
+                    JSONObject firstInfo = fansCt.getJSONObject("data").getJSONArray("info").getJSONObject(0);
+                    String list = firstInfo.getString("list");
                     DebugLog.e("僵尸粉--->" + list);
                     List<LiveUserGiftBean> fansList = JSON.parseArray(list, LiveUserGiftBean.class);
                     listener.addFakeFans(fansList);
@@ -335,20 +335,20 @@ public class SocketClient {
                     // The action picks the notice kind: 61 goes to handleAllServerGift, 62 to
                     // sendGuardGift, 63 and 66 both to buyVip, 64 to buyLiangName, 65 to buyZuoji
                     // and 71 to a plain onSys notice; any other action is ignored.
-                    int action1 = json.getIntValue("action");
-                    if (action1 == 61) {
+                    int notifyAction = json.getIntValue("action");
+                    if (notifyAction == 61) {
                         handleAllServerGift(json);
-                    } else if (action1 == 66) {
+                    } else if (notifyAction == 66) {
                         buyVip(json);
-                    } else if (action1 == 62) {
+                    } else if (notifyAction == 62) {
                         sendGuardGift(json);
-                    } else if (action1 == 63) {
+                    } else if (notifyAction == 63) {
                         buyVip(json);
-                    } else if (action1 == 64) {
+                    } else if (notifyAction == 64) {
                         buyLiangName(json);
-                    } else if (action1 == 65) {
+                    } else if (notifyAction == 65) {
                         buyZuoji(json);
-                    } else if (action1 == 71) {
+                    } else if (notifyAction == 71) {
                         // Action 71 carries only ct as the vip name, plus the send type and the
                         // all-server flag.
                         LiveReceiveGiftBean vipBean = new LiveReceiveGiftBean();
@@ -370,22 +370,22 @@ public class SocketClient {
                     listener.onPrizePoolUp(json.getString("uplevel"));
                     break;
                 case "LiveDRPK":
-                    int action4 =json.getIntValue("action");
+                    int drPkAction =json.getIntValue("action");
                     // Action 6 redraws the multi-PK bar from userlist with this room's uid and
                     // drpk_time. Action 2 sends a UserBean holding only the uid. Action 5 hides
                     // the shared bottom view, action 9 posts a SOCKET_LIVE_DRPK_SET_PK_VIEW event
                     // on Bus, and any other action is ignored.
-                    if (action4 == 6) {
+                    if (drPkAction == 6) {
                         LiveRoomViewHolder.UpPkBar(json.getJSONArray("userlist"), liveUid,json.getIntValue("drpk_time"));
-                    }else if(action4 == 2){
+                    }else if(drPkAction == 2){
                         UserBean ub = new UserBean();
                         ub.setId(json.getString("uid"));
                         listener.onLinkDRMicPkApplyOk(ub);
                     }
-                    else if(action4 == 5){
+                    else if(drPkAction == 5){
                         LiveRoomViewHolder.bottomView.setVisibility(View.GONE);
                     }
-                    else if(action4 == 9){
+                    else if(drPkAction == 9){
                         Bus.get().post(new LiveAudienceEvent().setType(LiveAudienceEvent.LiveAudienceType.SOCKET_LIVE_DRPK_SET_PK_VIEW));
                     }
                     break;

@@ -158,7 +158,7 @@ public class SocketRyChatUtil {
 
     public static void sendChatMessage(String anchorID, String content, boolean isAnchor, int usertype, int guardType, String atID, String atName) {
         UserBean u = CommonAppConfig.getInstance().getUserBean();
-        IMLoginModel u1 = IMLoginManager.get(CommonAppContext.sInstance.getApplicationContext()).getUserInfo();
+        IMLoginModel imUser = IMLoginManager.get(CommonAppContext.sInstance.getApplicationContext()).getUserInfo();
         if (u == null) {
             return;
         }
@@ -166,10 +166,10 @@ public class SocketRyChatUtil {
                 .param("usertype", usertype)
                 .param("isAnchor", isAnchor ? 1 : 0)
                 .param("ct", content)
-                .param("noble_id", String.valueOf(u1.getNobleId()))
-                .param("contentColor", String.valueOf(u1.getContentColor()))
-                .param("startColor", String.valueOf(u1.getStartColor()))
-                .param("endColor", String.valueOf(u1.getEndColor()))
+                .param("noble_id", String.valueOf(imUser.getNobleId()))
+                .param("contentColor", String.valueOf(imUser.getContentColor()))
+                .param("startColor", String.valueOf(imUser.getStartColor()))
+                .param("endColor", String.valueOf(imUser.getEndColor()))
                 .param("atUserName", String.valueOf(atName))
                 .param("atUserID", String.valueOf(atID));
         send(anchorID, bean, new Runnable() {

@@ -210,9 +210,9 @@ public class SocketSwChatUtil {
      */
     public static void sendChatMessage(String anchorID, String content, boolean isAnchor, int usertype, int guardType, String atID, String atName) {
         UserBean u = CommonAppConfig.getInstance().getUserBean();
-        // u1 is taken from IMLoginManager before the user check. Its noble id and three colour
+        // imUser is taken from IMLoginManager before the user check. Its noble id and three colour
         // values are written into the payload as strings.
-        IMLoginModel u1 = IMLoginManager.get(CommonAppContext.sInstance.getApplicationContext()).getUserInfo();
+        IMLoginModel imUser = IMLoginManager.get(CommonAppContext.sInstance.getApplicationContext()).getUserInfo();
         if (u == null) {
             return;
         }
@@ -240,10 +240,10 @@ public class SocketSwChatUtil {
                 .param("medal_level", u.getMedalLevel())
                 .param("good_num", u.getGoodnum())
                 .param("ct", content)
-                .param("noble_id", String.valueOf(u1.getNobleId()))
-                .param("contentColor", String.valueOf(u1.getContentColor()))
-                .param("startColor", String.valueOf(u1.getStartColor()))
-                .param("endColor", String.valueOf(u1.getEndColor()))
+                .param("noble_id", String.valueOf(imUser.getNobleId()))
+                .param("contentColor", String.valueOf(imUser.getContentColor()))
+                .param("startColor", String.valueOf(imUser.getStartColor()))
+                .param("endColor", String.valueOf(imUser.getEndColor()))
                 .param("atUserName", String.valueOf(atName))
                 .param("atUserID", String.valueOf(atID));
         // After create(), the same JSON is both sent to the chatroom and, on success, echoed

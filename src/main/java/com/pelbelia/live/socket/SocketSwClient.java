@@ -614,23 +614,23 @@ public class SocketSwClient {
                 case "LiveDRPK": {
                     JSONObject map = msgObj;
                     DebugLog.eSw("map" + new Gson().toJson(map));
-                    int action3 = map.getIntValue("action");
+                    int pkAction = map.getIntValue("action");
                     // Another anchor invites this one: only its nickname and uid are passed on.
-                    if (action3 == 1) {//主动邀对方PK
-                        UserBean userBean1 = new UserBean();
-                        userBean1.setUserNiceName(map.getString("uname"));
-                        userBean1.setId(map.getString("uid"));
-                        listener.onLinkDRMicPkApply(userBean1);
+                    if (pkAction == 1) {//主动邀对方PK
+                        UserBean pkAnchor = new UserBean();
+                        pkAnchor.setUserNiceName(map.getString("uname"));
+                        pkAnchor.setId(map.getString("uid"));
+                        listener.onLinkDRMicPkApply(pkAnchor);
 
-                    } else if (action3 == 2) {//同意PK邀请
-                        UserBean userBean1 = new UserBean();
-                        userBean1.setId(map.getString("pkuid"));
-                        DebugLog.eSw("action3 == 2:" + userBean1.getId());
+                    } else if (pkAction == 2) {//同意PK邀请
+                        UserBean pkAnchor = new UserBean();
+                        pkAnchor.setId(map.getString("pkuid"));
+                        DebugLog.eSw("action3 == 2:" + pkAnchor.getId());
                         DebugLog.eSw("收到对方同意多人PK邀请");
                         LiveActivity.pendingType = 0;
-                        listener.onLinkDRMicPkApplyOk(userBean1);
+                        listener.onLinkDRMicPkApplyOk(pkAnchor);
 
-                    } else if (action3 == 3) {//主播创建房间
+                    } else if (pkAction == 3) {//主播创建房间
                         DebugLog.eSw("创建了多人房间action3 == 3");
                         LiveActivity.pendingCount = 1;
                         LiveActivity.pendingType = 0;
@@ -638,23 +638,23 @@ public class SocketSwClient {
                             if("4".equals(map.getString("msgtype"))){
                                 return;
                             }
-                            UserBean userBean1 = new UserBean();
-                            userBean1.setId(map.getString("uid"));
-                            if (StringUtil.isEmpty(userBean1.getId())) {
+                            UserBean pkAnchor = new UserBean();
+                            pkAnchor.setId(map.getString("uid"));
+                            if (StringUtil.isEmpty(pkAnchor.getId())) {
                                 return;
                             }
-                            DebugLog.eSw("通知用户 action3 == 3:" + userBean1.getId());
-                            listener.onLinkDRMicPKToUser(userBean1);
+                            DebugLog.eSw("通知用户 action3 == 3:" + pkAnchor.getId());
+                            listener.onLinkDRMicPKToUser(pkAnchor);
 
                             Bus.get().post(new LiveAudienceEvent()
                                     .setType(LiveAudienceEvent.LiveAudienceType.SOCKET_LIVE_DRPK_SET_PK_VIEW));
                         }
-                    } else if (action3 == 10) {
+                    } else if (pkAction == 10) {
                         if (!map.getString("uid").equals(CommonAppConfig.getInstance().getUid())) {
                             Bus.get().post(new LiveAudienceEvent()
                                     .setType(LiveAudienceEvent.LiveAudienceType.SOCKET_LIVE_DRPK_SET_PK_VIEW));
                         }
-                    } else if (action3 == 6) {
+                    } else if (pkAction == 6) {
                         if (LiveRoomViewHolder.delayHandler != null) {
                             LiveRoomViewHolder.delayHandler.removeCallbacksAndMessages(null);
                         }
@@ -670,7 +670,7 @@ public class SocketSwClient {
                                     .setType(LiveAudienceEvent.LiveAudienceType.SOCKET_LIVE_DRPK_SET_PK_VIEW));
                         }
                         LiveActivity.pendingType = 1;
-                    } else if (action3 == 5) {
+                    } else if (pkAction == 5) {
                         LiveRoomViewHolder.bottomView.setVisibility(View.GONE);
                         if (LiveSwAnchorActivity.ryAnchorHolder != null) {
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -683,7 +683,7 @@ public class SocketSwClient {
                                     .setType(LiveAudienceEvent.LiveAudienceType.SOCKET_LIVE_DRPK_SET_PK_END_VIEW));
                         }
                         SWManager.get().setDrPkNumClarity(1);
-                    } else if (action3 == 7) {
+                    } else if (pkAction == 7) {
                         DebugLog.eSw("主播退出直播间：" + map.getString("uid"));
                         listener.onLinkDRMicPkQuit(map.getString("uid"));
                         if (LiveSwAnchorActivity.ryAnchorHolder != null) {
@@ -695,15 +695,15 @@ public class SocketSwClient {
                 // Multi-voice link-mic actions: 1 and 4 post plain String events, 5 replaces the
                 // mic list, 6 and 8 end the mic with a toast, 3 adds an applicant, 7 cancels one.
                 case "LivePKDRLM": {
-                    int actions1 = msgObj.getIntValue("action");
-                    DebugLog.eSw("用户连麦:actions" + actions1);
-                    if (actions1 == 1) {
+                    int micAction = msgObj.getIntValue("action");
+                    DebugLog.eSw("用户连麦:actions" + micAction);
+                    if (micAction == 1) {
                         // Plain String events reach only EventBus subscribers that take a String,
                         // so the literal values must match those subscribers exactly.
                         EventBus.getDefault().post("inviteMic");
-                    } else if (actions1 == 4) {
+                    } else if (micAction == 4) {
                         EventBus.getDefault().post("UsertoRY");
-                    } else if (actions1 == 5) {
+                    } else if (micAction == 5) {
                         // The user list is parsed twice: once for the UI event and once for
                         // MicedUserManager, so both hold separate lists with equal content.
                         JSONObject jsonWrapper = msgObj.getJSONObject("ct");
@@ -713,7 +713,7 @@ public class SocketSwClient {
                                         .getJSONArray("userlist").toString(), LinkMicUserBean.class)));
                         MicedUserManager.get().upDataMicUserList(JSON.parseArray(jsonWrapper.getJSONArray("userlist")
                                 .toString(), LinkMicUserBean.class));
-                    } else if (actions1 == 6) {
+                    } else if (micAction == 6) {
                         if (WordUtil.isNewZh()) {
                             ToastUtil.show("主播已關閉當前語音連麥功能");
                         } else {
@@ -723,19 +723,19 @@ public class SocketSwClient {
                         Bus.get().post(new LiveAudienceEvent()
                                 .setType(LiveAudienceEvent.LiveAudienceType.LINK_MIC_CLOSE)
                                 .setObject(msgObj.toJavaObject(LinkMicUserBean.class)));
-                    } else if (actions1 == 8) {
+                    } else if (micAction == 8) {
                         if (WordUtil.isNewZh()) {
                             ToastUtil.show("您已被移出多人語音連麥");
                         } else {
                             ToastUtil.show("You have been removed from Multi-Voice Connection");
                         }
                         EventBus.getDefault().post("endMic");
-                    } else if (actions1 == 3) {
+                    } else if (micAction == 3) {
                         Bus.get().post(new LiveAudienceEvent()
                                 .setType(LiveAudienceEvent.LiveAudienceType.LINK_MIC)
                                 .setObject(msgObj.toJavaObject(LinkMicUserBean.class)));
                         MicUserManager.get().upDataMicUser(msgObj);
-                    } else if (actions1 == 7) {
+                    } else if (micAction == 7) {
                         Bus.get().post(new LiveAudienceEvent()
                                 .setType(LiveAudienceEvent.LiveAudienceType.LINK_MIC_CANCEL));
                         MicUserManager.get().removeMiscUser(msgObj);
@@ -1662,10 +1662,10 @@ public class SocketSwClient {
          * on refusal, and to -1 when a random PK is disconnected.
          */
         private void handlePkMessage(JSONObject msgObj) {
-            int action1 = msgObj.getIntValue("action");
-            Log.i("Socket", "action = " + action1 + " json = " + msgObj);
-            DebugLog.eSw("处理主播与主播PK逻辑action = " + action1 + " json = " + msgObj);
-            switch (action1) {
+            int action = msgObj.getIntValue("action");
+            Log.i("Socket", "action = " + action + " json = " + msgObj);
+            DebugLog.eSw("处理主播与主播PK逻辑action = " + action + " json = " + msgObj);
+            switch (action) {
                 case 1:// pk邀请
                     UserBean u = new UserBean();
                     u.setId(msgObj.getString("uid"));
