@@ -1244,8 +1244,7 @@ public class SocketRyClient {
                 // Both uids and both scores come from the outer message; only the top-user ranking
                 // comes from ct.pk_top_users. Each value passes through getLong unchanged.
                 case "endPK":
-                    JSONObject obj2 = obj.getJSONObject("ct");
-                    LivePKUserListBean rank = JSON.parseObject(obj2.getJSONObject("pk_top_users").toJSONString(), LivePKUserListBean.class);
+                    LivePKUserListBean rank = JSON.parseObject(obj.getJSONObject("ct").getJSONObject("pk_top_users").toJSONString(), LivePKUserListBean.class);
                     listener.onEndPk(obj.getLong("uid"),obj.getLong("pkuid"),obj.getLong("uid_score"),obj.getLong("pkuid_score"),rank);
                     break;
                 // Only new_number and max_number from the message reach GiftWallIlluminateEvent.
