@@ -18,6 +18,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -853,7 +854,7 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
                     gameContainer.removeAllViews();
                 } else {
                     //加载游戏view
-                    gameContainer.addView(view, -1, -1);
+                    gameContainer.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 }
             }
         });

@@ -965,7 +965,7 @@ public class SocketClient {
                         }
                         LivePushTxViewHolder.mTRTCCloud.setMixTranscodingConfig(null);
                         LivePushTxViewHolder.pkView.setVisibility(View.GONE);
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                         layoutParams.topMargin = 0;
                         AbsLivePushViewHolder.previewContainer.setLayoutParams(layoutParams);
                         // The post to livepk.setliveuserout has an empty success callback, so its

@@ -1115,7 +1115,7 @@ public class SocketRyClient {
                         // drPkStatus unchanged.
                         LiveRoomViewHolder.drPkLayout.setVisibility(View.GONE);
                         if (LiveRyAnchorActivity.instance != null) {
-                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                             params.topMargin = 0;
                             Bus.get().post(new LiveAudienceEvent()
                                     .setType(LiveAudienceEvent.LiveAudienceType.LEAVE_DR_ROOM));
