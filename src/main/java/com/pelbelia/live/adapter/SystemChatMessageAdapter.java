@@ -85,8 +85,7 @@ import java.util.List;
             @Override
             public void onSuccess(int code, String msg, String[] messages) {
                 if (code == 0) {
-                    List<ImUserBean> messages1 = JSON.parseArray(Arrays.toString(messages), ImUserBean.class);
-                    updateList(messages1);
+                    updateList(JSON.parseArray(Arrays.toString(messages), ImUserBean.class));
                 }
             }
         });
