@@ -58,10 +58,10 @@ public class LivePkAdapter extends RefreshAdapter<LivePkBean> {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        LivePkViewHolder holder1 = (LivePkViewHolder) holder;
+        LivePkViewHolder pkHolder = (LivePkViewHolder) holder;
         // mList is RefreshAdapter's list; rows are only LivePkViewHolder because
         // onCreateViewHolder builds nothing else.
-        holder1.bind(mList.get(position));
+        pkHolder.bind(mList.get(position));
     }
 
     @NonNull

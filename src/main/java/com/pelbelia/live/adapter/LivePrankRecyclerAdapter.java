@@ -359,13 +359,13 @@ public class LivePrankRecyclerAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * view is the row, tagged with its position, and view2 the close button, tagged with its
+         * row is tagged with its position, and closeButton with its
          * bean; the listener gets the gift id and that position, and this adapter does not remove
          * the row itself.
          */
-        private void onCloseClick(View view, View view2) {
-            PrankGiftBean b = (PrankGiftBean) view2.getTag();
-            listener.onItemClick(b.getGiftId(), (Integer) view.getTag());
+        private void onCloseClick(View row, View closeButton) {
+            PrankGiftBean b = (PrankGiftBean) closeButton.getTag();
+            listener.onItemClick(b.getGiftId(), (Integer) row.getTag());
         }
 
         @SuppressLint("SetTextI18n")

@@ -64,21 +64,21 @@ public class LiveAnchorVoteManager {
     /**
      * 发起投票
      */
-    public void createVote(String liveUid, final String q, final String a1, final String a2, final OnItemClickListener<LiveRoomVoteModel> listener) {
+    public void createVote(String liveUid, final String question, final String answer1, final String answer2, final OnItemClickListener<LiveRoomVoteModel> listener) {
         if (voteEnded) {
             return;
         }
         liveId = liveUid;
-        LiveNetManager.get(CommonAppContext.getTopActivity()).createLiveVote(liveUid, q, a1, a2, new HttpCallback<LiveRoomVoteModel>() {
+        LiveNetManager.get(CommonAppContext.getTopActivity()).createLiveVote(liveUid, question, answer1, answer2, new HttpCallback<LiveRoomVoteModel>() {
             @Override
             public void onSuccess(LiveRoomVoteModel model) {
 
                 // The model from the server is overwritten with the values that were sent, and
                 // status 1 marks the vote as running.
-                model.setAnswer1(a1);
-                model.setAnswer2(a2);
+                model.setAnswer1(answer1);
+                model.setAnswer2(answer2);
                 model.setLiveUid(liveUid);
-                model.setContent(q);
+                model.setContent(question);
                 model.setStatus(1);
                 currentVote = model;
                 startVoteTimer();

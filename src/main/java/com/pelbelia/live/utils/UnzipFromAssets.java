@@ -30,10 +30,10 @@ public class UnzipFromAssets {
         byte[] buffer = new byte[1024 * 1024];
         int count = 0;
         while (zipEntry != null) {
-            File file1 = new File(outputDirectory + File.separator + zipEntry.getName());
+            File entryFile = new File(outputDirectory + File.separator + zipEntry.getName());
 
             //跳过这个文件,防止目录遍历攻击
-            String canonicalPath = file1.getCanonicalPath();
+            String canonicalPath = entryFile.getCanonicalPath();
             // The canonical path is compared with the plain joined path. An entry name with
             // segments such as ".." resolves elsewhere, no longer matches, and the entry is passed
             // over.
@@ -46,14 +46,14 @@ public class UnzipFromAssets {
             // earlier; createNewFile likewise throws if a file's parent folder is missing.
             if (zipEntry.isDirectory()) {
                 //文件需要覆盖或者是文件不存在
-                if (isReWrite || !file1.exists()) {
-                    file1.mkdir();
+                if (isReWrite || !entryFile.exists()) {
+                    entryFile.mkdir();
                 }
             } else {
                 //文件需要覆盖或者文件不存在，则解压文件
-                if (isReWrite || !file1.exists()) {
-                    file1.createNewFile();
-                    FileOutputStream fos = new FileOutputStream(file1);
+                if (isReWrite || !entryFile.exists()) {
+                    entryFile.createNewFile();
+                    FileOutputStream fos = new FileOutputStream(entryFile);
                     // read returns only the current entry's bytes and -1 at its end, so this loop
                     // copies exactly one entry.
                     while ((count = zipInputStream.read(buffer)) > 0) {
