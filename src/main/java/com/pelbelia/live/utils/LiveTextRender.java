@@ -580,8 +580,7 @@ public class LiveTextRender {
         if (bitmap == null) {
             return null;
         }
-        BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
-        return bitmapDrawable;
+        return new BitmapDrawable(bitmap);
     }
 
     /**
