@@ -1,7 +1,7 @@
 /*
  * Builds the styled text shown in a live room's chat and notice rows, turning a user's badges into
  * inline image spans in front of the nickname and message. A normal chat line runs through a chain
- * of image loads: render loads the medal-level image, gz the new medal, ryxz the honor medal, nh
+ * of image loads: render loads the medal-level image, renderNewMedal the new medal, renderHonorMedal the honor medal, renderGoodNumber
  * adds the good-number icon, and renderLevelIcon loads the level badge and stamps the level number
  * on it. buildPrefix then fetches the guard icon, lays all icons out in a fixed order and hands
  * the prefix to a callback that appends the name and content and sets the TextView. Each step
@@ -131,18 +131,18 @@ public class LiveTextRender {
      */
     public void render(Context context, TextView tvContent, LiveChatBean bean) {
         // Entry point for a normal chat message. The medal-level image is tried first, and both
-        // outcomes continue to gz, so a missing image only means the fan-medal badge is built
+        // outcomes continue to renderNewMedal, so a missing image only means the fan-medal badge is built
         // without its icon.
         ImgLoader.displayDrawable(context, bean.getMedalLevelImageUrl(), new ImgLoader.DrawableCallback() {
             @Override
             public void onLoadSuccess(Drawable drawable) {
                 medalImages.put(bean, drawable);
-                gz(context, tvContent, bean);
+                renderNewMedal(context, tvContent, bean);
             }
 
             @Override
             public void onLoadFailed() {
-                gz(context, tvContent, bean);
+                renderNewMedal(context, tvContent, bean);
             }
         });
     }
@@ -150,20 +150,20 @@ public class LiveTextRender {
     /**
      * 渲染新的勋章
      */
-    public void gz(Context context, TextView tvContent, LiveChatBean bean) {
+    public void renderNewMedal(Context context, TextView tvContent, LiveChatBean bean) {
         // Uses medal_new when it is non-empty, otherwise falls back to medal.
         String imageUrl = TextUtils.isEmpty(bean.getMedal_new()) ? bean.getMedal() : bean.getMedal_new();
-        // Both outcomes move on to ryxz; only a successful load is stored for buildPrefix.
+        // Both outcomes move on to renderHonorMedal; only a successful load is stored for buildPrefix.
         ImgLoader.displayDrawable(context, imageUrl, new ImgLoader.DrawableCallback() {
             @Override
             public void onLoadSuccess(Drawable drawable) { //勋章显示
                 medalNewImages.put(bean, drawable);
-                ryxz(context, tvContent, bean);
+                renderHonorMedal(context, tvContent, bean);
             }
 
             @Override
             public void onLoadFailed() {
-                ryxz(context, tvContent, bean);
+                renderHonorMedal(context, tvContent, bean);
             }
         });
     }
@@ -192,18 +192,18 @@ public class LiveTextRender {
     /**
      * 荣誉勋章
      */
-    public void ryxz(Context context, TextView tvContent, LiveChatBean bean) {
-        // Loads the honor medal, then always continues to nh.
+    public void renderHonorMedal(Context context, TextView tvContent, LiveChatBean bean) {
+        // Loads the honor medal, then always continues to renderGoodNumber.
         ImgLoader.displayDrawable(context, bean.getMedal_honor(), new ImgLoader.DrawableCallback() {
             @Override
             public void onLoadSuccess(Drawable drawable) {
                 honorImages.put(bean, drawable);
-                nh(context, tvContent, bean);
+                renderGoodNumber(context, tvContent, bean);
             }
 
             @Override
             public void onLoadFailed() {
-                nh(context, tvContent, bean);
+                renderGoodNumber(context, tvContent, bean);
             }
         });
     }
@@ -212,7 +212,7 @@ public class LiveTextRender {
     /**
      * 是否有甜甜圈
      */
-    public void nh(Context context, TextView tvContent, LiveChatBean bean) {
+    public void renderGoodNumber(Context context, TextView tvContent, LiveChatBean bean) {
         // Any non-empty good number gets the same bundled icon, whatever its value. Both branches
         // go on to renderLevelIcon; only the map entry differs.
         if (bean.getGood_nub() != null && !bean.getGood_nub().equals("")) {
