@@ -52,8 +52,7 @@ public final class ZeusKt {
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.UNSPECIFIED);
         ArrayList colorList = new ArrayList(colors.length);
         for (String colorString : colors) {
-            int parseColor = Color.parseColor(colorString);
-            colorList.add(Integer.valueOf(parseColor));
+            colorList.add(Color.parseColor(colorString));
 
         }
         int[] colorArray = CollectionsKt.toIntArray(colorList);
