@@ -9,6 +9,7 @@ package com.pelbelia.live.utils;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -83,7 +84,7 @@ public final class ZeusKt {
             pattern = Pattern.compile(item);
             Matcher matcher = pattern.matcher(spannableString);
             while (matcher.find()) {
-                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(color)),matcher.start(),matcher.end(),33);
+                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(color)),matcher.start(),matcher.end(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
 
