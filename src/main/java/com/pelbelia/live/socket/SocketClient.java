@@ -259,9 +259,9 @@ public class SocketClient {
                     if (TextUtils.isEmpty(uid)) {
                         return;
                     }
-                    LiveChatBean chatBean1 = new LiveChatBean();
-                    chatBean1.setType(5);
-                    chatBean1.setId(uid);
+                    LiveChatBean redPackChat = new LiveChatBean();
+                    redPackChat.setType(5);
+                    redPackChat.setId(uid);
                     // The sender is labelled with the live_anchor string when uid equals liveUid
                     // and with uname otherwise; the content is the label followed directly by ct,
                     // e.g. uname "u1" and ct " sent a red packet" give "u1 sent a red packet".
@@ -269,8 +269,8 @@ public class SocketClient {
                     if (uid != null && !uid.equals(liveUid)) {
                         name = json.getString("uname");
                     }
-                    chatBean1.setContent(name + json.getString("ct"));
-                    listener.onRedPack(chatBean1);
+                    redPackChat.setContent(name + json.getString("ct"));
+                    listener.onRedPack(redPackChat);
                     break;
                 case "updateVotes":
                     // Votes are passed as text, and isfirst is passed as an int.

@@ -1822,17 +1822,17 @@ public class SocketRyClient {
                 case "RankingRankUpdate":
                     android.util.Log.i("PK排位",obj.toString());
                     JSONObject pk = obj.getJSONObject("ct");
-                    PkRankBean pkRankBean1 = new PkRankBean();
+                    PkRankBean newRank = new PkRankBean();
                     // Integer.parseInt throws NumberFormatException on a missing or non-numeric
                     // new_rank_id. handleMessage catches it, so no PK_RANK_UPDATE is posted for
                     // that message.
-                    pkRankBean1.setId(Integer.parseInt(pk.getString("new_rank_id")));
-                    pkRankBean1.setName(pk.getString("new_rank_name"));
-                    pkRankBean1.setImg(pk.getString("new_rank_img"));
-                    pkRankBean1.setNewRankNameEn(pk.getString("new_rank_name_en"));
+                    newRank.setId(Integer.parseInt(pk.getString("new_rank_id")));
+                    newRank.setName(pk.getString("new_rank_name"));
+                    newRank.setImg(pk.getString("new_rank_img"));
+                    newRank.setNewRankNameEn(pk.getString("new_rank_name_en"));
                     EventBus.getDefault().post(new LiveAudienceEvent()
                             .setType(LiveAudienceEvent.LiveAudienceType.PK_RANK_UPDATE)
-                            .setObject(pkRankBean1));
+                            .setObject(newRank));
                     break;
 
                 case "SudGameCreateRoom":
