@@ -1518,8 +1518,8 @@ public class SocketRyClient {
                 case "requestFans":
                     JSONObject fansInfo = obj.getJSONObject( "ct");
                     fansInfo = fansInfo.getJSONObject("data");
-                    JSONObject fuckFans = fansInfo.getJSONArray("info").getJSONObject(0);
-                    String fansJson = fuckFans.getString("list");
+                    JSONObject firstInfo = fansInfo.getJSONArray("info").getJSONObject(0);
+                    String fansJson = firstInfo.getString("list");
                     DebugLog.e("僵尸粉--->" + fansJson);
                     List<LiveUserGiftBean> fansUserList = JSON.parseArray(fansJson, LiveUserGiftBean.class);
                     listener.addFakeFans(fansUserList);
