@@ -482,8 +482,7 @@ public class SocketClient {
             // called.
             vipEnterRoom.setAvatar(json.getString("notice"));
             vipEnterRoom.setAllServerNotify(true);
-            String livuid=json.getString("anchorUid");
-            vipEnterRoom.setmLiveUId(livuid);
+            vipEnterRoom.setmLiveUId(json.getString("anchorUid"));
             vipEnterRoom.setGifUrl(json.getString("special_src"));
             vipEnterRoom.setVipTime(json.getString("viplength"));
             vipEnterRoom.setRoomnum(json.getString("anchorUid"));
