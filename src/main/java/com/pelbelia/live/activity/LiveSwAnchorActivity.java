@@ -1274,7 +1274,7 @@ public class LiveSwAnchorActivity extends LiveAnchorActivity implements LiveFunc
      * Does nothing when the link-mic presenter says a new anchor link cannot be opened. Otherwise
      * it passes the daily PK count and uid to the PK dialog.
      */
-    public void openLinkMicAnchorWindow(boolean z) {
+    public void openLinkMicAnchorWindow(boolean notify) {
         if (linkMicAnchorPresenter != null && !linkMicAnchorPresenter.canOpenLinkMicAnchor()) {
             return;
         }

@@ -904,16 +904,16 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
     }
 
     @Override
-    public void onSubscribeSuccess(String uid, boolean b, int mPosition) {
+    public void onSubscribeSuccess(String uid, boolean mute, int position) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (b) {
+                if (mute) {
                     ToastUtil.show(WordUtil.isNewZh() ? "已靜音該用戶" : "The user has been muted");
                 } else {
                     ToastUtil.show(WordUtil.isNewZh() ? "已取消該用戶靜音" : "The user has been unmuted");
                 }
-                userListAdapter.muteUser(uid, b, mPosition);
+                userListAdapter.muteUser(uid, mute, position);
             }
         });
 

@@ -138,13 +138,13 @@ public class ImListAdapter extends RecyclerView.Adapter {
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
-        Object b = null;
+        Object payload = null;
         if (payloads.size() > 0) {
-            b = payloads.get(0);
+            payload = payloads.get(0);
         }
 
         ImItemHolder vh = (ImItemHolder) holder;
-        vh.bind((ImUserBean) items.get(position),position, b);
+        vh.bind((ImUserBean) items.get(position),position, payload);
     }
 
 

@@ -20,8 +20,8 @@ public class ImHttpUtil {
         HttpClient.getInstance().get("Im.getImUserInfo", "getImUserInfo", callback, "type", type);
     }
 
-    public static void getSystemMessageList(String type, int p, HttpCallback callback) {
-        HttpClient.getInstance().get("Im.getSystemMessageList", "getSystemMessageList", callback, "type", type, "p", p);
+    public static void getSystemMessageList(String type, int page, HttpCallback callback) {
+        HttpClient.getInstance().get("Im.getSystemMessageList", "getSystemMessageList", callback, "type", type, "p", page);
     }
 
     public static void readMsg(String msgId, HttpCallback callback) {
@@ -46,8 +46,8 @@ public class ImHttpUtil {
     /**
      * Likes and comments on the user's community posts.
      */
-    public static void getCommunityList(int p, HttpCallback callback) {
-        HttpClient.getInstance().get("Im.getCommunityList", "getCommunityList", callback, "p", p);
+    public static void getCommunityList(int page, HttpCallback callback) {
+        HttpClient.getInstance().get("Im.getCommunityList", "getCommunityList", callback, "p", page);
     }
 
     /**

@@ -83,8 +83,8 @@ public class SocketClient {
             }
 
             @Override
-            public void onError(int i, String s) {
-                Log.i("tx",s+"加入失败"+i);
+            public void onError(int code, String desc) {
+                Log.i("tx",desc+"加入失败"+code);
             }
         });
     }
@@ -102,8 +102,8 @@ public class SocketClient {
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    Log.i("tx",s+"退出失败"+i);
+                public void onError(int code, String desc) {
+                    Log.i("tx",desc+"退出失败"+code);
                 }
             });
         }

@@ -1325,8 +1325,8 @@ public class SocketSwClient {
             if (WordUtil.isNewZh()) {
                 sourceStr = "星之守護";
             }
-            int g = jsonObject.getIntValue("guard_type");
-            switch (g) {
+            int guardType = jsonObject.getIntValue("guard_type");
+            switch (guardType) {
                 case 1:
                     if (WordUtil.isNewZh()) {
                         sourceStr = "星之守護";

@@ -257,7 +257,7 @@ public class LiveRoomVoteManager {
                 Handler mainHandler = new Handler(Looper.getMainLooper());
                 mainHandler.post(() -> tick(answer));
             }
-            private void tick(String a) {
+            private void tick(String answerText) {
                 // i starts at 6, so the title shows 5, 4, 3, 2 and 1; on the sixth tick the panel
                 // is hidden and this task is cancelled.
                 if (--i == 0) {
@@ -267,7 +267,7 @@ public class LiveRoomVoteManager {
                     return;
                 }
                 // The tip string gets the answer followed by a line break, and the seconds left.
-                titleView.setText(Html.fromHtml(String.format(context.getString(R.string.live_room_vote_over_tip), a + "<br/>", "" + i)));
+                titleView.setText(Html.fromHtml(String.format(context.getString(R.string.live_room_vote_over_tip), answerText + "<br/>", "" + i)));
             }
         }, 0, 1000);
     }
