@@ -740,7 +740,7 @@ public class LiveRyAnchorActivity extends LiveAnchorActivity implements LiveFunc
                             }
 
                             @Override
-                            public void onDrag(BasePopupView basePopupView, int i, float v, boolean b) {
+                            public void onDrag(BasePopupView basePopupView, int value, float percent, boolean upOrLeft) {
 
                             }
 

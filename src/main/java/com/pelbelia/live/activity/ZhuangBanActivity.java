@@ -430,7 +430,7 @@ public class ZhuangBanActivity extends AbsActivity {
                         }
 
                         @Override
-                        public void onStep(int i, double v) {
+                        public void onStep(int frame, double percentage) {
 
                         }
                     });

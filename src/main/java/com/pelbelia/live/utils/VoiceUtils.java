@@ -64,10 +64,10 @@ public class VoiceUtils {
 
     RecognizerListener recognizerListener = new RecognizerListener() {
         @Override
-        public void onVolumeChanged(int i, byte[] bytes) {
+        public void onVolumeChanged(int volume, byte[] data) {
             // Only frames with a volume level above 10 trigger the animation, so the callback only
             // ever receives true here.
-            if (i > 10) {
+            if (volume > 10) {
                 if (callBack != null) {
                     callBack.volumeAnimation(true);
                 }
@@ -96,7 +96,7 @@ public class VoiceUtils {
         }
 
         @Override
-        public void onResult(RecognizerResult recognizerResult, boolean b) {
+        public void onResult(RecognizerResult recognizerResult, boolean isLast) {
             handleRecognizeResult(recognizerResult);
         }
 
