@@ -259,9 +259,9 @@ public class QuareFenConversationActivity extends AbsActivity implements View.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled pick does nothing; each selected entry's path
+        // A cancelled pick does nothing; each selected entry's path
         // is sent as its own message.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == requestCodeImage && data != null) {
                 List<ImageEntity> result = data.getParcelableArrayListExtra("EXTRA_RESULT");
                 for (ImageEntity imageEntity : result) {

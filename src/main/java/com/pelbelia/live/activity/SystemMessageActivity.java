@@ -131,9 +131,9 @@ public class SystemMessageActivity extends AbsActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. With request code 1 all selected images are sent through
+        // With request code 1 all selected images are sent through
         // getPiclist; with 2 only the first entry is sent, as a video.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (data != null) {
                 ArrayList<ImageEntity> result = data.getParcelableArrayListExtra("EXTRA_RESULT");
                 handleSelectResult(requestCode, result);
