@@ -469,11 +469,11 @@ public class LiveRyAnchorActivity extends LiveAnchorActivity implements LiveFunc
         }
         // Reports the new leaveState with uid and token on every toggle, even before the away
         // watermark has loaded. The reply is not checked.
-        GetRequest hh = HttpClient.getInstance().get("Live.isLeave", "Live.isLeave")
+        GetRequest leaveRequest = HttpClient.getInstance().get("Live.isLeave", "Live.isLeave")
                 .params("uid", CommonAppConfig.getInstance().getUid())
                 .params("isleave", leaveState)
                 .params("token", CommonAppConfig.getInstance().getToken());
-        hh.execute(new HttpCallback() {
+        leaveRequest.execute(new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
 

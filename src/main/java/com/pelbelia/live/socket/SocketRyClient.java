@@ -1561,22 +1561,22 @@ public class SocketRyClient {
                     // is null is skipped.
                     int type = obj.getIntValue("action");
                     if (type == 13 && obj.getString("ct").contains("離開")){
-                        ImageView al = LivePlayKsyViewHolder.leaveImage;
-                        if (al != null) {
-                            al.setVisibility(View.VISIBLE);
+                        ImageView ksyLeaveImage = LivePlayKsyViewHolder.leaveImage;
+                        if (ksyLeaveImage != null) {
+                            ksyLeaveImage.setVisibility(View.VISIBLE);
                         }
-                        ImageView v = LivePlayRyViewHolder.leaveView;
-                        if (v != null){
-                            v.setVisibility(View.VISIBLE);
+                        ImageView ryLeaveView = LivePlayRyViewHolder.leaveView;
+                        if (ryLeaveView != null){
+                            ryLeaveView.setVisibility(View.VISIBLE);
                         }
                     }else if (type == 13 && obj.getString("ct").contains("回來")){
-                        ImageView al = LivePlayKsyViewHolder.leaveImage;
-                        if (al != null) {
-                            al.setVisibility(View.GONE);
+                        ImageView ksyLeaveImage = LivePlayKsyViewHolder.leaveImage;
+                        if (ksyLeaveImage != null) {
+                            ksyLeaveImage.setVisibility(View.GONE);
                         }
-                        ImageView v = LivePlayRyViewHolder.leaveView;
-                        if (v != null){
-                            v.setVisibility(View.GONE);
+                        ImageView ryLeaveView = LivePlayRyViewHolder.leaveView;
+                        if (ryLeaveView != null){
+                            ryLeaveView.setVisibility(View.GONE);
                         }
                     }
                     break;
