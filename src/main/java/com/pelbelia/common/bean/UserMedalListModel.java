@@ -53,18 +53,18 @@ public class UserMedalListModel extends BaseModel {
         return this.dressStatus;
     }
 
-    public UserMedalListModel setDisplaySrc(String str) {
-        this.displaySrc = str;
+    public UserMedalListModel setDisplaySrc(String displaySrc) {
+        this.displaySrc = displaySrc;
         return this;
     }
 
-    public UserMedalListModel setDisplaySrcSecond(String str) {
-        this.displaySrcSecond = str;
+    public UserMedalListModel setDisplaySrcSecond(String displaySrcSecond) {
+        this.displaySrcSecond = displaySrcSecond;
         return this;
     }
 
-    public UserMedalListModel setDressDescription(String str) {
-        this.dressDescription = str;
+    public UserMedalListModel setDressDescription(String dressDescription) {
+        this.dressDescription = dressDescription;
         return this;
     }
 
@@ -77,13 +77,13 @@ public class UserMedalListModel extends BaseModel {
         return this;
     }
 
-    public UserMedalListModel setDressName(String str) {
-        this.dressName = str;
+    public UserMedalListModel setDressName(String dressName) {
+        this.dressName = dressName;
         return this;
     }
 
-    public UserMedalListModel setDressStatus(String str) {
-        this.dressStatus = str;
+    public UserMedalListModel setDressStatus(String dressStatus) {
+        this.dressStatus = dressStatus;
         return this;
     }
 }

@@ -64,38 +64,38 @@ public class UserMedalModel extends BaseModel implements BaseBannerInfo {
         return this.users_dress_id;
     }
 
-    public UserMedalModel setDisplaySrc(String str) {
-        this.displaySrc = str;
+    public UserMedalModel setDisplaySrc(String displaySrc) {
+        this.displaySrc = displaySrc;
         return this;
     }
 
-    public UserMedalModel setDressDescription(String str) {
-        this.dressDescription = str;
+    public UserMedalModel setDressDescription(String dressDescription) {
+        this.dressDescription = dressDescription;
         return this;
     }
 
-    public UserMedalModel setDressName(String str) {
-        this.dressName = str;
+    public UserMedalModel setDressName(String dressName) {
+        this.dressName = dressName;
         return this;
     }
 
-    public UserMedalModel setDressStatus(String str) {
-        this.dressStatus = str;
+    public UserMedalModel setDressStatus(String dressStatus) {
+        this.dressStatus = dressStatus;
         return this;
     }
 
-    public UserMedalModel setId(String str) {
-        this.id = str;
+    public UserMedalModel setId(String id) {
+        this.id = id;
         return this;
     }
 
-    public UserMedalModel setSort(String str) {
-        this.sort = str;
+    public UserMedalModel setSort(String sort) {
+        this.sort = sort;
         return this;
     }
 
-    public void setUse_status(String str) {
-        this.use_status = str;
+    public void setUse_status(String use_status) {
+        this.use_status = use_status;
     }
 
     /**

@@ -21,13 +21,13 @@ public class VipModel extends BaseModel {
         return this.type;
     }
 
-    public VipModel setAdminId(String str) {
-        this.adminId = str;
+    public VipModel setAdminId(String adminId) {
+        this.adminId = adminId;
         return this;
     }
 
-    public VipModel setType(String str) {
-        this.type = str;
+    public VipModel setType(String type) {
+        this.type = type;
         return this;
     }
 }

@@ -26,8 +26,8 @@ public class WishListModel extends BaseModel {
         return this.wishList;
     }
 
-    public WishListModel setImg(String str) {
-        this.img = str;
+    public WishListModel setImg(String img) {
+        this.img = img;
         return this;
     }
 

@@ -23,8 +23,8 @@ public class WishListModel2 extends BaseModel {
         return this.wishlist;
     }
 
-    public WishListModel2 setImg(String str) {
-        this.img = str;
+    public WishListModel2 setImg(String img) {
+        this.img = img;
         return this;
     }
 

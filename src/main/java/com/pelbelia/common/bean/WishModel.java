@@ -92,13 +92,13 @@ public class WishModel extends BaseModel {
         return this.wishlistProgress;
     }
 
-    public WishModel setCreateTime(String str) {
-        this.createTime = str;
+    public WishModel setCreateTime(String createTime) {
+        this.createTime = createTime;
         return this;
     }
 
-    public WishModel setDtime(String str) {
-        this.dtime = str;
+    public WishModel setDtime(String dtime) {
+        this.dtime = dtime;
         return this;
     }
 
@@ -107,8 +107,8 @@ public class WishModel extends BaseModel {
         return this;
     }
 
-    public WishModel setId(String str) {
-        this.id = str;
+    public WishModel setId(String id) {
+        this.id = id;
         return this;
     }
 
@@ -117,13 +117,13 @@ public class WishModel extends BaseModel {
         return this;
     }
 
-    public WishModel setLid(String str) {
-        this.lid = str;
+    public WishModel setLid(String lid) {
+        this.lid = lid;
         return this;
     }
 
-    public WishModel setLuid(String str) {
-        this.luid = str;
+    public WishModel setLuid(String luid) {
+        this.luid = luid;
         return this;
     }
 
@@ -137,23 +137,23 @@ public class WishModel extends BaseModel {
         return this;
     }
 
-    public WishModel setWishlistIcon(String str) {
-        this.wishlistIcon = str;
+    public WishModel setWishlistIcon(String wishlistIcon) {
+        this.wishlistIcon = wishlistIcon;
         return this;
     }
 
-    public WishModel setWishlistName(String str) {
-        this.wishlistName = str;
+    public WishModel setWishlistName(String wishlistName) {
+        this.wishlistName = wishlistName;
         return this;
     }
 
-    public WishModel setWishlistNum(String str) {
-        this.wishlistNum = str;
+    public WishModel setWishlistNum(String wishlistNum) {
+        this.wishlistNum = wishlistNum;
         return this;
     }
 
-    public WishModel setWishlistProgress(String str) {
-        this.wishlistProgress = str;
+    public WishModel setWishlistProgress(String wishlistProgress) {
+        this.wishlistProgress = wishlistProgress;
         return this;
     }
 
