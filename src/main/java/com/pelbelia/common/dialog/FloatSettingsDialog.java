@@ -106,13 +106,13 @@ public class FloatSettingsDialog extends AbsDialogFragment {
         hintText=(TextView) findViewById(R.id.hint);
 
         SpannableStringBuilder spanString = new SpannableStringBuilder(getString(R.string.system_window_hint));
-        String str = getString(R.string.to_open_the);
+        String openText = getString(R.string.to_open_the);
         // Span bounds are taken before the append. If the hint text is 20 chars and the appended
         // text is 4, the colour covers indices 20 to 24, which is the appended part only.
         // EXCLUSIVE_EXCLUSIVE keeps text later inserted at either edge uncoloured.
         int startIndex = spanString.length();
-        int endIndex = startIndex + str.length();
-        spanString.append(str);
+        int endIndex = startIndex + openText.length();
+        spanString.append(openText);
         spanString.setSpan(new ForegroundColorSpan(Color.parseColor("#ffaf08")), startIndex,endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         hintText.setText(spanString);
 

@@ -58,15 +58,15 @@ public class LiberalBattlePassPopupWindow extends CenterPopupView {
         messageView = findViewById(R.id.liberal_battle_pass);
         // The language check picks both the prefix and the suffix, and elite picks the Elite or
         // Luxury wording.
-        String str = new StringBuffer().
+        String message = new StringBuffer().
                 append(WordUtil.isNewZh() ? "是否花費" : "Did you spend ").append(amount)
                 .append(elite ? (WordUtil.isNewZh() ? "鑽石開通精英戰令！":"diamonds to activate the Elite BattlePass") : (WordUtil.isNewZh() ? "鑽石開通尊享戰令！":"diamonds to activate the Luxury BattlePass"))
                 .toString();
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        builder.append(str);
+        builder.append(message);
         // indexOf takes the first match; for English and amount "300", the prefix "Did you spend "
         // is 14 characters, so start is 14 and end is 17.
-        int start = str.indexOf(amount);
+        int start = message.indexOf(amount);
         int end = start + amount.length();
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#CE2BFF"));
         // The colour covers exactly the amount characters found above.

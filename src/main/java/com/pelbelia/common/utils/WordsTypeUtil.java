@@ -44,13 +44,13 @@ public class WordsTypeUtil {
      */
     public static String numberConvertToUppercase(int num) {
         String[] nums = {"零", "一", "二", "三", "四", "五", "六", "七", "八", "九", "十"};
-        String str = String.valueOf(num);
+        String digits = String.valueOf(num);
         // A single digit maps straight into the table, e.g. 7 gives "七"; without isNewZh the
         // digits themselves are returned.
-        if (str.length() == 1) {
+        if (digits.length() == 1) {
             return WordUtil.isNewZh() ? nums[num] : String.valueOf(num);
         }
-        if (str.length() == 2) {
+        if (digits.length() == 2) {
             if (num == 10) {
                 return WordUtil.isNewZh() ? nums[num] : String.valueOf(num);
             }

@@ -31,20 +31,20 @@ public class AutoSplitTextView extends AppCompatTextView {
         String[] strings = string.replaceAll("\r", "").split("\n");
         StringBuilder finalResult = new StringBuilder();
         boolean firstLine = true;
-        for (String str : strings) {
+        for (String line : strings) {
             // keep the original line breaks between lines
             if (!firstLine) {
                 finalResult.append("\n");
             }
             firstLine = false;
-            float width = paint.measureText(str);
+            float width = paint.measureText(line);
             if (width <= totalWidth) {
-                finalResult.append(str);
+                finalResult.append(line);
                 continue;
             }
             float textWidth = 0;
-            for (int j = 0; j != str.length(); j++) {
-                char charAt = str.charAt(j);
+            for (int j = 0; j != line.length(); j++) {
+                char charAt = line.charAt(j);
                 float charWidth = paint.measureText(String.valueOf(charAt));
                 textWidth += charWidth;
                 // a character wider than the line still goes on its own line

@@ -42,13 +42,13 @@ public class SudGameChatViewHolder extends RecyclerView.ViewHolder {
             String nickname = model.getNickname();
             String welcomeText = model.getTextMessage();
             sb.append(welcomeText);
-            String str = sb.toString();
+            String text = sb.toString();
 
             // The span covers the first place the nickname appears in the welcome text, so that
             // text is left untinted when it does not contain the nickname.
-            int indexStart = str.indexOf(nickname);
+            int indexStart = text.indexOf(nickname);
             int indexEnd = indexStart + nickname.length();
-            builder.append(str);
+            builder.append(text);
             //用户名称字体颜色FFBD0D
             ForegroundColorSpan uNameSpan = new ForegroundColorSpan(Color.parseColor("#FFBD0D"));
             if (indexStart >= 0) {
@@ -59,13 +59,13 @@ public class SudGameChatViewHolder extends RecyclerView.ViewHolder {
             String nickname = model.getNickname() + ":";
             String textMessage = model.getTextMessage();
             sb.append(nickname).append(" ").append(textMessage);
-            String str = sb.toString();
+            String text = sb.toString();
             // The string starts with the nickname, so the span always starts at 0. For example,
             // nickname "Ann" gives "Ann: hi" and tints characters 0 to 4, which is "Ann:"
             // including the colon.
-            int indexStart = str.indexOf(nickname);
+            int indexStart = text.indexOf(nickname);
             int indexEnd = indexStart + nickname.length();
-            builder.append(str);
+            builder.append(text);
             //用户名称字体颜色FFBD0D
             ForegroundColorSpan uNameSpan = new ForegroundColorSpan(Color.parseColor("#FFBD0D"));
             builder.setSpan(uNameSpan, indexStart, indexEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

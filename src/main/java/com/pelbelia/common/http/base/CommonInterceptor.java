@@ -30,8 +30,8 @@ public class CommonInterceptor implements Interceptor{
         if(headers != null) {
             // addHeader appends, so a name already on the request is sent twice rather than
             // replaced. A null map leaves the headers unchanged.
-            for (String str : (Set<String>) headers.keySet())
-                builder.addHeader(str, (String) headers.get(str));
+            for (String name : (Set<String>) headers.keySet())
+                builder.addHeader(name, (String) headers.get(name));
         }
 
         return chain.proceed(builder.build());

@@ -134,10 +134,10 @@ public class GameRyMicManager {
 
     /**
      * 自己发送消息
-     * str 发送的信息
+     * text 发送的信息
      * method 消息的method值
      */
-    private void sendChatMessage(String str,String method) {
+    private void sendChatMessage(String text,String method) {
         // The logged-in user is read on every send; if getUserInfo returned null, getId would
         // throw here.
         IMLoginModel loginModel = IMLoginManager.get(CommonAppContext.sInstance.getApplicationContext()).getUserInfo();
@@ -151,7 +151,7 @@ public class GameRyMicManager {
         // action is always "0" and equipment "app"; method picks the branch in processingMessage,
         // and ct holds the chat text or, for "welcomMessage", the nickname.
         msgDTO.setAction("0")
-                .setCt(str)
+                .setCt(text)
                 .setEquipment("app")
                 .setUid(String.valueOf(loginModel.getId()))
                 .setMethod(method)
