@@ -184,9 +184,9 @@ public class GameRyMicManager {
             }
 
             @Override
-            public void onError(Message message, RongIMClient.ErrorCode e) {
+            public void onError(Message message, RongIMClient.ErrorCode errorCode) {
                 // On failure nothing is added to the chat list; the error is only logged.
-                Log.i("tx","发送成功"+e.toString());
+                Log.i("tx","发送成功"+errorCode.toString());
             }
         });
     }
@@ -284,8 +284,8 @@ public class GameRyMicManager {
         RongChatRoomClient.getInstance().joinChatRoom("v"+roomId_, -1, new IRongCoreCallback.OperationCallback() {
             // The chat room join runs in both modes and does not wait for the RTC result.
             @Override
-            public void onError(IRongCoreEnum.CoreErrorCode e) {
-                Log.i("tx","加入失败"+e);
+            public void onError(IRongCoreEnum.CoreErrorCode coreErrorCode) {
+                Log.i("tx","加入失败"+coreErrorCode);
                 // The toast language follows WordUtil.isNewZh; nothing here retries, so the user
                 // must enter the room again.
                 if(WordUtil.isNewZh()){
@@ -337,8 +337,8 @@ public class GameRyMicManager {
             }
 
             @Override
-            public void onError(IRongCoreEnum.CoreErrorCode e) {
-                Log.i("tx","退出"+e);
+            public void onError(IRongCoreEnum.CoreErrorCode coreErrorCode) {
+                Log.i("tx","退出"+coreErrorCode);
             }
         });
     }
@@ -546,17 +546,17 @@ public class GameRyMicManager {
     }
 
     /**
-     * Single-user variant: it mutes the streams of userId when b is true or unmutes them when b is
-     * false, resubscribes them, and passes userId, b and status back to the view unchanged. It
+     * Single-user variant: it mutes the streams of userId when mute is true or unmutes them when mute is
+     * false, resubscribes them, and passes userId, mute and status back to the view unchanged. It
      * reads room without a null check, so it needs room set by a voice join.
      */
-    public void refreshStreams(String userId, boolean b,int status) {
+    public void refreshStreams(String userId, boolean mute,int status) {
         List<RCRTCInputStream> streams = new ArrayList<>();
         for(RCRTCRemoteUser rcrtcRemoteUser:room.getRemoteUsers()){
             // String.valueOf on a String changes only a null userId, which becomes "null".
             if (TextUtils.equals(rcrtcRemoteUser.getUserId(),String.valueOf(userId))){
                 for(RCRTCInputStream rcrtcInputStream:rcrtcRemoteUser.getStreams()){
-                    rcrtcInputStream.mute(b);
+                    rcrtcInputStream.mute(mute);
                 }
                 streams.addAll(rcrtcRemoteUser.getStreams());
             }
@@ -570,7 +570,7 @@ public class GameRyMicManager {
                 try {
                     // These overloads carry userId so the view can update a single user rather
                     // than the whole list.
-                    getView().onSubscribeSuccess(userId,b,status);
+                    getView().onSubscribeSuccess(userId,mute,status);
                 } catch (IllegalStateException ignored) {
                     ignored.printStackTrace();
                 }
@@ -611,10 +611,10 @@ public class GameRyMicManager {
         void refreshSudGameUserList(List<SudGameUserModel> sudGameUserModelList);
 
         /**
-         * Receives the user id string from the single-user refreshStreams, with b as the mute flag
+         * Receives the user id string from the single-user refreshStreams, with the mute flag
          * and status passed through unchanged.
          */
-        void onSubscribeSuccess(String model, boolean b,int status);
+        void onSubscribeSuccess(String userId, boolean mute,int status);
 
         void onUnPublishStreamsSuccess();
 

@@ -70,7 +70,7 @@ public class GameSwMicManager {
      */
     private final IRCRTCRoomEventsListener roomEventsListener = new IRCRTCRoomEventsListener() {
         @Override
-        public void onLeaveRoom(int i) {
+        public void onLeaveRoom(int reasonCode) {
 
         }
 
@@ -261,9 +261,9 @@ public class GameSwMicManager {
                 }
 
                 @Override
-                public void onFailed(RTCErrorCode i) {
+                public void onFailed(RTCErrorCode errorCode) {
                     try {
-                        getView().onJoinRoomFailed(i);
+                        getView().onJoinRoomFailed(errorCode);
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
                     }
@@ -281,8 +281,8 @@ public class GameSwMicManager {
             }
 
             @Override
-            public void onError(IRongCoreEnum.CoreErrorCode e) {
-                Log.i("tx", "加入失败" + e);
+            public void onError(IRongCoreEnum.CoreErrorCode coreErrorCode) {
+                Log.i("tx", "加入失败" + coreErrorCode);
                 // The failure toast language follows WordUtil.isNewZh.
                 if (WordUtil.isNewZh()) {
                     ToastUtil.show("網絡不佳無法連接，請重新進入");
@@ -306,7 +306,7 @@ public class GameSwMicManager {
             }
 
             @Override
-            public void onFailed(RTCErrorCode i) {
+            public void onFailed(RTCErrorCode errorCode) {
 
             }
         });
@@ -317,9 +317,9 @@ public class GameSwMicManager {
             }
 
             @Override
-            public void onError(IRongCoreEnum.CoreErrorCode e) {
+            public void onError(IRongCoreEnum.CoreErrorCode coreErrorCode) {
 
-                Log.i("tx", "退出" + e);
+                Log.i("tx", "退出" + coreErrorCode);
             }
         });
     }
@@ -381,7 +381,7 @@ public class GameSwMicManager {
             }
 
             @Override
-            public void onFailed(RTCErrorCode i) {
+            public void onFailed(RTCErrorCode errorCode) {
                 try {
                     getView().onPublishFailed();
                 } catch (IllegalStateException e) {
@@ -427,7 +427,7 @@ public class GameSwMicManager {
                 }
 
                 @Override
-                public void onFailed(RTCErrorCode i) {
+                public void onFailed(RTCErrorCode errorCode) {
                     try {
                         getView().onSubscribeFailed();
                     } catch (IllegalStateException e) {
@@ -490,7 +490,7 @@ public class GameSwMicManager {
             }
 
             @Override
-            public void onFailed(RTCErrorCode i) {
+            public void onFailed(RTCErrorCode errorCode) {
                 try {
                     getView().onSubscribeFailed();
                 } catch (IllegalStateException e) {
@@ -519,7 +519,7 @@ public class GameSwMicManager {
             }
 
             @Override
-            public void onFailed(RTCErrorCode i) {
+            public void onFailed(RTCErrorCode errorCode) {
                 try {
                     getView().onUnPublishStreamsFailed();
                 } catch (IllegalStateException e) {
@@ -562,7 +562,7 @@ public class GameSwMicManager {
             }
 
             @Override
-            public void onFailed(RTCErrorCode i) {
+            public void onFailed(RTCErrorCode errorCode) {
                 try {
                     getView().onSubscribeFailed(useId);
                 } catch (IllegalStateException e) {
