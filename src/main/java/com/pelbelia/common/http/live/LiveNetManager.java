@@ -472,7 +472,7 @@ public class LiveNetManager {
      * onError gets m. getCode is read before the callback check, so the data must be present even
      * when callback is null.
      */
-    private static void start2_(HttpCallback callback, ResponseModel model) {
+    private static void onNobleUseTrumpetSuccess(HttpCallback callback, ResponseModel model) {
         if (model.getData().getCode() == 0 && callback != null) {
             callback.onSuccess((List) model.getData().getInfo());
         } else if (callback != null) {
@@ -498,7 +498,7 @@ public class LiveNetManager {
         }
     }
 
-    private static void start3_(HttpCallback callback, ResponseModel model) {
+    private static void onRedPacketInfoSuccess(HttpCallback callback, ResponseModel model) {
         if (callback != null) {
             callback.onSuccess((RedPacketInfoModel) model.getData().getInfo());
         }
@@ -538,12 +538,12 @@ public class LiveNetManager {
         manager.notifyErrorAndClearCall(callback, e);
     }
 
-    public static void error3_(LiveNetManager manager, HttpCallback callback, Throwable e) {
+    public static void onRedPacketInfoError(LiveNetManager manager, HttpCallback callback, Throwable e) {
         manager.notifyNetFailureFourth(callback, e);
     }
 
     /**
-     * No null check, so a null callback throws NullPointerException; error2_ shares this precondition.
+     * No null check, so a null callback throws NullPointerException; onNobleUseTrumpetError shares this precondition.
      */
     private static void reportUserInstructorError(HttpCallback callback, Throwable e) {
         callback.onError(e.getMessage());
@@ -664,7 +664,7 @@ public class LiveNetManager {
         manager.notifyNetFailureThird(callback, e);
     }
 
-    private static void error2_(HttpCallback callback, Throwable e) {
+    private static void onNobleUseTrumpetError(HttpCallback callback, Throwable e) {
         callback.onError(e.getMessage());
     }
 
@@ -3083,7 +3083,7 @@ public class LiveNetManager {
     }
 
     /**
-     * Both outcomes go to the helpers start2_ and error2_ together with the callback. This method
+     * Both outcomes go to the helpers onNobleUseTrumpetSuccess and onNobleUseTrumpetError together with the callback. This method
      * does no null check or unwrapping of its own.
      */
     public void nobleUseTrumpet(String uid, String content, final HttpCallback<List<BaseModel>> callback) {
@@ -3091,8 +3091,8 @@ public class LiveNetManager {
                 .nobleUseTrumpet(uid, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(r -> start2_(callback, r)
-                        , r -> error2_(callback, r)).isDisposed();
+                .subscribe(r -> onNobleUseTrumpetSuccess(callback, r)
+                        , r -> onNobleUseTrumpetError(callback, r)).isDisposed();
     }
 
     /**
@@ -3351,7 +3351,7 @@ public class LiveNetManager {
     }
 
     /**
-     * Both outcomes go to helpers. error3_ also receives this manager, so it can reach its state,
+     * Both outcomes go to helpers. onRedPacketInfoError also receives this manager, so it can reach its state,
      * and the callback parameter is not declared final because lambdas capture it.
      */
     public void redPacketInfo(String id, String uid, HttpCallback<RedPacketInfoModel> callback) {
@@ -3359,8 +3359,8 @@ public class LiveNetManager {
                 .redPacketInfo(id, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(r -> start3_(callback, r)
-                        , r -> error3_(this, callback, r)).isDisposed();
+                .subscribe(r -> onRedPacketInfoSuccess(callback, r)
+                        , r -> onRedPacketInfoError(this, callback, r)).isDisposed();
     }
 
     /**
