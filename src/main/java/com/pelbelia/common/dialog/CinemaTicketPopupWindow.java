@@ -133,12 +133,12 @@ public class CinemaTicketPopupWindow extends CenterPopupView {
                                 }
 
                                 @Override
-                                public void onSuccess(String s) {
+                                public void onSuccess(String data) {
                                     // The callback is optional, and dialog.dismiss() runs whether or
                                     // not one was given. dialog.dismiss() runs only after a successful
                                     // reply; an error just shows the toast.
                                     if (callBack != null) {
-                                        callBack.onCallBack(s);
+                                        callBack.onCallBack(data);
                                     }
                                     dialog.dismiss();
                                 }

@@ -177,7 +177,7 @@ public class GuardUpgradePopup extends CenterPopupView {
                                     }
 
                                     @Override
-                                    public void onSuccess(Object o) {
+                                    public void onSuccess(Object data) {
                                         // The success toast is localized like the message. Because
                                         // dismiss is called only here, the popup closes only after
                                         // the server reports success.

@@ -321,12 +321,12 @@ public class LiveNewWishListPopup extends BottomPopupView {
         // in Chinese when WordUtil.isNewZh() is true and in English otherwise.
         LiveNetManager.get(getContext()).setWishlistV2(currentWishType, gson.toJson(wishModelList), new HttpCallback<String>() {
             @Override
-            public void onError(String s) {
+            public void onError(String error) {
                 ToastUtil.show(WordUtil.isNewZh()?"抱歉！出錯了！":"I'm sorry! An error occurred");
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String data) {
                 ToastUtil.show(WordUtil.isNewZh()?"修改成功":"Success");
             }
         });

@@ -199,7 +199,7 @@ public class LiveOpenCustomPopup extends CenterPopupView {
         LiveNetManager.get(getContext()).getLiveStetUpStatus(String.valueOf(IMLoginManager.get(getContext()).getUserInfo().getId()), new HttpCallback<LiveStetUpStatusModel>() {
 
             @Override
-            public void onError(String s) {
+            public void onError(String error) {
                 ToastUtil.show(WordUtil.isNewZh() ? "抱歉！出錯了！" : "i \\'m sorry! An error occurred");
             }
 

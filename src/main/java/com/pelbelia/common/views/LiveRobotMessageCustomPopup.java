@@ -172,7 +172,7 @@ public class LiveRobotMessageCustomPopup extends BottomPopupView {
                             }
 
                             @Override
-                            public void onSuccess(HttpCallbackModel h) {
+                            public void onSuccess(HttpCallbackModel data) {
                                 nameEdit.setVisibility(GONE);
                                 timeText.setVisibility(VISIBLE);
                                 timeText.setText(nameEdit.getText().toString());
@@ -205,7 +205,7 @@ public class LiveRobotMessageCustomPopup extends BottomPopupView {
                             }
 
                             @Override
-                            public void onSuccess(HttpCallbackModel h) {
+                            public void onSuccess(HttpCallbackModel data) {
                                initDate();
                             }
                         });

@@ -132,7 +132,7 @@ public class LiveRobotSayHelloCustomPopup extends BottomPopupView {
                             }
 
                             @Override
-                            public void onSuccess(HttpCallbackModel h) {
+                            public void onSuccess(HttpCallbackModel data) {
                                 initDate();
                             }
                         });

@@ -126,7 +126,7 @@ public class LiveRobotSettingCustomPopup extends BottomPopupView implements View
                         }
 
                         @Override
-                        public void onSuccess(HttpCallbackModel h) {
+                        public void onSuccess(HttpCallbackModel data) {
                             nameEdit.setVisibility(GONE);
                             nameText.setVisibility(VISIBLE);
                             nameText.setText(nameEdit.getText().toString());
@@ -218,7 +218,7 @@ public class LiveRobotSettingCustomPopup extends BottomPopupView implements View
                 }
 
                 @Override
-                public void onSuccess(HttpCallbackModel h) {
+                public void onSuccess(HttpCallbackModel data) {
                     if(newState==1){
                         stateImage.setImageResource(R.mipmap.special_icon_on);
                         robotState = 1;
