@@ -52,13 +52,11 @@ public class NewLevelManager extends BaseCacheManager {
 
 
     public  List<NewLevelModel> getNewAnchorLevelModels(){
-        List<NewLevelModel>  levelModels =getList(anchorLevelKey, new com.google.gson.reflect.TypeToken<List<NewLevelModel>>(){}.getType());
-        return levelModels;
+        return getList(anchorLevelKey, new com.google.gson.reflect.TypeToken<List<NewLevelModel>>(){}.getType());
     }
 
     public  List<NewLevelModel> getNewLevelModels(){
-        List<NewLevelModel>  levelModels =getList(userLevelKey, new com.google.gson.reflect.TypeToken<List<NewLevelModel>>(){}.getType());
-        return levelModels;
+        return getList(userLevelKey, new com.google.gson.reflect.TypeToken<List<NewLevelModel>>(){}.getType());
     }
 
 
