@@ -207,20 +207,16 @@ public class LiveNewWishAdapter extends RecyclerView.Adapter {
         // layout is the fallback for any value other than 1 to 3, including the initial 0.
         if (wishType==1){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_day_wish, parent, false);
-            DayWishItemViewHolder viewHolder = new DayWishItemViewHolder(view);
-            return viewHolder;
+            return new DayWishItemViewHolder(view);
         }else if (wishType==2){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_week_wish, parent, false);
-            WeekWishItemViewHolder viewHolder = new WeekWishItemViewHolder(view);
-            return viewHolder;
+            return new WeekWishItemViewHolder(view);
         }else if (wishType==3){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lunar_wish, parent, false);
-            LunarWishItemViewHolder viewHolder = new LunarWishItemViewHolder(view);
-            return viewHolder;
+            return new LunarWishItemViewHolder(view);
         }else{
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_seasonal_wish, parent, false);
-            SeasonalWishItemViewHolder viewHolder = new SeasonalWishItemViewHolder(view);
-            return viewHolder;
+            return new SeasonalWishItemViewHolder(view);
         }
 
     }

@@ -66,7 +66,6 @@ public class LiveNewWishGiftAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gitf_wish, parent, false);
-        LiveNewWishGiftViewHolder viewHolder = new LiveNewWishGiftViewHolder(view);
-        return viewHolder;
+        return new LiveNewWishGiftViewHolder(view);
     }
 }

@@ -59,7 +59,6 @@ public class LiveSystemMessageAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.view_live_system_message, parent, false);
-        LiveSystemMessageViewHolder viewHolder = new LiveSystemMessageViewHolder(view);
-        return viewHolder;
+        return new LiveSystemMessageViewHolder(view);
     }
 }

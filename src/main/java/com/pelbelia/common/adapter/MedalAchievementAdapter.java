@@ -51,7 +51,6 @@ public class MedalAchievementAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_medal_achievement, parent, false);
-        MedalAchievementViewHolder viewHolder = new MedalAchievementViewHolder(view);
-        return viewHolder;
+        return new MedalAchievementViewHolder(view);
     }
 }

@@ -51,7 +51,6 @@ public class MonthGiftNamingAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_month_gift_naming, parent, false);
-        MonthGiftNamingViewHolder viewHolder = new MonthGiftNamingViewHolder(view);
-        return viewHolder;
+        return new MonthGiftNamingViewHolder(view);
     }
 }

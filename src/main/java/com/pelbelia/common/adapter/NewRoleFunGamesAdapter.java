@@ -59,8 +59,7 @@ public class NewRoleFunGamesAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_live_new_role_fun_games_child_view2, parent, false);
-        NewRoleFunGamesChildViewHolder viewHolder = new NewRoleFunGamesChildViewHolder(view, false, context);
-        return viewHolder;
+        return new NewRoleFunGamesChildViewHolder(view, false, context);
     }
 
     /**

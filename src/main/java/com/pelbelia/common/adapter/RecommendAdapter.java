@@ -60,8 +60,7 @@ public class RecommendAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflates from the stored context rather than from the parent's.
         View view = LayoutInflater.from(context).inflate(R.layout.item_sidebar_lives_new, parent, false);
-        RecommendChildViewHolder viewHolder = new RecommendChildViewHolder(view);
-        return viewHolder;
+        return new RecommendChildViewHolder(view);
     }
 
     /**

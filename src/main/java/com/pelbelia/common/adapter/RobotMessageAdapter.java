@@ -38,8 +38,7 @@ public class RobotMessageAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_robot_message, parent, false);
-        RobotMessageViewHolder viewHolder = new RobotMessageViewHolder(view);
-        return viewHolder;
+        return new RobotMessageViewHolder(view);
     }
 
     /**

@@ -40,8 +40,7 @@ public class RobotSayHelloAdapter extends RecyclerView.Adapter {
         // Uses the same view_robot_message layout as the robot message list, but binds it with
         // RobotSayHelloViewHoler.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_robot_message, parent, false);
-        RobotSayHelloViewHoler holder = new RobotSayHelloViewHoler(view);
-        return holder;
+        return new RobotSayHelloViewHoler(view);
     }
 
     /**

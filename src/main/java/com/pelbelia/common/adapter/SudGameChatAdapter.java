@@ -126,8 +126,7 @@ public class SudGameChatAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_sud_game_chat_item_holder, parent, false);
-        SudGameChatViewHolder viewHolder = new SudGameChatViewHolder(view);
-        return viewHolder;
+        return new SudGameChatViewHolder(view);
     }
 
     public void scrollToBottom() {

@@ -92,8 +92,7 @@ public class SudGameUserListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_sud_game_user_list_holder, parent, false);
-        SudGameUserListViewHolder viewHolder = new SudGameUserListViewHolder(view);
-        return viewHolder;
+        return new SudGameUserListViewHolder(view);
     }
 
     public void refreshSudGameUserList(List<SudGameUserModel> userList, List<String> muteList) {

@@ -60,8 +60,7 @@ public class SudTitleSelectAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_sud_title_select_view, parent, false);
-        SudTitleSelectViewHolder viewHolder = new SudTitleSelectViewHolder(view);
-        return viewHolder;
+        return new SudTitleSelectViewHolder(view);
     }
 
     public interface SudTitleSelectCallBack {
