@@ -163,9 +163,9 @@ public class OpenAdManager {
      */
     private synchronized boolean isMarkedShown(OpenAdModel item) {
         if (this.shownStatusMap.containsKey(item.getId())) {
-            Object b = this.shownStatusMap.get(item.getId());
-            if (b != null) {
-                return Boolean.TRUE.equals(b);
+            Object shown = this.shownStatusMap.get(item.getId());
+            if (shown != null) {
+                return Boolean.TRUE.equals(shown);
             }
         }
         return false;

@@ -316,9 +316,9 @@ public class RandomPkManager {
 
     public  boolean isRandomModel() {
         // Requesting, in-PK and exiting count as random mode; -1, 2 and 3 do not.
-        boolean b = status == 1 ||status == 0|| status == 4;
-        Log.i("随机PK", "isRandomModel: "+b + " status = "+ status);
-        return b;
+        boolean randomMode = status == 1 ||status == 0|| status == 4;
+        Log.i("随机PK", "isRandomModel: "+randomMode + " status = "+ status);
+        return randomMode;
 
 
     }

@@ -188,16 +188,16 @@ public class GiftCacheUtil {
                 handler.post(() -> notifyFile(file));
                 giftBeans.remove(id);
             } else {
-                LiveGiftBean b = giftBeans.get(id);
-                if (b == null) {
+                LiveGiftBean gift = giftBeans.get(id);
+                if (gift == null) {
                     continue;
                 }
                 if (requestedIds.contains("" + id)) {
                     continue;
                 }
-                if (!TextUtils.isEmpty(b.getSwf())) {
+                if (!TextUtils.isEmpty(gift.getSwf())) {
                     queueFetching = true;
-                    downloadUtil.download("downloadGif", dir, "gif_gift_" + b.getId() + ".svga", b.getSwf(), new DownloadUtil.Callback() {
+                    downloadUtil.download("downloadGif", dir, "gif_gift_" + gift.getId() + ".svga", gift.getSwf(), new DownloadUtil.Callback() {
 
                         @Override
                         public void onProgress(int progress) {
