@@ -247,11 +247,11 @@ public class JavascriptInterfaceUtils {
     /**
      * 验证砸蛋方法
      *
-     * @param Json
+     * @param json
      */
     @JavascriptInterface
-    public void onTrickerySendGift(String Json) {
-        Bus.get().post(new JavascriptInterfaceEvent().setMethod("onTrickerySendGift").setUserId(Json));
+    public void onTrickerySendGift(String json) {
+        Bus.get().post(new JavascriptInterfaceEvent().setMethod("onTrickerySendGift").setUserId(json));
     }
 
 
@@ -459,9 +459,9 @@ public class JavascriptInterfaceUtils {
 
     //跳转到客服
     @JavascriptInterface
-    public void androidGotoCustomerService(String tyep) {
+    public void androidGotoCustomerService(String url) {
         ToastUtil.showDebug("网页跳客服页面");
-        RouteUtil.forwardCustomerService(tyep);
+        RouteUtil.forwardCustomerService(url);
     }
 
     @JavascriptInterface
@@ -695,10 +695,10 @@ public class JavascriptInterfaceUtils {
     }
 
     @JavascriptInterface
-    public void getRewards(String v) {
+    public void getRewards(String json) {
         Gson gson = new Gson();
         try {
-            CheckUpgradesModel model = gson.fromJson(v, CheckUpgradesModel.class);
+            CheckUpgradesModel model = gson.fromJson(json, CheckUpgradesModel.class);
             if (!TextUtils.isEmpty(model.getLevel())) {
                 webView.post(() -> new XPopup.Builder(webView.getContext())
                         .asCustom(new GuardUpgradePopup(webView.getContext(), "", model, null))
