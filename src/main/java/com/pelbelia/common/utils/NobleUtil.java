@@ -118,70 +118,70 @@ public class NobleUtil {
         if (!WordUtil.isNewZh()) {
             return nobleIdToStringNameForEn(nobleId);
         }
-        String string;
+        String name;
         switch (nobleId) {
             case 1:
-                string = "男爵";
+                name = "男爵";
                 break;
             case 2:
-                string = "子爵";
+                name = "子爵";
                 break;
             case 3:
-                string = "侯爵";
+                name = "侯爵";
                 break;
             case 4:
-                string = "公爵";
+                name = "公爵";
                 break;
             case 5:
-                string = "国王";
+                name = "国王";
                 break;
             case 6:
-                string = "皇帝";
+                name = "皇帝";
                 break;
             case 7:
-                string = "超皇";
+                name = "超皇";
                 break;
             case 0:
             default:
                 // Covers 0 and every unknown level, the same as the English "Not opened".
-                string = "未开通";
+                name = "未开通";
                 break;
         }
-        return string;
+        return name;
     }
 
     /**
      * Public, so callers can get the English name directly whatever the current language setting.
      */
     public static String nobleIdToStringNameForEn(int nobleId) {
-        String string;
+        String name;
         switch (nobleId) {
             case 1:
-                string = "Baron";
+                name = "Baron";
                 break;
             case 2:
-                string = "Viscount";
+                name = "Viscount";
                 break;
             case 3:
-                string = "Marquis";
+                name = "Marquis";
                 break;
             case 4:
-                string = "Duke";
+                name = "Duke";
                 break;
             case 5:
-                string = "King";
+                name = "King";
                 break;
             case 6:
-                string = "Emperor";
+                name = "Emperor";
                 break;
             case 7:
-                string = "SuperKing";
+                name = "SuperKing";
                 break;
             case 0:
             default:
-                string = "Not opened";
+                name = "Not opened";
                 break;
         }
-        return string;
+        return name;
     }
 }

@@ -58,10 +58,10 @@ public class AtTextWatcher implements TextWatcher {
                 boolean changed = false;
                 for (AtUserForegroundColorSpan span : spans) {
                     String spanText = span.getAtContent();
-                    String string = s.toString();
+                    String newText = s.toString();
                     // Substring test against the new text, so a mention is kept if its "@name"
                     // still appears anywhere.
-                    if (!string.contains(spanText)) {
+                    if (!newText.contains(spanText)) {
                         int start = textBuilder.getSpanStart(span);
                         int end = textBuilder.getSpanEnd(span);
                         // Cuts what is left of the mention out of the edited text, so one backspace
