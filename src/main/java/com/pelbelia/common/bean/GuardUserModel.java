@@ -1,7 +1,7 @@
 /*
  * Holds a guard type and a guard user avatar, and unlike the other models its keys are camelCase.
- * objectFromData builds a new Gson on every call, hands it the string and this class through k,
- * and returns whatever k gives.
+ * objectFromData builds a new Gson on every call, hands it the string and this class through fromJson,
+ * and returns whatever fromJson gives.
  */
 package com.pelbelia.common.bean;
 

@@ -199,8 +199,8 @@ public class LiveAnchorCallMeModel extends BaseModel {
         }
 
         /**
-         * Serialises this entry with JSON.toJson and casts the result to JSONObject. The cast
-         * throws ClassCastException if toJson returns another type.
+         * Serialises this entry with JSON.toJSON and casts the result to JSONObject. The cast
+         * throws ClassCastException if toJSON returns another type.
          */
         public JSONObject toJSONObject() {
             return (JSONObject) JSON.toJSON(this);

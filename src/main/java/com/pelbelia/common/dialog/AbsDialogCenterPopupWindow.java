@@ -1,7 +1,7 @@
 /*
  * Abstract center-popup base. The subclass supplies the layout through bindLayoutId. showDialog
- * creates an XPopup.Builder builder, calls n(true) and i(false), lets the subclass adjust the builder in
- * buildDialog, then shows this view through b(this). An optional listener is called after the
+ * creates an XPopup.Builder builder, calls isDestroyOnDismiss(true) and enableDrag(false), lets the subclass adjust the builder in
+ * buildDialog, then shows this view through asCustom(this). An optional listener is called after the
  * parent's onDismiss has run.
  */
 package com.pelbelia.common.dialog;
@@ -57,7 +57,7 @@ public abstract class AbsDialogCenterPopupWindow extends CenterPopupView {
         XPopup.Builder builder = new XPopup.Builder(context);
         builder.isDestroyOnDismiss(true);
         builder.enableDrag(false);
-        // The subclass hook runs after the two default calls and before b(this). Whatever it sets
+        // The subclass hook runs after the two default calls and before asCustom(this). Whatever it sets
         // on the builder is therefore already there when this view is handed over.
         buildDialog(builder);
         builder.asCustom(this).show();

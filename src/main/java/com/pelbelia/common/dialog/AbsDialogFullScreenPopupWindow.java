@@ -1,6 +1,6 @@
 /*
  * Full-screen version of the same pattern: the layout comes from bindLayoutId, and showDialog
- * builds an XPopup.Builder with n(true) and i(false), passes it to buildDialog, then shows this view. No
+ * builds an XPopup.Builder with isDestroyOnDismiss(true) and enableDrag(false), passes it to buildDialog, then shows this view. No
  * dismiss listener is offered here.
  */
 package com.pelbelia.common.dialog;

@@ -1,6 +1,6 @@
 /*
  * Position-popup base using the same pattern: the layout comes from bindLayoutId, and showDialog
- * creates an XPopup.Builder, applies n(true) and i(false), hands it to buildDialog, then shows this view
+ * creates an XPopup.Builder, applies isDestroyOnDismiss(true) and enableDrag(false), hands it to buildDialog, then shows this view
  * with it.
  */
 package com.pelbelia.common.dialog;
@@ -36,7 +36,7 @@ public abstract class AbsDialogPositionPopupWindow extends PositionPopupView {
         XPopup.Builder builder = new XPopup.Builder(context);
         builder.isDestroyOnDismiss(true);
         builder.enableDrag(false);
-        // The subclass hook runs after the defaults, so the builder reaches b(this) with both the
+        // The subclass hook runs after the defaults, so the builder reaches asCustom(this) with both the
         // defaults and the subclass's own settings.
         buildDialog(builder);
         builder.asCustom(this).show();

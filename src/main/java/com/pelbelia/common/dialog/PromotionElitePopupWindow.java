@@ -72,7 +72,7 @@ public class PromotionElitePopupWindow extends CenterPopupView {
                 }
                 PromotionElitePopupWindow.this.dialog.dismiss();
                 // getContext() must be an Activity here, since it is cast to read the screen
-                // height. The new popup is given that height minus 34 dp through r, and true marks
+                // height. The new popup is given that height minus 34 dp through maxHeight, and true marks
                 // the quintessence option.
                 new XPopup.Builder(getContext()).enableDrag(false)
                         .maxHeight(DeviceUtils.getScreenHeight((Activity) getContext()) - DpUtil.dp2px(34))

@@ -2,7 +2,7 @@
  * Shows a list of wish gifts as horizontal pages of 2 rows by 4 columns, with one small tab per
  * page when there is more than one page. newInstance serializes the list into the arguments
  * Bundle, and initVariables reads it back and logs each name. initViews builds the tabs from the
- * gift count, then sets up the paged grid. When the grid reports a new page index, it calls n() on
+ * gift count, then sets up the paged grid. When the grid reports a new page index, it calls select() on
  * the tab at that index, which keeps the tabs in step with scrolling.
  */
 package com.pelbelia.common.fragment;

@@ -317,7 +317,7 @@ public class LiveNewWishListPopup extends BottomPopupView {
             return;
         }
 
-        // The type and the gson.t result for the list are sent. Both callbacks only show a toast,
+        // The type and the gson.toJson result for the list are sent. Both callbacks only show a toast,
         // in Chinese when WordUtil.isNewZh() is true and in English otherwise.
         LiveNetManager.get(getContext()).setWishlistV2(currentWishType, gson.toJson(wishModelList), new HttpCallback<String>() {
             @Override
