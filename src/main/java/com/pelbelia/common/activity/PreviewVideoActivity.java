@@ -53,7 +53,7 @@ public class PreviewVideoActivity extends AbsActivity implements ITXVodPlayListe
 
 
     @Override
-    public void onNetStatus(TXVodPlayer tXVodPlayer, Bundle bundle) {
+    public void onNetStatus(TXVodPlayer player, Bundle status) {
 
     }
 
@@ -74,7 +74,7 @@ public class PreviewVideoActivity extends AbsActivity implements ITXVodPlayListe
     }
 
     @Override
-    public void main(Bundle bundle) {
+    public void main(Bundle savedInstanceState) {
         // Expected under the key preview_images; startPlay reads only its first element.
         previewImages = getIntent().getParcelableArrayListExtra("preview_images");
         backView =  findViewById(R.id.v_back);
