@@ -42,12 +42,12 @@ public class MessageIMManager {
     public void getSystemMessages() {
         getSystemMessages(new SystemMessagesHttpCallback() {
             @Override
-            public void onSuccess(int code, String msg, String[] array) {
+            public void onSuccess(int code, String msg, String[] info) {
                 if (code != 0) {
                     return;
                 }
                 int total = 0;
-                for (String item : array) {
+                for (String item : info) {
                     JSONObject obj = JSON.parseObject(item);
                     if (obj != null && obj.getIntValue("num") > 0) {
                         total += obj.getIntValue("num");
@@ -101,6 +101,6 @@ public class MessageIMManager {
     }
 
     public interface SystemMessagesHttpCallback {
-        void onSuccess(int code, String msg, String[] array);
+        void onSuccess(int code, String msg, String[] info);
     }
 }
