@@ -28,8 +28,8 @@ public class CheckLiveModel extends BaseModel {
      * Creates a new Gson for every call and returns what its k method gives for str with
      * CheckLiveModel.class; no Gson instance is kept between calls.
      */
-    public static CheckLiveModel objectFromData(String str) {
-        return new Gson().fromJson(str, CheckLiveModel.class);
+    public static CheckLiveModel objectFromData(String json) {
+        return new Gson().fromJson(json, CheckLiveModel.class);
     }
 
     public String getIsShengwang() {

@@ -16,9 +16,9 @@ public class GuardUserModel extends BaseModel {
     @SerializedName("guardUserAvatar")
     private String guardUserAvatar;
 
-    public static GuardUserModel objectFromData(String str) {
+    public static GuardUserModel objectFromData(String json) {
 
-        return new Gson().fromJson(str, GuardUserModel.class);
+        return new Gson().fromJson(json, GuardUserModel.class);
     }
 
     public String getGuardType() {

@@ -98,8 +98,8 @@ public class MsgModel extends BaseModel {
 	 * than an object. Malformed JSON throws JsonSyntaxException, so callers must handle both
 	 * outcomes.
 	 */
-	public static MsgModel objectFromData(String str) {
-		return new Gson().fromJson(str, MsgModel.class);
+	public static MsgModel objectFromData(String json) {
+		return new Gson().fromJson(json, MsgModel.class);
 	}
 
 	public String getAction() {

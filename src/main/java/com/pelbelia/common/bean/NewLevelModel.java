@@ -31,8 +31,8 @@ public class NewLevelModel extends BaseModel {
      * Builds a new Gson on every call; null or empty input returns null, and malformed JSON throws
      * JsonSyntaxException.
      */
-    public static NewLevelModel objectFromData(String str) {
-        return new Gson().fromJson(str, NewLevelModel.class);
+    public static NewLevelModel objectFromData(String json) {
+        return new Gson().fromJson(json, NewLevelModel.class);
     }
 
     public String getColour() {
