@@ -655,8 +655,8 @@ public class JavascriptInterfaceUtils {
     @JavascriptInterface
     public void androidZBan(String img_url) {
         //直播间礼物id
-        String[] split = img_url.split("/");
-        String giftImgId = split[split.length - 1];
+        String[] segments = img_url.split("/");
+        String giftImgId = segments[segments.length - 1];
         if (!img_url.contains("http")) {
             img_url = CommonAppConfig.HOST + img_url;
         }

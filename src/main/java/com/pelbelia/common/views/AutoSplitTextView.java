@@ -44,12 +44,12 @@ public class AutoSplitTextView extends AppCompatTextView {
             }
             float textWidth = 0;
             for (int j = 0; j != line.length(); j++) {
-                char charAt = line.charAt(j);
-                float charWidth = paint.measureText(String.valueOf(charAt));
+                char ch = line.charAt(j);
+                float charWidth = paint.measureText(String.valueOf(ch));
                 textWidth += charWidth;
                 // a character wider than the line still goes on its own line
                 if (textWidth <= totalWidth || textWidth == charWidth) {
-                    finalResult.append(charAt);
+                    finalResult.append(ch);
                 } else {
                     finalResult.append("\n");
                     j--;
