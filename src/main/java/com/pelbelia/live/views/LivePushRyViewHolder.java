@@ -570,8 +570,8 @@ public class LivePushRyViewHolder extends AbsRyLivePushViewHolder implements ITX
                             }
 
                             @Override
-                            public void onFailed(RTCErrorCode i) {
-                                Log.e("ry", "rtcErrorCode" + i);
+                            public void onFailed(RTCErrorCode rtcErrorCode) {
+                                Log.e("ry", "rtcErrorCode" + rtcErrorCode);
                             }
                         });
                     }
@@ -579,8 +579,8 @@ public class LivePushRyViewHolder extends AbsRyLivePushViewHolder implements ITX
             }
 
             @Override
-            public void onFailed(RTCErrorCode i) {
-                ToastUtil.show("开播失败" + i);
+            public void onFailed(RTCErrorCode rtcErrorCode) {
+                ToastUtil.show("开播失败" + rtcErrorCode);
 
             }
         });
@@ -745,8 +745,8 @@ public class LivePushRyViewHolder extends AbsRyLivePushViewHolder implements ITX
                 }
 
                 @Override
-                public void onFailed(RTCErrorCode i) {
-                    Log.e("ry", "addPublishStreamUrl" + i);
+                public void onFailed(RTCErrorCode rtcErrorCode) {
+                    Log.e("ry", "addPublishStreamUrl" + rtcErrorCode);
                     if (livePushListener != null) {
                         livePushListener.onPushFailed();
                     }
@@ -798,12 +798,12 @@ public class LivePushRyViewHolder extends AbsRyLivePushViewHolder implements ITX
         }
         RCRTCEngine.getInstance().getDefaultVideoStream().switchCamera(new CameraVideoCapturer.CameraSwitchHandler() {
             @Override
-            public void onCameraSwitchDone(boolean b) {
+            public void onCameraSwitchDone(boolean isFrontCamera) {
 
             }
 
             @Override
-            public void onCameraSwitchError(String s) {
+            public void onCameraSwitchError(String errorDescription) {
 
             }
         });
@@ -832,8 +832,8 @@ public class LivePushRyViewHolder extends AbsRyLivePushViewHolder implements ITX
                 }
 
                 @Override
-                public void onFailed(RTCErrorCode i) {
-                    Log.e("ry", "rtcErrorCode" + i);
+                public void onFailed(RTCErrorCode rtcErrorCode) {
+                    Log.e("ry", "rtcErrorCode" + rtcErrorCode);
                 }
             });
         }
@@ -959,7 +959,7 @@ public class LivePushRyViewHolder extends AbsRyLivePushViewHolder implements ITX
      */
     public IRCRTCRoomEventsListener roomEventsListener = new IRCRTCRoomEventsListener() {
         @Override
-        public void onLeaveRoom(int i) {
+        public void onLeaveRoom(int reasonCode) {
 
         }
 
@@ -1256,8 +1256,8 @@ public class LivePushRyViewHolder extends AbsRyLivePushViewHolder implements ITX
         }
 
         @Override
-        public void onCancelRequestOtherRoom(String s, String s1, String s2) {
-            super.onCancelRequestOtherRoom(s, s1, s2);
+        public void onCancelRequestOtherRoom(String inviterUserId, String inviterRoomId, String extra) {
+            super.onCancelRequestOtherRoom(inviterUserId, inviterRoomId, extra);
         }
 
         @Override
@@ -1266,8 +1266,8 @@ public class LivePushRyViewHolder extends AbsRyLivePushViewHolder implements ITX
         }
 
         @Override
-        public void onOtherRoomConnectionError(String s) {
-            super.onOtherRoomConnectionError(s);
+        public void onOtherRoomConnectionError(String roomId) {
+            super.onOtherRoomConnectionError(roomId);
         }
     };
 
