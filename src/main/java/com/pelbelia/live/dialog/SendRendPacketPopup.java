@@ -97,11 +97,11 @@ public class SendRendPacketPopup extends CenterPopupView {
         totalConsumptionText.setText(String.format(getContext().getString(R.string.total_consumption_of_drill), "0"));
         amountText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String changeRill = charSequence.toString();
                 String tempCountStr = countText.getText().toString();
                 // Count falls back to 0 when its field is empty or not numeric, so the total then
@@ -142,11 +142,11 @@ public class SendRendPacketPopup extends CenterPopupView {
         });
         countText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String changeStr = charSequence.toString();
                 String rillStr = amountText.getText().toString();
                 int finalRill = 0;
@@ -159,15 +159,15 @@ public class SendRendPacketPopup extends CenterPopupView {
                 if (TextUtils.isEmpty(changeStr)) {
                     totalConsumptionText.setText(String.format(getContext().getString(R.string.total_consumption_of_drill), "0"));
                 } else {
-                    int count = 0;
+                    int luckyCount = 0;
                     try {
-                        count = Integer.parseInt(changeStr);
+                        luckyCount = Integer.parseInt(changeStr);
                     } catch (NumberFormatException ignore) {
                     }
                     // Valid counts are 1 to 100 inclusive. Only the total depends on the count, so
                     // the amount label is not touched here.
-                    if (count >= 1 && count < 101) {
-                        totalConsumptionText.setText(String.format(getContext().getString(R.string.total_consumption_of_drill), String.valueOf(finalRill * count)));
+                    if (luckyCount >= 1 && luckyCount < 101) {
+                        totalConsumptionText.setText(String.format(getContext().getString(R.string.total_consumption_of_drill), String.valueOf(finalRill * luckyCount)));
                         countText.setTextColor(Color.WHITE);
                     } else {
                         countText.setTextColor(Color.parseColor("#FF6F3C"));

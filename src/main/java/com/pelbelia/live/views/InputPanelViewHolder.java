@@ -128,15 +128,15 @@ public class InputPanelViewHolder extends LinearLayout implements View.OnClickLi
 
     private TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             // The button background switches between btn_sand for empty text and btn_sand1 for
             // non-empty text. This happens on every edit, including setText calls made by this
             // class.
-            if (paramCharSequence == null || paramCharSequence.length() == 0) {
+            if (s == null || s.length() == 0) {
                 hasText = false;
                 sendBtn.setBackground(getResources().getDrawable(R.mipmap.btn_sand));
             } else {
@@ -145,16 +145,16 @@ public class InputPanelViewHolder extends LinearLayout implements View.OnClickLi
             }
             // The third argument is the number of characters inserted and the second is the number
             // replaced. For example, deleting 2 characters gives 0 inserted and 2 replaced, so
-            // count is -2. Any non-zero change sends typing status, and this includes the clearing
+            // change is -2. Any non-zero change sends typing status, and this includes the clearing
             // done after a send.
-            int count = paramInt3 == 0 ? -paramInt2 : paramInt3;
-            if (count != 0) {
+            int change = count == 0 ? -before : count;
+            if (change != 0) {
                 RongIMClient.getInstance().sendTypingStatus(Conversation.ConversationType.PRIVATE, targetId, "RC:TxtMsg");
             }
         }
 
         @Override
-        public void afterTextChanged(Editable paramEditable) {
+        public void afterTextChanged(Editable s) {
         }
     };
 
