@@ -597,29 +597,29 @@ public class LiveGiftDialogFragment extends AbsDialogFragment implements View.On
         if (TextUtils.equals(model.getThresholdValue(), model.getDressThresholdValue())) {
             String dressing = mContext.getString(R.string.individual_dressing);
             String text = String.format(mContext.getString(R.string.have_already_win), model.getThresholdDressName());
-            int indexOf = text.indexOf(model.getThresholdDressName());
-            int indexOf1 = text.indexOf(String.valueOf(dressing));
-            int length = model.getThresholdDressName().length();
-            int length1 = String.valueOf(dressing).length();
+            int dressNameStart = text.indexOf(model.getThresholdDressName());
+            int dressingStart = text.indexOf(String.valueOf(dressing));
+            int dressNameLength = model.getThresholdDressName().length();
+            int dressingLength = String.valueOf(dressing).length();
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append(text);
             // Each span covers the first occurrence of the inserted value in the formatted text.
-            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFF682")), indexOf, length + indexOf, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFF682")), indexOf1, length1 + indexOf1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFF682")), dressNameStart, dressNameLength + dressNameStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFF682")), dressingStart, dressingLength + dressingStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             blindNumberView.setText(builder);
             maskingView.setAlpha(0.0F);
         } else {
             int remain = Integer.parseInt(model.getThresholdValue()) - Integer.parseInt(model.getDressThresholdValue());
             String text = String.format(mContext.getString(R.string.resend_win), String.valueOf(remain),
                     model.getThresholdDressName());
-            int indexOf = text.indexOf(model.getThresholdDressName());
-            int indexOf1 = text.indexOf(String.valueOf(remain));
-            int length = model.getThresholdDressName().length();
-            int length1 = String.valueOf(remain).length();
+            int dressNameStart = text.indexOf(model.getThresholdDressName());
+            int remainStart = text.indexOf(String.valueOf(remain));
+            int dressNameLength = model.getThresholdDressName().length();
+            int remainLength = String.valueOf(remain).length();
             SpannableStringBuilder builder = new SpannableStringBuilder();
             builder.append(text);
-            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFF682")), indexOf, length + indexOf, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFF682")), indexOf1, length1 + indexOf1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFF682")), dressNameStart, dressNameLength + dressNameStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFF682")), remainStart, remainLength + remainStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             blindNumberView.setText(builder);
             StringBuffer buffer = new StringBuffer().append(model.getDressThresholdValue()).append("/")
                     .append(model.getThresholdValue());
@@ -1130,28 +1130,28 @@ public class LiveGiftDialogFragment extends AbsDialogFragment implements View.On
             if (TextUtils.equals(model.getThresholdValue(), model.getDressThresholdValue())) {
                 String dressing = mContext.getString(R.string.individual_dressing);
                 String text = String.format(mContext.getString(R.string.have_already_win), model.getThresholdDressName());
-                int indexOf = text.indexOf(model.getThresholdDressName());
-                int indexOf1 = text.indexOf(String.valueOf(dressing));
-                int length = model.getThresholdDressName().length();
-                int length1 = String.valueOf(dressing).length();
+                int dressNameStart = text.indexOf(model.getThresholdDressName());
+                int dressingStart = text.indexOf(String.valueOf(dressing));
+                int dressNameLength = model.getThresholdDressName().length();
+                int dressingLength = String.valueOf(dressing).length();
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 builder.append(text);
-                builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFF682")), indexOf, length + indexOf, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFF682")), indexOf1, length1 + indexOf1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFF682")), dressNameStart, dressNameLength + dressNameStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFF682")), dressingStart, dressingLength + dressingStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 blindNumberView.setText(builder);
                 blindProgressText.setText(R.string.get_it_done);
             } else {
                 int remain = Integer.parseInt(model.getThresholdValue()) - Integer.parseInt(model.getDressThresholdValue());
                 String text = String.format(mContext.getString(R.string.resend_win), String.valueOf(remain),
                         model.getThresholdDressName());
-                int indexOf = text.indexOf(model.getThresholdDressName());
-                int indexOf1 = text.indexOf(String.valueOf(remain));
-                int length = model.getThresholdDressName().length();
-                int length1 = String.valueOf(remain).length();
+                int dressNameStart = text.indexOf(model.getThresholdDressName());
+                int remainStart = text.indexOf(String.valueOf(remain));
+                int dressNameLength = model.getThresholdDressName().length();
+                int remainLength = String.valueOf(remain).length();
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 builder.append(text);
-                builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFF682")), indexOf, length + indexOf, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFF682")), indexOf1, length1 + indexOf1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFF682")), dressNameStart, dressNameLength + dressNameStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFF682")), remainStart, remainLength + remainStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 blindNumberView.setText(builder);
                 StringBuffer buffer = new StringBuffer().append(model.getDressThresholdValue()).append("/")
                         .append(model.getThresholdValue());
@@ -1172,14 +1172,14 @@ public class LiveGiftDialogFragment extends AbsDialogFragment implements View.On
                 String text = String.format(mContext.getString(R.string.random_availability2),
                         WordUtil.isNewZh() ? event.getGiftname() : event.getGiftname_en(), event.getDressName());
                 builder.append(text);
-                int indexOf = text.indexOf(event.getDressName());
-                int length = event.getDressName().length();
-                int indexOf1 = text.indexOf(WordUtil.isNewZh() ? event.getGiftname() : event.getGiftname_en());
-                int length1 = (WordUtil.isNewZh() ? event.getGiftname() : event.getGiftname_en()).length();
-                builder.setSpan(new ForegroundColorSpan(Color.parseColor(event.getDressColour())), indexOf,
-                        length + indexOf, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                builder.setSpan(new ForegroundColorSpan(Color.parseColor(event.getGiftColour())), indexOf1,
-                        length1 + indexOf1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                int dressNameStart = text.indexOf(event.getDressName());
+                int dressNameLength = event.getDressName().length();
+                int giftNameStart = text.indexOf(WordUtil.isNewZh() ? event.getGiftname() : event.getGiftname_en());
+                int giftNameLength = (WordUtil.isNewZh() ? event.getGiftname() : event.getGiftname_en()).length();
+                builder.setSpan(new ForegroundColorSpan(Color.parseColor(event.getDressColour())), dressNameStart,
+                        dressNameLength + dressNameStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new ForegroundColorSpan(Color.parseColor(event.getGiftColour())), giftNameStart,
+                        giftNameLength + giftNameStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 blindMessageList.add(builder);
             } else {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
