@@ -394,14 +394,14 @@ public class LiveChatAdapter extends RecyclerView.Adapter {
                     } else {
                         new LoadDian9TuUtil().loadDian9TuAssets(context, bgLayout, 1);
                     }
-                    String str1 = WordUtil.isNewZh() ? "火力四射，魅力無限！感謝" : "Full of firepower！Unlimited charm!";
-                    String str2 = WordUtil.isNewZh() ? "為本直播間加成熱度" : "Thank you for adding popularity to this live room";
+                    String beforeName = WordUtil.isNewZh() ? "火力四射，魅力無限！感謝" : "Full of firepower！Unlimited charm!";
+                    String afterName = WordUtil.isNewZh() ? "為本直播間加成熱度" : "Thank you for adding popularity to this live room";
                     SpannableStringBuilder ssb = new SpannableStringBuilder();
-                    ssb.append(str1);
+                    ssb.append(beforeName);
                     int userSentPosition1 = ssb.length();
                     ssb.append(liveChatBean.getUserNiceName());
                     ssb.setSpan(new ForegroundColorSpan(0xFFFFFF00), userSentPosition1, userSentPosition1 + liveChatBean.getUserNiceName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ssb.append(str2);
+                    ssb.append(afterName);
                     int userSentPosition2 = ssb.length();
                     ssb.append(liveChatBean.getHot_card());
                     ssb.setSpan(new ForegroundColorSpan(0xFFFFFF00), userSentPosition2, userSentPosition2 + liveChatBean.getHot_card().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -413,14 +413,14 @@ public class LiveChatAdapter extends RecyclerView.Adapter {
                     } else {
                         new LoadDian9TuUtil().loadDian9TuAssets(context, bgLayout, 1);
                     }
-                    String str1 = WordUtil.isNewZh() ? "甜蜜不停，愛意不斷！恭喜" : "Sweetness never stops, love never stops!";
-                    String str2 = WordUtil.isNewZh() ? "在甜蜜約會中搶購到了" : "who is on a sweet date for grabbing ";
+                    String beforeName = WordUtil.isNewZh() ? "甜蜜不停，愛意不斷！恭喜" : "Sweetness never stops, love never stops!";
+                    String afterName = WordUtil.isNewZh() ? "在甜蜜約會中搶購到了" : "who is on a sweet date for grabbing ";
                     SpannableStringBuilder ssb = new SpannableStringBuilder();
-                    ssb.append(str1);
+                    ssb.append(beforeName);
                     int userSentPosition1 = ssb.length();
                     ssb.append(liveChatBean.getUserNiceName());
                     ssb.setSpan(new ForegroundColorSpan(0xFFFFFF00), userSentPosition1, userSentPosition1 + liveChatBean.getUserNiceName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ssb.append(str2);
+                    ssb.append(afterName);
                     int userSentPosition2 = ssb.length();
                     ssb.append(liveChatBean.getHot_num());
                     ssb.append("!");

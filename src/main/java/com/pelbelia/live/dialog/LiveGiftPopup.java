@@ -292,24 +292,24 @@ public class LiveGiftPopup extends AbsDialogFragment {
                         try {
                             String highlightString = String.valueOf(userNextLevelReward);
                             String szh = coinBean.getUserLevelUpgrades();
-                            StringBuffer s1 = new StringBuffer();
+                            StringBuffer upgradeHint = new StringBuffer();
                             // Only the SIMPLIFIED_CHINESE locale gets the Chinese sentence; every
                             // other locale gets the English one, and both contain the same two
                             // numbers.
                             if (IMLoginManager.get(mContext).getLocaleLanguage() == Locale.SIMPLIFIED_CHINESE) {
-                                s1.append("升級還需");
-                                s1.append(szh);
-                                s1.append("經驗值，升至");
-                                s1.append(highlightString);
-                                s1.append("即可領取獎勵");
+                                upgradeHint.append("升級還需");
+                                upgradeHint.append(szh);
+                                upgradeHint.append("經驗值，升至");
+                                upgradeHint.append(highlightString);
+                                upgradeHint.append("即可領取獎勵");
                             } else {
-                                s1.append(szh);
-                                s1.append(" experience upgrade,");
-                                s1.append(highlightString);
-                                s1.append(" receive rewards");
+                                upgradeHint.append(szh);
+                                upgradeHint.append(" experience upgrade,");
+                                upgradeHint.append(highlightString);
+                                upgradeHint.append(" receive rewards");
                             }
 
-                            String s = s1.toString();
+                            String s = upgradeHint.toString();
                             // Each span covers the first place its number occurs in the sentence;
                             // when both numbers are the same text, both spans land on the same
                             // range.
