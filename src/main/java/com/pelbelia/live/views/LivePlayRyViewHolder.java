@@ -995,10 +995,10 @@ public class LivePlayRyViewHolder extends LiveRoomPlayViewHolder {
         videoView.requestLayout();
 
 
-        ViewGroup.LayoutParams layoutParams2 = ryViewContainer.getLayoutParams();
-        layoutParams2.height = playerHeight;
-        ((RelativeLayout.LayoutParams) layoutParams2).topMargin = context.getResources().getDimensionPixelOffset(R.dimen.live_top);
-        ((RelativeLayout.LayoutParams) layoutParams2).addRule(RelativeLayout.ALIGN_TOP);
+        ViewGroup.LayoutParams containerParams = ryViewContainer.getLayoutParams();
+        containerParams.height = playerHeight;
+        ((RelativeLayout.LayoutParams) containerParams).topMargin = context.getResources().getDimensionPixelOffset(R.dimen.live_top);
+        ((RelativeLayout.LayoutParams) containerParams).addRule(RelativeLayout.ALIGN_TOP);
         ryViewContainer.requestLayout();
         isPk = true;
 

@@ -749,10 +749,10 @@ public class LivePlaySwViewHolder extends LiveRoomPlayViewHolder {
             audienceContainer.requestLayout();
 
             //盖一层图
-            RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) coverView.getLayoutParams();
-            layoutParams3.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            layoutParams3.topMargin = 0;
-            coverView.setLayoutParams(layoutParams3);
+            RelativeLayout.LayoutParams coverParams = (RelativeLayout.LayoutParams) coverView.getLayoutParams();
+            coverParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            coverParams.topMargin = 0;
+            coverView.setLayoutParams(coverParams);
             coverView.requestLayout();
         } else {
             Log.i("LivePlayViewHolder", "还原16:9");
@@ -765,12 +765,12 @@ public class LivePlaySwViewHolder extends LiveRoomPlayViewHolder {
             audienceContainer.requestLayout();
 
             //盖一层图
-            RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) coverView.getLayoutParams();
-            layoutParams3.height = DpUtil.dp2px(270);
-            layoutParams3.topMargin = DpUtil.dp2px(120);
+            RelativeLayout.LayoutParams coverParams = (RelativeLayout.LayoutParams) coverView.getLayoutParams();
+            coverParams.height = DpUtil.dp2px(270);
+            coverParams.topMargin = DpUtil.dp2px(120);
 
 
-            coverView.setLayoutParams(layoutParams3);
+            coverView.setLayoutParams(coverParams);
             coverView.requestLayout();
         }
 
@@ -871,10 +871,10 @@ public class LivePlaySwViewHolder extends LiveRoomPlayViewHolder {
                 videoView.requestLayout();
 
                 //盖一层图
-                RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) coverView.getLayoutParams();
-                layoutParams3.height = height;
-                layoutParams3.topMargin = 0;
-                coverView.setLayoutParams(layoutParams3);
+                RelativeLayout.LayoutParams coverParams = (RelativeLayout.LayoutParams) coverView.getLayoutParams();
+                coverParams.height = height;
+                coverParams.topMargin = 0;
+                coverView.setLayoutParams(coverParams);
                 coverView.requestLayout();
             } else {
                 Log.i("LivePlayViewHolder", "onPrepared:还原16：9");
@@ -890,11 +890,11 @@ public class LivePlaySwViewHolder extends LiveRoomPlayViewHolder {
                 videoView.setLayoutParams(layoutParams);
                 videoView.requestLayout();
                 //盖一层图
-                RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) coverView.getLayoutParams();
-                layoutParams3.height = height;
-                layoutParams3.topMargin = DpUtil.dp2px(120);
+                RelativeLayout.LayoutParams coverParams = (RelativeLayout.LayoutParams) coverView.getLayoutParams();
+                coverParams.height = height;
+                coverParams.topMargin = DpUtil.dp2px(120);
 
-                coverView.setLayoutParams(layoutParams3);
+                coverView.setLayoutParams(coverParams);
                 coverView.requestLayout();
             }
         }
@@ -931,9 +931,9 @@ public class LivePlaySwViewHolder extends LiveRoomPlayViewHolder {
                 ((ViewGroup) parent).removeView(loadingView);
             }
 
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(DpUtil.dp2px(24), DpUtil.dp2px(24));
-            layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
-            loadingView.setLayoutParams(layoutParams2);
+            RelativeLayout.LayoutParams loadingParams = new RelativeLayout.LayoutParams(DpUtil.dp2px(24), DpUtil.dp2px(24));
+            loadingParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            loadingView.setLayoutParams(loadingParams);
             rootContainer.addView(loadingView);
         }
 
@@ -958,9 +958,9 @@ public class LivePlaySwViewHolder extends LiveRoomPlayViewHolder {
                 ((ViewGroup) parent).removeView(loadingView);
             }
 
-            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(DpUtil.dp2px(24), DpUtil.dp2px(24));
-            layoutParams2.gravity = Gravity.CENTER;
-            loadingView.setLayoutParams(layoutParams2);
+            FrameLayout.LayoutParams loadingParams = new FrameLayout.LayoutParams(DpUtil.dp2px(24), DpUtil.dp2px(24));
+            loadingParams.gravity = Gravity.CENTER;
+            loadingView.setLayoutParams(loadingParams);
             leftContainer.addView(loadingView);
         }
     }
@@ -1037,10 +1037,10 @@ public class LivePlaySwViewHolder extends LiveRoomPlayViewHolder {
 
 
         //盖一层图
-        RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) coverView.getLayoutParams();
-        layoutParams3.height = DpUtil.dp2px(270);
-        layoutParams3.topMargin = DpUtil.dp2px(120);
-        coverView.setLayoutParams(layoutParams3);
+        RelativeLayout.LayoutParams coverParams = (RelativeLayout.LayoutParams) coverView.getLayoutParams();
+        coverParams.height = DpUtil.dp2px(270);
+        coverParams.topMargin = DpUtil.dp2px(120);
+        coverView.setLayoutParams(coverParams);
         coverView.requestLayout();
     }
 
