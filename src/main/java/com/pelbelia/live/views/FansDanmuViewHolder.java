@@ -41,13 +41,13 @@ public class FansDanmuViewHolder extends DanmuViewHolder {
      */
     private static final int EDGE_MARGIN = DpUtil.dp2px(15);
 
-    private ImageView avatarView4;
-    private TextView nameView4;
-    private TextView contentView2;
+    private ImageView avatarView;
+    private TextView nameView;
+    private TextView contentView;
 
     private ValueAnimator animator;
 
-    private int screenWidth2;
+    private int screenWidth;
     /**
      * Measured in show, this width sets both the animation end point (-viewWidth) and the
      * onCanNext threshold.
@@ -58,10 +58,10 @@ public class FansDanmuViewHolder extends DanmuViewHolder {
      * show resets this, so onCanNext fires at most once per pass.
      */
     private boolean nextNotified;
-    private IDanmuActionListener actionListener2;
+    private IDanmuActionListener actionListener;
 
-    private boolean idle2;
-    private int position2;
+    private boolean idle;
+    private int position;
 
     private ValueAnimator.AnimatorUpdateListener moveUpdateListener;
 
@@ -78,23 +78,23 @@ public class FansDanmuViewHolder extends DanmuViewHolder {
 
     @Override
     public void init() {
-        avatarView4 = (ImageView) findViewById(R.id.avatar);
-        nameView4 = (TextView) findViewById(R.id.name);
-        contentView2 = (TextView) findViewById(R.id.content);
-        screenWidth2 = ScreenDimenUtil.getInstance().getScreenWdith();
+        avatarView = (ImageView) findViewById(R.id.avatar);
+        nameView = (TextView) findViewById(R.id.name);
+        contentView = (TextView) findViewById(R.id.content);
+        screenWidth = ScreenDimenUtil.getInstance().getScreenWdith();
         moveUpdateListener = new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                // The animated value is the view's left x, running from screenWidth2 down to
+                // The animated value is the view's left x, running from screenWidth down to
                 // -viewWidth. With a 1080 px screen, a 420 px view and a 45 px margin, the
                 // threshold is 1080 - 420 - 45 = 615, so the next item is allowed once the left
                 // edge reaches 615.
                 float rate = (float) valueAnimator.getAnimatedValue();
                 view.setX(rate);
-                if (!nextNotified && rate <= (screenWidth2 - viewWidth - EDGE_MARGIN)) {
+                if (!nextNotified && rate <= (screenWidth - viewWidth - EDGE_MARGIN)) {
                     nextNotified = true;
-                    if (actionListener2 != null) {
-                        actionListener2.onCanNext(position2);
+                    if (actionListener != null) {
+                        actionListener.onCanNext(position);
                     }
                 }
             }
@@ -106,9 +106,9 @@ public class FansDanmuViewHolder extends DanmuViewHolder {
                 // The holder is detached and flagged idle before the callback, so a listener that
                 // reuses it at once finds it free.
                 removeFromParent();
-                idle2 = true;
-                if (actionListener2 != null) {
-                    actionListener2.onAnimEnd(FansDanmuViewHolder.this);
+                idle = true;
+                if (actionListener != null) {
+                    actionListener.onAnimEnd(FansDanmuViewHolder.this);
                 }
             }
         };
@@ -116,7 +116,7 @@ public class FansDanmuViewHolder extends DanmuViewHolder {
 
     @Override
     public boolean isIdle() {
-        return idle2;
+        return idle;
     }
 
 
@@ -129,25 +129,25 @@ public class FansDanmuViewHolder extends DanmuViewHolder {
             animator.cancel();
         }
         removeFromParent();
-        actionListener2 = null;
+        actionListener = null;
     }
 
     @Override
     public void setActionListener(IDanmuActionListener actionListener) {
-        this.actionListener2 = actionListener;
+        this.actionListener = actionListener;
     }
 
     @Override
     public void setIdle(boolean idle) {
-        idle2 = idle;
+        this.idle = idle;
     }
 
 
     @Override
     public void show(LiveDanMuBean bean, int position) {
-        position2 = position;
-        ImgLoader.display(context, bean.getAvatar(), avatarView4);
-        nameView4.setText(bean.getUserNiceName() + ":");
+        this.position = position;
+        ImgLoader.display(context, bean.getAvatar(), avatarView);
+        nameView.setText(bean.getUserNiceName() + ":");
         String levelColor = "#68F1F4";
 
         // Every level range is checked with no early exit, so when ranges overlap the last match
@@ -158,22 +158,22 @@ public class FansDanmuViewHolder extends DanmuViewHolder {
                 levelColor = levelModel.getColour();
             }
         }
-        nameView4.setTextColor(Color.parseColor(levelColor));
-        contentView2.setText(bean.getContent());
+        nameView.setTextColor(Color.parseColor(levelColor));
+        contentView.setText(bean.getContent());
         nextNotified = false;
         // Passing 0 for both specs (UNSPECIFIED) measures the view at its natural content size,
         // which gives its width before it is attached.
         view.measure(0, 0);
         viewWidth = view.getMeasuredWidth();
-        view.setX(screenWidth2);
+        view.setX(screenWidth);
         view.setY(TOP_OFFSET + position * ROW_HEIGHT);
         addToParent();
-        animator = ValueAnimator.ofFloat(screenWidth2, -viewWidth);
+        animator = ValueAnimator.ofFloat(screenWidth, -viewWidth);
         animator.addUpdateListener(moveUpdateListener);
         animator.setInterpolator(new LinearInterpolator());
         // The duration covers the whole travel distance at 0.2 px per millisecond: 1080 + 420 =
         // 1500 px takes 7500 ms. Every item therefore moves at the same speed, whatever its width.
-        animator.setDuration((int) ((screenWidth2 + viewWidth) / 0.2f));
+        animator.setDuration((int) ((screenWidth + viewWidth) / 0.2f));
         animator.addListener(animEndListener);
         animator.start();
     }
