@@ -1902,21 +1902,21 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
         List<RCRTCMixConfig.CustomLayoutList.CustomLayout> customLayoutList = new ArrayList<>();
 
         if (_inputStreams.size() == 1) {
-            RCRTCMixConfig.CustomLayoutList.CustomLayout builder = new RCRTCMixConfig.CustomLayoutList.CustomLayout();
-            builder.setVideoStream(RCRTCEngine.getInstance().getDefaultVideoStream());
-            builder.setX(0);
-            builder.setY(0);
-            builder.setWidth(width / 2);
-            builder.setHeight(height);
-            customLayoutList.add(builder);
+            RCRTCMixConfig.CustomLayoutList.CustomLayout customLayout1 = new RCRTCMixConfig.CustomLayoutList.CustomLayout();
+            customLayout1.setVideoStream(RCRTCEngine.getInstance().getDefaultVideoStream());
+            customLayout1.setX(0);
+            customLayout1.setY(0);
+            customLayout1.setWidth(width / 2);
+            customLayout1.setHeight(height);
+            customLayoutList.add(customLayout1);
 
-            RCRTCMixConfig.CustomLayoutList.CustomLayout builder1 = new RCRTCMixConfig.CustomLayoutList.CustomLayout();
-            builder1.setVideoStream((RCRTCStream) _inputStreams.get(0));
-            builder1.setX(width / 2);
-            builder1.setY(0);
-            builder1.setWidth(width / 2);
-            builder1.setHeight(height);
-            customLayoutList.add(builder1);
+            RCRTCMixConfig.CustomLayoutList.CustomLayout customLayout2 = new RCRTCMixConfig.CustomLayoutList.CustomLayout();
+            customLayout2.setVideoStream((RCRTCStream) _inputStreams.get(0));
+            customLayout2.setX(width / 2);
+            customLayout2.setY(0);
+            customLayout2.setWidth(width / 2);
+            customLayout2.setHeight(height);
+            customLayoutList.add(customLayout2);
         } else if (_inputStreams.size() == 2) {
             RCRTCMixConfig.CustomLayoutList.CustomLayout customLayout1 = new RCRTCMixConfig.CustomLayoutList.CustomLayout();
             customLayoutList.add(customLayout1);
@@ -1943,37 +1943,37 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
             customLayoutList.add(customLayout3);
         } else if (_inputStreams.size() == 3) {
 
-            RCRTCMixConfig.CustomLayoutList.CustomLayout builder = new RCRTCMixConfig.CustomLayoutList.CustomLayout();
-            builder.setVideoStream(RCRTCEngine.getInstance().getDefaultVideoStream());
-            builder.setX(0);
-            builder.setY(0);
-            builder.setWidth(width / 2);
-            builder.setHeight(height / 2);
-            customLayoutList.add(builder);
+            RCRTCMixConfig.CustomLayoutList.CustomLayout customLayout1 = new RCRTCMixConfig.CustomLayoutList.CustomLayout();
+            customLayout1.setVideoStream(RCRTCEngine.getInstance().getDefaultVideoStream());
+            customLayout1.setX(0);
+            customLayout1.setY(0);
+            customLayout1.setWidth(width / 2);
+            customLayout1.setHeight(height / 2);
+            customLayoutList.add(customLayout1);
 
-            RCRTCMixConfig.CustomLayoutList.CustomLayout builder1 = new RCRTCMixConfig.CustomLayoutList.CustomLayout();
-            builder1.setVideoStream((RCRTCStream) _inputStreams.get(0));
-            builder1.setX(width / 2);
-            builder1.setY(0);
-            builder1.setWidth(width / 2);
-            builder1.setHeight(height / 2);
-            customLayoutList.add(builder1);
+            RCRTCMixConfig.CustomLayoutList.CustomLayout customLayout2 = new RCRTCMixConfig.CustomLayoutList.CustomLayout();
+            customLayout2.setVideoStream((RCRTCStream) _inputStreams.get(0));
+            customLayout2.setX(width / 2);
+            customLayout2.setY(0);
+            customLayout2.setWidth(width / 2);
+            customLayout2.setHeight(height / 2);
+            customLayoutList.add(customLayout2);
 
-            RCRTCMixConfig.CustomLayoutList.CustomLayout builder2 = new RCRTCMixConfig.CustomLayoutList.CustomLayout();
-            builder2.setVideoStream((RCRTCStream) _inputStreams.get(1));
-            builder2.setX(width / 2);
-            builder2.setY(height / 2);
-            builder2.setWidth(width / 2);
-            builder2.setHeight(height / 2);
-            customLayoutList.add(builder2);
+            RCRTCMixConfig.CustomLayoutList.CustomLayout customLayout3 = new RCRTCMixConfig.CustomLayoutList.CustomLayout();
+            customLayout3.setVideoStream((RCRTCStream) _inputStreams.get(1));
+            customLayout3.setX(width / 2);
+            customLayout3.setY(height / 2);
+            customLayout3.setWidth(width / 2);
+            customLayout3.setHeight(height / 2);
+            customLayoutList.add(customLayout3);
 
-            RCRTCMixConfig.CustomLayoutList.CustomLayout builder3 = new RCRTCMixConfig.CustomLayoutList.CustomLayout();
-            builder3.setVideoStream((RCRTCStream) _inputStreams.get(2));
-            builder3.setX(0);
-            builder3.setY(height / 2);
-            builder3.setWidth(width / 2);
-            builder3.setHeight(height / 2);
-            customLayoutList.add(builder3);
+            RCRTCMixConfig.CustomLayoutList.CustomLayout customLayout4 = new RCRTCMixConfig.CustomLayoutList.CustomLayout();
+            customLayout4.setVideoStream((RCRTCStream) _inputStreams.get(2));
+            customLayout4.setX(0);
+            customLayout4.setY(height / 2);
+            customLayout4.setWidth(width / 2);
+            customLayout4.setHeight(height / 2);
+            customLayoutList.add(customLayout4);
         }
 
         config.setCustomLayouts(customLayoutList);
