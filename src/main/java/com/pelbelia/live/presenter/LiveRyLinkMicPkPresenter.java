@@ -2369,8 +2369,8 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                     if (!jsonObject.containsKey("paiming")) {
                         ImgLoader.display(mContext, R.mipmap.icon_livepk_no1, rankImage1);
                     } else {
-                        int num1 = jsonObject.getIntValue("paiming");
-                        switch (num1) {
+                        int rank = jsonObject.getIntValue("paiming");
+                        switch (rank) {
                             case 1:
                                 ImgLoader.display(mContext, R.mipmap.icon_livepk_no1, rankImage1);
                                 break;
@@ -2390,8 +2390,8 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                     if (!jsonObject.containsKey("paiming")) {
                         ImgLoader.display(mContext, R.mipmap.icon_livepk_no1, rankImage2);
                     } else {
-                        int num1 = jsonObject.getIntValue("paiming");
-                        switch (num1) {
+                        int rank = jsonObject.getIntValue("paiming");
+                        switch (rank) {
                             case 1:
                                 ImgLoader.display(mContext, R.mipmap.icon_livepk_no1, rankImage2);
                                 break;
@@ -2411,8 +2411,8 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                     if (!jsonObject.containsKey("paiming")) {
                         ImgLoader.display(mContext, R.mipmap.icon_livepk_no1, rankImage4);
                     } else {
-                        int num1 = jsonObject.getIntValue("paiming");
-                        switch (num1) {
+                        int rank = jsonObject.getIntValue("paiming");
+                        switch (rank) {
                             case 1:
                                 ImgLoader.display(mContext, R.mipmap.icon_livepk_no1, rankImage4);
                                 break;
@@ -2446,8 +2446,8 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                     if (!jsonObject.containsKey("paiming")) {
                         ImgLoader.display(mContext, R.mipmap.icon_livepk_no1, rankImage1);
                     } else {
-                        int num1 = jsonObject.getIntValue("paiming");
-                        switch (num1) {
+                        int rank = jsonObject.getIntValue("paiming");
+                        switch (rank) {
                             case 1:
                                 ImgLoader.display(mContext, R.mipmap.icon_livepk_no1, rankImage1);
                                 break;
@@ -2467,8 +2467,8 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                     if (!jsonObject.containsKey("paiming")) {
                         ImgLoader.display(mContext, R.mipmap.icon_livepk_no1, rankImage2);
                     } else {
-                        int num1 = jsonObject.getIntValue("paiming");
-                        switch (num1) {
+                        int rank = jsonObject.getIntValue("paiming");
+                        switch (rank) {
                             case 1:
                                 ImgLoader.display(mContext, R.mipmap.icon_livepk_no1, rankImage2);
                                 break;
@@ -2488,8 +2488,8 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                     if (!jsonObject.containsKey("paiming")) {
                         ImgLoader.display(mContext, R.mipmap.icon_livepk_no1, rankImage4);
                     } else {
-                        int num1 = jsonObject.getIntValue("paiming");
-                        switch (num1) {
+                        int rank = jsonObject.getIntValue("paiming");
+                        switch (rank) {
                             case 1:
                                 ImgLoader.display(mContext, R.mipmap.icon_livepk_no1, rankImage4);
                                 break;
@@ -2509,8 +2509,8 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
                     if (!jsonObject.containsKey("paiming")) {
                         ImgLoader.display(mContext, R.mipmap.icon_livepk_no1, rankImage3);
                     } else {
-                        int num1 = jsonObject.getIntValue("paiming");
-                        switch (num1) {
+                        int rank = jsonObject.getIntValue("paiming");
+                        switch (rank) {
                             case 1:
                                 ImgLoader.display(mContext, R.mipmap.icon_livepk_no1, rankImage3);
                                 break;
