@@ -121,7 +121,7 @@ public class LiveAnchorVoteManager {
             }
 
             private void endVote() {
-                entVote((data1, code) -> EventBus.getDefault().post(new LiveAnchorEvent().setType(LiveAnchorEvent.LiveAnchorType.VOTE_ANCHOR_END).setObject(data1)));
+                entVote((data, code) -> EventBus.getDefault().post(new LiveAnchorEvent().setType(LiveAnchorEvent.LiveAnchorType.VOTE_ANCHOR_END).setObject(data)));
             }
         };
         // getTime is in seconds, so 60 schedules the end after 60000 ms; each call creates a new
