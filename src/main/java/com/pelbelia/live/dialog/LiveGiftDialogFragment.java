@@ -810,8 +810,8 @@ public class LiveGiftDialogFragment extends AbsDialogFragment implements View.On
         wrapPager = (ViewPager) mRootView.findViewById(R.id.vpWrapList);
         final LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         topRecyclerView.setLayoutManager(manager);
-        GiftTopAdapter adapter = giftTopAdapter = new GiftTopAdapter(mContext);
-        topRecyclerView.setAdapter(adapter);
+        giftTopAdapter = new GiftTopAdapter(mContext);
+        topRecyclerView.setAdapter(giftTopAdapter);
         topRecyclerView.setOnClickListener(this);
         // The lambda captures this layout manager so selectTopTab can scroll the clicked tab into
         // place.
