@@ -755,7 +755,7 @@ public class LiveRyAnchorActivity extends LiveAnchorActivity implements LiveFunc
                             }
 
                             @Override
-                            public void onKeyBoardStateChanged(BasePopupView basePopupView, int i) {
+                            public void onKeyBoardStateChanged(BasePopupView basePopupView, int height) {
 
                             }
                         })

@@ -76,9 +76,9 @@ public class LiveOneDialogFragment extends AbsDialogFragment {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String s) {
-                DebugLog.e("H5-------->" + s);
-                view.loadUrl(s);
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                DebugLog.e("H5-------->" + url);
+                view.loadUrl(url);
                 return true;
             }
         });

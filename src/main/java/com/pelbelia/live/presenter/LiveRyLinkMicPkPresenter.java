@@ -251,7 +251,7 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
         // Only logs the room id; the stream lists and layouts are left as they are when a room is
         // left.
         @Override
-        public void onLeaveRoom(RCRTCOtherRoom rcrtcOtherRoom, int i) {
+        public void onLeaveRoom(RCRTCOtherRoom rcrtcOtherRoom, int reasonCode) {
             Log.d("RYM_DG", "Other onLeaveRoom: room = " + rcrtcOtherRoom.getRoomId());
         }
 

@@ -301,7 +301,7 @@ public class InputPanelViewHolder extends LinearLayout implements View.OnClickLi
                     }
 
                     @Override
-                    public void onProgress(Message message, int i) {
+                    public void onProgress(Message message, int progress) {
 
                     }
 
@@ -342,7 +342,7 @@ public class InputPanelViewHolder extends LinearLayout implements View.OnClickLi
                     }
 
                     @Override
-                    public void onProgress(Message message, int i) {
+                    public void onProgress(Message message, int progress) {
 
                     }
 

@@ -283,9 +283,9 @@ public class LiveNewReadyRyViewHolder extends AbsViewHolder implements View.OnCl
                 // to the main looper through this handler.
                 final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-                private void updateFaceHint(int i) {
+                private void updateFaceHint(int count) {
                     // A face value of 0 shows the hint text; any other value hides it.
-                    if (i == 0) {
+                    if (count == 0) {
                         mFaceTextView.setVisibility(View.VISIBLE);
                     } else {
                         mFaceTextView.setVisibility(View.GONE);
@@ -293,8 +293,8 @@ public class LiveNewReadyRyViewHolder extends AbsViewHolder implements View.OnCl
                 }
 
                 @Override
-                public void onFaceChanged(int i) {
-                    mainHandler.post(() -> updateFaceHint(i));
+                public void onFaceChanged(int count) {
+                    mainHandler.post(() -> updateFaceHint(count));
                 }
             });
 

@@ -105,17 +105,17 @@ public class LiveParcelFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                // Button index i stands for page i because the buttons are added in page order;
+            public void onPageSelected(int position) {
+                // The button at index position stands for that page because the buttons are added in page order;
                 // the null check covers a selection before the buttons exist or an index past
                 // them.
-                if (indicatorGroup != null && indicatorGroup.getChildAt(i) != null) {
-                    ((RadioButton) indicatorGroup.getChildAt(i)).setChecked(true);
+                if (indicatorGroup != null && indicatorGroup.getChildAt(position) != null) {
+                    ((RadioButton) indicatorGroup.getChildAt(position)).setChecked(true);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

@@ -49,8 +49,8 @@ public class RecommendLiveRoomProvider extends BaseMessageItemProvider<Recommend
     }
 
     @Override
-    protected ViewHolder onCreateMessageContentViewHolder(ViewGroup group, int i) {
-        return ViewHolder.createViewHolder(context, group, R.layout.view_recommend_live_room);
+    protected ViewHolder onCreateMessageContentViewHolder(ViewGroup parent, int viewType) {
+        return ViewHolder.createViewHolder(context, parent, R.layout.view_recommend_live_room);
     }
 
     @Override

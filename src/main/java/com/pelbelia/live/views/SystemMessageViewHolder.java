@@ -454,12 +454,12 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
             }
 
             @Override
-            public void onProgress(Message message, int i) {
+            public void onProgress(Message message, int progress) {
                 // Only percentages strictly between 0 and 100 are stored. A 0 would read as failed
-                // and 100 would read as delivered; for example i = 100 is ignored here and left to
+                // and 100 would read as delivered; for example progress = 100 is ignored here and left to
                 // onSuccess.
-                if (i < 100 && i > 0) {
-                    if (updateMessageReceivedTime(message.getMessageId(), i, 1)) {
+                if (progress < 100 && progress > 0) {
+                    if (updateMessageReceivedTime(message.getMessageId(), progress, 1)) {
                         messages.add(message);
                     }
                     handler.sendEmptyMessageAtTime(3, 0);
@@ -682,11 +682,11 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
         });
         inputEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Gaining focus closes the controls panel. Then a background thread sleeps 100 ms
                 // and posts code 5 so scrollChatToEnd runs on the handler's thread; the sleep
                 // never blocks the UI thread.
-                if (b) {
+                if (hasFocus) {
                     if (controlsLayout.getVisibility() == View.VISIBLE) {
                         controlsLayout.setVisibility(View.GONE);
                     }
