@@ -158,8 +158,8 @@ public class QuareFenConversationActivity extends AbsActivity implements View.On
             // it as "intoIndex".
             inputPanel.addMediaMessageCallback(new InputPanelViewHolder.MediaMessageCallback() {
                 @Override
-                public void choosePic(int i) {
-                    jumpPic(i);
+                public void choosePic(int pic) {
+                    jumpPic(pic);
                 }
             });
 
@@ -177,9 +177,9 @@ public class QuareFenConversationActivity extends AbsActivity implements View.On
     private void loadTextDraft() {
         RongIMClient.getInstance().getTextMessageDraft(Conversation.ConversationType.PRIVATE, targetId, new RongIMClient.ResultCallback<String>() {
             @Override
-            public void onSuccess(String s) {
-                if (!TextUtils.isEmpty(s)) {
-                    inputPanel.setPresetInformation(s);
+            public void onSuccess(String draft) {
+                if (!TextUtils.isEmpty(draft)) {
+                    inputPanel.setPresetInformation(draft);
                 }
 
             }
@@ -195,12 +195,12 @@ public class QuareFenConversationActivity extends AbsActivity implements View.On
      * Index 3 launches with requestCodeVideo and every other index with requestCodeImage. For
      * example, choosePic(3) leads onActivityResult to call sendVideoFile for each returned entry.
      */
-    private void openImagePicker(int i) {
+    private void openImagePicker(int intoIndex) {
         selectedImages.clear();
         Intent intent = new Intent(activity, SelectImageActivity.class);
         intent.putParcelableArrayListExtra("selected_images", selectedImages);
-        intent.putExtra("intoIndex", i);
-        if (i == 3) {
+        intent.putExtra("intoIndex", intoIndex);
+        if (intoIndex == 3) {
             startActivityForResult(intent, requestCodeVideo);
         } else {
             startActivityForResult(intent, requestCodeImage);
@@ -214,7 +214,7 @@ public class QuareFenConversationActivity extends AbsActivity implements View.On
     }
 
     //获取读写权限
-    public void jumpPic(int i) {
+    public void jumpPic(int type) {
         String per1, per2;
         // On Android 13 (TIRAMISU) and later the media read permissions replace the storage pair,
         // and both permissions in the pair must be granted before the picker opens.
@@ -230,7 +230,7 @@ public class QuareFenConversationActivity extends AbsActivity implements View.On
         int storage1 = ContextCompat.checkSelfPermission(activity, per2);
 
         if (storage == PackageManager.PERMISSION_GRANTED && storage1 == PackageManager.PERMISSION_GRANTED) {
-            openImagePicker(i);
+            openImagePicker(type);
 
         } else {
             // Requests both permissions with request code 0 and returns without opening the

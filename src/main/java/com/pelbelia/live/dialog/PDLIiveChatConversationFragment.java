@@ -159,9 +159,9 @@ public class PDLIiveChatConversationFragment extends AbsDialogFragment implement
         RongIMClient.getInstance()
                 .getTextMessageDraft(Conversation.ConversationType.PRIVATE, targetId, new RongIMClient.ResultCallback<String>() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String draft) {
                         if (TextUtils.isEmpty(inputPanel.getPresetInformation())) {
-                            inputPanel.setPresetInformation(s);
+                            inputPanel.setPresetInformation(draft);
                         }
                     }
 
