@@ -608,12 +608,12 @@ public class LiveBuyGuardDialog extends AbsDialogPopupWindow {
                                                           }
 
                                                           @Override
-                                                          public void onSuccess(String s) {
+                                                          public void onSuccess(String data) {
                                                               // A reply of "22" is handled as low balance. The
                                                               // insufficient-balance dialog's charge button closes
                                                               // this dialog and opens MyWalletActivity with p = 0.
                                                               // Any other reply counts as success.
-                                                              if (TextUtils.equals(s, "22")) {
+                                                              if (TextUtils.equals(data, "22")) {
                                                                   new DialogUitl.Builder(context)
                                                                             .setView(R.layout.dialog_live_unfollow)
                                                                             .setConfirmString(context.getString(R.string.charge))
@@ -635,7 +635,7 @@ public class LiveBuyGuardDialog extends AbsDialogPopupWindow {
                                                                   // dialog closes. Buying type 3 also shows
                                                                   // DragonSendsMoneyPopup for the anchor.
                                                                   IMLoginManager.get(context).setGuardType(selectedGuardData.getGuardType());
-                                                                  ToastUtil.show(s);
+                                                                  ToastUtil.show(data);
                                                                   dismiss();
                                                                   if(selectedGuardData.getGuardType()==3){
                                                                       new XPopup.Builder(context).dismissOnTouchOutside(Boolean.FALSE).asCustom(new DragonSendsMoneyPopup(context,                                  anchorId)).show();
@@ -723,10 +723,10 @@ public class LiveBuyGuardDialog extends AbsDialogPopupWindow {
                                                                         }
 
                                                                         @Override
-                                                                        public void onSuccess(String s) {
+                                                                        public void onSuccess(String data) {
                                                                             // Same low-balance reply check as in the direct
                                                                             // branch.
-                                                                            if (TextUtils.equals(s, "22")) {
+                                                                            if (TextUtils.equals(data, "22")) {
                                                                                 new DialogUitl.Builder(context)
                                                                                         .setView(R.layout.dialog_live_unfollow)
                                                                                         .setConfirmString(context.getString(R.string.charge))
@@ -746,7 +746,7 @@ public class LiveBuyGuardDialog extends AbsDialogPopupWindow {
                                                                                 // Same success handling as the direct branch,
                                                                                 // including the extra popup for type 3.
                                                                                 IMLoginManager.get(context).setGuardType(selectedGuardData.getGuardType());
-                                                                                ToastUtil.show(s);
+                                                                                ToastUtil.show(data);
                                                                                 dismiss();
                                                                                 if(selectedGuardData.getGuardType()==3){
                                                                                     new XPopup.Builder(context).dismissOnTouchOutside(Boolean.FALSE).asCustom(new DragonSendsMoneyPopup(context,                                  anchorId)).show();
@@ -789,9 +789,9 @@ public class LiveBuyGuardDialog extends AbsDialogPopupWindow {
                                                         }
 
                                                         @Override
-                                                        public void onSuccess(String s) {
+                                                        public void onSuccess(String data) {
                                                             // Same low-balance reply check as above.
-                                                            if (TextUtils.equals(s, "22")) {
+                                                            if (TextUtils.equals(data, "22")) {
                                                                 new DialogUitl.Builder(context)
                                                                         .setView(R.layout.dialog_live_unfollow)
                                                                         .setConfirmString(context.getString(R.string.charge))
@@ -810,7 +810,7 @@ public class LiveBuyGuardDialog extends AbsDialogPopupWindow {
                                                             }else{
                                                                 // Same success handling as above.
                                                                 IMLoginManager.get(context).setGuardType(selectedGuardData.getGuardType());
-                                                                ToastUtil.show(s);
+                                                                ToastUtil.show(data);
                                                                 dismiss();
                                                                 if(selectedGuardData.getGuardType()==3){
                                                                     new XPopup.Builder(context).dismissOnTouchOutside(Boolean.FALSE).asCustom(new DragonSendsMoneyPopup(context,                                  anchorId)).show();

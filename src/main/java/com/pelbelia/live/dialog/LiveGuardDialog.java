@@ -243,11 +243,11 @@ public class LiveGuardDialog extends AbsDialogPopupWindow {
         LiveNetManager.get(context)
                 .getGuardUserInfo(anchorUid, new com.pelbelia.common.http.base.HttpCallback<GuardGetGuardUserInfoModel>() {
                     @Override
-                    public void onError(String s) {
+                    public void onError(String error) {
                         // On failure the server message is toasted, and the user is treated as not
                         // guarding: task and grade entries are hidden and the first-purchase icon
                         // is shown.
-                        ToastUtil.show(s);
+                        ToastUtil.show(error);
                         guardianTask.setVisibility(View.GONE);
                         myGuardGrade.setVisibility(View.GONE);
                         btnGuardOpen.setImageDrawable(getResources().getDrawable(R.mipmap.guard_btn_buy_first_icon));

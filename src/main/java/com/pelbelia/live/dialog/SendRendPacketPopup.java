@@ -237,7 +237,7 @@ public class SendRendPacketPopup extends CenterPopupView {
                     LiveNetManager.get(getContext())
                             .createRedPacket(roomId, rillStr, countStr, type, fansGroupButton.getTag() != null ? (Boolean) fansGroupButton.getTag() : false,new HttpCallback<String>(){
                                 @Override
-                                public void onSuccess(String s) {
+                                public void onSuccess(String data) {
                                     MobclickAgent.onEvent(getContext(), "gif_list_redpk_seed", "用户发送红包");
                                     ToastUtil.show(getContext().getString(R.string.red_envelope_released_successfully));
                                     // Marking sent before dismiss keeps onDismiss from posting
