@@ -98,12 +98,12 @@ public class LiveEndViewHolder extends AbsViewHolder implements View.OnClickList
          * for every user of the constant, not just one screen; each returns the constant for
          * chaining.
          */
-        public LiveOfType setName(String n) {
-            this.displayName = n;
+        public LiveOfType setName(String displayName) {
+            this.displayName = displayName;
             return this;
         }
-        public LiveOfType setType(int n) {
-            this.typeCode = n;
+        public LiveOfType setType(int typeCode) {
+            this.typeCode = typeCode;
             return this;
         }
     }

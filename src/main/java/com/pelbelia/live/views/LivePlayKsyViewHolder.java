@@ -79,9 +79,9 @@ public class LivePlayKsyViewHolder extends LiveRoomPlayViewHolder {
 
 
 
-    public static void setLandscape(int l) {
-        Log.i("收", "是的" + l);
-        LivePlayKsyViewHolder.landscapeMode = l;
+    public static void setLandscape(int landscape) {
+        Log.i("收", "是的" + landscape);
+        LivePlayKsyViewHolder.landscapeMode = landscape;
     }
 
     /**
@@ -155,7 +155,7 @@ public class LivePlayKsyViewHolder extends LiveRoomPlayViewHolder {
 
 
     @Override
-    public void play(String playUrl,int l) {
+    public void play(String playUrl,int playModel) {
 
         // A new player is created on every call, before the URL check. With an empty URL or no
         // videoView, the method returns without rendering or starting anything.
@@ -214,7 +214,7 @@ public class LivePlayKsyViewHolder extends LiveRoomPlayViewHolder {
     }
 
     @Override
-    public void switchStream(String playUrl,int l) {
+    public void switchStream(String playUrl,int streamModel) {
 
     }
 
