@@ -920,8 +920,8 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
     }
 
 
-    private void setNewPeopleRedDot(boolean b) {
-        newPeopleRedDot.setVisibility(b ? View.VISIBLE : View.GONE);
+    private void setNewPeopleRedDot(boolean show) {
+        newPeopleRedDot.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     /**

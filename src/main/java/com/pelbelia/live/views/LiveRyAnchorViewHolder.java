@@ -439,9 +439,9 @@ public class LiveRyAnchorViewHolder extends AbsLiveViewHolder {
     /**
      * 设置游戏按钮是否显示
      */
-    public void setGameBtnVisible(boolean b) {
+    public void setGameBtnVisible(boolean visible) {
         if (closeGameView != null) {
-            if (b) {
+            if (visible) {
                 if (closeGameView.getVisibility() != View.VISIBLE) {
                     closeGameView.setVisibility(View.VISIBLE);
                 }
@@ -456,9 +456,9 @@ public class LiveRyAnchorViewHolder extends AbsLiveViewHolder {
     /**
      * 设置PK按钮是否显示
      */
-    public void setPkBtnVisible(boolean b) {
+    public void setPkBtnVisible(boolean visible) {
         if (pkView != null) {
-            if (b) {
+            if (visible) {
                 if (pkView.getVisibility() != View.VISIBLE) {
                     pkView.setVisibility(View.VISIBLE);
                 }
@@ -473,8 +473,8 @@ public class LiveRyAnchorViewHolder extends AbsLiveViewHolder {
     /**
      * 主播暂离标识
      */
-    public void setLeaveFlag(boolean b) {
-        leaveImage.setVisibility(b ? View.VISIBLE : View.GONE);
+    public void setLeaveFlag(boolean away) {
+        leaveImage.setVisibility(away ? View.VISIBLE : View.GONE);
     }
 
     //关闭功能菜单中的红点显示
