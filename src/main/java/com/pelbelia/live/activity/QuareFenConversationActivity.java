@@ -322,11 +322,11 @@ public class QuareFenConversationActivity extends AbsActivity implements View.On
 
     //获取消息后更新title
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageIMEvent(String s) {
+    public void onMessageIMEvent(String title) {
         // Any String posted on the default EventBus becomes the title; empty strings leave the
         // title unchanged.
-        if (!TextUtils.isEmpty(s)) {
-            titleView.setText(s);
+        if (!TextUtils.isEmpty(title)) {
+            titleView.setText(title);
         }
     }
 }

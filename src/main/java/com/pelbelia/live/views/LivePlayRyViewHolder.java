@@ -584,15 +584,15 @@ public class LivePlayRyViewHolder extends LiveRoomPlayViewHolder {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUpdata(String o) {
-        if ("UsertoRY".equals(o)) {
+    public void onUpdata(String event) {
+        if ("UsertoRY".equals(event)) {
             DialogUitl.showSimpleDialog(mContext, mContext.getString(R.string.mic_tag), new DialogUitl.SimpleCallback() {
                 @Override
                 public void onConfirmClick(Dialog dialog, String content) {
                     UsertoRY();
                 }
             });
-        } else if ("inviteMic".equals(o)) {
+        } else if ("inviteMic".equals(event)) {
             String content, confirm, cancel;
             if (!WordUtil.isNewZh()) {
                 content = "You are invited to join the voice connection";
@@ -641,7 +641,7 @@ public class LivePlayRyViewHolder extends LiveRoomPlayViewHolder {
                     })
                     .build()
                     .show();
-        } else if ("endMic".equals(o)) {
+        } else if ("endMic".equals(event)) {
             // Does nothing when no room was joined. The user switches back to audience and then
             // leaves the room whether that switch succeeds or fails, so a failed role change
             // cannot keep the user in the room.
@@ -730,7 +730,7 @@ public class LivePlayRyViewHolder extends LiveRoomPlayViewHolder {
                         });
             }
 
-        } else if ("Debug".equals(o)) {
+        } else if ("Debug".equals(event)) {
             // Toggles one overlay tagged "Debug" that shows `errorView`, where player errors and
             // RTC frame details are written.
             if (EasyFloat.isShow("Debug")) {

@@ -178,14 +178,14 @@ public class LivePlaySwViewHolder extends LiveRoomPlayViewHolder {
     SWAuManager swManager;
 
     /**
-     * l is kept as landscape; liveUid is still null at this point because only initSwEngine
+     * The landscape argument is kept; liveUid is still null at this point because only initSwEngine
      * assigns it.
      */
-    public LivePlaySwViewHolder(Context context, ViewGroup parentView, int l) {
+    public LivePlaySwViewHolder(Context context, ViewGroup parentView, int landscape) {
         super(context, parentView);
         hostContext = context;
-        landscape = l;
-        Log.i("收收收", l + "");
+        this.landscape = landscape;
+        Log.i("收收收", landscape + "");
         L.eSw("liveUid:" + liveUid);
     }
 
@@ -418,8 +418,8 @@ public class LivePlaySwViewHolder extends LiveRoomPlayViewHolder {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUpdata(String str) {
-        if ("UsertoRY".equals(str)) {
+    public void onUpdata(String event) {
+        if ("UsertoRY".equals(event)) {
             // Ignored while a prompt is already open or while the mic status is 2.
             if (!usertoRyPending && MicStatusManager.getInstance().getMicStatus() != 2) {
                 usertoRyPending = true;
@@ -443,7 +443,7 @@ public class LivePlaySwViewHolder extends LiveRoomPlayViewHolder {
                 });
             }
 
-        } else if ("inviteMic".equals(str)) {//收到连麦邀请
+        } else if ("inviteMic".equals(event)) {//收到连麦邀请
             // Same guard as above with its own flag, so an invite and a request can each have one
             // open dialog.
             if (!inviteMicPending && MicStatusManager.getInstance().getMicStatus() != 2) {
@@ -499,7 +499,7 @@ public class LivePlaySwViewHolder extends LiveRoomPlayViewHolder {
                         }).build().show();
 
             }
-        } else if ("Debug".equals(str)) {
+        } else if ("Debug".equals(event)) {
             // Toggles a float window tagged Debug that shows blankView.
             if (EasyFloat.isShow("Debug")) {
                 EasyFloat.dismiss("Debug");
@@ -510,8 +510,8 @@ public class LivePlaySwViewHolder extends LiveRoomPlayViewHolder {
                         .setLayout(blankView)
                         .show();
             }
-        } else if ("endMic".equals(str)) {//收到连麦结束通知
-            L.eSw("endMic.equals(str))" + str);
+        } else if ("endMic".equals(event)) {//收到连麦结束通知
+            L.eSw("endMic.equals(str))" + event);
             // endLiveMic does nothing while swManager is still null.
             endLiveMic();
         }
