@@ -77,7 +77,7 @@ public class LiveLinkMicAnchorPresenter extends AbsLiveLinkMicPresenter {
         String content = u.getUserNiceName() + (WordUtil.isNewZh() ? " 邀請你連麥" : " invites you to link");
         DialogUitl.showSimpleDialog(mContext, content, new DialogUitl.SimpleCallback2() {
             @Override
-            public void onConfirmClick(Dialog dialog, String c) {
+            public void onConfirmClick(Dialog dialog, String content) {
                 dialog.dismiss();
                 pkUid = u.getId();
                 reply(u.getId(), 4);

@@ -85,7 +85,7 @@ public class LiveAdminListViewHolder extends AbsLivePageViewHolder {
         String content = WordUtil.isNewZh() ? "取消 " + bean.getUserNiceName() + " 的管理員？" : "Remove " + bean.getUserNiceName() + " as admin?";
         DialogUitl.showSimpleDialog(mContext, content, new DialogUitl.SimpleCallback() {
             @Override
-            public void onConfirmClick(Dialog dialog, String c) {
+            public void onConfirmClick(Dialog dialog, String content) {
                 dialog.dismiss();
                 LiveHttpUtil.setAdmin(liveUid, bean.getId(), new HttpCallback() {
                     @Override

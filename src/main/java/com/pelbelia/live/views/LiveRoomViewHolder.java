@@ -622,7 +622,7 @@ public class LiveRoomViewHolder extends AbsViewHolder implements View.OnClickLis
         String content = WordUtil.isNewZh() ? "關注主播 " + name + " 再離開嗎？" : "Follow " + name + " before leaving?";
         DialogUitl.showSimpleDialog(activity, content, new DialogUitl.SimpleCallback2() {
             @Override
-            public void onConfirmClick(Dialog dialog, String c) {
+            public void onConfirmClick(Dialog dialog, String content) {
                 dialog.dismiss();
                 follow();
                 leave(activity);
