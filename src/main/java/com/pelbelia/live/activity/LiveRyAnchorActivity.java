@@ -1165,9 +1165,9 @@ public class LiveRyAnchorActivity extends LiveAnchorActivity implements LiveFunc
             @Override
             public void onSuccess(int code, String msg, String info[]) {
                 if (code == 0 && info.length > 0) {
-                    JSONObject j=JSON.parseObject(info[0]);
-                    if (j != null) {
-                        String ispk= j.getString("ispk");
+                    JSONObject checkResult=JSON.parseObject(info[0]);
+                    if (checkResult != null) {
+                        String ispk= checkResult.getString("ispk");
                         if (ispk.equals("0")){
                             IMRTCManager.getInstance().requestJoinOtherRoom(uid, true,pk,new IRCRTCResultCallback(){
 
@@ -1261,9 +1261,9 @@ public class LiveRyAnchorActivity extends LiveAnchorActivity implements LiveFunc
             @Override
             public void onSuccess(int code, String msg, String info[]) {
                 if (code == 0 && info.length > 0) {
-                    JSONObject j=JSON.parseObject(info[0]);
-                    if (j != null) {
-                        String ispk= j.getString("ispk");
+                    JSONObject checkResult=JSON.parseObject(info[0]);
+                    if (checkResult != null) {
+                        String ispk= checkResult.getString("ispk");
                         if (ispk.equals("0")){
                             IMRTCManager.getInstance().requestJoinOtherRoom(uid, true,pk,new IRCRTCResultCallback(){
                                 @Override

@@ -208,11 +208,11 @@ public class LiveSwAnchorActivity extends LiveAnchorActivity implements LiveFunc
      */
     private final RandomPkManager.OnRandomPkTimer randomPkListener = new RandomPkManager.OnRandomPkTimer() {
         @Override
-        public void onTimer(String s) {
+        public void onTimer(String time) {
             if (roomViewHolder != null) {
-                // Shows the matching countdown string s inside the localized "in progress" button
+                // Shows the matching countdown time inside the localized "in progress" button
                 // text.
-                roomViewHolder.setRandomPkTimer(String.format(context.getString(R.string.random_pk_info_btn_ing), s));
+                roomViewHolder.setRandomPkTimer(String.format(context.getString(R.string.random_pk_info_btn_ing), time));
             }
         }
 
@@ -663,7 +663,7 @@ public class LiveSwAnchorActivity extends LiveAnchorActivity implements LiveFunc
     /**
      * 写日志
      */
-    private void writeLiveLog(String s) {
+    private void writeLiveLog(String line) {
         // Appends one line to a per-broadcast log file, creating the log directory and the file on
         // first use.
         if (logFile == null) {
@@ -676,8 +676,8 @@ public class LiveSwAnchorActivity extends LiveAnchorActivity implements LiveFunc
             // the stream.
             logFile = new File(parentFile, DateFormatUtil.getCurTimeString2() + "_" + liveUid + "_" + stream + ".txt");
         }
-        DebugLog.e("LiveSwAnchorActivity", s);
-        LogUtil.print(logFile, s);
+        DebugLog.e("LiveSwAnchorActivity", line);
+        LogUtil.print(logFile, line);
     }
 
     /**
