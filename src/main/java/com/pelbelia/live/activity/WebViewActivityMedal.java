@@ -232,11 +232,11 @@ public class WebViewActivityMedal extends AbsActivity {
 
     private void openImagePicker(ValueCallback valueCallback) {
         uploadMessage = valueCallback;
-        Intent i = new Intent();
-        i.setAction(Intent.ACTION_PICK);
-        i.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        i.setType("image/*");
-        startActivityForResult(Intent.createChooser(i, mContext.getString(R.string.choose_flie)), fileChooserRequestCode);
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_PICK);
+        intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        intent.setType("image/*");
+        startActivityForResult(Intent.createChooser(intent, mContext.getString(R.string.choose_flie)), fileChooserRequestCode);
     }
 
 
@@ -254,10 +254,10 @@ public class WebViewActivityMedal extends AbsActivity {
     }
 
 
-    private void handleFileChooserResult(int resultCode, Intent i) {
+    private void handleFileChooserResult(int resultCode, Intent intent) {
         if (uploadMessage == null) return;
-        if (resultCode == RESULT_OK && i != null) {
-            Uri uri = i.getData();
+        if (resultCode == RESULT_OK && intent != null) {
+            Uri uri = intent.getData();
             uploadMessage.onReceiveValue(uri);
         } else {
             uploadMessage.onReceiveValue(null);
@@ -265,10 +265,10 @@ public class WebViewActivityMedal extends AbsActivity {
         uploadMessage = null;
     }
 
-    private void handleFileChooserResultAboveL(int resultCode, Intent i) {
+    private void handleFileChooserResultAboveL(int resultCode, Intent intent) {
         if (uploadMessageAboveL == null) return;
-        if (resultCode == RESULT_OK && i != null) {
-            uploadMessageAboveL.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, i));
+        if (resultCode == RESULT_OK && intent != null) {
+            uploadMessageAboveL.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
         } else {
             uploadMessageAboveL.onReceiveValue(null);
         }

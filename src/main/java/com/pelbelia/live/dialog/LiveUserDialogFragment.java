@@ -836,9 +836,9 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
             JSONObject userMedal = null;
             for (Object item : dress.getJSONArray("medal")
             ) {
-                JSONObject d = (JSONObject) item;
-                if (d.getInteger("is_use") == 1) {//佩戴状态
-                    userMedal = d;
+                JSONObject medal = (JSONObject) item;
+                if (medal.getInteger("is_use") == 1) {//佩戴状态
+                    userMedal = medal;
                     break;
                 } else {
                     continue;

@@ -432,11 +432,11 @@ public class LiveUserMoreDialogFragment extends AbsDialogFragment implements Vie
                         return list;
                     }
                     for (Object item : array) {
-                        JSONObject w = (JSONObject) item;
+                        JSONObject entry = (JSONObject) item;
                         // Each entry carries the user as a JSON string under "userinfo" and the
                         // score under "total", merged into one bean.
-                        LiveUserRankBean bean = JSON.parseObject(w.getString("userinfo"), LiveUserRankBean.class);
-                        bean.setTotal(w.getLongValue("total"));
+                        LiveUserRankBean bean = JSON.parseObject(entry.getString("userinfo"), LiveUserRankBean.class);
+                        bean.setTotal(entry.getLongValue("total"));
                         list.add(bean);
                     }
 
