@@ -325,17 +325,17 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
         // below.
         ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.btn_live_clarity), () -> showClarityPopup());
 
-        String string1 = "</font><font color='#FF8D41'" +
+        String hintHtml = "</font><font color='#FF8D41'" +
                 "size='42px'" +
                 ">" + c.getString(R.string.anchor_hint) + "</font>";
 
-        String string2 = "<font color='#ffffff'" +
+        String agreementHtml = "<font color='#ffffff'" +
                 "size='42px'" +
                 ">" + c.getString(R.string.anchor_agreement) + "</font>";
 
         // The agreement text is shown in white, followed by the hint in orange, both parsed from
         // HTML font tags.
-        anchor_agreement.setText(Html.fromHtml(string2 + string1));
+        anchor_agreement.setText(Html.fromHtml(agreementHtml + hintHtml));
 
         // The checkbox starts selected, so isAgree starts true. Each tap flips isAgree and mirrors
         // it into the selected state.
