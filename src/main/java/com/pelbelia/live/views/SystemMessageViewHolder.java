@@ -402,10 +402,10 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
     private void sendImage(String path) {
         if (!"".equals(path) && path != null) {
             Message message;
-            Conversation.ConversationType tp = Conversation.ConversationType.PRIVATE;
+            Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
             Uri uri = Uri.parse("file://" + path);
-            ImageMessage msgObjectr = ImageMessage.obtain(uri, uri);
-            message = Message.obtain(SystemMessageActivity.uid, tp, msgObjectr);
+            ImageMessage msgObject = ImageMessage.obtain(uri, uri);
+            message = Message.obtain(SystemMessageActivity.uid, conversationType, msgObject);
             message.setSenderUserId(Constants.currentUid);
             message.setObjectName("RC:ImgMsg");
             message.setExtra("");
@@ -636,9 +636,9 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
                         // Cleared before the send starts so a double tap cannot send twice.
                         // sendChatMessage's callbacks set it again.
                         canSend = false;
-                        Conversation.ConversationType tp = Conversation.ConversationType.PRIVATE;
+                        Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
                         TextMessage msgObject = TextMessage.obtain(inputEdit.getText().toString());
-                        Message message = Message.obtain(SystemMessageActivity.uid, tp, msgObject);
+                        Message message = Message.obtain(SystemMessageActivity.uid, conversationType, msgObject);
                         message.setSenderUserId(Constants.currentUid);
                         message.setObjectName("RC:TxtMsg");
                         // The raw text is also stored as the extra. The adapter shows the extra
@@ -1347,10 +1347,10 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
                     ex.printStackTrace();
                 }
             }
-            Conversation.ConversationType tp = Conversation.ConversationType.PRIVATE;
+            Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
             Uri uri = Uri.parse("file://" + path);
             SightMessage msgObject = SightMessage.obtain(uri, coverDuration);
-            message = Message.obtain(SystemMessageActivity.uid, tp, msgObject);
+            message = Message.obtain(SystemMessageActivity.uid, conversationType, msgObject);
             message.setSenderUserId(Constants.currentUid);
             message.setObjectName("RC:SightMsg");
             message.setExtra("");
