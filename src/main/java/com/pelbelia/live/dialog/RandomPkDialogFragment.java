@@ -137,16 +137,16 @@ public class RandomPkDialogFragment extends AbsDialogFragment implements View.On
                     // guarantees.
                     updateSwitchIcon(!((boolean) pkSwitch.getTag()));
                 } else if (data.getCode() == 500) {
-                    String msg1;
-                    String msg2;
+                    String title;
+                    String reopenLabel;
                     if (!WordUtil.isNewZh()) {
-                        msg1="Can't start a PK for now due to the earlier rejection of other pk";
-                        msg2="Available again at：";
+                        title="Can't start a PK for now due to the earlier rejection of other pk";
+                        reopenLabel="Available again at：";
                     }else{
-                        msg1="您因拒絕隨機PK，被限制關閉中";
-                        msg2="隨機PK可打開時間：";
+                        title="您因拒絕隨機PK，被限制關閉中";
+                        reopenLabel="隨機PK可打開時間：";
                     }
-                    DialogUitl.showSimpleDialog(mContext, msg1, msg2 + data.getMsg(), false, new DialogUitl.SimpleCallback() {
+                    DialogUitl.showSimpleDialog(mContext, title, reopenLabel + data.getMsg(), false, new DialogUitl.SimpleCallback() {
                         @Override
                         public void onConfirmClick(Dialog dialog, String content) {
                             dialog.dismiss();
