@@ -247,8 +247,8 @@ public class BindUserActivity extends AbsActivity {
         // keeps it from being handed elsewhere.
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(final WebView webView, final String s) {
-                webView.loadUrl(s);
+            public boolean shouldOverrideUrlLoading(final WebView webView, final String url) {
+                webView.loadUrl(url);
                 return true;
             }
         });

@@ -310,7 +310,7 @@ public class CustomerServiceWebViewActivity extends AbsActivity {
                         }
 
                         @Override
-                        public void onStep(int i, double v) {
+                        public void onStep(int frame, double percentage) {
                         }
 
                     });

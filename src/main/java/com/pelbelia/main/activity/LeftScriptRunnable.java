@@ -11,8 +11,8 @@ import android.webkit.WebViewClient;
         public void run() {
             activity.getWebView().setWebViewClient(new WebViewClient() {
                 @Override
-                public void onPageFinished(WebView webView, String s) {
-                    super.onPageFinished(webView, s);
+                public void onPageFinished(WebView webView, String url) {
+                    super.onPageFinished(webView, url);
                     activity.getWebView().loadUrl("javascript:Left()");
                 }
             });

@@ -404,7 +404,7 @@ public class MyWebViewActivity extends AbsActivity {
                 public void run() {
                     webView.evaluateJavascript("reload()", new ValueCallback<String>() {
                         @Override
-                        public void onReceiveValue(String s) {
+                        public void onReceiveValue(String value) {
                         }
                     });
                 }
@@ -435,9 +435,9 @@ public class MyWebViewActivity extends AbsActivity {
             public void run() {
                 webView.evaluateJavascript("typeof Left === 'function' ? (Left(), true) : false", new ValueCallback<String>() {
                     @Override
-                    public void onReceiveValue(String s) {
-                        Log.i("Log", "Left()js\u8fd4\u56de" + s);
-                        if ("false".equals(s)) {
+                    public void onReceiveValue(String value) {
+                        Log.i("Log", "Left()js\u8fd4\u56de" + value);
+                        if ("false".equals(value)) {
                             finish();
                         }
                     }

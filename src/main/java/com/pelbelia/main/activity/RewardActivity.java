@@ -400,7 +400,7 @@ public class RewardActivity extends AbsActivity {
                                         }
 
                                         @Override
-                                        public void onError(int i, String s) {
+                                        public void onError(int code, String desc) {
 
                                         }
                                     });

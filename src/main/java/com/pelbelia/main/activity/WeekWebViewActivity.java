@@ -93,7 +93,7 @@ public class WeekWebViewActivity extends AbsActivity {
         webView.setWebViewClient(new WebViewClient() {
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
+            public void onPageFinished(WebView webView, String url) {
                 setTitle(webView.getTitle());
             }
 

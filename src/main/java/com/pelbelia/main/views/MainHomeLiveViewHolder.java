@@ -188,10 +188,10 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
+            public int getSpanSize(int position) {
                 // Position 0 is the header (banner and ad image) and spans both columns; every
                 // other item takes one column, giving two rooms per row.
-                if (i == 0) {
+                if (position == 0) {
                     return 2;
                 } else {
                     return 1;
@@ -432,7 +432,7 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
         }else {
             Glide.with(mContext).load(adUrl).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     ActivityCompat.startPostponedEnterTransition((Activity) mContext);
                     // Returning false lets Glide go on and show the error drawable, the launcher
                     // icon.
@@ -440,7 +440,7 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     ActivityCompat.startPostponedEnterTransition((Activity) mContext);
                     // Returning false lets Glide set the drawable on adImg itself.
                     return false;

@@ -166,7 +166,7 @@ public class ConversationIMListManager {
          * @return 已处理返回 true, 未处理返回 false。
          */
         @Override
-        public boolean onConversationPortraitLongClick(Context context, Conversation.ConversationType conversationType, String s) {
+        public boolean onConversationPortraitLongClick(Context context, Conversation.ConversationType conversationType, String targetId) {
             // false leaves a long press on the portrait to the SDK's default handling.
             return false;
         }

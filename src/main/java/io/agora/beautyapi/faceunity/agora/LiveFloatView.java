@@ -191,7 +191,7 @@ public class LiveFloatView implements Function1 {
                             mPlayer.startPlay(url, 1);
                             mPlayer.setPlayListener(new ITXLivePlayListener() {
                                 @Override
-                                public void onPlayEvent(int i, Bundle bundle) {
+                                public void onPlayEvent(int event, Bundle bundle) {
                                     float videoWidth = bundle.getInt("EVT_PARAM1", 0);
                                     float videoHeight = bundle.getInt("EVT_PARAM2", 0);
                                     Log.e("视频流有", "videoWidth:" + videoWidth + "    videoHeight:" + videoHeight);
@@ -348,7 +348,7 @@ public class LiveFloatView implements Function1 {
                 mPlayer.startPlay(url, 1);
                 mPlayer.setPlayListener(new ITXLivePlayListener() {
                     @Override
-                    public void onPlayEvent(int i, Bundle bundle) {
+                    public void onPlayEvent(int event, Bundle bundle) {
                         float videoWidth = bundle.getInt("EVT_PARAM1", 0);
                         float videoHeight = bundle.getInt("EVT_PARAM2", 0);
                         Log.e("视频流有","videoWidth:" + videoWidth + "    videoHeight:" + videoHeight);

@@ -592,7 +592,7 @@ public class SWManager extends BaseCacheManager {
 
         //其他人加入
         @Override
-        public void onUserJoined(int uid, int i) {
+        public void onUserJoined(int uid, int elapsed) {
             mContext.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
