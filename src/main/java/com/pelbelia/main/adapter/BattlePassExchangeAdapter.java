@@ -72,15 +72,15 @@ public class BattlePassExchangeAdapter extends RecyclerView.Adapter<BattlePassEx
 
   @Override
   public BattlePassExchangeAdapter.VH onCreateViewHolder(
-      ViewGroup viewGroup, int i) {
+      ViewGroup viewGroup, int viewType) {
     return new BattlePassExchangeAdapter.VH(
         LayoutInflater.from(context)
             .inflate(R.layout.item_battlepass_exchange, viewGroup, false));
   }
 
   @Override
-  public void onBindViewHolder(BattlePassExchangeAdapter.VH vh, int i) {
-    vh.setData((BattlePassPoints) list.get(i));
+  public void onBindViewHolder(BattlePassExchangeAdapter.VH vh, int position) {
+    vh.setData((BattlePassPoints) list.get(position));
   }
 
   @Override

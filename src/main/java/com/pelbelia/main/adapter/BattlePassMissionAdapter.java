@@ -55,10 +55,10 @@ public class BattlePassMissionAdapter extends RecyclerView.Adapter<BattlePassMis
 
   @Override
   public BattlePassMissionAdapter.VH onCreateViewHolder(
-      ViewGroup viewGroup, int i) {
+      ViewGroup viewGroup, int viewType) {
     // View type 0 gets the header layout. Everything else gets the mission layout; getItemViewType
     // returns -1 for those rows.
-    return i == 0
+    return viewType == 0
         ? new TypeOfTitle(
         LayoutInflater.from(context)
             .inflate(
@@ -74,8 +74,8 @@ public class BattlePassMissionAdapter extends RecyclerView.Adapter<BattlePassMis
   }
 
   @Override
-  public void onBindViewHolder(BattlePassMissionAdapter.VH vh, int i) {
-    vh.setData((BattlePassTask.Task) list.get(i));
+  public void onBindViewHolder(BattlePassMissionAdapter.VH vh, int position) {
+    vh.setData((BattlePassTask.Task) list.get(position));
   }
 
   @Override

@@ -46,10 +46,10 @@ public class RedPacketUserRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The cast gives an ItemViewHolder, so Java resolves this call to the typed overload below
         // and does not recurse into this method.
-        onBindViewHolder((ItemViewHolder) viewHolder, i);
+        onBindViewHolder((ItemViewHolder) viewHolder, position);
     }
 
     /**
@@ -100,11 +100,11 @@ public class RedPacketUserRecyclerAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public void onBindViewHolder(ItemViewHolder itemViewHolder, int i) {
-        itemViewHolder.bindData(list.get(i));
+    public void onBindViewHolder(ItemViewHolder itemViewHolder, int position) {
+        itemViewHolder.bindData(list.get(position));
     }
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.item_user_red_packet, viewGroup, false));
     }
 

@@ -62,37 +62,37 @@ public class SearchRecommendAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     if (viewHolder instanceof SearchRecommendHeardViewHolder) {
-      SearchRecommendHeardViewHolder viewHolder1 = (SearchRecommendHeardViewHolder) viewHolder;
-      viewHolder1.setHistory(items.get(i).getHistoryRecordMap());
-      // The callback is rebuilt on every bind and captures i. searchDel therefore removes the
+      SearchRecommendHeardViewHolder headerHolder = (SearchRecommendHeardViewHolder) viewHolder;
+      headerHolder.setHistory(items.get(position).getHistoryRecordMap());
+      // The callback is rebuilt on every bind and captures position. searchDel therefore removes the
       // entry at the position this header was bound to, then redraws the whole list.
-      viewHolder1.setCallBack(new SearchRecommendHeardViewHolder.SearchRecommendHeardCallBack() {
+      headerHolder.setCallBack(new SearchRecommendHeardViewHolder.SearchRecommendHeardCallBack() {
         @Override
-        public void onChipClick(String string) {
-          Bus.get().post(string);
+        public void onChipClick(String text) {
+          Bus.get().post(text);
         }
 
         @Override
         public void searchDel() {
-          items.remove(i);
+          items.remove(position);
           notifyDataSetChanged();
         }
       });
     } else {
-      ((SearchRecommendBodyViewHolder) viewHolder).showData(items.get(i).getList());
+      ((SearchRecommendBodyViewHolder) viewHolder).showData(items.get(position).getList());
     }
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-    if (i == HEARD_TYPE) {
-      View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_search_recommend_heard, viewGroup, false);
-      return new SearchRecommendHeardViewHolder(inflate);
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    if (viewType == HEARD_TYPE) {
+      View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_search_recommend_heard, viewGroup, false);
+      return new SearchRecommendHeardViewHolder(itemView);
     } else {
-      View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_search_recommend_body, viewGroup, false);
-      return new SearchRecommendBodyViewHolder(inflate, activity);
+      View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_search_recommend_body, viewGroup, false);
+      return new SearchRecommendBodyViewHolder(itemView, activity);
     }
   }
 

@@ -35,19 +35,19 @@ public class SearchRecommendBodyAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     // The height is read from the activity on every bind, not cached, and handed to the holder
     // together with the item.
     int screenHeight = DeviceUtils.getScreenHeight(activity);
     if (viewHolder instanceof SearchRecommendBodyItemViewHolder) {
-      ((SearchRecommendBodyItemViewHolder) viewHolder).showData(items.get(i), screenHeight);
+      ((SearchRecommendBodyItemViewHolder) viewHolder).showData(items.get(position), screenHeight);
     }
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-    View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_main_home_lives2, viewGroup, false);
-    return new SearchRecommendBodyItemViewHolder(inflate);
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_main_home_lives2, viewGroup, false);
+    return new SearchRecommendBodyItemViewHolder(itemView);
   }
 
   /**

@@ -45,10 +45,10 @@ public class SearchResultsAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     if (viewHolder instanceof SearchResultsViewHolder) {
       SearchResultsViewHolder itemViewHolder = (SearchResultsViewHolder) viewHolder;
-      itemViewHolder.showData(items.get(i), type, keyword);
+      itemViewHolder.showData(items.get(position), type, keyword);
       itemViewHolder.setCallback(new SearchResultsViewHolder.SearchResultsCallback() {
         @Override
         public void focusOn(SearchModel searchModel) {
@@ -62,9 +62,9 @@ public class SearchResultsAdapter extends RecyclerView.Adapter {
             public void onSuccess(SetAttentsModel data) {
               // Every item whose id matches is updated, not only the tapped one. The whole list is
               // then redrawn and the following string is shown as a toast.
-              for (SearchModel searchModel1 : items) {
-                if (searchModel1.getId() == searchModel.getId()) {
-                  searchModel1.setIsattention(data.getIsattent());
+              for (SearchModel item : items) {
+                if (item.getId() == searchModel.getId()) {
+                  item.setIsattention(data.getIsattent());
                 }
               }
               notifyDataSetChanged();
@@ -77,9 +77,9 @@ public class SearchResultsAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-    View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_search_results_item_holder, viewGroup, false);
-    return new SearchResultsViewHolder(inflate);
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_search_results_item_holder, viewGroup, false);
+    return new SearchResultsViewHolder(itemView);
   }
 
   public void putData(List<SearchModel> searches, int type, String keyword) {

@@ -55,10 +55,10 @@ public class SearchResultsItemAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     if (viewHolder instanceof AnchorSearchResultsItemViewHolder) {
       AnchorSearchResultsItemViewHolder itemViewHolder = (AnchorSearchResultsItemViewHolder) viewHolder;
-      itemViewHolder.showAnchors(items.get(i), anchorType, keyword);
+      itemViewHolder.showAnchors(items.get(position), anchorType, keyword);
       // The title is hidden only when type is not 1 and showData received a single section.
       if (type == 1 || showTypeTitle) {
       } else {
@@ -66,7 +66,7 @@ public class SearchResultsItemAdapter extends RecyclerView.Adapter {
       }
     } else {
       UserSearchResultsItemViewHolder itemViewHolder = (UserSearchResultsItemViewHolder) viewHolder;
-      itemViewHolder.showAnchors(items.get(i), userType, keyword);
+      itemViewHolder.showAnchors(items.get(position), userType, keyword);
       if (type == 1 || showTypeTitle) {
       } else {
         itemViewHolder.hideTypeTitle();
@@ -75,16 +75,16 @@ public class SearchResultsItemAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-    if (i == anchorType) {
-      View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_anchor_search_results_item_holder, viewGroup, false);
-      return new AnchorSearchResultsItemViewHolder(inflate);
-    } else if (i == emptyType) {
-      View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_search_empty_item_holder, viewGroup, false);
-      return new EmptySearchResultsItemViewHolder(inflate);
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    if (viewType == anchorType) {
+      View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_anchor_search_results_item_holder, viewGroup, false);
+      return new AnchorSearchResultsItemViewHolder(itemView);
+    } else if (viewType == emptyType) {
+      View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_search_empty_item_holder, viewGroup, false);
+      return new EmptySearchResultsItemViewHolder(itemView);
     } else {
-      View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_user_search_results_item_holder, viewGroup, false);
-      return new UserSearchResultsItemViewHolder(inflate);
+      View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_user_search_results_item_holder, viewGroup, false);
+      return new UserSearchResultsItemViewHolder(itemView);
     }
   }
 
