@@ -439,10 +439,10 @@ public class BindUserActivity extends AbsActivity {
     }
 
     private void loadDeviceId() {
-        String deviceId1 = com.blankj.utilcode.util.DeviceUtils.getUniqueDeviceId();
+        String uniqueDeviceId = com.blankj.utilcode.util.DeviceUtils.getUniqueDeviceId();
         // A null result keeps the previous value, which starts as an empty string.
-        if (deviceId1 != null)
-            deviceId = deviceId1;
+        if (uniqueDeviceId != null)
+            deviceId = uniqueDeviceId;
     }
 
     public void registerClick(View v) {

@@ -503,8 +503,8 @@ public class EntryActivity extends AppCompatActivity {
 
                 Log.e("hash key", key);
             }
-        } catch (PackageManager.NameNotFoundException e1) {
-            Log.e("name not found", e1.toString());
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.e("name not found", e.toString());
         } catch (NoSuchAlgorithmException e) {
             Log.e("no such an algorithm", e.toString());
         } catch (Exception e) {

@@ -54,7 +54,7 @@ public class MainHomeCommunityActivity extends AbsActivity {
         if (pendingLiveNotifications.iterator().hasNext()) {
             final AnchorStartLiveBean bean = (AnchorStartLiveBean) pendingLiveNotifications.iterator().next();
             new AnchorStartLiveNotifyDialog(c, bean)
-                    .setOnDismissListener((dialog1) -> onNotifyDismissed(bean, dialog1))
+                    .setOnDismissListener((dialog) -> onNotifyDismissed(bean, dialog))
                     .showDialog();
         }
     }

@@ -240,30 +240,30 @@ public class ZhuangBanActivity extends AbsActivity {
                 sb.append(WordUtil.isNewZh() ? "1" : "0");
                 url = sb.toString();
             } else {
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append(url);
-                sb2.append("?uid=");
-                sb2.append(CommonAppConfig.getInstance().getUid());
-                sb2.append("&token=");
-                sb2.append(CommonAppConfig.getInstance().getToken());
-                sb2.append("&isZh=");
-                sb2.append(WordUtil.isNewZh() ? "1" : "0");
-                url = sb2.toString();
+                StringBuilder sb = new StringBuilder();
+                sb.append(url);
+                sb.append("?uid=");
+                sb.append(CommonAppConfig.getInstance().getUid());
+                sb.append("&token=");
+                sb.append(CommonAppConfig.getInstance().getToken());
+                sb.append("&isZh=");
+                sb.append(WordUtil.isNewZh() ? "1" : "0");
+                url = sb.toString();
             }
         }
         Intent intent = new Intent(context, ZhuangBanActivity.class);
-        StringBuilder sb3 = new StringBuilder();
-        sb3.append(url);
+        StringBuilder urlBuilder = new StringBuilder();
+        urlBuilder.append(url);
         if (!url.contains("isZh=")) {
-            sb3.append(url.contains("?") ? "&isZh=" : "?isZh=");
+            urlBuilder.append(url.contains("?") ? "&isZh=" : "?isZh=");
             if (IMLoginManager.get(CommonAppContext.sInstance.getBaseContext()).getLocaleLanguage() == Locale.SIMPLIFIED_CHINESE) {
                 isZh = "1";
             } else {
                 isZh = "0";
             }
-            sb3.append(isZh);
+            urlBuilder.append(isZh);
         }
-        intent.putExtra("url", sb3.toString());
+        intent.putExtra("url", urlBuilder.toString());
         if (url.contains("Noble/index.html")) {
             intent.putExtra("title", "");
         }

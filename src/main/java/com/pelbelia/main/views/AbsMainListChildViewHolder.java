@@ -545,12 +545,12 @@ public abstract class AbsMainListChildViewHolder extends AbsMainViewHolder imple
 
             setVisibilityAt(View.INVISIBLE, position, sexView1, sexView2, sexView3);
 
-            ((MyRadioButton) pickItem(position, followButton1, followButton2, followButton3)).setOnClickListener((i) -> {
-                onFollowClick(data, position, i);
+            ((MyRadioButton) pickItem(position, followButton1, followButton2, followButton3)).setOnClickListener((v) -> {
+                onFollowClick(data, position, v);
             });
 
-            ((View) pickItem(position, item1, item2, item3)).setOnClickListener((i) -> {
-                onItemViewClick(data, i);
+            ((View) pickItem(position, item1, item2, item3)).setOnClickListener((v) -> {
+                onItemViewClick(data, v);
             });
         }
     }

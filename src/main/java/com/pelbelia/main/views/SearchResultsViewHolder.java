@@ -143,7 +143,7 @@ public class SearchResultsViewHolder extends RecyclerView.ViewHolder {
             });
             liveIcon.setVisibility(View.GONE);
         } else {
-            List<NewLevelModel> data1 = new NewLevelManager(itemView.getContext()).getNewAnchorLevelModels();
+            List<NewLevelModel> anchorLevelModels = new NewLevelManager(itemView.getContext()).getNewAnchorLevelModels();
             //主播等级
             if (!TextUtils.isEmpty(data.getLevelAnchor())) {
                 int level = Integer.parseInt(data.getLevelAnchor());
@@ -151,7 +151,7 @@ public class SearchResultsViewHolder extends RecyclerView.ViewHolder {
                 // The last range that contains the level wins. For example, with ranges 1–10 and
                 // 11–20, level 15 takes the second model's thumb. If no range matches, liveUrl
                 // keeps its initial value.
-                for (NewLevelModel value : data1) {
+                for (NewLevelModel value : anchorLevelModels) {
                     if (value.getLeveMin() <= level && level <= value.getLeveMax()) {
                         liveUrl = value.getThumb();
                     }
