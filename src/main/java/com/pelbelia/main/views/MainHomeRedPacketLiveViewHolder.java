@@ -93,8 +93,7 @@ public class MainHomeRedPacketLiveViewHolder extends AbsMainHomeChildViewHolder 
                 if (page == 1) {
                     // Arrays.toString joins the elements as "[a, b]", so two JSON object strings
                     // become one JSON array text that parseArray turns into a list.
-                    List<LiveBean> liveBeans = JSON.parseArray(Arrays.toString(info), LiveBean.class);
-                    return liveBeans;
+                    return JSON.parseArray(Arrays.toString(info), LiveBean.class);
                 }
                 // Only the first page is parsed; any later page yields null instead of a list.
                 return null;
