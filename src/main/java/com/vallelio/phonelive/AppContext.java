@@ -484,10 +484,10 @@ public class AppContext extends CommonAppContext {
             return;
         }
         String person = CommonAppConfig.getInstance().getUid();
-        int version = CommonAppConfig.packageType;
-        if (version != 2) {
+        int packageType = CommonAppConfig.packageType;
+        if (packageType != 2) {
             GoogleUtils instance = GoogleUtils.newInstance(AppContext.instance);
-            instance.setFirebaseCrashData(person, SpUtil.getInstance().getStringValue("userInfo"), version + "", Arrays.toString(Build.SUPPORTED_ABIS), CrashSaveBean.getInstance().getStartTime() + ""
+            instance.setFirebaseCrashData(person, SpUtil.getInstance().getStringValue("userInfo"), packageType + "", Arrays.toString(Build.SUPPORTED_ABIS), CrashSaveBean.getInstance().getStartTime() + ""
                     , CrashSaveBean.getInstance().getEnterRoom() + "", CrashSaveBean.getInstance().getSlidingRoom() + "", CrashSaveBean.getInstance().getPlaySvga() + "", CrashSaveBean.getInstance().getActivitySize());
         }
     }

@@ -150,8 +150,8 @@ public class EntryActivity extends AppCompatActivity {
             @Override
             public void callback(UserBean bean) {
                 if (isFirstLogin) {
-                    int a = CommonAppConfig.packageType;
-                    if (a == 1 || a == 2 || a == 3) {
+                    int packageType = CommonAppConfig.packageType;
+                    if (packageType == 1 || packageType == 2 || packageType == 3) {
                         startActivity(new Intent(EntryActivity.this, OneLoginActivity.class));
                     } else {
                         HttpClient.getInstance().post("Home.getRandJoinAnchor", "Home.getRandJoinAnchor")
@@ -199,8 +199,8 @@ public class EntryActivity extends AppCompatActivity {
                 Log.d("OpenInstall", "appData.getData()= " + appData.getData());
 
                 if (appData.getData() != null && !appData.getData().equals("")) {
-                    int a = CommonAppConfig.packageType;
-                    if (a != 1 && a != 2 && a != 3) {
+                    int packageType = CommonAppConfig.packageType;
+                    if (packageType != 1 && packageType != 2 && packageType != 3) {
                         com.alibaba.fastjson.JSONObject obj = JSON.parseObject(appData.getData());
                         inviteAdminId = "" + obj.getString("admin_id");
                         inviteUserId = "" + obj.getString("user_id");
@@ -227,8 +227,8 @@ public class EntryActivity extends AppCompatActivity {
     }
 
 
-    private void loadLiveInfo(String lian_mic_uid) {
-        LiveHttpUtil.getLiveInfo(lian_mic_uid, new HttpCallback() {
+    private void loadLiveInfo(String liveUid) {
+        LiveHttpUtil.getLiveInfo(liveUid, new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0 && info.length > 0) {
@@ -286,8 +286,8 @@ public class EntryActivity extends AppCompatActivity {
 
     private void loginByThird(LoginData data) {
         loginTypeName = data.getType();
-        int ab = CommonAppConfig.packageType;
-        if (ab == 1 || ab == 2 || ab == 3) {
+        int packageType = CommonAppConfig.packageType;
+        if (packageType == 1 || packageType == 2 || packageType == 3) {
             inviteAdminId = "";
         }
         MainHttpUtil.loginByThird(inviteUserId, data.getOpenID(), inviteAdminId, deviceId, data.getNickName(), data.getAvatar(), data.getType(), new HttpCallback() {
@@ -672,8 +672,8 @@ public class EntryActivity extends AppCompatActivity {
         });
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback() {
             @Override
-            public void onSuccess(Object o) {
-                onSuccess((LoginResult) o);
+            public void onSuccess(Object result) {
+                onSuccess((LoginResult) result);
             }
 
             @Override
