@@ -397,7 +397,7 @@ public class EntryActivity extends AppCompatActivity {
 
     private void initTwitter() {
         Twitter.initialize(new TwitterConfig.Builder(this)
-                .logger(new DefaultLogger(3))
+                .logger(new DefaultLogger(Log.DEBUG))
                 .twitterAuthConfig(new TwitterAuthConfig(getResources().getString(R.string.twitter_key), getResources().getString(R.string.twitter_secret)))
                 .debug(true)
                 .build());
