@@ -52,20 +52,17 @@ public final class AccessTokenVerificationResult {
 
     @Override
     public final int hashCode() {
-        int i = this.channelId.hashCode();
+        int channelIdHash = this.channelId.hashCode();
 
         // Folds the long into an int by XOR of its high and low halves. For example, 4294967298
         // (2^32 + 2) gives 1 ^ 2 = 3.
-        int j = (int) (this.expiresInMillis ^ this.expiresInMillis >>> 32);
+        int expiresHash = (int) (this.expiresInMillis ^ this.expiresInMillis >>> 32);
 
-        return (i * 31 + j) * 31 + this.scopes.hashCode();
+        return (channelIdHash * 31 + expiresHash) * 31 + this.scopes.hashCode();
     }
 
     @Override
     public final String toString() {
-        String s = "AccessTokenVerificationResult{channelId='" + this.channelId + '\'' + ", expiresInMillis=" + this.expiresInMillis + ", scopes=" + this.scopes + '}';
-
-
-        return s;
+        return "AccessTokenVerificationResult{channelId='" + this.channelId + '\'' + ", expiresInMillis=" + this.expiresInMillis + ", scopes=" + this.scopes + '}';
     }
 }

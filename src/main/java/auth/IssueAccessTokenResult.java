@@ -50,19 +50,17 @@ public final class IssueAccessTokenResult {
     public final String toString() {
         // The access token value is never put into this string. The hiddenToken() result stands in
         // its place.
-        String s = "IssueAccessTokenResult{" +
+        return "IssueAccessTokenResult{" +
                 "accessToken=" + AccessTokenStore.hiddenToken() +
                 ", scopes=" + this.scopes +
                 ", idToken=" + this.idToken +
                 '}';
-
-        return s;
     }
 
-    public IssueAccessTokenResult(AccessToken accessToken, List list, LineIdToken idToken) {
+    public IssueAccessTokenResult(AccessToken accessToken, List scopes, LineIdToken idToken) {
         this.accessToken = accessToken;
         // Keeps a read-only view of the caller's list.
-        this.scopes = Collections.unmodifiableList(list);
+        this.scopes = Collections.unmodifiableList(scopes);
         this.idToken = idToken;
     }
 
