@@ -179,11 +179,11 @@ public class FaceManager implements SensorEventListener {
             } else if (key.startsWith("BeautySkinViewHolder_")) {
                 // Skin keys look like BeautySkinViewHolder_<param>. The suffix is matched against
                 // getShapeBeauty, and the stored value is passed unscaled, so "0.5" stays 0.5.
-                String mu = key.replace("BeautySkinViewHolder_", "");
+                String paramKey = key.replace("BeautySkinViewHolder_", "");
                 List<FaceBeautyBean> beautyFilters = beautyDataFactory.getShapeBeauty();
                 for (FaceBeautyBean mDataBean :
                         beautyFilters) {
-                    if (mDataBean.getKey().equals(mu)) {
+                    if (mDataBean.getKey().equals(paramKey)) {
                         try {
                             beautyDataFactory.updateParamIntensity(mDataBean.getKey(), Double.parseDouble((String) all.get(key)));
                             Log.i(TAG, "test: 设置美颜 = " + mDataBean.getKey() + " val = " + all.get(key));
@@ -196,10 +196,10 @@ public class FaceManager implements SensorEventListener {
             } else if (key.startsWith("BeautyShapeViewHolder")) {
                 // The test uses the prefix without the underscore but the strip uses it, so only
                 // keys shaped BeautyShapeViewHolder_<param> can match a bean.
-                String mu = key.replace("BeautyShapeViewHolder_", "");
+                String paramKey = key.replace("BeautyShapeViewHolder_", "");
                 List<FaceBeautyBean> beautyFilters = beautyDataFactory.getShapeBeauty();
                 for (FaceBeautyBean mDataBean : beautyFilters) {
-                    if (mDataBean.getKey().equals(mu)) {
+                    if (mDataBean.getKey().equals(paramKey)) {
                         try {
                             beautyDataFactory.updateParamIntensity(mDataBean.getKey(), Double.parseDouble((String) all.get(key)));
                             Log.i(TAG, "test: 设置美肤 = " + mDataBean.getKey() + " val = " + all.get(key));

@@ -461,17 +461,17 @@ public class FaceUnityView extends LinearLayout implements StickerDownloadHelper
 
     private void onMenu2BackClick(View v) {
         // 验证是否从"装扮"中返回
-        Object s = menu2Back.getTag();
+        Object tag = menu2Back.getTag();
         // A null tag means the panel is not inside the custom makeup tabs, so back returns to the
         // main feature grid.
-        if (s == null) {
+        if (tag == null) {
             resetToMainMenu();
             return;
         }
         // Coming back from the custom makeup tabs restores the makeup combination grid, removes
         // the category tabs and clears the tag so that the next back press reaches the main grid.
         // Any other non-null tag leaves the panel as it is.
-        if (s.equals("makeup")) {
+        if (tag.equals("makeup")) {
             menuTitle.setText(R.string.home_function_name_makeup);
             menuTitle.setVisibility(VISIBLE);
             menuDiy.setVisibility(VISIBLE);

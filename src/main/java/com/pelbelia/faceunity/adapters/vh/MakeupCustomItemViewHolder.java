@@ -67,9 +67,9 @@ public class MakeupCustomItemViewHolder extends BaseViewHolder {
                         // Progress is converted back by subtracting the bar minimum and dividing
                         // by 100, e.g. value 60 with minimum 0 gives 0.6. Every change is applied
                         // and saved at once.
-                        float f = (float) ((value - seekBar.getMin()) * 1.0 / 100);
+                        float intensity = (float) ((value - seekBar.getMin()) * 1.0 / 100);
                         int currentPosition = adapter.getMakeupDataFactory().getCurrentCustomItemIndex(makeupKey);
-                        adapter.getMakeupDataFactory().updateCustomItemIntensity(makeupKey, currentPosition, f);
+                        adapter.getMakeupDataFactory().updateCustomItemIntensity(makeupKey, currentPosition, intensity);
                         saveData();
                     }
                 });
@@ -82,11 +82,11 @@ public class MakeupCustomItemViewHolder extends BaseViewHolder {
     /**
      * Maps a custom makeup bean type to its makeup key, or null for an unknown type.
      */
-    public String getMakeupKey(int t) {
+    public String getMakeupKey(int type) {
         // Every caller returns early on null, so a new bean type has no effect until a case is
         // added here.
         String key = null;
-        switch (t) {
+        switch (type) {
             case 201:
                 key = MakeupSource.KEY_TYPE_201;
                 break;
@@ -151,9 +151,9 @@ public class MakeupCustomItemViewHolder extends BaseViewHolder {
         // intensity is also set directly with the same minus-minimum, divided-by-100 formula the
         // click listener uses.
         adapter.getSeekBar().setProgress(Integer.parseInt(val));
-        float f = (float) ((Integer.parseInt(val) - adapter.getSeekBar().getMin()) * 1.0 / 100);
+        float intensity = (float) ((Integer.parseInt(val) - adapter.getSeekBar().getMin()) * 1.0 / 100);
         int currentPosition = adapter.getMakeupDataFactory().getCurrentCustomItemIndex(makeupKey);
-        adapter.getMakeupDataFactory().updateCustomItemIntensity(makeupKey, currentPosition, f);
+        adapter.getMakeupDataFactory().updateCustomItemIntensity(makeupKey, currentPosition, intensity);
 
         return true;
     }
