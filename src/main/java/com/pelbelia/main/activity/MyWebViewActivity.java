@@ -533,12 +533,12 @@ public class MyWebViewActivity extends AbsActivity {
     // 选择图片
     private void chooseImage(ValueCallback valueCallback) {
         uriCallback = valueCallback;
-        Intent i = new Intent();
-        i.setAction(Intent.ACTION_PICK);
-        Uri https = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        i.setData(https);
-        i.setType("image/*");
-        Intent chooser = Intent.createChooser(i, hostActivity.getString(R.string.choose_flie));
+        Intent pickIntent = new Intent();
+        pickIntent.setAction(Intent.ACTION_PICK);
+        Uri imagesUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        pickIntent.setData(imagesUri);
+        pickIntent.setType("image/*");
+        Intent chooser = Intent.createChooser(pickIntent, hostActivity.getString(R.string.choose_flie));
         startActivityForResult(chooser, imagePickRequest);
     }
 
