@@ -259,8 +259,7 @@ public class ConversationIMListManager {
                     // the next call.
                     Conversation conversation = conversations.get(9);
                     //这里可以获得单个最后一条会话消息的时间
-                    long t = conversation.getSentTime();
-                    lastSentTime = t;
+                    lastSentTime = conversation.getSentTime();
                 }
             }
 
