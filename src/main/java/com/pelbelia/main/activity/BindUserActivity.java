@@ -446,19 +446,19 @@ public class BindUserActivity extends AbsActivity {
     }
 
     public void registerClick(View v) {
-        int i = v.getId();
+        int id = v.getId();
         // The code button only reveals the captcha. The code request itself waits until
         // JsBridge.getData runs.
-        if (i == R.id.btn_code) {
+        if (id == R.id.btn_code) {
             webView.setVisibility(View.VISIBLE);
             loadDeviceId();
-        } else if (i == R.id.btn_register) {
+        } else if (id == R.id.btn_register) {
             submitBind();
-        } else if (i == R.id.btn_tip2) {
+        } else if (id == R.id.btn_tip2) {
             WebViewActivity.forward(c, HtmlConfig.TIP2_URL + "&isZh=" + (WordUtil.isNewZh() ? "1" : "0"), false);
-        } else if (i == R.id.btn_tip3) {
+        } else if (id == R.id.btn_tip3) {
             WebViewActivity.forward(c, HtmlConfig.TIP3_URL + "&isZh=" + (WordUtil.isNewZh() ? "1" : "0"), false);
-        } else if (i == R.id.btn_goto_updata) {
+        } else if (id == R.id.btn_goto_updata) {
             // Switches the change screen to the edit form without password fields. bindType stays
             // "1", so submitBind then sends updateBindMobile.
             nowBindLayout.setVisibility(View.GONE);

@@ -235,10 +235,10 @@ public class FindPwdActivity extends AbsActivity {
     }
 
     public void registerClick(View v) {
-        int i = v.getId();
-        if (i == R.id.btn_code) {
+        int id = v.getId();
+        if (id == R.id.btn_code) {
             captchaWebView.setVisibility(View.VISIBLE);
-        } else if (i == R.id.btn_register) {
+        } else if (id == R.id.btn_register) {
             submitFindPassword();
         }
     }

@@ -173,12 +173,12 @@ public abstract class AbsMainListChildViewHolder extends AbsMainViewHolder imple
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int id = v.getId();
         String type = null;
-        if (i == com.pelbelia.main.R.id.btn_day) {
+        if (id == com.pelbelia.main.R.id.btn_day) {
             type = "day";
 
-        } else if (i == com.pelbelia.main.R.id.btn_week) {
+        } else if (id == com.pelbelia.main.R.id.btn_week) {
             type = "week";
         }
         // A tap on a tab that is already selected, or on a view with neither tab id, leaves type

@@ -490,47 +490,47 @@ public class MainMeViewHolder extends AbsMainViewHolder implements OnItemClickLi
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.lt_name) {
+        int id = v.getId();
+        if (id == R.id.lt_name) {
             mContext.startActivity(new Intent(mContext, EditProfileActivity.class));
 
-        } else if (i == R.id.signature) {
+        } else if (id == R.id.signature) {
             mContext.startActivity(new Intent(mContext, EditProfileActivity.class));
 
-        } else if (i == R.id.lt_star_coin) {
+        } else if (id == R.id.lt_star_coin) {
             Map<String, String> value = new HashMap<>();
             value.put("from", "xb");
             MobclickAgent.onEvent(mContext, "my_recharge", value);
             mContext.startActivity(new Intent(mContext, MyWalletActivity.class).putExtra("p", 1));
 
-        } else if (i == R.id.btn_coin) {
+        } else if (id == R.id.btn_coin) {
             Map<String, String> value = new HashMap<>();
             value.put("from", "zs");
             MobclickAgent.onEvent(mContext, "my_recharge", value);
             mContext.startActivity(new Intent(mContext, MyWalletActivity.class).putExtra("p", 0));
 
-        } else if (i == R.id.btn_gold) {
+        } else if (id == R.id.btn_gold) {
             MobclickAgent.onEvent(mContext, "my_receive", "充值旁边领取金豆的按钮");
             String url = CommonAppConfig.HOST + "/index.php?g=Appapi&m=task&a=index";
             RewardActivity.forward(mContext, url);
 
-        } else if (i == R.id.rt_kefu) {
+        } else if (id == R.id.rt_kefu) {
             if (serviceItem != null) {
                 WebViewActivity.forward(mContext, serviceItem.getHref(), false);
             }
 
 
-        } else if (i == R.id.rt_setting) {
+        } else if (id == R.id.rt_setting) {
             openSetting();
 
-        } else if (i == R.id.lt_noble) {
+        } else if (id == R.id.lt_noble) {
             MobclickAgent.onEvent(mContext, "my_noble", "个人中心点贵族");
             Constants.openWebPage = true;
             UserBean userBean = CommonAppConfig.getInstance().getUserBean();
             String url = CommonAppConfig.HOST + "/h5/Noble/index.html?nickname=" + Uri.encode(userBean.getUserNiceName()) + "&usernobId=" + userBean.getNoble_id() + "&token=" + CommonAppConfig.getInstance().getToken() + "&uid=" + CommonAppConfig.getInstance().getUid() + "&isZh=" + (WordUtil.isNewZh() ? "1" : "0");
             ZhuangBanActivity.forward(mContext, url, false);
 
-        } else if (i == R.id.lt_guard) {
+        } else if (id == R.id.lt_guard) {
             MobclickAgent.onEvent(mContext, "my_guard_btn", "我的-守护点击次数及人数");
             Constants.openWebPage = true;
             CommonAppConfig.getInstance().getUserBean();

@@ -404,32 +404,32 @@ public class MainMeViewHolder1 extends AbsMainViewHolder implements OnItemClickL
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.btn_edit) {
+        int id = v.getId();
+        if (id == R.id.btn_edit) {
             mContext.startActivity(new Intent(mContext, EditProfileActivity.class));
 
-        } else if (i == R.id.btn_fans) {
+        } else if (id == R.id.btn_fans) {
             openFans();
 
-        } else if (i == R.id.btn_wallet) {
+        } else if (id == R.id.btn_wallet) {
             // The wallet and gold buttons open MyWalletActivity with p=0, while the coin button
             // opens it with p=2.
             mContext.startActivity(new Intent(mContext, MyWalletActivity.class).putExtra("p",0));
 
-        } else if (i == R.id.btn_coin) {
+        } else if (id == R.id.btn_coin) {
             mContext.startActivity(new Intent(mContext, MyWalletActivity.class).putExtra("p",2));
 
-        } else if (i == R.id.btn_gold) {
+        } else if (id == R.id.btn_gold) {
             mContext.startActivity(new Intent(mContext, MyWalletActivity.class).putExtra("p",0));
 
-        } else if (i == R.id.rt_kefu) {
+        } else if (id == R.id.rt_kefu) {
             // Opens the href of the item with id 21 captured in showUserInfo.
             if (kefuItem != null) {
                 WebViewActivity.forward(mContext, kefuItem.getHref(), false);
             }
-        } else if (i == R.id.rt_setting) {
+        } else if (id == R.id.rt_setting) {
             openSetting();
-        } else if(i==R.id.v_noble){
+        } else if(id==R.id.v_noble){
             UserBean userBean=CommonAppConfig.getInstance().getUserBean();
 
             // Builds the noble page URL from the cached user bean's nickname and noble id, plus
