@@ -123,14 +123,14 @@ public class MainHomeFollLiveViewHolder extends AbsMainHomeChildViewHolder imple
             public void onLoadMoreSuccess(List<LiveBean> loadItemList, int loadItemCount) {
                 // Items whose getUserNiceName() is null are dropped before preloading and
                 // insertion. For example, a page of 10 with 2 such items adds 8.
-                List<LiveBean> loadItemList2 = new ArrayList<>();
+                List<LiveBean> namedItems = new ArrayList<>();
                 for (int i = 0; i < loadItemList.size(); i++) {
                     if (loadItemList.get(i).getUserNiceName() != null) {
-                        loadItemList2.add(loadItemList.get(i));
+                        namedItems.add(loadItemList.get(i));
                     }
                 }
-                SWAuManager.get().preloadChannel(loadItemList2);
-                followAdapter.insertList(loadItemList2);
+                SWAuManager.get().preloadChannel(namedItems);
+                followAdapter.insertList(namedItems);
             }
 
             @Override

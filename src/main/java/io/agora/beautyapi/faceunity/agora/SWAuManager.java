@@ -217,12 +217,12 @@ public class SWAuManager extends BaseCacheManager {
      * Preloads every listed room under this user's uid, so that joining one later can start
      * faster; an empty list does nothing.
      */
-    public void preloadChannel(List<LiveBean> u) {
-        for (int i = 0; i < u.size(); i++) {
+    public void preloadChannel(List<LiveBean> rooms) {
+        for (int i = 0; i < rooms.size(); i++) {
             // The app uid must be a numeric string, or Integer.parseInt throws.
             int localUid = Integer.parseInt(CommonAppConfig.getInstance().getUid());
-            int result = mRtcEngine.preloadChannel(CommonAppConfig.swToken, getChannelName(u.get(i).getUid()), localUid);
-            DebugLog.eSw("设置秒开数据 uid" + u.get(i).getUid() + " --- userName:" + u.get(i).getUserNiceName() + " code " + result);
+            int result = mRtcEngine.preloadChannel(CommonAppConfig.swToken, getChannelName(rooms.get(i).getUid()), localUid);
+            DebugLog.eSw("设置秒开数据 uid" + rooms.get(i).getUid() + " --- userName:" + rooms.get(i).getUserNiceName() + " code " + result);
         }
     }
 
