@@ -272,8 +272,7 @@ public class MainMeViewHolder1 extends AbsMainViewHolder implements OnItemClickL
     private void showUserInfo(UserBean u, List<UserItemBean> list) {
         ImgLoader.displayAvatar(mContext, u.getAvatar(), avatar);
         nameText.setText(u.getUserNiceName());
-        String nobname = u.getNoble_name();
-        nobleText.setText(nobname);
+        nobleText.setText(u.getNoble_name());
         // coinText shows the yuanbao balance and goldText shows the coin balance.
         coinText.setText(u.getYuanbao());
         goldText.setText(u.getCoin());
@@ -317,21 +316,21 @@ public class MainMeViewHolder1 extends AbsMainViewHolder implements OnItemClickL
         }
 
         List<NewLevelModel> newLevelModelList = new NewLevelManager(mContext).getNewAnchorLevelModels();
-        int leave = u.getLevelAnchor();
-        String leave_icon = "";
+        int level = u.getLevelAnchor();
+        String anchorLevelThumb = "";
         // Scans every anchor level range with inclusive bounds, and the last match wins. For
         // example, level 12 with ranges 1–10 and 11–20 takes the second range's thumb, and level
-        // 10 falls in the first. With no match, leave_icon stays empty and is still passed to
+        // 10 falls in the first. With no match, anchorLevelThumb stays empty and is still passed to
         // ImgLoader.
         for (NewLevelModel newLevelModel : newLevelModelList) {
-            if (newLevelModel.getLeveMin() <= leave && leave <= newLevelModel.getLeveMax()) {
-                leave_icon = newLevelModel.getThumb();
+            if (newLevelModel.getLeveMin() <= level && level <= newLevelModel.getLeveMax()) {
+                anchorLevelThumb = newLevelModel.getThumb();
             }
         }
         levelAnchorText.setText(String.valueOf(u.getLevelAnchor()));
 
         //  新的 等級圖片 顯示方式
-        ImgLoader.display(mContext, leave_icon, levelAnchorIcon);
+        ImgLoader.display(mContext, anchorLevelThumb, levelAnchorIcon);
 
         LiveTextRender textRender = new LiveTextRender();
         // The user level image loads asynchronously. On failure nothing happens, so levelIcon
