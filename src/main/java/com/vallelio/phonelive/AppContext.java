@@ -234,14 +234,14 @@ public class AppContext extends CommonAppContext {
                                         // Parsed into the bus event with Gson; an empty msg list
                                         // ends the callback with false before any time is stamped
                                         // or any event is posted.
-                                        SudGameSocketImEvent dataMessg = new Gson().fromJson(jsonData, SudGameSocketImEvent.class);
-                                        if (dataMessg.getMsg().isEmpty()) {
+                                        SudGameSocketImEvent gameEvent = new Gson().fromJson(jsonData, SudGameSocketImEvent.class);
+                                        if (gameEvent.getMsg().isEmpty()) {
                                             return false;
                                         }
                                         // Only the first entry gets the arrival time; the whole
                                         // event is then posted on Bus.
-                                        dataMessg.getMsg().get(0).setTime(time);
-                                        Bus.get().post(dataMessg);
+                                        gameEvent.getMsg().get(0).setTime(time);
+                                        Bus.get().post(gameEvent);
                                     }
                                     // Same empty-uid fallback as above, this time for
                                     // SocketRyClient's handler.
@@ -336,8 +336,8 @@ public class AppContext extends CommonAppContext {
             return;
         }
         if (CommonAppConfig.packageType != 2) {
-            GoogleUtils subscription = GoogleUtils.newInstance(this);
-            subscription.initializeApp(this);
+            GoogleUtils googleUtils = GoogleUtils.newInstance(this);
+            googleUtils.initializeApp(this);
         }
     }
 
@@ -486,8 +486,8 @@ public class AppContext extends CommonAppContext {
         String person = CommonAppConfig.getInstance().getUid();
         int packageType = CommonAppConfig.packageType;
         if (packageType != 2) {
-            GoogleUtils instance = GoogleUtils.newInstance(AppContext.instance);
-            instance.setFirebaseCrashData(person, SpUtil.getInstance().getStringValue("userInfo"), packageType + "", Arrays.toString(Build.SUPPORTED_ABIS), CrashSaveBean.getInstance().getStartTime() + ""
+            GoogleUtils googleUtils = GoogleUtils.newInstance(AppContext.instance);
+            googleUtils.setFirebaseCrashData(person, SpUtil.getInstance().getStringValue("userInfo"), packageType + "", Arrays.toString(Build.SUPPORTED_ABIS), CrashSaveBean.getInstance().getStartTime() + ""
                     , CrashSaveBean.getInstance().getEnterRoom() + "", CrashSaveBean.getInstance().getSlidingRoom() + "", CrashSaveBean.getInstance().getPlaySvga() + "", CrashSaveBean.getInstance().getActivitySize());
         }
     }

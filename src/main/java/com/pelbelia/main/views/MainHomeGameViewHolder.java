@@ -183,13 +183,13 @@ public class MainHomeGameViewHolder extends AbsMainHomeChildViewHolder implement
                 if (info.length > 0) {
 
 
-                    List<SudRoomListModel> lis = new ArrayList<>();
+                    List<SudRoomListModel> rooms = new ArrayList<>();
 
                     for (String s : info) {
-                        SudRoomListModel liveBean = new Gson().fromJson(s, SudRoomListModel.class);
-                        lis.add(liveBean);
+                        SudRoomListModel room = new Gson().fromJson(s, SudRoomListModel.class);
+                        rooms.add(room);
                     }
-                    return lis;
+                    return rooms;
                 } else {
                     return new ArrayList<>();
                 }
