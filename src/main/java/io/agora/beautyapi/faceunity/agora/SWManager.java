@@ -243,10 +243,10 @@ public class SWManager extends BaseCacheManager {
 
         mRtcEngine.setVideoEncoderConfiguration(cfg);//设置ve属性
         //设置美颜
-        SurfaceView mLocalView = new SurfaceView(context);
+        SurfaceView localView = new SurfaceView(context);
         // anchorContainer must already be set through setAnchorContainer. The view is added
         // without removing earlier ones, so each call stacks another SurfaceView.
-        anchorContainer.addView(mLocalView);
+        anchorContainer.addView(localView);
 
         Config config = new Config(
                 context,
@@ -266,7 +266,7 @@ public class SWManager extends BaseCacheManager {
         faceUnityBeautyAPI.initialize(config);
         faceUnityBeautyAPI.setBeautyPreset(BeautyPreset.CUSTOM);
         //设置本地美颜视图
-        faceUnityBeautyAPI.setupLocalVideo(mLocalView, 1);
+        faceUnityBeautyAPI.setupLocalVideo(localView, 1);
         setEnableBeauty(true); //默认开启美颜
 
 
@@ -502,10 +502,10 @@ public class SWManager extends BaseCacheManager {
             }
             mRtcEngine.setVideoEncoderConfiguration(cfg);
             //设置本地
-            SurfaceView mLocalView = new SurfaceView(mContext);
-            anchorContainer.addView(mLocalView);
+            SurfaceView localView = new SurfaceView(mContext);
+            anchorContainer.addView(localView);
             // 设置本地视频显示
-            mRtcEngine.setupLocalVideo(new VideoCanvas(mLocalView, VideoCanvas.RENDER_MODE_HIDDEN, uid));
+            mRtcEngine.setupLocalVideo(new VideoCanvas(localView, VideoCanvas.RENDER_MODE_HIDDEN, uid));
         }
     }
 
