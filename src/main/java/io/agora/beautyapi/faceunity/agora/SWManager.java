@@ -266,7 +266,7 @@ public class SWManager extends BaseCacheManager {
         faceUnityBeautyAPI.initialize(config);
         faceUnityBeautyAPI.setBeautyPreset(BeautyPreset.CUSTOM);
         //设置本地美颜视图
-        faceUnityBeautyAPI.setupLocalVideo(localView, 1);
+        faceUnityBeautyAPI.setupLocalVideo(localView, VideoCanvas.RENDER_MODE_HIDDEN);
         setEnableBeauty(true); //默认开启美颜
 
 
