@@ -225,7 +225,7 @@ public class SWManager extends BaseCacheManager {
             throw new RuntimeException("Check the error.");
         }
 
-        mRtcEngine.setChannelProfile(1);
+        mRtcEngine.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
         mRtcEngine.enableVideo();//启动本地视频
         mRtcEngine.startPreview();
 
