@@ -14,6 +14,7 @@ import android.graphics.SurfaceTexture;
 import android.opengl.EGL14;
 import android.opengl.EGLConfig;
 import android.opengl.GLES20;
+import android.opengl.GLES30;
 import android.util.Log;
 
 import com.dorviria.renderrecorder.widget.RecordTextureView;
@@ -195,24 +196,24 @@ public class GlRenderer {
             GLES20.glGenFramebuffers(1, frameBuffer.framebuffers, 0);
             GLES20.glGenRenderbuffers(1, frameBuffer.renderbuffers, 0);
             GLES20.glGenTextures(1, frameBuffer.textures, 0);
-            GLES20.glBindFramebuffer(36160, frameBuffer.framebuffers[0]);
-            GLES20.glActiveTexture(33984);
-            GLES20.glBindTexture(3553, frameBuffer.textures[0]);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer.framebuffers[0]);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, frameBuffer.textures[0]);
 
             if (frameBuffer.useHalfFloat) {
-                GLES20.glTexImage2D(3553, 0, 34842, width, height, 0, 6408, 36193, null);
+                GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES30.GL_RGBA16F, width, height, 0, GLES20.GL_RGBA, 36193, null);
                 Log.i("tag", "use half float ");
             } else {
-                GLES20.glTexImage2D(3553, 0, 6408, width, height, 0, 6408, 5121, null);
+                GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, width, height, 0, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
             }
-            GLES20.glTexParameteri(3553, 10242, 33071);
-            GLES20.glTexParameteri(3553, 10243, 33071);
-            GLES20.glTexParameteri(3553, 10240, 9729);
-            GLES20.glTexParameteri(3553, 10241, 9729);
-            GLES20.glFramebufferTexture2D(36160, 36064, 3553, frameBuffer.textures[0], 0);
-            GLES20.glBindRenderbuffer(36161, frameBuffer.renderbuffers[0]);
-            GLES20.glRenderbufferStorage(36161, 33189, width, height);
-            GLES20.glFramebufferRenderbuffer(36160, 36096, 36161, frameBuffer.renderbuffers[0]);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+            GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, frameBuffer.textures[0], 0);
+            GLES20.glBindRenderbuffer(GLES20.GL_RENDERBUFFER, frameBuffer.renderbuffers[0]);
+            GLES20.glRenderbufferStorage(GLES20.GL_RENDERBUFFER, GLES20.GL_DEPTH_COMPONENT16, width, height);
+            GLES20.glFramebufferRenderbuffer(GLES20.GL_FRAMEBUFFER, GLES20.GL_DEPTH_ATTACHMENT, GLES20.GL_RENDERBUFFER, frameBuffer.renderbuffers[0]);
 
             frameBuffer.initialized = true;
         }
@@ -260,13 +261,13 @@ public class GlRenderer {
 
 
             // set target FBO
-            GLES20.glBindFramebuffer(36160, frameBuffer.framebuffers[0]);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer.framebuffers[0]);
             GLES20.glViewport(0, 0, width, height);
 
             // draw
             processor.filter.draw(textureId);
 
-            GLES20.glBindFramebuffer(36160, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
             frame.textureId = outTexture;
 
             long currentTimeMillis = System.currentTimeMillis();
