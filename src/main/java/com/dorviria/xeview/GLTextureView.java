@@ -9,6 +9,7 @@ package com.dorviria.xeview;
 
 import android.content.Context;
 import android.graphics.SurfaceTexture;
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 import android.view.TextureView;
 
@@ -86,7 +87,7 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
         public RgbaConfigChooser(int red, int green, int blue, int alpha, int depth, int stencil) {
             spec = new int[]{EGL10.EGL_RED_SIZE, red, EGL10.EGL_GREEN_SIZE, green, EGL10.EGL_BLUE_SIZE, blue,
                     EGL10.EGL_ALPHA_SIZE, alpha, EGL10.EGL_DEPTH_SIZE, depth, EGL10.EGL_STENCIL_SIZE, stencil,
-                    EGL10.EGL_RENDERABLE_TYPE, 4, EGL10.EGL_NONE};
+                    EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT, EGL10.EGL_NONE};
         }
 
         @Override
