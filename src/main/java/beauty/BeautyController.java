@@ -49,7 +49,7 @@ public  class BeautyController extends BeautyEngine {
     public  final Lazy simpleBeautyToFaceBeautyIDLazy ;
     /**
      * Property references in the order rangeCheck, autoValues, simpleBeautyToFaceBeautyID.
-     * setBeautyValue reads index 0 and getAutoValues2 reads index 1, so the order must stay.
+     * setBeautyValue reads index 0 and getAutoValues reads index 1, so the order must stay.
      */
     public static final  KProperty[] delegatedProperties;
 
@@ -76,8 +76,8 @@ public  class BeautyController extends BeautyEngine {
 
         // The keys of the default preset decide which types get set. A type present only in the
         // mode's map is ignored.
-        Map defaultMap = this.getAutoValues2().getValues( BeautyMode.AUTOBEAUTY_NULL);
-        HashMap changeMap = this.getAutoValues2().getValues(type);
+        Map defaultMap = this.getAutoValues().getValues( BeautyMode.AUTOBEAUTY_NULL);
+        HashMap changeMap = this.getAutoValues().getValues(type);
         // If either preset is missing, the method returns without applying anything.
         if (changeMap != null && defaultMap != null) {
 
@@ -149,7 +149,7 @@ public  class BeautyController extends BeautyEngine {
 
 
     }
-    public final  AutoValues getAutoValues2() {
+    public final  AutoValues getAutoValues() {
         Lazy autoValuesDelegate = this.autoValuesLazy;
         KProperty property = delegatedProperties[1];
         return (AutoValues)autoValuesDelegate.getValue();
@@ -158,10 +158,10 @@ public  class BeautyController extends BeautyEngine {
     /**
      * The value is not stored here. The method only decides whether to call notifyChanged.
      */
-    public void applyValue(@NotNull FaceBeautyType beautyT, float value, boolean activeApply) {
-        Intrinsics.checkNotNullParameter(beautyT, "type");
+    public void applyValue(@NotNull FaceBeautyType type, float value, boolean activeApply) {
+        Intrinsics.checkNotNullParameter(type, "type");
         // Only active applies are gated. Preset applies (false) always notify.
-        if (activeApply && !autoGate.isEnabled(beautyT))
+        if (activeApply && !autoGate.isEnabled(type))
             return;
         notifyChanged();
     }
