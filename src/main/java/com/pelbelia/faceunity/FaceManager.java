@@ -45,7 +45,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 
 public class FaceManager implements SensorEventListener {
     private static final String TAG = FaceManager.class.getSimpleName();
@@ -154,8 +153,7 @@ public class FaceManager implements SensorEventListener {
     public void initFaceBeauty() {
         FaceBeautyDataFactory beautyDataFactory = new FaceBeautyDataFactory();
         Map<String, ?> all = FaceSPUtils.getInstance().getAll();
-        Set<String> c = all.keySet();
-        Iterator<String> iterator = c.iterator();
+        Iterator<String> iterator = all.keySet().iterator();
         while (iterator.hasNext()) {
             String key = iterator.next();
             // This exact key holds the selected filter's name, and its intensity is stored under
