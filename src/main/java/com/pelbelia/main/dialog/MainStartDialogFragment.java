@@ -306,7 +306,7 @@ public class MainStartDialogFragment extends AbsDialogFragment implements View.O
 
                                             @Override
                                             public void onSuccess (int code, String msg, final String[] obsw) {
-                                                JSONObject obj_json = JSON.parseObject (info[0]);
+                                                JSONObject sdkConfig = JSON.parseObject (info[0]);
                                                 JSONObject rong_json = JSON.parseObject (rong[0]);
                                                 try {
                                                     // The getIsSw code picks the anchor activity. 201
@@ -316,9 +316,9 @@ public class MainStartDialogFragment extends AbsDialogFragment implements View.O
                                                     // sub-object parsed as LiveKsyConfigBean. Any other
                                                     // code opens nothing.
                                                     if (code == 201) {
-                                                        LiveSwAnchorActivity.forward (mContext, 2, JSON.parseObject (obj_json.getString ("android"), LiveKsyConfigBean.class));
+                                                        LiveSwAnchorActivity.forward (mContext, 2, JSON.parseObject (sdkConfig.getString ("android"), LiveKsyConfigBean.class));
                                                     } else if (code == 200) {
-                                                        LiveRyAnchorActivity.forward (mContext, obj_json.getIntValue ("live_sdk"), JSON.parseObject (obj_json.getString ("android"), LiveKsyConfigBean.class));
+                                                        LiveRyAnchorActivity.forward (mContext, sdkConfig.getIntValue ("live_sdk"), JSON.parseObject (sdkConfig.getString ("android"), LiveKsyConfigBean.class));
                                                     }
                                                 } catch(Exception e){
                                                 }
