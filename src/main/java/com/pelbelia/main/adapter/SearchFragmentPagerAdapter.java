@@ -21,10 +21,10 @@ public class SearchFragmentPagerAdapter extends FragmentPagerAdapter {
   private List titles = new ArrayList();
   private Context context;
 
-  public SearchFragmentPagerAdapter(FragmentManager fm, Context context, List<Fragment> list) {
+  public SearchFragmentPagerAdapter(FragmentManager fm, Context context, List<Fragment> fragments) {
     super(fm);
     this.context = context;
-    fragments = list;
+    this.fragments = fragments;
     titles.add(context.getResources().getString(R.string.all));
     titles.add(context.getResources().getString(R.string.anchor));
     titles.add(context.getResources().getString(R.string.user));
