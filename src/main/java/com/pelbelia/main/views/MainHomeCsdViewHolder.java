@@ -42,9 +42,9 @@ public class MainHomeCsdViewHolder extends AbsMainHomeChildViewHolder implements
 
   @Override
   public void init() {
-    String csd = CommonAppConfig.getInstance().getConfig().getCustomerServerUrl();
+    String customerServiceUrl = CommonAppConfig.getInstance().getConfig().getCustomerServerUrl();
 
-    DebugLog.e("H5---4>" + csd);
+    DebugLog.e("H5---4>" + customerServiceUrl);
 
     ViewGroup root = findViewById(R.id.rootView);
     progressBar = findViewById(R.id.progressbar);
@@ -59,10 +59,10 @@ public class MainHomeCsdViewHolder extends AbsMainHomeChildViewHolder implements
     webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
     // The value is the screen height minus the navigation bar height minus 20, and it is passed
     // through dp2px before it becomes the root's bottom margin.
-    int navightGation = ScreenUtils.getScreenHeight() - BarUtils.getNavBarHeight() - 20;
+    int bottomMarginDp = ScreenUtils.getScreenHeight() - BarUtils.getNavBarHeight() - 20;
 
     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) root.getLayoutParams();
-    params.bottomMargin = DpUtil.dp2px(navightGation);
+    params.bottomMargin = DpUtil.dp2px(bottomMarginDp);
     root.setLayoutParams(params);
     root.addView(webView);
 
@@ -105,7 +105,7 @@ public class MainHomeCsdViewHolder extends AbsMainHomeChildViewHolder implements
     });
     webView.getSettings().setJavaScriptEnabled(true);
     webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-    webView.loadUrl(csd);
+    webView.loadUrl(customerServiceUrl);
   }
 
   @Override
