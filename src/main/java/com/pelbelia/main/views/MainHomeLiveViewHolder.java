@@ -287,18 +287,18 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
                     // Holds the last entry flagged is_week "1" seen while no week list exists.
                     // Example: with flags on items 2 and 5 and no week list, only item 5 is
                     // removed; with a week list, both get it attached and nothing is removed.
-                    LiveBean mLiveBean = null;
+                    LiveBean weekEntry = null;
                     for (LiveBean livebean : list) {
                         if (TextUtils.equals(livebean.getIs_week(), "1")) {
                             if (null != weekList && weekList.size() > 0) {
                                 livebean.setmWeekList(weekList);
                             } else {
-                                mLiveBean = livebean;
+                                weekEntry = livebean;
                             }
                         }
                     }
-                    if (null != mLiveBean) {
-                        list.remove(mLiveBean);
+                    if (null != weekEntry) {
+                        list.remove(weekEntry);
                     }
                     // The filtered page is passed to SWAuManager before it is returned for
                     // display.
