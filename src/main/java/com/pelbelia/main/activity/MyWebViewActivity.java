@@ -458,9 +458,9 @@ public class MyWebViewActivity extends AbsActivity {
     }
 
     // 复制文本到剪贴板
-    private void copyToClipboard(String mString) {
-        ClipboardManager mClipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        mClipboardManager.setPrimaryClip(ClipData.newPlainText("text", mString));
+    private void copyToClipboard(String text) {
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
         ToastUtil.show(getString(R.string.copy_success));
     }
 

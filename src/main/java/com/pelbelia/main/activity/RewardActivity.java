@@ -199,10 +199,9 @@ public class RewardActivity extends AbsActivity {
     /**
      * 拷贝文字到剪切板
      */
-    private void copyToClipboard(String s) {
-        ClipboardManager mClipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData mClipData = ClipData.newPlainText("text", s);
-        mClipboardManager.setPrimaryClip(mClipData);
+    private void copyToClipboard(String text) {
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
         ToastUtil.show(getString(R.string.copy_success));
     }
     private void openEditSign() {

@@ -232,9 +232,9 @@ public class MainHomeCommunityFragment extends BaseFragment {
         }
     }
 
-    private void copyToClipboard(String s) {
+    private void copyToClipboard(String text) {
         ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboardManager.setPrimaryClip(ClipData.newPlainText("text", s));
+        clipboardManager.setPrimaryClip(ClipData.newPlainText("text", text));
         ToastUtil.show(context.getString(R.string.copy_success));
     }
 
