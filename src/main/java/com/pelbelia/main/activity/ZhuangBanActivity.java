@@ -370,8 +370,7 @@ public class ZhuangBanActivity extends AbsActivity {
 
         webView = new WebView(mContext);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        int dp = DpUtil.dp2px(1);
-        layoutParams.topMargin = dp;
+        layoutParams.topMargin = DpUtil.dp2px(1);
         webView.setLayoutParams(layoutParams);
         webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         rootView.addView(webView);

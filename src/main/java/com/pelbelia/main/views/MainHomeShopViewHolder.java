@@ -59,8 +59,7 @@ public class MainHomeShopViewHolder extends AbsMainHomeChildViewHolder implement
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);
         // The WebView fills rootView below a 1dp top margin.
-        int dp1 = DpUtil.dp2px(1);
-        layoutParams.topMargin = dp1;
+        layoutParams.topMargin = DpUtil.dp2px(1);
         webView.setLayoutParams(layoutParams);
         webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         rootView.addView(webView);
