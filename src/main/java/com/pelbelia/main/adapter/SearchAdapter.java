@@ -93,12 +93,12 @@ public class SearchAdapter extends RefreshAdapter<SearchUserBean> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
 
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new SearchUserViewHolder(mInflater.inflate(R.layout.item_search, viewGroup, false));
     }
 
@@ -123,11 +123,11 @@ public class SearchAdapter extends RefreshAdapter<SearchUserBean> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vh, int i, List payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int position, List payloads) {
         // RecyclerView passes an empty payload list for a full bind. Only the first payload is
         // read, and any non-null payload takes the short path in bindData.
         Object payload = payloads.size() > 0 ? payloads.get(0) : null;
-        ((SearchUserViewHolder) vh).bindData(mList.get(i), i, payload);
+        ((SearchUserViewHolder) vh).bindData(mList.get(position), position, payload);
     }
 
     class SearchUserViewHolder extends RecyclerView.ViewHolder {

@@ -56,11 +56,11 @@ public class SettingAdapter extends RecyclerView.Adapter {
                         // has no tag, and the click is dropped.
                         Object tag = v.getTag();
                         if (tag != null) {
-                            int p = (int) tag;
-                            SettingBean bean = beans.get(p);
+                            int position = (int) tag;
+                            SettingBean bean = beans.get(position);
                             int id = bean.getId();
                             if (null != onItemClickListener) {
-                                onItemClickListener.onItemClick(bean, p);
+                                onItemClickListener.onItemClick(bean, position);
                             }
                         }
                     }
@@ -98,22 +98,22 @@ public class SettingAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
         // Type 1 views are created as ValueViewHolder, and types 0 and 2 both as PlainViewHolder,
         // so anything that is not plain can be cast to the value holder.
         if (vh instanceof PlainViewHolder) {
-            ((PlainViewHolder) vh).bind((SettingBean) beans.get(i), i);
+            ((PlainViewHolder) vh).bind((SettingBean) beans.get(position), position);
         } else {
-            ((ValueViewHolder) vh).bind((SettingBean) beans.get(i), i);
+            ((ValueViewHolder) vh).bind((SettingBean) beans.get(position), position);
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Type 2 differs from type 0 only in the layout inflated; both use the plain holder.
-        if (i == 1) {
+        if (viewType == 1) {
             return new ValueViewHolder(inflater.inflate(R.layout.item_setting_1, viewGroup, false));
-        } else if (i == 2) {
+        } else if (viewType == 2) {
             return new PlainViewHolder(inflater.inflate(R.layout.item_setting_2, viewGroup, false));
         }
         return new PlainViewHolder(inflater.inflate(R.layout.item_setting, viewGroup, false));

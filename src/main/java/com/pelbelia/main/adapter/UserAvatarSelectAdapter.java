@@ -132,9 +132,9 @@ public class UserAvatarSelectAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void onBindViewHolder(AvatarSelectViewHolder vh, int i) {
-        UserAvatarSelectBean bean = (UserAvatarSelectBean) avatars.get(i);
-        vh.setData(bean, i);
+    public void onBindViewHolder(AvatarSelectViewHolder vh, int position) {
+        UserAvatarSelectBean bean = (UserAvatarSelectBean) avatars.get(position);
+        vh.setData(bean, position);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class UserInfoCarAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
-    public void onBindViewHolder(CarViewHolder vh, int i) {
+    public void onBindViewHolder(CarViewHolder vh, int position) {
 
     }
 
@@ -76,14 +76,14 @@ public class UserInfoCarAdapter extends RecyclerView.Adapter {
         onBindViewHolder((CarViewHolder) holder, position, payloads);
     }
 
-    public void onBindViewHolder(CarViewHolder vh, int i, List<Object> payloads) {
+    public void onBindViewHolder(CarViewHolder vh, int position, List<Object> payloads) {
         Object payload = null;
         // Only the first payload is taken; with none, null is passed on.
         if (payloads.size() > 0) {
             payload = payloads.get(0);
         }
-        MedalCarBean.DataBean.InfoBean.CarlistBean bean = (MedalCarBean.DataBean.InfoBean.CarlistBean) items.get(i);
-        vh.bind(bean, i, payload);
+        MedalCarBean.DataBean.InfoBean.CarlistBean bean = (MedalCarBean.DataBean.InfoBean.CarlistBean) items.get(position);
+        vh.bind(bean, position, payload);
     }
 
     class CarViewHolder extends RecyclerView.ViewHolder {

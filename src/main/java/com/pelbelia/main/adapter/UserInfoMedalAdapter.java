@@ -43,7 +43,7 @@ public class UserInfoMedalAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
-    public void onBindViewHolder(MedalViewHolder vh, int i) {
+    public void onBindViewHolder(MedalViewHolder vh, int position) {
 
     }
 
@@ -75,14 +75,14 @@ public class UserInfoMedalAdapter extends RecyclerView.Adapter {
         onBindViewHolder((MedalViewHolder) holder, position, payloads);
     }
 
-    public void onBindViewHolder(MedalViewHolder vh, int i, List<Object> payloads) {
+    public void onBindViewHolder(MedalViewHolder vh, int position, List<Object> payloads) {
         Object payload = null;
         // Only the first payload is taken; with none, null is passed on.
         if (payloads.size() > 0) {
             payload = payloads.get(0);
         }
-        MedalCarBean.DataBean.InfoBean.MedallistBean medallistBean = (MedalCarBean.DataBean.InfoBean.MedallistBean) items.get(i);
-        vh.bind(medallistBean, i, payload);
+        MedalCarBean.DataBean.InfoBean.MedallistBean medallistBean = (MedalCarBean.DataBean.InfoBean.MedallistBean) items.get(position);
+        vh.bind(medallistBean, position, payload);
     }
 
     class MedalViewHolder extends RecyclerView.ViewHolder {
@@ -98,8 +98,8 @@ public class UserInfoMedalAdapter extends RecyclerView.Adapter {
             dateText = (TextView) itemView.findViewById(R.id.dete_text);
         }
 
-        void bind(MedalCarBean.DataBean.InfoBean.MedallistBean medallistBean, int i, Object payload) {
-            itemView.setTag(i);
+        void bind(MedalCarBean.DataBean.InfoBean.MedallistBean medallistBean, int position, Object payload) {
+            itemView.setTag(position);
             nameText.setText(medallistBean.getDress_name());
             dateText.setText(medallistBean.getEnd_time());
             // The icon loads through ImgLoader with the adapter's context, not the item view's.

@@ -43,14 +43,14 @@ public class VideoHomeAdapter extends RefreshAdapter<VideoBean> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
         VideoViewHolder holder = (VideoViewHolder) vh;
-        VideoBean videoBean = list.get(i);
-        holder.bind(videoBean, i);
+        VideoBean videoBean = list.get(position);
+        holder.bind(videoBean, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new VideoViewHolder(inflater.inflate(R.layout.item_video_home, viewGroup, false));
     }
 

@@ -457,16 +457,16 @@ public class EncourageDialog extends AbsDialogFragment implements View.OnClickLi
         }
 
         /**
-         * Fills a row from the item at position i with the sender's avatar, the gift image, the
+         * Fills a row from the item at the bound position with the sender's avatar, the gift image, the
          * sender's name and the gift count.
          */
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
             ViewHolder viewHolder=(ViewHolder)vh;
-            ImgLoader.displayAvatar(context,list.get(i).getUser_avatar(),viewHolder.avatarView);
-            ImgLoader.display(context,list.get(i).getGift_img(),viewHolder.giftPicView);
-            viewHolder.nameView.setText(list.get(i).getUser_name());
-            viewHolder.giftNumView.setText(list.get(i).getGift_num());
+            ImgLoader.displayAvatar(context,list.get(position).getUser_avatar(),viewHolder.avatarView);
+            ImgLoader.display(context,list.get(position).getGift_img(),viewHolder.giftPicView);
+            viewHolder.nameView.setText(list.get(position).getUser_name());
+            viewHolder.giftNumView.setText(list.get(position).getGift_num());
         }
 
 
