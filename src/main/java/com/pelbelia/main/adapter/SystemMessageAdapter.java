@@ -160,12 +160,12 @@ public class SystemMessageAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The c argument is sent as the uid extra; the callers here always pass empty strings for it
+     * The uid argument is sent as the uid extra; the callers here always pass empty strings for it
      * and for the head image.
      */
-    private void startSystemMessageActivity(Context context, String type, String c, String title, String headImg) {
+    private void startSystemMessageActivity(Context context, String type, String uid, String title, String headImg) {
         context.startActivity(new Intent(context, SystemMessageActivity.class)
-                .putExtra("type", type).putExtra("uid", c).putExtra("title", title).putExtra("headImg", headImg));
+                .putExtra("type", type).putExtra("uid", uid).putExtra("title", title).putExtra("headImg", headImg));
     }
 
     private void handleMessageClick(View view, ImUserBean message) {
