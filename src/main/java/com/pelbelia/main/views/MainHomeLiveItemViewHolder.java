@@ -193,8 +193,8 @@ public class MainHomeLiveItemViewHolder extends RecyclerView.ViewHolder {
         // red-packet status is 1, otherwise 25 dp. The params object is changed in place, but it
         // is only applied through setLayoutParams when the badge is shown.
         RelativeLayout.LayoutParams layoutParams=(RelativeLayout.LayoutParams) dragonMoneyView.getLayoutParams();
-        int hideRedPad = bean.getRedPacketStatus();
-        if (hideRedPad == 1) {
+        int redPacketStatus = bean.getRedPacketStatus();
+        if (redPacketStatus == 1) {
             layoutParams.topMargin = DpUtil.dp2px(55);
             redPacketView.setVisibility(View.VISIBLE);
         }else{

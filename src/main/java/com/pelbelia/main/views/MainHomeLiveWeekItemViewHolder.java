@@ -142,8 +142,8 @@ public class MainHomeLiveWeekItemViewHolder<T> extends RecyclerView.ViewHolder {
             handler.postDelayed(flipRunnable,delayMillis);
 
 
-            int hideRedPad = bean.getRedPacketStatus();
-            if (hideRedPad == 1) {
+            int redPacketStatus = bean.getRedPacketStatus();
+            if (redPacketStatus == 1) {
                 redPacketView.setVisibility(View.VISIBLE);
             }else{
                 redPacketView.setVisibility(View.GONE);
