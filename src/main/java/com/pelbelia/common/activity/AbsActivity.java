@@ -21,7 +21,6 @@ public abstract class AbsActivity extends AppCompatActivity {
 
     protected Activity mContext;
     public Activity context;
-    protected Activity c;
     protected boolean mHideTitleBar;
     private long mLastClickTime;
 
@@ -30,7 +29,6 @@ public abstract class AbsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mContext = this;
         context = this;
-        c = this;
         create();
         setStatusBar();
         setContentView(getLayoutId());

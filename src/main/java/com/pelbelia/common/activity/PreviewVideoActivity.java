@@ -89,11 +89,11 @@ public class PreviewVideoActivity extends AbsActivity implements ITXVodPlayListe
     }
 
     private void initPlayer() {
-        cacheDir = c.getCacheDir().getAbsolutePath();
+        cacheDir = mContext.getCacheDir().getAbsolutePath();
 
         videoView = (TXCloudVideoView) findViewById(R.id.video_view);
         videoView.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
-        player = new TXVodPlayer(c);
+        player = new TXVodPlayer(mContext);
         playConfig = new TXVodPlayConfig();
         // Keeps at most 15 cached items and reports progress every 200 ms.
         playConfig.setMaxCacheItems(15);

@@ -69,9 +69,9 @@ public class CompensateActivity extends AbsActivity{
         contentImage = findViewById(R.id.img_content);
         giftRecycler = findViewById(R.id.hor_recycler);
 
-        giftRecycler.setLayoutManager(new LinearLayoutManager(c,LinearLayoutManager.HORIZONTAL,false));
+        giftRecycler.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.HORIZONTAL,false));
         giftRecycler.addItemDecoration(new TopGradual());
-        giftAdapter = new MsgSysGiftAdapter(c);
+        giftAdapter = new MsgSysGiftAdapter(mContext);
         giftRecycler.setAdapter(giftAdapter);
 
         msgId = getIntent().getStringExtra("msgid");
@@ -85,9 +85,9 @@ public class CompensateActivity extends AbsActivity{
 
         contentText.setText(content);
         if (!getIntent().getBooleanExtra("receive", false)) {
-            submitButton.setBackground(c.getDrawable(R.mipmap.icon_sys_received));
+            submitButton.setBackground(mContext.getDrawable(R.mipmap.icon_sys_received));
             submitButton.setText(getString(R.string.receive2));
-            submitButton.setTextColor(c.getResources().getColor(R.color.gray_F4F4F4));
+            submitButton.setTextColor(mContext.getResources().getColor(R.color.gray_F4F4F4));
         }
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -99,9 +99,9 @@ public class CompensateActivity extends AbsActivity{
                             SystemMessageBean systemMessageBean = new SystemMessageBean();
                             systemMessageBean.setId(msgId);
                             EventBus.getDefault().post(systemMessageBean);
-                            submitButton.setBackground(c.getDrawable(R.mipmap.icon_sys_received));
+                            submitButton.setBackground(mContext.getDrawable(R.mipmap.icon_sys_received));
                             submitButton.setText(getString(R.string.receive2));
-                            submitButton.setTextColor(c.getResources().getColor(R.color.gray_F4F4F4));
+                            submitButton.setTextColor(mContext.getResources().getColor(R.color.gray_F4F4F4));
                             ToastUtil.show(msg);
                         } else  {
                             ToastUtil.show(msg);
@@ -114,11 +114,11 @@ public class CompensateActivity extends AbsActivity{
         loadGiftInfo();
 
         if(!StringUtil.isEmpty(banner)){
-            ImgLoader.display(c,banner,contentImage);
+            ImgLoader.display(mContext,banner,contentImage);
             findViewById(R.id.lt_advertisement).setVisibility(View.VISIBLE);
 
             if(!StringUtil.isEmpty(link)){
-                IMLoginModel userInfo = IMLoginManager.get(c).getUserInfo();
+                IMLoginModel userInfo = IMLoginManager.get(mContext).getUserInfo();
                 StringBuffer b = new StringBuffer();
                 b.append(link).append("&uid=").append(userInfo.getId())
                         .append("&token=").append(userInfo.getToken())
@@ -127,7 +127,7 @@ public class CompensateActivity extends AbsActivity{
                 findViewById(R.id.lt_advertisement).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        c.startActivity(new Intent(c,ZhuangBanActivity.class).putExtra("url",b.toString()));
+                        mContext.startActivity(new Intent(mContext,ZhuangBanActivity.class).putExtra("url",b.toString()));
                     }
                 });
             }

@@ -39,12 +39,12 @@ public class EditNameRemarksActivity extends AbsActivity implements View.OnClick
 
     @Override
     protected void main() {
-        setTitle(c.getString(R.string.edit_profile_update_remarks));
+        setTitle(mContext.getString(R.string.edit_profile_update_remarks));
         nameRemark = getIntent().getStringExtra("NameRemark");
         editText = findViewById(R.id.edit);
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
         findViewById(R.id.btn_save).setOnClickListener(this);
-        String remark = InstructorRemarkManager.get(c).getInstructorRemark().get(nameRemark);
+        String remark = InstructorRemarkManager.get(mContext).getInstructorRemark().get(nameRemark);
         if (!TextUtils.isEmpty(remark)) {
             editText.setText(remark);
             editText.setSelection(remark.length());
@@ -67,7 +67,7 @@ public class EditNameRemarksActivity extends AbsActivity implements View.OnClick
                 public void onSuccess(int code, String msg, String[] info) {
                     ToastUtil.show(msg);
                     if (code == 0) {
-                        InstructorRemarkManager.get(c).removeInstructorRemark(nameRemark);
+                        InstructorRemarkManager.get(mContext).removeInstructorRemark(nameRemark);
                         addUserInfoProvider(null != searchUserBean ? searchUserBean.getUserNiceName() : null);
                     }
                 }
@@ -79,7 +79,7 @@ public class EditNameRemarksActivity extends AbsActivity implements View.OnClick
                 public void onSuccess(int code, String msg, String[] info) {
                     ToastUtil.show(msg);
                     if (code == 0) {
-                        InstructorRemarkManager.get(c).addInstructorRemark(nameRemark, s);
+                        InstructorRemarkManager.get(mContext).addInstructorRemark(nameRemark, s);
                         addUserInfoProvider(s);
                     }
                 }

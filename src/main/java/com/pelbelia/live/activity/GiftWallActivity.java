@@ -169,7 +169,7 @@ public class GiftWallActivity extends AbsActivity {
     // 查看其他用户
     private void forwardToUserHome() {
         finish();
-        RouteUtil.forwardUserHome(c, liveUid, false, liveUid, 0);
+        RouteUtil.forwardUserHome(mContext, liveUid, false, liveUid, 0);
     }
 
     /**

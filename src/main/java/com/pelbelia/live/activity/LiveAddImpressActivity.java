@@ -27,7 +27,7 @@ public class LiveAddImpressActivity extends AbsActivity {
         if(TextUtils.isEmpty(toUid)){
             return;
         }
-        impressViewHolder=new LiveAddImpressViewHolder(c,(ViewGroup) findViewById(R.id.container));
+        impressViewHolder=new LiveAddImpressViewHolder(mContext,(ViewGroup) findViewById(R.id.container));
         impressViewHolder.subscribeActivityLifeCycle();
         impressViewHolder.addToParent();
         impressViewHolder.setToUid(toUid);

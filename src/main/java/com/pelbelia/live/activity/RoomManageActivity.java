@@ -64,7 +64,7 @@ public class RoomManageActivity extends AbsActivity {
     protected void main() {
         pageViews = new ArrayList();
         for (int i = 0; i < 2; i++) {
-            FrameLayout frameLayout = new FrameLayout(c);
+            FrameLayout frameLayout = new FrameLayout(mContext);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             frameLayout.setLayoutParams(params);
             pageViews.add(frameLayout);
@@ -95,9 +95,9 @@ public class RoomManageActivity extends AbsActivity {
         magicIndicator = (MagicIndicator) findViewById(R.id.indicator);
         // The title order must match the holder order chosen in loadTab: index 0 for the live
         // room, index 1 for my room.
-        final String[] titles = new String[]{c.getString(R.string.live_my_live_room), c.getString(R.string.live_my_room)};
+        final String[] titles = new String[]{mContext.getString(R.string.live_my_live_room), mContext.getString(R.string.live_my_room)};
 
-        CommonNavigator commonNavigator = new CommonNavigator(c);
+        CommonNavigator commonNavigator = new CommonNavigator(mContext);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
@@ -113,15 +113,15 @@ public class RoomManageActivity extends AbsActivity {
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(DpUtil.dp2px(18));
                 indicator.setRoundRadius(DpUtil.dp2px(2));
-                indicator.setColors(ContextCompat.getColor(c, R.color.global));
+                indicator.setColors(ContextCompat.getColor(mContext, R.color.global));
                 return indicator;
             }
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
-                titleView.setNormalColor(ContextCompat.getColor(c, R.color.gray1));
-                titleView.setSelectedColor(ContextCompat.getColor(c, R.color.textColor));
+                titleView.setNormalColor(ContextCompat.getColor(mContext, R.color.gray1));
+                titleView.setSelectedColor(ContextCompat.getColor(mContext, R.color.textColor));
                 titleView.setText(titles[index]);
                 titleView.setTextSize(17);
                 titleView.getPaint().setFakeBoldText(true);
@@ -172,9 +172,9 @@ public class RoomManageActivity extends AbsActivity {
                 return;
             }
             if (position == 0) {
-                vh = new LiveMyLiveRoomViewHolder(c, parent);
+                vh = new LiveMyLiveRoomViewHolder(mContext, parent);
             } else if (position == 1) {
-                vh = new LiveMyRoomViewHolder(c, parent);
+                vh = new LiveMyRoomViewHolder(mContext, parent);
             }
             if (vh == null) {
                 return;

@@ -44,7 +44,7 @@ public class RoomManageDetailActivity extends AbsActivity implements View.OnClic
         }
         // The title is the user's nickname joined with the live_admin_room string by
         // StringUtil.contact.
-        setTitle(StringUtil.contact(liveAdminRoom.getUserNiceName(), c.getString(R.string.live_admin_room)));
+        setTitle(StringUtil.contact(liveAdminRoom.getUserNiceName(), mContext.getString(R.string.live_admin_room)));
         findViewById(R.id.btn_user_shut_up).setOnClickListener(this);
         findViewById(R.id.btn_user_black).setOnClickListener(this);
     }
@@ -53,9 +53,9 @@ public class RoomManageDetailActivity extends AbsActivity implements View.OnClic
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_user_shut_up) {
-            LiveShutUpActivity.forward(c, liveAdminRoom.getLiveUid());
+            LiveShutUpActivity.forward(mContext, liveAdminRoom.getLiveUid());
         } else if (id == R.id.btn_user_black) {
-            LiveBlackActivity.forward(c, liveAdminRoom.getLiveUid());
+            LiveBlackActivity.forward(mContext, liveAdminRoom.getLiveUid());
         }
     }
 }

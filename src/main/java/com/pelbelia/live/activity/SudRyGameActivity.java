@@ -181,7 +181,7 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
 
         // Only the first entry whose type is "6" is kept. If none matches, or the request fails,
         // customSidebarList stays empty.
-        LiveNetManager.get(c)
+        LiveNetManager.get(mContext)
                 .getCustomSidebarInfo("1", new HttpCallback<List<CustomSidebarInfoModel>>() {
                     @Override
                     public void onSuccess(List<CustomSidebarInfoModel> customSidebarInfoModels) {
@@ -204,12 +204,12 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
         RCRTCEngine.getInstance().getDefaultAudioStream().setMicrophoneDisable(micMuted);
         // Because micMuted starts true, the closed-mic icon is loaded now. The icon stays
         // invisible until a seat is published.
-        ImgLoader.display(c, R.mipmap.icon_game_close_wheat, closeWheatIcon);
+        ImgLoader.display(mContext, R.mipmap.icon_game_close_wheat, closeWheatIcon);
         closeWheatIcon.setVisibility(View.INVISIBLE);
         // Created before the status request so the delayed permission check and the click handlers
         // always find it.
         processResultUtil = new ProcessResultUtil(SudRyGameActivity.this);
-        LiveNetManager.get(c)
+        LiveNetManager.get(mContext)
                 .getRoomMicStatus(new HttpCallback<RoomMicStatusModel>() {
                     @Override
                     public void onError(String error) {
@@ -284,7 +284,7 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
         // Sets the LiveFloatView preference and dismisses any APPEasyFloat window before the game
         // takes the screen.
         EasyFloat.dismiss("LiveFloatView",true);
-        APPEasyFloat.getInstance().dismiss(c);
+        APPEasyFloat.getInstance().dismiss(mContext);
         loadRoomState();
     }
 
@@ -295,7 +295,7 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
             case "mg_common_self_click_start_btn":
                 // Start button. Playing is reported to the game only when the check returns status
                 // 1. Any other status does nothing, and a request error shows the server message.
-                LiveNetManager.get(c).gameStartCheckRemainingBalance(
+                LiveNetManager.get(mContext).gameStartCheckRemainingBalance(
                         createRoomModel.getSudGameId()
                         , createRoomModel.getSudGameRoomId()
                         , new HttpCallback<CheckRemainingBalance>() {
@@ -316,7 +316,7 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
             case "mg_common_game_state":
                 // Every mg_common_game_state event triggers a deduction request for this room. No
                 // response is handled.
-                LiveNetManager.get(c).deductMoney(createRoomModel.getSudGameRoomId());
+                LiveNetManager.get(mContext).deductMoney(createRoomModel.getSudGameRoomId());
                 break;
 
             case "mg_common_game_settle":
@@ -328,7 +328,7 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
                 int game_mode = gameViewModel.getSudGameScoreBean().getGame_mode();
                 loadDialog.setDouble(game_mode);
                 loadDialog.showDialog();
-                LiveNetManager.get(c)
+                LiveNetManager.get(mContext)
                         .getSudGameInfo(createRoomModel.getSudGameRoomId(),new HttpCallback<List<SudGameInfoBean>>() {
                             @Override
                             public void onError(String error) {
@@ -357,7 +357,7 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
             // and sends the event's ready flag. Any other value shows an insufficient-balance
             // toast.
             case "mg_common_self_click_join_btn":
-                LiveNetManager.get(c)
+                LiveNetManager.get(mContext)
                         .getScore(createRoomModel.getSudGameRoomId(), new HttpCallback<SudGameScoreBean>() {
                             @Override
                             public void onSuccess(SudGameScoreBean sudGameScoreBean) {
@@ -368,7 +368,7 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
                                 } else {
                                     // The toast language follows the login manager's locale. The
                                     // error path shows the same insufficient-balance text.
-                                    if (IMLoginManager.get(c).getLocaleLanguage() == Locale.SIMPLIFIED_CHINESE) {
+                                    if (IMLoginManager.get(mContext).getLocaleLanguage() == Locale.SIMPLIFIED_CHINESE) {
                                         ToastUtil.show("貨幣数量不足 ");
                                     }else {
                                         ToastUtil.show("Insufficient number of currency");
@@ -378,7 +378,7 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
 
                             @Override
                             public void onError(String error) {
-                                if (IMLoginManager.get(c).getLocaleLanguage() == Locale.SIMPLIFIED_CHINESE) {
+                                if (IMLoginManager.get(mContext).getLocaleLanguage() == Locale.SIMPLIFIED_CHINESE) {
                                     ToastUtil.show("貨幣数量不足 ");
                                 }else {
                                     ToastUtil.show("Insufficient number of currency");
@@ -393,7 +393,7 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
 
     @Override
     protected void onDestroy() {
-        LiveNetManager.get(c).leaveMic(sudGameRoomId, new HttpCallback<HttpCallbackModel>() {
+        LiveNetManager.get(mContext).leaveMic(sudGameRoomId, new HttpCallback<HttpCallbackModel>() {
             @Override
             public void onSuccess(HttpCallbackModel data) {
 
@@ -420,7 +420,7 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
 
     @Override
     public void onJoinRoomSuccess(RCRTCRoom room) {
-        LiveNetManager.get(c)
+        LiveNetManager.get(mContext)
                 .getRoomMicData(sudGameRoomId,new HttpCallback<List<SudGameUserModel>>() {
                     @Override
                     public void onError(String error) {
@@ -449,17 +449,17 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ImgLoader.display(c, (WordUtil.isNewZh()) ? R.mipmap.icon_game_hang_up : R.mipmap.icon_game_hang_up_en, gameSeatIcon);
+                ImgLoader.display(mContext, (WordUtil.isNewZh()) ? R.mipmap.icon_game_hang_up : R.mipmap.icon_game_hang_up_en, gameSeatIcon);
                 onWheat = true;
                 closeWheatIcon.setVisibility(View.VISIBLE);
                 micMuted = false;
                 RCRTCEngine.getInstance().getDefaultAudioStream().setMicrophoneDisable(micMuted);
-                ImgLoader.display(c, R.mipmap.icon_game_open_wheat, closeWheatIcon);
+                ImgLoader.display(mContext, R.mipmap.icon_game_open_wheat, closeWheatIcon);
             }
         });
 
         // Reports the seat to the server after publishing. Its result is ignored.
-        LiveNetManager.get(c).joinMic(sudGameRoomId, new HttpCallback<HttpCallbackModel>() {
+        LiveNetManager.get(mContext).joinMic(sudGameRoomId, new HttpCallback<HttpCallbackModel>() {
             @Override
             public void onSuccess(HttpCallbackModel data) {
 
@@ -495,12 +495,12 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ImgLoader.display(c, WordUtil.isNewZh() ? R.mipmap.icon_game_seat : R.mipmap.icon_game_seat_en, gameSeatIcon);
+                ImgLoader.display(mContext, WordUtil.isNewZh() ? R.mipmap.icon_game_seat : R.mipmap.icon_game_seat_en, gameSeatIcon);
                 onWheat = false;
                 closeWheatIcon.setVisibility(View.INVISIBLE);
             }
         });
-        LiveNetManager.get(c).leaveMic(sudGameRoomId, new HttpCallback<HttpCallbackModel>() {
+        LiveNetManager.get(mContext).leaveMic(sudGameRoomId, new HttpCallback<HttpCallbackModel>() {
             @Override
             public void onSuccess(HttpCallbackModel data) {
 
@@ -631,7 +631,7 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
         sudGameId = createRoomModel.getLongSudGameId();
         sudGameRoomId = createRoomModel.getSudGameRoomId();
         //打开游戏进行获取用户余额
-        gameViewModel.getScore(createRoomModel.getSudGameRoomId(),c);
+        gameViewModel.getScore(createRoomModel.getSudGameRoomId(),mContext);
 
         gameContainer = findViewById(R.id.game_container);
 
@@ -648,7 +648,7 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
         layoutParams.topMargin = DpUtil.dp2px(65);
         chatList.setLayoutParams(layoutParams);
         chatList.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(c);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Stacking from the end keeps the newest messages at the bottom.
         linearLayoutManager.setStackFromEnd(true);
@@ -657,12 +657,12 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
         chatList.addItemDecoration(new TopGradual());
         //缓存聊天条目
         chatList.setItemViewCacheSize(10);
-        chatAdapter = new SudGameChatAdapter(c);
+        chatAdapter = new SudGameChatAdapter(mContext);
         chatList.setAdapter(chatAdapter);
 
         userListAdapter = new SudGameUserListAdapter(new ArrayList<>());
         //设置上麦座位图标
-        ImgLoader.display(c, (WordUtil.isNewZh()) ? R.mipmap.icon_game_seat : R.mipmap.icon_game_seat_en, gameSeatIcon);
+        ImgLoader.display(mContext, (WordUtil.isNewZh()) ? R.mipmap.icon_game_seat : R.mipmap.icon_game_seat_en, gameSeatIcon);
         userListAdapter.setSudGameSmallCallBack(new SudGameUserListAdapter.SudGameSmallCallBack() {
             @Override
             public void mute(String userId,int position) {
@@ -670,7 +670,7 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
                 // The result arrives in onSubscribeSuccess, which updates the row. Muting oneself
                 // only shows a toast.
                 mutedUserIds.add(userId);
-                if (!TextUtils.equals(String.valueOf(IMLoginManager.get(c).getUserInfo().getId()), userId)) {
+                if (!TextUtils.equals(String.valueOf(IMLoginManager.get(mContext).getUserInfo().getId()), userId)) {
                     micManager.refreshStreams(userId, true, position);
                 } else {
                     ToastUtil.show((WordUtil.isNewZh()) ? "無法對本人靜音" : "Unable to mute myself");
@@ -679,7 +679,7 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
 
             @Override
             public void unMute(String userId ,int position) {
-                if (!TextUtils.equals(String.valueOf(IMLoginManager.get(c).getUserInfo().getId()), userId)) {
+                if (!TextUtils.equals(String.valueOf(IMLoginManager.get(mContext).getUserInfo().getId()), userId)) {
                     micManager.refreshStreams(userId, false,position);
                 } else {
                     ToastUtil.show((WordUtil.isNewZh()) ? "無法對本人靜音" : "Unable to mute myself");
@@ -699,10 +699,10 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
                 fragment.setArguments(bundle);
 
                 // c is this activity, so the cast gives access to its fragment manager.
-                fragment.show(((SudRyGameActivity) c).getSupportFragmentManager(), "LiveUserDialogFragment");
+                fragment.show(((SudRyGameActivity) mContext).getSupportFragmentManager(), "LiveUserDialogFragment");
             }
         });
-        userList.setLayoutManager(new LinearLayoutManager(c, LinearLayoutManager.HORIZONTAL, false));
+        userList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         userList.setAdapter(userListAdapter);
 
         //不为空时显示房间名称和房间号
@@ -727,9 +727,9 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
             @Override
             public void onViewClicks() {
                 // Shows the game history popup with whatever sidebar children have loaded so far.
-                new XPopup.Builder(c)
+                new XPopup.Builder(mContext)
                         .enableDrag(false)
-                        .asCustom(new LiveSudGameHistoryPopup(c, customSidebarList))
+                        .asCustom(new LiveSudGameHistoryPopup(mContext, customSidebarList))
                         .show();
             }
         });
@@ -787,8 +787,8 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
                             if (micMuted) {
                                 micMuted = false;
                                 RCRTCEngine.getInstance().getDefaultAudioStream().setMicrophoneDisable(micMuted);
-                                ImgLoader.display(c, R.mipmap.icon_game_open_wheat, closeWheatIcon);
-                                LiveNetManager.get(c)
+                                ImgLoader.display(mContext, R.mipmap.icon_game_open_wheat, closeWheatIcon);
+                                LiveNetManager.get(mContext)
                                         .onMic(sudGameRoomId, new HttpCallback<HttpCallbackModel>() {
                                             @Override
                                             public void onSuccess(HttpCallbackModel data) {
@@ -804,8 +804,8 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
                             } else {
                                 micMuted = true;
                                 RCRTCEngine.getInstance().getDefaultAudioStream().setMicrophoneDisable(micMuted);
-                                ImgLoader.display(c, R.mipmap.icon_game_close_wheat, closeWheatIcon);
-                                LiveNetManager.get(c)
+                                ImgLoader.display(mContext, R.mipmap.icon_game_close_wheat, closeWheatIcon);
+                                LiveNetManager.get(mContext)
                                         .offMic(sudGameRoomId, new HttpCallback<HttpCallbackModel>() {
                                             @Override
                                             public void onSuccess(HttpCallbackModel data) {
@@ -833,13 +833,13 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
             @Override
             public void onViewClicks() {
                 // The popup's text is sent to the room through the mic manager.
-                SudGameInputPopupWindow sudGameInputPopupWindow = new SudGameInputPopupWindow(c, new SudGameInputPopupWindow.SudGameInputCallBack() {
+                SudGameInputPopupWindow sudGameInputPopupWindow = new SudGameInputPopupWindow(mContext, new SudGameInputPopupWindow.SudGameInputCallBack() {
                     @Override
                     public void sendMessage(String content) {
                         micManager.sendMessage(content);
                     }
                 });
-                new XPopup.Builder(c)
+                new XPopup.Builder(mContext)
                         .enableDrag(false)
                         .asCustom(sudGameInputPopupWindow)
                         .show();
@@ -874,7 +874,7 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
         GameUi.game_settle_again_btn.custom = true;
         GameUi.start_btn.custom = true;
 
-        gameViewModel.switchGame(c, sudGameRoomId, sudGameId);
+        gameViewModel.switchGame(mContext, sudGameRoomId, sudGameId);
 
         // Keeps the game drawing clear of 180 dp at the top and 155 dp at the bottom, where the
         // header, chat and seat controls sit.

@@ -162,7 +162,7 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
         sudGameId = createRoomModel.getLongSudGameId();
         sudGameRoomId = createRoomModel.getSudGameRoomId();
 
-        gameViewModel.getScore(createRoomModel.getSudGameRoomId(), c);
+        gameViewModel.getScore(createRoomModel.getSudGameRoomId(), mContext);
         gameContainer = findViewById(R.id.game_container);
         roomNameView = findViewById(R.id.room_name);
         roomNumberView = findViewById(R.id.room_number);
@@ -176,7 +176,7 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
         chatListParams.topMargin = DpUtil.dp2px(65);
         chatList.setLayoutParams(chatListParams);
         chatList.setHasFixedSize(true);
-        LinearLayoutManager manager = new LinearLayoutManager(c);
+        LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         // Stacking from the end keeps the newest message, inserted by insertItem, in view at the
         // bottom while the list grows upward.
@@ -184,10 +184,10 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
         chatList.setLayoutManager(manager);
         chatList.addItemDecoration(new TopGradual());
         chatList.setItemViewCacheSize(10);
-        chatAdapter = new SudGameChatAdapter(c);
+        chatAdapter = new SudGameChatAdapter(mContext);
         chatList.setAdapter(chatAdapter);
         userListAdapter = new SudGameUserListAdapter(new ArrayList<>());
-        ImgLoader.display(c, WordUtil.isNewZh() ? R.mipmap.icon_game_seat : R.mipmap.icon_game_seat_en, seatView);
+        ImgLoader.display(mContext, WordUtil.isNewZh() ? R.mipmap.icon_game_seat : R.mipmap.icon_game_seat_en, seatView);
         // Callbacks from the speaker strip; position is the adapter row, passed through to
         // onSubscribeSuccess so only that row is redrawn.
         userListAdapter.setSudGameSmallCallBack(new SudGameUserListAdapter.SudGameSmallCallBack() {
@@ -198,7 +198,7 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
                 mutedUsers.add(uId);
                 // The local user's numeric id is compared as a string with the tapped id; a match
                 // only shows a toast.
-                if (!TextUtils.equals(String.valueOf(IMLoginManager.get(c).getUserInfo().getId()), uId)) {
+                if (!TextUtils.equals(String.valueOf(IMLoginManager.get(mContext).getUserInfo().getId()), uId)) {
                     if (swMode) {
                         // On the sw path uId must parse as an int or parseInt throws; with no
                         // async callback here, the row and toast are updated by calling
@@ -217,7 +217,7 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
 
             @Override
             public void unMute(String uId, int position) {
-                if (!TextUtils.equals(String.valueOf(IMLoginManager.get(c).getUserInfo().getId()), uId)) {
+                if (!TextUtils.equals(String.valueOf(IMLoginManager.get(mContext).getUserInfo().getId()), uId)) {
                     if (swMode) {
                         SWAuManager.get().setMicAudio(Integer.parseInt(uId), false);
                         SudSwGameActivity.this.onSubscribeSuccess(uId, false, position);
@@ -242,10 +242,10 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
                 bundle.putString("stream", "");
                 bundle.putString("toUid", data.getId() + "");
                 fragment.setArguments(bundle);
-                fragment.show(((SudSwGameActivity) c).getSupportFragmentManager(), "LiveUserDialogFragment");
+                fragment.show(((SudSwGameActivity) mContext).getSupportFragmentManager(), "LiveUserDialogFragment");
             }
         });
-        userList.setLayoutManager(new LinearLayoutManager(c, LinearLayoutManager.HORIZONTAL, false));
+        userList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         userList.setAdapter(userListAdapter);
 
         if (createRoomModel != null) {
@@ -267,9 +267,9 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
             @Override
             public void onViewClicks() {
                 // Builds the history popup with the historyList current at the moment of the tap.
-                new XPopup.Builder(c)
+                new XPopup.Builder(mContext)
                         .enableDrag(false)
-                        .asCustom(new LiveSudGameHistoryPopup(c, historyList))
+                        .asCustom(new LiveSudGameHistoryPopup(mContext, historyList))
                         .show();
             }
         });
@@ -346,8 +346,8 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
                             } else {
                                 RCRTCEngine.getInstance().getDefaultAudioStream().setMicrophoneDisable(microphoneDisabled);
                             }
-                            ImgLoader.display(c, R.mipmap.icon_game_open_wheat, closeWheatView);
-                            LiveNetManager.get(c)
+                            ImgLoader.display(mContext, R.mipmap.icon_game_open_wheat, closeWheatView);
+                            LiveNetManager.get(mContext)
                                     .onMic(sudGameRoomId, new HttpCallback<HttpCallbackModel>() {
                                         @Override
                                         public void onSuccess(HttpCallbackModel model) {
@@ -369,8 +369,8 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
                             } else {
                                 RCRTCEngine.getInstance().getDefaultAudioStream().setMicrophoneDisable(microphoneDisabled);
                             }
-                            ImgLoader.display(c, R.mipmap.icon_game_close_wheat, closeWheatView);
-                            LiveNetManager.get(c)
+                            ImgLoader.display(mContext, R.mipmap.icon_game_close_wheat, closeWheatView);
+                            LiveNetManager.get(mContext)
                                     .offMic(sudGameRoomId, new HttpCallback<HttpCallbackModel>() {
                                         @Override
                                         public void onSuccess(HttpCallbackModel model) {
@@ -394,9 +394,9 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
         ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.game_review_input), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
-                new XPopup.Builder(c)
+                new XPopup.Builder(mContext)
                         .enableDrag(false)
-                        .asCustom(new SudGameInputPopupWindow(c, new SudGameInputPopupWindow.SudGameInputCallBack() {
+                        .asCustom(new SudGameInputPopupWindow(mContext, new SudGameInputPopupWindow.SudGameInputCallBack() {
                             @Override
                             public void sendMessage(String message) {
                                 // Chat text goes out through micManager; received messages come
@@ -433,7 +433,7 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
         ui.join_btn.custom = true;
         ui.game_settle_again_btn.custom = true;
         ui.start_btn.custom = true;
-        gameViewModel.switchGame(c, sudGameRoomId, sudGameId);
+        gameViewModel.switchGame(mContext, sudGameRoomId, sudGameId);
 
 
         // Insets from the parent's edges in pixels: 180dp reserved at the top for the room header
@@ -464,7 +464,7 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
     private void loadRoomState() {
         // Picks the first sidebar item of type "6" as the history source; a failure leaves
         // historyList empty.
-        LiveNetManager.get(c).getCustomSidebarInfo("1", new HttpCallback<List<CustomSidebarInfoModel>>() {
+        LiveNetManager.get(mContext).getCustomSidebarInfo("1", new HttpCallback<List<CustomSidebarInfoModel>>() {
             @Override
             public void onSuccess(List<CustomSidebarInfoModel> data) {
                 for (CustomSidebarInfoModel item : data) {
@@ -481,12 +481,12 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
         });
         // The mic toggle starts with the closed icon and INVISIBLE, keeping its layout space,
         // until onPublishSuccess shows it.
-        ImgLoader.display(c, R.mipmap.icon_game_close_wheat, closeWheatView);
+        ImgLoader.display(mContext, R.mipmap.icon_game_close_wheat, closeWheatView);
         closeWheatView.setVisibility(View.INVISIBLE);
         //权限处理
         processResultUtil = new ProcessResultUtil(this);
         //先获取此房间的麦位状态，再进行rtc与im加入此房间
-        LiveNetManager.get(c).getRoomMicStatus(new HttpCallback<RoomMicStatusModel>() {
+        LiveNetManager.get(mContext).getRoomMicStatus(new HttpCallback<RoomMicStatusModel>() {
             @Override
             public void onSuccess(RoomMicStatusModel data) {
                 //正常加入
@@ -494,7 +494,7 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
                 micManager.attachView(SudSwGameActivity.this);
                 micManager.config(SudSwGameActivity.this);
                 //微秀引擎初始化
-                SWAuManager.get().initRtcEngineAudio(c);
+                SWAuManager.get().initRtcEngineAudio(mContext);
                 if (TextUtils.equals(data.getMicStatus(), "1")) {//开麦
                     micOpened = true;
                     //座位
@@ -608,7 +608,7 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
         initView();
         EasyFloat.dismiss("LiveFloatView", true);
         // Any floating live window is dismissed on entering the game room.
-        APPEasyFloat.getInstance().dismiss(c);
+        APPEasyFloat.getInstance().dismiss(mContext);
         loadRoomState();
     }
 
@@ -619,7 +619,7 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
         switch (sudMGPMGState) {
             // Each game state event triggers a server deduction for this room.
             case "mg_common_game_state":
-                LiveNetManager.get(c)
+                LiveNetManager.get(mContext)
                         .deductMoney(createRoomModel.getSudGameRoomId());
                 break;
             // Settlement: the game is notified with false as the first argument, the reverse of
@@ -631,7 +631,7 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
                 loadDialog.setClickStatus(0);
                 loadDialog.setDouble(gameViewModel.getSudGameScoreBean().getGame_mode());
                 loadDialog.showDialog();
-                LiveNetManager.get(c)
+                LiveNetManager.get(mContext)
                         .getSudGameInfo(createRoomModel.getSudGameRoomId(), new HttpCallback<List<SudGameInfoBean>>() {
                             @Override
                             public void onSuccess(List<SudGameInfoBean> data) {
@@ -656,7 +656,7 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
             // Start is allowed only when the server returns status 1; any other status does
             // nothing and shows nothing.
             case "mg_common_self_click_start_btn":
-                LiveNetManager.get(c)
+                LiveNetManager.get(mContext)
                         .gameStartCheckRemainingBalance(createRoomModel.getSudGameId(), createRoomModel.getSudGameRoomId(), new HttpCallback<CheckRemainingBalance>() {
                             @Override
                             public void onError(String error) {
@@ -676,7 +676,7 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
             // user at the event's seat index and sets ready from subReady.
             case "mg_common_self_click_game_settle_again_btn":
             case "mg_common_self_click_join_btn":
-                LiveNetManager.get(c).getScore(createRoomModel.getSudGameRoomId(), new HttpCallback<SudGameScoreBean>() {
+                LiveNetManager.get(mContext).getScore(createRoomModel.getSudGameRoomId(), new HttpCallback<SudGameScoreBean>() {
                     @Override
                     public void onSuccess(SudGameScoreBean data) {
                         if (data.getGolden_bean_remaining_balance() == 1) {
@@ -686,7 +686,7 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
                         } else {
                             // Both the low-balance and error cases show the same toast, chosen by
                             // comparing the locale reference with SIMPLIFIED_CHINESE.
-                            if (IMLoginManager.get(c).getLocaleLanguage() == Locale.SIMPLIFIED_CHINESE) {
+                            if (IMLoginManager.get(mContext).getLocaleLanguage() == Locale.SIMPLIFIED_CHINESE) {
                                 ToastUtil.show("貨幣数量不足 ");
                             } else {
                                 ToastUtil.show("Insufficient number of currency");
@@ -696,7 +696,7 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
 
                     @Override
                     public void onError(String error) {
-                        if (IMLoginManager.get(c).getLocaleLanguage() == Locale.SIMPLIFIED_CHINESE) {
+                        if (IMLoginManager.get(mContext).getLocaleLanguage() == Locale.SIMPLIFIED_CHINESE) {
                             ToastUtil.show("貨幣数量不足 ");
                         } else {
                             ToastUtil.show("Insufficient number of currency");
@@ -711,7 +711,7 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
     protected void onDestroy() {
         // The server is told the user left the mic whether or not a seat was held; the reply is
         // ignored.
-        LiveNetManager.get(c).leaveMic(sudGameRoomId, new HttpCallback<HttpCallbackModel>() {
+        LiveNetManager.get(mContext).leaveMic(sudGameRoomId, new HttpCallback<HttpCallbackModel>() {
             @Override
             public void onSuccess(HttpCallbackModel data) {
 
@@ -744,7 +744,7 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
     @Override
     public void onJoinRoomSuccess(RCRTCRoom rcrtcRoomAttributes) {
         //弹出正在上麦用户
-        LiveNetManager.get(c)
+        LiveNetManager.get(mContext)
                 .getRoomMicData(sudGameRoomId, new HttpCallback<List<SudGameUserModel>>() {
                     @Override
                     public void onSuccess(List<SudGameUserModel> data) {
@@ -773,18 +773,18 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ImgLoader.display(c, WordUtil.isNewZh() ? R.mipmap.icon_game_hang_up : R.mipmap.icon_game_hang_up_en, seatView);
+                ImgLoader.display(mContext, WordUtil.isNewZh() ? R.mipmap.icon_game_hang_up : R.mipmap.icon_game_hang_up_en, seatView);
                 onMic = true;
                 closeWheatView.setVisibility(View.VISIBLE);
                 microphoneDisabled = false;
                 RCRTCEngine.getInstance().getDefaultAudioStream().setMicrophoneDisable(microphoneDisabled);
-                ImgLoader.display(c, R.mipmap.icon_game_open_wheat, closeWheatView);
+                ImgLoader.display(mContext, R.mipmap.icon_game_open_wheat, closeWheatView);
 
             }
         });
         // The server joinMic call sits outside the runnable, so it runs on whichever thread called
         // this method; its reply is ignored.
-        LiveNetManager.get(c)
+        LiveNetManager.get(mContext)
                 .joinMic(sudGameRoomId, new HttpCallback<HttpCallbackModel>() {
                     @Override
                     public void onSuccess(HttpCallbackModel data) {
@@ -865,12 +865,12 @@ public class SudSwGameActivity extends AbsActivity implements GameSwMicManager.M
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ImgLoader.display(c, WordUtil.isNewZh() ? R.mipmap.icon_game_seat : R.mipmap.icon_game_seat_en, seatView);
+                ImgLoader.display(mContext, WordUtil.isNewZh() ? R.mipmap.icon_game_seat : R.mipmap.icon_game_seat_en, seatView);
                 onMic = false;
                 closeWheatView.setVisibility(View.INVISIBLE);
             }
         });
-        LiveNetManager.get(c).leaveMic(sudGameRoomId, new HttpCallback<HttpCallbackModel>() {
+        LiveNetManager.get(mContext).leaveMic(sudGameRoomId, new HttpCallback<HttpCallbackModel>() {
             @Override
             public void onSuccess(HttpCallbackModel data) {
 

@@ -95,7 +95,7 @@ public class SystemMessageActivity extends AbsActivity {
         title = getIntent().getStringExtra("title");
         headImg = getIntent().getStringExtra("headImg");
 
-        viewHolder = new SystemMessageViewHolder(c, (ViewGroup) findViewById(R.id.root), this);
+        viewHolder = new SystemMessageViewHolder(mContext, (ViewGroup) findViewById(R.id.root), this);
         viewHolder.addToParent();
         viewHolder.loadData();
         mViewHolder = viewHolder;

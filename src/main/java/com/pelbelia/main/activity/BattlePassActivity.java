@@ -165,15 +165,15 @@ public class BattlePassActivity extends AbsActivity {
         if (userInfo == null || userInfo.getLive_battle_pass_type() == null || userInfo.getLive_battle_pass_type().size() < 3) {
             return;
         }
-        new XPopup.Builder(c)
+        new XPopup.Builder(mContext)
                 .enableDrag(false)
-                .maxHeight(DeviceUtils.getScreenHeight(c) - DpUtil.dp2px(34))
-                .asCustom(new PromotionElitePopupWindow(c, eliteDiamondValue, promotionDiamondValue, new LiberalBattlePassPopupWindow.LiberalBattlePassCallback() {
+                .maxHeight(DeviceUtils.getScreenHeight(mContext) - DpUtil.dp2px(34))
+                .asCustom(new PromotionElitePopupWindow(mContext, eliteDiamondValue, promotionDiamondValue, new LiberalBattlePassPopupWindow.LiberalBattlePassCallback() {
                     @Override
                     public void onCallback(int type, String tip) {
                         // 1001: balance too low, offer to open the wallet
                         if(type == 1001){
-                            new DialogUitl.Builder(c).setView(R.layout.dialog_live_unfollow)
+                            new DialogUitl.Builder(mContext).setView(R.layout.dialog_live_unfollow)
                                     .setConfirmString(getString(R.string.charge))
                                     .setContent(getString(R.string.insufficient_balance)).setClickCallback(new DialogUitl.SimpleCallback() {
                                         @Override
@@ -196,7 +196,7 @@ public class BattlePassActivity extends AbsActivity {
      * a type-0 event. Failures are ignored, leaving the previous values on screen.
      */
     private void initData() {
-        LiveNetManager.get(c).getBattlePassUserInfo(new HttpCallback<BattlePassUserInfoBean>() {
+        LiveNetManager.get(mContext).getBattlePassUserInfo(new HttpCallback<BattlePassUserInfoBean>() {
             @Override
             public void onSuccess(BattlePassUserInfoBean bean) {
                 userInfo = bean;
@@ -319,7 +319,7 @@ public class BattlePassActivity extends AbsActivity {
             public void onViewClicks() {
                 // Claims with both arguments "0"; errors only toast, while success toasts the
                 // message and refetches so levels, points and pages update.
-                LiveNetManager.get(c).getRewards("0", "0", new HttpCallback<HttpCallbackModel>() {
+                LiveNetManager.get(mContext).getRewards("0", "0", new HttpCallback<HttpCallbackModel>() {
                     @Override
                     public void onError(String error) {
                         ToastUtil.show(error);

@@ -148,8 +148,8 @@ public class BindUserActivity extends AbsActivity {
         gotoUpdateButton = findViewById(R.id.btn_goto_updata);
         titleText = findViewById(R.id.tv_title);
 
-        getCodeText = c.getString(R.string.reg_get_code);
-        getCodeAgainText = c.getString(R.string.reg_get_code_again);
+        getCodeText = mContext.getString(R.string.reg_get_code);
+        getCodeAgainText = mContext.getString(R.string.reg_get_code_again);
 
 
         bindClickListeners();
@@ -219,7 +219,7 @@ public class BindUserActivity extends AbsActivity {
             }
         };
 
-        loadingDialog = DialogUitl.loadingDialog(c, getString(R.string.reg_register_ing));
+        loadingDialog = DialogUitl.loadingDialog(mContext, getString(R.string.reg_register_ing));
         // Registration is paired with the unregister in onDestroy and lets onRegSuccessEvent be
         // delivered to this screen.
         EventBus.getDefault().register(this);
@@ -261,8 +261,8 @@ public class BindUserActivity extends AbsActivity {
         webView.loadUrl(CommonAppConfig.HOST + "/h5/live/TCaptcha.html?isZh=" + (!WordUtil.isNewZh() ? 0 : 1));
 
         this.countryList.clear();
-        this.countryList.addAll(Country.getAll(c, null));
-        String sysArea = IMLoginManager.get(c).getString("sys_user_area");
+        this.countryList.addAll(Country.getAll(mContext, null));
+        String sysArea = IMLoginManager.get(mContext).getString("sys_user_area");
         // A stored area of "中国" is replaced, so the lookup below matches the "中国香港" entry instead.
         if (TextUtils.equals("中国", sysArea)) {
             sysArea = "中国香港";
@@ -314,9 +314,9 @@ public class BindUserActivity extends AbsActivity {
                 }
                 if (bean != null) {
                     if (isReg) {
-                        RecommendActivity.forward(c, isAgent);
+                        RecommendActivity.forward(mContext, isAgent);
                     } else {
-                        MainActivity.forward(c, isAgent);
+                        MainActivity.forward(mContext, isAgent);
                     }
                     // The event reaches onRegSuccessEvent, which finishes this screen after the
                     // next one has been started.
@@ -363,7 +363,7 @@ public class BindUserActivity extends AbsActivity {
          */
         @JavascriptInterface
         public void getData(String ticket, String randStr) {
-            ((BindUserActivity) c).runOnUiThread(new Runnable() {
+            ((BindUserActivity) mContext).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Log.i("tvss", ticket);
@@ -381,7 +381,7 @@ public class BindUserActivity extends AbsActivity {
     private void sendRegisterCode(String ticket, String randStr) {
         String phoneNum = phoneEdit.getText().toString().trim();
         if (TextUtils.isEmpty(phoneNum)) {
-            phoneEdit.setError(c.getString(R.string.reg_input_phone));
+            phoneEdit.setError(mContext.getString(R.string.reg_input_phone));
             phoneEdit.requestFocus();
             return;
         }
@@ -455,9 +455,9 @@ public class BindUserActivity extends AbsActivity {
         } else if (id == R.id.btn_register) {
             submitBind();
         } else if (id == R.id.btn_tip2) {
-            WebViewActivity.forward(c, HtmlConfig.TIP2_URL + "&isZh=" + (WordUtil.isNewZh() ? "1" : "0"), false);
+            WebViewActivity.forward(mContext, HtmlConfig.TIP2_URL + "&isZh=" + (WordUtil.isNewZh() ? "1" : "0"), false);
         } else if (id == R.id.btn_tip3) {
-            WebViewActivity.forward(c, HtmlConfig.TIP3_URL + "&isZh=" + (WordUtil.isNewZh() ? "1" : "0"), false);
+            WebViewActivity.forward(mContext, HtmlConfig.TIP3_URL + "&isZh=" + (WordUtil.isNewZh() ? "1" : "0"), false);
         } else if (id == R.id.btn_goto_updata) {
             // Switches the change screen to the edit form without password fields. bindType stays
             // "1", so submitBind then sends updateBindMobile.
@@ -474,7 +474,7 @@ public class BindUserActivity extends AbsActivity {
         // 验证手机
         String phoneNum = phoneEdit.getText().toString().trim();
         if (TextUtils.isEmpty(phoneNum)) {
-            phoneEdit.setError(c.getString(R.string.reg_input_phone));
+            phoneEdit.setError(mContext.getString(R.string.reg_input_phone));
             phoneEdit.requestFocus();
             return;
         }
@@ -482,7 +482,7 @@ public class BindUserActivity extends AbsActivity {
         // 验证码
         String code = codeEdit.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
-            codeEdit.setError(c.getString(R.string.reg_input_code));
+            codeEdit.setError(mContext.getString(R.string.reg_input_code));
             codeEdit.requestFocus();
             return;
         }
@@ -492,19 +492,19 @@ public class BindUserActivity extends AbsActivity {
             // 密码
             String pwd1 = pwd1Edit.getText().toString().trim();
             if (TextUtils.isEmpty(pwd1)) {
-                pwd1Edit.setError(c.getString(R.string.reg_input_pwd_1));
+                pwd1Edit.setError(mContext.getString(R.string.reg_input_pwd_1));
                 pwd1Edit.requestFocus();
                 return;
             }
             String pwd2 = pwd2Edit.getText().toString().trim();
             if (TextUtils.isEmpty(pwd2)) {
-                pwd2Edit.setError(c.getString(R.string.reg_input_pwd_2));
+                pwd2Edit.setError(mContext.getString(R.string.reg_input_pwd_2));
                 pwd2Edit.requestFocus();
                 return;
             }
 
             if (!pwd1.equals(pwd2)) {
-                pwd2Edit.setError(c.getString(R.string.reg_pwd_error));
+                pwd2Edit.setError(mContext.getString(R.string.reg_pwd_error));
                 pwd2Edit.requestFocus();
                 return;
             }

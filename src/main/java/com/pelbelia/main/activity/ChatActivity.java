@@ -26,7 +26,7 @@ public class ChatActivity extends AbsActivity {
 
     @Override
     protected void main() {
-        listViewHolder = new ChatListViewHolder(c, (ViewGroup) findViewById(R.id.root), 0);
+        listViewHolder = new ChatListViewHolder(mContext, (ViewGroup) findViewById(R.id.root), 0);
         listViewHolder.addToParent();
         listViewHolder.loadData();
     }

@@ -74,7 +74,7 @@ public class CustomerServiceWebViewActivity extends AbsActivity {
         intent.setAction(Intent.ACTION_PICK);
         intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
-        Intent chooserIntent = Intent.createChooser(intent, c.getString(R.string.choose_flie));
+        Intent chooserIntent = Intent.createChooser(intent, mContext.getString(R.string.choose_flie));
         startActivityForResult(chooserIntent, imageRequestCode);
     }
 
@@ -221,11 +221,11 @@ public class CustomerServiceWebViewActivity extends AbsActivity {
                 openImagePicker(valueCallback);
             }
         });
-        webView.addJavascriptInterface(JavascriptInterfaceUtils.getInstance().setmContext(c, webView).setPageClose(true).setLiveZhuangBana(false), "androidObject");
+        webView.addJavascriptInterface(JavascriptInterfaceUtils.getInstance().setmContext(mContext, webView).setPageClose(true).setLiveZhuangBana(false), "androidObject");
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        c.getCacheDir().getAbsolutePath();
+        mContext.getCacheDir().getAbsolutePath();
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setAllowFileAccess(true);
         // 混合内容兼容模式：只放行图片等被动资源
@@ -274,9 +274,9 @@ public class CustomerServiceWebViewActivity extends AbsActivity {
         if (!TextUtils.isEmpty(e.getMethod())) {
             if (TextUtils.equals(e.getMethod(), "androidOpeningNoble")) {
                 try {
-                    SVGAImageView svgaImageView = new SVGAImageView(c);
+                    SVGAImageView svgaImageView = new SVGAImageView(mContext);
                     webViewRoot.addView(svgaImageView);
-                    SVGAParser parser = new SVGAParser(c);
+                    SVGAParser parser = new SVGAParser(mContext);
                     parser.parse(new URL(e.getSvg()), new SVGAParser.ParseCompletion() {
 
                         @Override
@@ -318,7 +318,7 @@ public class CustomerServiceWebViewActivity extends AbsActivity {
                     malformedURLException.printStackTrace();
                 }
             } else if (e.getMethod().equals("androidInviteShare")) {
-                InvitePopDialog invitePopDialog = new InvitePopDialog(c);
+                InvitePopDialog invitePopDialog = new InvitePopDialog(mContext);
                 invitePopDialog.setUrl(e.getData()).showDialog();
             }
         }

@@ -28,7 +28,7 @@ public class EditSignActivity extends AbsActivity implements View.OnClickListene
 
     @Override
     protected void main() {
-        setTitle(c.getString(R.string.edit_profile_update_sign));
+        setTitle(mContext.getString(R.string.edit_profile_update_sign));
         editText = (EditText) findViewById(R.id.edit);
         editText.setFilters(new InputFilter[]{
                 new InputFilter.LengthFilter(20)

@@ -33,7 +33,7 @@ public class FeedbackActivity extends AbsActivity {
 
             @Override
             public void onViewClicks() {
-                loadingDialog = DialogUitl.loadingDialog(c);
+                loadingDialog = DialogUitl.loadingDialog(mContext);
                 loadingDialog.show();
                 MainHttpUtil.getCustomerService(new HttpCallback() {
                     @Override
@@ -57,7 +57,7 @@ public class FeedbackActivity extends AbsActivity {
         ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.btn_feedback), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
-                LiveNetManager.get(c).checkFeedback(new com.pelbelia.common.http.base.HttpCallback<HttpCallbackModel>() {
+                LiveNetManager.get(mContext).checkFeedback(new com.pelbelia.common.http.base.HttpCallback<HttpCallbackModel>() {
                     @Override
                     public void onError(String error) {
                         ToastUtil.show(error);

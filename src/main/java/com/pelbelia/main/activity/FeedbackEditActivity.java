@@ -94,10 +94,10 @@ public class FeedbackEditActivity extends AbsActivity {
         if (index == 1) {
             if (image2.getTag() != null) {
                 image1.setTag(image2.getTag());
-                ImgLoader.display(c, (String) image1.getTag(), image1);
+                ImgLoader.display(mContext, (String) image1.getTag(), image1);
                 if (image3.getTag() != null) {
                     image2.setTag(image3.getTag());
-                    ImgLoader.display(c, (String) image2.getTag(), image2);
+                    ImgLoader.display(mContext, (String) image2.getTag(), image2);
                     clearSlot(image3, image3Delete, image3Layout);
                 }else {
                     clearSlot(image2, image2Delete, image2Layout);
@@ -113,7 +113,7 @@ public class FeedbackEditActivity extends AbsActivity {
         } else if (index == 2) {
             if (image3.getTag() != null) {
                 image2.setTag(image3.getTag());
-                ImgLoader.display(c, (String) image2.getTag(), image2);
+                ImgLoader.display(mContext, (String) image2.getTag(), image2);
                 clearSlot(image3, image3Delete, image3Layout);
             }else {
                 clearSlot(image2, image2Delete, image2Layout);
@@ -195,7 +195,7 @@ public class FeedbackEditActivity extends AbsActivity {
         // The contact text is sent as typed, even when empty. On error the server message is
         // toasted and the screen stays; on success the screen closes and then routes to
         // FeedbackSuccessActivity.
-        LiveNetManager.get(c).feedback(feedbackEdit.getText().toString(),images,contactEdit.getText().toString(),new HttpCallback<HttpCallbackModel>(){
+        LiveNetManager.get(mContext).feedback(feedbackEdit.getText().toString(),images,contactEdit.getText().toString(),new HttpCallback<HttpCallbackModel>(){
             @Override
             public void onError(String error) {
                 ToastUtil.show(error);
@@ -256,7 +256,7 @@ public class FeedbackEditActivity extends AbsActivity {
      */
     private void applySlotImage(ImageView target, View deleteView, String imageUrl) {
         target.setTag(imageUrl);
-        ImgLoader.display(c, imageUrl, target);
+        ImgLoader.display(mContext, imageUrl, target);
         deleteView.setVisibility(View.VISIBLE);
     }
     /**
@@ -267,7 +267,7 @@ public class FeedbackEditActivity extends AbsActivity {
         imagePreviewDialog.setImageInfo(1, 1, false, new ImagePreviewDialog.ActionListener() {
             @Override
             public void loadImage(ImageView imageView, int position) {
-                ImgLoader.display(c, (String) target.getTag(), imageView);
+                ImgLoader.display(mContext, (String) target.getTag(), imageView);
             }
 
             @Override
@@ -275,7 +275,7 @@ public class FeedbackEditActivity extends AbsActivity {
 
             }
         });
-        imagePreviewDialog.show(((AbsActivity)c).getSupportFragmentManager(),"ImagePreviewDialog");
+        imagePreviewDialog.show(((AbsActivity)mContext).getSupportFragmentManager(),"ImagePreviewDialog");
     }
     /**
      * Dismissing a stale loading dialog here keeps only one on screen.
@@ -288,10 +288,10 @@ public class FeedbackEditActivity extends AbsActivity {
         SparseArray<String> sparseArray=new SparseArray<>();
         sparseArray.put(1,WordUtil.getNewString(R.string.activity_feedback_edit_img_select));
         sparseArray.put(2,WordUtil.getNewString(R.string.activity_feedback_edit_img_camera));
-        DialogUitl.showStringArrayDialog(c, sparseArray, new DialogUitl.StringArrayDialogCallback() {
+        DialogUitl.showStringArrayDialog(mContext, sparseArray, new DialogUitl.StringArrayDialogCallback() {
             @Override
             public void onItemClick(String text, int tag) {
-                loadingDialog=DialogUitl.loadingDialog(c);
+                loadingDialog=DialogUitl.loadingDialog(mContext);
                 loadingDialog.show();
                 // Key 1 is the album option; any other key, here 2, opens the camera.
                 if (tag==1){
@@ -411,7 +411,7 @@ public class FeedbackEditActivity extends AbsActivity {
             @Override
             public void onSuccess(File file) {
                 ToastUtil.showDebug("图片地址:"+file.getAbsolutePath());
-                onSuccessToQiNiuUrl(c, file, new OnItemClickListener<String>() {
+                onSuccessToQiNiuUrl(mContext, file, new OnItemClickListener<String>() {
                     @Override
                     public void onItemClick(String bean, int position) {
                         if (loadingDialog != null) {

@@ -50,9 +50,9 @@ public class LanguageSettingActivity extends AbsActivity {
             }
         }
         // true selects English, false selects Chinese
-        IMLoginManager.get(c).setLanguage(locale != Locale.SIMPLIFIED_CHINESE && locale != Locale.TRADITIONAL_CHINESE &&
+        IMLoginManager.get(mContext).setLanguage(locale != Locale.SIMPLIFIED_CHINESE && locale != Locale.TRADITIONAL_CHINESE &&
                 locale != Locale.CHINESE && locale != Locale.CHINA);
-        startActivity(new Intent(c, MainActivity.class));
+        startActivity(new Intent(mContext, MainActivity.class));
         finish();
     }
 
@@ -71,7 +71,7 @@ public class LanguageSettingActivity extends AbsActivity {
     @Override
     protected void main() {
         super.main();
-        locale = IMLoginManager.get(c).getLocaleLanguage();
+        locale = IMLoginManager.get(mContext).getLocaleLanguage();
         // Only a stored locale identical to Locale.SIMPLIFIED_CHINESE marks the Chinese row; any
         // other value, including null, marks English.
         if (locale == Locale.SIMPLIFIED_CHINESE) {

@@ -53,7 +53,7 @@ public class MainHomeCommunityActivity extends AbsActivity {
     private void showNextLiveNotify() {
         if (pendingLiveNotifications.iterator().hasNext()) {
             final AnchorStartLiveBean bean = (AnchorStartLiveBean) pendingLiveNotifications.iterator().next();
-            new AnchorStartLiveNotifyDialog(c, bean)
+            new AnchorStartLiveNotifyDialog(mContext, bean)
                     .setOnDismissListener((dialog) -> onNotifyDismissed(bean, dialog))
                     .showDialog();
         }
@@ -83,9 +83,9 @@ public class MainHomeCommunityActivity extends AbsActivity {
         if (EasyFloat.isShow("LiveFloatView")) {
             EasyFloat.dismiss("LiveFloatView", true);
         }
-        APPEasyFloat.getInstance().dismiss(c);
+        APPEasyFloat.getInstance().dismiss(mContext);
         //添加友盟统计埋点之短剧入口点击次数
-        MobclickAgent.onEvent(c, "short_drama_entrance","短剧");
+        MobclickAgent.onEvent(mContext, "short_drama_entrance","短剧");
     }
 
     @Override
@@ -98,7 +98,7 @@ public class MainHomeCommunityActivity extends AbsActivity {
     public void onNotifyAnchorLive(AnchorStartLiveBean bean) {
         // When live notifications are turned off in IMLoginManager's settings the event is dropped
         // entirely, not kept for later.
-        if (!IMLoginManager.get(c).isLiveNotifySettings()) {
+        if (!IMLoginManager.get(mContext).isLiveNotifySettings()) {
             return;
         }
         // An empty queue means no dialog is open, so this bean is shown at once; otherwise it

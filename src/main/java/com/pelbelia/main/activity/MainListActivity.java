@@ -134,14 +134,14 @@ public class MainListActivity extends AbsActivity implements OnItemClickListener
                     return;
                 }
                 if (position == 0) {
-                    holder = new MainListProfitViewHolder(c, pageLayout);
+                    holder = new MainListProfitViewHolder(mContext, pageLayout);
                     holder.setAppbarColor(Color.parseColor("#FF73C3"));
                 } else if (position == 1) {
-                    holder = new MainListContributeViewHolder(c, pageLayout);
+                    holder = new MainListContributeViewHolder(mContext, pageLayout);
                     ((MainListContributeViewHolder) holder).setHide(hideUsers);
                     holder.setAppbarColor(Color.parseColor("#73B2FF"));
                 } else if (position == 2) {
-                    holder = new MainListBoxBlindViewHolder(c, pageLayout);
+                    holder = new MainListBoxBlindViewHolder(mContext, pageLayout);
                     ((MainListBoxBlindViewHolder) holder).setHide(hideUsers);
                     holder.setAppbarColor(Color.parseColor("#ff9072"));
                 }
@@ -237,7 +237,7 @@ public class MainListActivity extends AbsActivity implements OnItemClickListener
     protected void main() {
         pageLayouts = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            FrameLayout frameLayout = new FrameLayout(c);
+            FrameLayout frameLayout = new FrameLayout(mContext);
             frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             pageLayouts.add(frameLayout);
         }
@@ -245,8 +245,8 @@ public class MainListActivity extends AbsActivity implements OnItemClickListener
         magicIndicator = findViewById(R.id.indicator);
         // Title order must match the holder order in ensureHolder: index 0 profit, 1 contribute, 2
         // blind box.
-        String[] titles = new String[]{c.getString(R.string.glamour_list), c.getString(R.string.magnificent_list), c.getString(R.string.blind_box_list)};
-        CommonNavigator commonNavigator = new CommonNavigator(c);
+        String[] titles = new String[]{mContext.getString(R.string.glamour_list), mContext.getString(R.string.magnificent_list), mContext.getString(R.string.blind_box_list)};
+        CommonNavigator commonNavigator = new CommonNavigator(mContext);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
@@ -291,11 +291,11 @@ public class MainListActivity extends AbsActivity implements OnItemClickListener
         loadData();
         EventBus.getDefault().register(this);
         //获取隐藏名单
-        LiveNetManager.get(c).getNobleRankHideUserList(new HttpCallback<NobleRankHideUserListModel>() {
+        LiveNetManager.get(mContext).getNobleRankHideUserList(new HttpCallback<NobleRankHideUserListModel>() {
             @Override
             public void onError(String msg) {
                 // On failure hideUsers keeps its current list, empty unless set before.
-                ToastUtil.show(c.getString(R.string.net_error));
+                ToastUtil.show(mContext.getString(R.string.net_error));
             }
 
             @Override

@@ -33,7 +33,7 @@ public class ModifyPwdActivity extends AbsActivity implements View.OnClickListen
 
     @Override
     protected void main() {
-        setTitle(c.getString(R.string.modify_pwd));
+        setTitle(mContext.getString(R.string.modify_pwd));
         oldPwdEdit = findViewById(R.id.edit_old);
         newPwdEdit = findViewById(R.id.edit_new);
         confirmPwdEdit = findViewById(R.id.edit_confirm);
@@ -54,21 +54,21 @@ public class ModifyPwdActivity extends AbsActivity implements View.OnClickListen
     private void submitModifyPwd() {
         String oldPwd = oldPwdEdit.getText().toString().trim();
         if (TextUtils.isEmpty(oldPwd)) {
-            oldPwdEdit.setError(c.getString(R.string.modify_pwd_old_1));
+            oldPwdEdit.setError(mContext.getString(R.string.modify_pwd_old_1));
             return;
         }
         String newPwd = newPwdEdit.getText().toString().trim();
         if (TextUtils.isEmpty(newPwd)) {
-            newPwdEdit.setError(c.getString(R.string.modify_pwd_new_1));
+            newPwdEdit.setError(mContext.getString(R.string.modify_pwd_new_1));
             return;
         }
         String confirmPwd = confirmPwdEdit.getText().toString().trim();
         if (TextUtils.isEmpty(confirmPwd)) {
-            confirmPwdEdit.setError(c.getString(R.string.modify_pwd_confirm_1));
+            confirmPwdEdit.setError(mContext.getString(R.string.modify_pwd_confirm_1));
             return;
         }
         if (!newPwd.equals(confirmPwd)) {
-            confirmPwdEdit.setError(c.getString(R.string.reg_pwd_error));
+            confirmPwdEdit.setError(mContext.getString(R.string.reg_pwd_error));
             return;
         }
         MainHttpUtil.modifyPwd(oldPwd, newPwd, confirmPwd, new HttpCallback() {

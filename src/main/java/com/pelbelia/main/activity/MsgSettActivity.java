@@ -79,10 +79,10 @@ public class MsgSettActivity extends AbsActivity {
      * as they are.
      */
     public void getData() {
-        MainNetManager.get(c).getMsgSwitchDetail(new HttpCallback<MsgSwitchDetailModel>() {
+        MainNetManager.get(mContext).getMsgSwitchDetail(new HttpCallback<MsgSwitchDetailModel>() {
             @Override
             public void onError(String error) {
-                ToastUtil.show(c.getString(R.string.net_error));
+                ToastUtil.show(mContext.getString(R.string.net_error));
             }
 
             @Override
@@ -277,7 +277,7 @@ public class MsgSettActivity extends AbsActivity {
 
                 // The "1" and empty arguments are passed unchanged to setBeginShowMsgSwitch; on
                 // error only a log line is written and the icon does not change.
-                MainNetManager.get(c).setBeginShowMsgSwitch(status + "", "1", "", new HttpCallback<ResponseData>() {
+                MainNetManager.get(mContext).setBeginShowMsgSwitch(status + "", "1", "", new HttpCallback<ResponseData>() {
                     @Override
                     public void onError(String error) {
                         Log.e("ds", followSwitch.getDrawable().getCurrent().getConstantState() + "11" + error);
@@ -312,7 +312,7 @@ public class MsgSettActivity extends AbsActivity {
 
         // Vertical, non-reversed layout for the follow list; fixed size tells RecyclerView that
         // adapter changes do not alter its own size.
-        followList.setLayoutManager(new LinearLayoutManager(c, OrientationHelper.VERTICAL, false));
+        followList.setLayoutManager(new LinearLayoutManager(mContext, OrientationHelper.VERTICAL, false));
         followList.setHasFixedSize(true);
         followList.setNestedScrollingEnabled(true);
     }
@@ -324,10 +324,10 @@ public class MsgSettActivity extends AbsActivity {
      */
     public boolean setMsgMasterSwitch(String status, String type) {
         masterSwitchSuccess = false;
-        MainNetManager.get(c).setMsgMasterSwitch (status, type, new HttpCallback<ResponseData>() {
+        MainNetManager.get(mContext).setMsgMasterSwitch (status, type, new HttpCallback<ResponseData>() {
             @Override
             public void onError(String error) {
-                ToastUtil.show(c.getString(R.string.net_error));
+                ToastUtil.show(mContext.getString(R.string.net_error));
                 restoreSwitch(status, type);
             }
 

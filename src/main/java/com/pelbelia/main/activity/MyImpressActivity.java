@@ -34,7 +34,7 @@ public class MyImpressActivity extends AbsActivity {
 
     @Override
     protected void main() {
-        setTitle(c.getString(R.string.impress));
+        setTitle(mContext.getString(R.string.impress));
         groupLayout = findViewById(R.id.group);
         tipView = findViewById(R.id.tip);
         MainHttpUtil.getMyImpress(new HttpCallback() {
@@ -47,7 +47,7 @@ public class MyImpressActivity extends AbsActivity {
                         // objects.
                         List<ImpressBean> impressList = JSON.parseArray(Arrays.toString(info), ImpressBean.class);
                         int position = 0;
-                        LayoutInflater inflater = LayoutInflater.from(c);
+                        LayoutInflater inflater = LayoutInflater.from(mContext);
                         boolean hasMore = true;
                         // rows alternate between three and two items
                         for (int i = 0; hasMore; i++) {
@@ -81,7 +81,7 @@ public class MyImpressActivity extends AbsActivity {
                             groupLayout.addView(linearLayout);
                         }
                     } else {
-                        tipView.setText(c.getString(R.string.impress_tip_3));
+                        tipView.setText(mContext.getString(R.string.impress_tip_3));
                     }
                 }
             }

@@ -35,8 +35,8 @@ public class MyVideoActivity extends AbsActivity {
 
     @Override
     protected void main() {
-        setTitle(c.getString(R.string.video_my_video));
-        homeViewHolder =new VideoHomeViewHolder(c, (ViewGroup)findViewById(R.id.container),CommonAppConfig.getInstance().getUid());
+        setTitle(mContext.getString(R.string.video_my_video));
+        homeViewHolder =new VideoHomeViewHolder(mContext, (ViewGroup)findViewById(R.id.container),CommonAppConfig.getInstance().getUid());
         homeViewHolder.addToParent();
         homeViewHolder.subscribeActivityLifeCycle();
         homeViewHolder.loadData();
