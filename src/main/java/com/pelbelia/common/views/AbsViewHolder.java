@@ -18,7 +18,6 @@ public abstract class AbsViewHolder {
 
     protected Context mContext;
     protected Context context;
-    protected Context c;
     protected ViewGroup mParentView;
     protected View mContentView;
     protected View view;
@@ -28,7 +27,6 @@ public abstract class AbsViewHolder {
     public AbsViewHolder(Context context, ViewGroup parentView, Object... args) {
         this.mContext = context;
         this.context = context;
-        this.c = context;
         mParentView = parentView;
         processArguments(args);
         mContentView = LayoutInflater.from(context).inflate(getLayoutId(), parentView, false);

@@ -156,7 +156,7 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
                 // while `countdownSeconds` is 0, so that method resets it to 120 and may start a
                 // new round.
                 countdownHandler.removeCallbacks(countdownRunnable);
-                LiveNetManager.get(c)
+                LiveNetManager.get(mContext)
                         .viewingDurationGetGift(liveUid, new HttpCallback<QuickGiftSendGiftModel>() {
                             @Override
                             public void onSuccess(QuickGiftSendGiftModel model) {
@@ -201,7 +201,7 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
                     comboImage.setVisibility(View.GONE);
                     quickGiftHandler.removeCallbacks(quickGiftRunnable);
                     Bus.get().post(new QuickGiftingEvent().setShow(true));
-                    LiveNetManager.get(c)
+                    LiveNetManager.get(mContext)
                             .quickGiftSendGift(String.valueOf(giftIndex),liveUid,streamName, new HttpCallback<QuickGiftSendGiftModel>() {
                                 @Override
                                 public void onSuccess(QuickGiftSendGiftModel model) {
@@ -251,7 +251,7 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
     private Runnable voicePressRunnable = new Runnable() {
         @Override
         public void run() {
-            Vibrator v = (Vibrator) c.getSystemService(Context.VIBRATOR_SERVICE); // 获取系统服务
+            Vibrator v = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE); // 获取系统服务
             v.vibrate(100); // 震动100毫秒
 
             // The dialog is reused if one exists. Its listener is replaced on every press, so only
@@ -286,14 +286,14 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
             });
             // It casts the context to `LiveAudienceActivity`, so this holder only works when
             // hosted by that activity, as do the other dialog openers here.
-            voiceDialog.show(((LiveAudienceActivity) c).getSupportFragmentManager(), "VoiceDialog");
+            voiceDialog.show(((LiveAudienceActivity) mContext).getSupportFragmentManager(), "VoiceDialog");
             Bus.get().post(
                     new LiveAudienceEvent()
                             .setVoicePress(true)
                             .setType(LiveAudienceEvent.LiveAudienceType.VOICE_PRESS));
             // A new `VoiceUtils` is created per press. Its callbacks check `voiceDialog` for null
             // because the finger may already have been lifted and the dialog cleared.
-            voiceUtils = new VoiceUtils(c)
+            voiceUtils = new VoiceUtils(mContext)
                     .setCallBack(new VoiceUtils.VoiceUtilsCallBack() {
                         @Override
                         public void changeBuilder(String conversion) {
@@ -309,7 +309,7 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
                                 voiceDialog.dismiss();
                                 voiceUtils.withdraw();
                                 voiceUtils = null;
-                                new TextHintDialog().show(((LiveAudienceActivity) c).getSupportFragmentManager(), "TextHintDialog");
+                                new TextHintDialog().show(((LiveAudienceActivity) mContext).getSupportFragmentManager(), "TextHintDialog");
                             }
                         }
 
@@ -357,7 +357,7 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
      * printed. With `isShowPop` true, a successful fetch also opens the dialog.
      */
     public void getNewPeopleInfo(boolean isShowPop) {
-        API.get().quareFenApi(c).getNewPeopleInfo()
+        API.get().quareFenApi(mContext).getNewPeopleInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(model -> {
             handleNewPeopleInfo(isShowPop,model);
@@ -421,13 +421,13 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
                                     bundle.putString("stream", streamName);
                                     bundle.putString("By", "1");
                                     liveUserDialogFragment.setArguments(bundle);
-                                    liveUserDialogFragment.show(((LiveAudienceActivity) c).getSupportFragmentManager(), "LiveUserMoreDialogFragment");
+                                    liveUserDialogFragment.show(((LiveAudienceActivity) mContext).getSupportFragmentManager(), "LiveUserMoreDialogFragment");
 
                                     // After the dialog is shown, the hosting activity is stored in
                                     // a static field of the dialog class.
-                                    LiveMicUserDialogFragment.liveActivity = (LiveAudienceActivity) c;
+                                    LiveMicUserDialogFragment.liveActivity = (LiveAudienceActivity) mContext;
                                 } else {
-                                    ToastUtil.show(c.getString(R.string.no_mic_opn));
+                                    ToastUtil.show(mContext.getString(R.string.no_mic_opn));
                                 }
                             }
                         });
@@ -437,7 +437,7 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
             @Override
             public void onClick(View v) {
                 LivePromotionDialogFragment fragment = new LivePromotionDialogFragment();
-                fragment.show(((LiveAudienceActivity) c).getSupportFragmentManager(), "LivePromotionDialogFragment");
+                fragment.show(((LiveAudienceActivity) mContext).getSupportFragmentManager(), "LivePromotionDialogFragment");
             }
         });
         findViewById(R.id.btn_more).setOnClickListener(this);
@@ -446,7 +446,7 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
         ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.total_image), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
-                MobclickAgent.onEvent(c, "live_room_more_sett", "直播间侧边栏更多设置");
+                MobclickAgent.onEvent(mContext, "live_room_more_sett", "直播间侧边栏更多设置");
                 // The side-panel button and the play button post the same `BOTTOM_COLLECTION`
                 // event. They differ only in the activity flag: false here, true for play.
                 Bus.get().post(new LiveAudienceEvent()
@@ -465,12 +465,12 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
         ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.live_cheat), new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
-                MobclickAgent.onEvent(c, "live_room_h5_game", "直播间下面鼓掌按钮");
+                MobclickAgent.onEvent(mContext, "live_room_h5_game", "直播间下面鼓掌按钮");
                 Bus.get().post(new LiveAudienceEvent()
                         .setType(LiveAudienceEvent.LiveAudienceType.WE_CHEAT));
             }
         });
-        ImgLoader.displayGif(c,R.mipmap.live_lw,giftImage);
+        ImgLoader.displayGif(mContext,R.mipmap.live_lw,giftImage);
         ViewClicksAntiShake.clicksAntiShake(giftImage, new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
@@ -479,13 +479,13 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
             }
         });
 
-        String language = c.getResources().getConfiguration().locale.getLanguage();
+        String language = mContext.getResources().getConfiguration().locale.getLanguage();
         // The listener always returns true, so it consumes the whole gesture and receives the
         // `MOVE` and `UP` events that follow `DOWN`.
         voiceButton.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 //茶聊按鈕友盟統計
-                MobclickAgent.onEvent(c, "live_room_voice_chat_btn","直播间点开最下面的语音输入的聊天按钮");
+                MobclickAgent.onEvent(mContext, "live_room_voice_chat_btn","直播间点开最下面的语音输入的聊天按钮");
                 touchStartY = event.getY(); // Record the initial Y position
                 String[] permissions = new String[]{Manifest.permission.RECORD_AUDIO};
                 // With permission granted, recording starts only if the finger is still down after
@@ -516,10 +516,10 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
                 if (touchStartY - currentY < 100 && touchStartY - currentY > 30) {
                     // Finger moved up between 30 and 100 pixels: cancel the withdraw
                     if (voiceDialog != null && voiceDialog.isAdded()) {
-                        voiceDialog.notWithdraw(c);
+                        voiceDialog.notWithdraw(mContext);
                     }
                     if (voiceUtils != null) {
-                        voiceUtils.notWithdraw(c);
+                        voiceUtils.notWithdraw(mContext);
                     }
                 }
             } else if (event.getAction() == MotionEvent.ACTION_UP
@@ -546,7 +546,7 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
         });
 
 
-        permissionUtil = new ProcessResultUtil(((FragmentActivity) c));
+        permissionUtil = new ProcessResultUtil(((FragmentActivity) mContext));
 
 
 
@@ -559,7 +559,7 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
         ViewClicksAntiShake.clicksAntiShake(timeText, new ViewClicksAntiShake.ViewClicksCallBack() {
             @Override
             public void onViewClicks() {
-                IMLoginModel userInfo = IMLoginManager.get(c).getUserInfo();
+                IMLoginModel userInfo = IMLoginManager.get(mContext).getUserInfo();
                 StringBuffer stringBuffer = new StringBuffer();
                 stringBuffer.append(CommonAppConfig.HOST)
                         .append("/h5/exchangeShop/index.html?uid=")
@@ -573,7 +573,7 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
                 bundle.putString("url", stringBuffer.toString());
                 LiveHDDialogFragment mpDialogFragment = new LiveHDDialogFragment();
                 mpDialogFragment.setArguments(bundle);
-                mpDialogFragment.show(((LiveAudienceActivity) c).getSupportFragmentManager(), "LiveHDDialogFragment");
+                mpDialogFragment.show(((LiveAudienceActivity) mContext).getSupportFragmentManager(), "LiveHDDialogFragment");
                 Bus.get().post(new QuickGiftingEvent().setReminder(true));
             }
         });
@@ -582,7 +582,7 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
         pdPaoImage.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                IMLoginModel userInfo = IMLoginManager.get(c).getUserInfo();
+                IMLoginModel userInfo = IMLoginManager.get(mContext).getUserInfo();
                 StringBuffer stringBuffer = new StringBuffer();
                 stringBuffer.append(CommonAppConfig.HOST)
                         .append("/h5/exchangeShop/index.html?uid=")
@@ -596,9 +596,9 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
                 bundle.putString("url", stringBuffer.toString());
                 LiveHDDialogFragment mpDialogFragment = new LiveHDDialogFragment();
                 mpDialogFragment.setArguments(bundle);
-                mpDialogFragment.show(((LiveAudienceActivity) c).getSupportFragmentManager(), "LiveHDDialogFragment");
+                mpDialogFragment.show(((LiveAudienceActivity) mContext).getSupportFragmentManager(), "LiveHDDialogFragment");
                 Bus.get().post(new QuickGiftingEvent().setReminder(true));
-                MobclickAgent.onEvent(c,"small_pd_gifts","长按");
+                MobclickAgent.onEvent(mContext,"small_pd_gifts","长按");
                 return true;
             }
         });
@@ -622,7 +622,7 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
                     // a different value.
                     quickGiftRemaining--;
                     quickGiftQuantityText.setText(String.valueOf(quickGiftRemaining));
-                    MobclickAgent.onEvent(c,"small_pd_gifts","连点");
+                    MobclickAgent.onEvent(mContext,"small_pd_gifts","连点");
                 }
             }
         });
@@ -653,13 +653,13 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
                     }
                     quickGiftRemaining--;
                     quickGiftQuantityText.setText(String.valueOf(quickGiftRemaining));
-                    MobclickAgent.onEvent(c,"small_pd_gifts","连点" + giftIndex);
+                    MobclickAgent.onEvent(mContext,"small_pd_gifts","连点" + giftIndex);
                 }
             }
         });
         // The guard red point starts out matching the stored flag. `onGuardRed` refreshes it
         // later.
-        if (IMLoginManager.get(c).getGuardRedPoint()) {
+        if (IMLoginManager.get(mContext).getGuardRedPoint()) {
             findViewById(R.id.total_image_red_point).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.total_image_red_point).setVisibility(View.GONE);
@@ -708,19 +708,19 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
         if (i == R.id.btn_close) {
             exitRoom();
         } else if (i == R.id.btn_share) {
-            ((LiveAudienceActivity) c).light();
+            ((LiveAudienceActivity) mContext).light();
         } else if (i == R.id.btn_red_pack) {
-            ((LiveActivity) c).openRedPackSendWindow();
+            ((LiveActivity) mContext).openRedPackSendWindow();
         } else if (i == R.id.btn_gift) {
             openGiftWindow2();
         } else if (i == R.id.btn_more) {
-            ((LiveActivity) c).openMoreWindow();
+            ((LiveActivity) mContext).openMoreWindow();
         } else if (i == R.id.btn_zg) {
             openZGListWindow();
         } else if (i == R.id.live_new_people) {
             openNewPeopleDialog();
         } else if (i == R.id.live_privilege) {
-            MobclickAgent.onEvent(c, "live_room_privilege", "直播间下面打开皇冠按钮");
+            MobclickAgent.onEvent(mContext, "live_room_privilege", "直播间下面打开皇冠按钮");
             openRoleDialog();
         }
     }
@@ -733,7 +733,7 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (IMLoginManager.get(c).getGuardRedPoint()) {
+                if (IMLoginManager.get(mContext).getGuardRedPoint()) {
                     findViewById(R.id.total_image_red_point).setVisibility(View.VISIBLE);
                 } else {
                     findViewById(R.id.total_image_red_point).setVisibility(View.GONE);
@@ -764,7 +764,7 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
     }
 
     private void openGiftWindow2() {
-        ((LiveAudienceActivity) c).openGiftWindow();
+        ((LiveAudienceActivity) mContext).openGiftWindow();
     }
 
     /**
@@ -785,7 +785,7 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
             bundle.putInt("show_type", 0);
             LiveHDDialogFragment mpDialogFragment = new LiveHDDialogFragment();
             mpDialogFragment.setArguments(bundle);
-            mpDialogFragment.show(((LiveAudienceActivity) c).getSupportFragmentManager(), "LiveHDDialogFragment");
+            mpDialogFragment.show(((LiveAudienceActivity) mContext).getSupportFragmentManager(), "LiveHDDialogFragment");
         }
     }
 
@@ -794,10 +794,10 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
      * `setShowCrownRed`, and then hides the privilege red point.
      */
     public void openRoleDialog() {
-        IMLoginManager.get(c).setRedPoint();
-        new XPopup.Builder(c)
+        IMLoginManager.get(mContext).setRedPoint();
+        new XPopup.Builder(mContext)
                 .enableDrag(false)
-                .asCustom(new LiveNewRolePopup(c, showCrownRed))
+                .asCustom(new LiveNewRolePopup(mContext, showCrownRed))
                 .show();
         privilegeRedPoint.setVisibility(View.GONE);
     }
@@ -816,7 +816,7 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
         bundle.putString("url", url);
         LiveHDDialogFragment mpDialogFragment = new LiveHDDialogFragment();
         mpDialogFragment.setArguments(bundle);
-        mpDialogFragment.show(((LiveAudienceActivity) c).getSupportFragmentManager(), "LiveHDDialogFragment");
+        mpDialogFragment.show(((LiveAudienceActivity) mContext).getSupportFragmentManager(), "LiveHDDialogFragment");
     }
 
     /**
@@ -890,7 +890,7 @@ public class LiveAudienceViewHolder extends AbsLiveViewHolder {
         SWAuManager.get().exitChannelAll();
         voiceHandler.removeCallbacks(delayedChatRunnable);
         guardHandler.removeCallbacks(pendingRunnable);
-        ((LiveAudienceActivity) c).onBackPressed();
+        ((LiveAudienceActivity) mContext).onBackPressed();
     }
 
     /**

@@ -162,7 +162,7 @@ public class LiveEndViewHolder extends AbsViewHolder implements View.OnClickList
      */
     public LiveEndViewHolder(Context context, ViewGroup parentView, String anchorUid) {
         super(context, parentView);
-        this.loginUser = IMLoginManager.get(this.c).getUserInfo();
+        this.loginUser = IMLoginManager.get(this.mContext).getUserInfo();
         this.anchorUid = anchorUid;
 
         if (TextUtils.equals(loginUser.getId()+"", anchorUid)) {
@@ -186,7 +186,7 @@ public class LiveEndViewHolder extends AbsViewHolder implements View.OnClickList
                 try {
 
                     Log.i("tx", "退出成功" + anchorUid);
-                    LiveNetManager.get(c).leaveRoomNew(leaveStream, leaveGroupId, new HttpCallback<String>() {
+                    LiveNetManager.get(mContext).leaveRoomNew(leaveStream, leaveGroupId, new HttpCallback<String>() {
                         @Override
                         public void onSuccess(String message) {
 
@@ -216,7 +216,7 @@ public class LiveEndViewHolder extends AbsViewHolder implements View.OnClickList
                 try {
 
                     Log.i("tx", "退出成功" + anchorUid);
-                    LiveNetManager.get(c).leaveRoomNew(leaveStream, leaveGroupId, new HttpCallback<String>() {
+                    LiveNetManager.get(mContext).leaveRoomNew(leaveStream, leaveGroupId, new HttpCallback<String>() {
                         @Override
                         public void onSuccess(String message) {
 
@@ -279,14 +279,14 @@ public class LiveEndViewHolder extends AbsViewHolder implements View.OnClickList
      * Leaves the end screen and the room screen with it.
      */
     public void onBackPressed() {
-        if (c instanceof LiveAnchorActivity){
-            ((LiveAnchorActivity) c).superBackPressed();
-        }else if (c instanceof LiveAudienceActivity){
-            ((LiveAudienceActivity) c).exitLiveRoom();
-        }else if (c instanceof LiveSwAnchorActivity){
-            ((LiveSwAnchorActivity) c).superBackPressed();
-        }else if (c instanceof LiveRyAnchorActivity){
-            ((LiveRyAnchorActivity) c).superBackPressed();
+        if (mContext instanceof LiveAnchorActivity){
+            ((LiveAnchorActivity) mContext).superBackPressed();
+        }else if (mContext instanceof LiveAudienceActivity){
+            ((LiveAudienceActivity) mContext).exitLiveRoom();
+        }else if (mContext instanceof LiveSwAnchorActivity){
+            ((LiveSwAnchorActivity) mContext).superBackPressed();
+        }else if (mContext instanceof LiveRyAnchorActivity){
+            ((LiveRyAnchorActivity) mContext).superBackPressed();
         }
 
         Bus.get().post(new CloseEvent());
@@ -323,7 +323,7 @@ public class LiveEndViewHolder extends AbsViewHolder implements View.OnClickList
                 if (code == 0 && info.length > 0) {
 
                     LiveBean bean = JSON.parseObject(info[0], LiveBean.class);
-                    new LiveRoomCheckLivePresenter(c, bean.getUid(), bean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
+                    new LiveRoomCheckLivePresenter(mContext, bean.getUid(), bean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                         @Override
                         public void onLiveRoomChanged(String touid, String stream, int liveSDK, String roomNumber, String playUrl, boolean isLoop) {
 
@@ -334,7 +334,7 @@ public class LiveEndViewHolder extends AbsViewHolder implements View.OnClickList
                                 // While the viewer is on mic with this user, only the step-down
                                 // dialog is shown and no room switch is posted.
                                 if (MicStatusManager.getInstance().isMic(touid)) {
-                                    MicStatusManager.getInstance().showDownMicDialog(c);
+                                    MicStatusManager.getInstance().showDownMicDialog(mContext);
                                 } else {
                                     // roomNumber must be a decimal string; anything else makes
                                     // parseInt throw NumberFormatException before the change event
@@ -360,16 +360,16 @@ public class LiveEndViewHolder extends AbsViewHolder implements View.OnClickList
                     // Not live, or the lookup returned nothing: close this screen, open the home
                     // page, then leave the room through the activity-specific exit.
                     Bus.get().post(new CloseEvent());
-                    RouteUtil.forwardUserHome(c, String.valueOf(e.getModel().getId()), 0);
+                    RouteUtil.forwardUserHome(mContext, String.valueOf(e.getModel().getId()), 0);
 
-                    if (c instanceof LiveAnchorActivity){
-                        ((LiveAnchorActivity) c).superBackPressed();
-                    }else if (c instanceof LiveAudienceActivity){
-                        ((LiveAudienceActivity) c).exitLiveRoom();
-                    }else if (c instanceof LiveSwAnchorActivity){
-                        ((LiveSwAnchorActivity) c).superBackPressed();
-                    }else if (c instanceof LiveRyAnchorActivity){
-                        ((LiveRyAnchorActivity) c).superBackPressed();
+                    if (mContext instanceof LiveAnchorActivity){
+                        ((LiveAnchorActivity) mContext).superBackPressed();
+                    }else if (mContext instanceof LiveAudienceActivity){
+                        ((LiveAudienceActivity) mContext).exitLiveRoom();
+                    }else if (mContext instanceof LiveSwAnchorActivity){
+                        ((LiveSwAnchorActivity) mContext).superBackPressed();
+                    }else if (mContext instanceof LiveRyAnchorActivity){
+                        ((LiveRyAnchorActivity) mContext).superBackPressed();
                     }
                 }
             }
@@ -427,8 +427,8 @@ public class LiveEndViewHolder extends AbsViewHolder implements View.OnClickList
         if (viewerType == LiveOfType.USER) {
 
             // Fetches the login user again; only this viewer branch refreshes it.
-            loginUser = IMLoginManager.get(c).getUserInfo();
-            ImgLoader.displayAvatar(c, bean.getAvatar(), userAvatarImage);
+            loginUser = IMLoginManager.get(mContext).getUserInfo();
+            ImgLoader.displayAvatar(mContext, bean.getAvatar(), userAvatarImage);
             // Example: isattention "1" means already followed, so the follow button is hidden; any
             // other value, including null, shows it.
             followLayout.setVisibility(TextUtils.equals(bean.getIsattention(), "1") ? View.GONE : View.VISIBLE);
@@ -436,10 +436,10 @@ public class LiveEndViewHolder extends AbsViewHolder implements View.OnClickList
         } else {
 
             anchorName.setText(bean.getUserNiceName());
-            ImgLoader.displayAvatar(c, bean.getAvatar(), anchorAvatarImage);
+            ImgLoader.displayAvatar(mContext, bean.getAvatar(), anchorAvatarImage);
         }
         // The blurred background uses the streamer's avatar in both layouts.
-        ImgLoader.displayBlur(c, bean.getAvatar(), blurAvatar);
+        ImgLoader.displayBlur(mContext, bean.getAvatar(), blurAvatar);
 
     }
 
@@ -453,12 +453,12 @@ public class LiveEndViewHolder extends AbsViewHolder implements View.OnClickList
         param.put("live_recommend", "sidebar");
 
 
-        MainNetManager.get(((Activity) c)).anchorRecommend(param, new HttpCallback<AnchorRecommendModel>() {
+        MainNetManager.get(((Activity) mContext)).anchorRecommend(param, new HttpCallback<AnchorRecommendModel>() {
             @Override
             public void onSuccess(AnchorRecommendModel anchorRecommendModel) {
                 // Drops the response if the activity is closing, so views are not touched while it
                 // shuts down.
-                if (((Activity) c).isFinishing()) return;
+                if (((Activity) mContext).isFinishing()) return;
 
                 if (anchorRecommendModel.getListShow() == 1) {
                     listShowLayout.setVisibility(View.VISIBLE);
@@ -509,20 +509,20 @@ public class LiveEndViewHolder extends AbsViewHolder implements View.OnClickList
         goHomeUser.setOnClickListener(view -> {
             // Only three activity types are handled here; unlike onClick(), LiveAnchorActivity is
             // not matched, though CloseEvent is still posted.
-            if (c instanceof LiveRyAnchorActivity){
-                ((LiveRyAnchorActivity) c).superBackPressed();
-            }else if (c instanceof LiveAudienceActivity){
-                ((LiveAudienceActivity) c).exitLiveRoom();
-            }else if (c instanceof LiveSwAnchorActivity){
-                ((LiveSwAnchorActivity) c).superBackPressed();
+            if (mContext instanceof LiveRyAnchorActivity){
+                ((LiveRyAnchorActivity) mContext).superBackPressed();
+            }else if (mContext instanceof LiveAudienceActivity){
+                ((LiveAudienceActivity) mContext).exitLiveRoom();
+            }else if (mContext instanceof LiveSwAnchorActivity){
+                ((LiveSwAnchorActivity) mContext).superBackPressed();
             }
             Bus.get().post(new CloseEvent());
         });
 
         // Three columns, matching the num=3 request in loadRecommendations().
-        GridLayoutManager s = new GridLayoutManager(c, 3);
+        GridLayoutManager s = new GridLayoutManager(mContext, 3);
         likeList.setLayoutManager(s);
-        recommendAdapter = new SearchRecommendBodyAdapter(((Activity) c));
+        recommendAdapter = new SearchRecommendBodyAdapter(((Activity) mContext));
         likeList.setAdapter(recommendAdapter);
 
         // Each tap issues a fresh request; results replace the adapter data in the callback.
@@ -553,12 +553,12 @@ public class LiveEndViewHolder extends AbsViewHolder implements View.OnClickList
         findViewById(R.id.go_home_anchor).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (c instanceof LiveRyAnchorActivity){
-                    ((LiveRyAnchorActivity) c).superBackPressed();
-                }else if (c instanceof LiveAudienceActivity){
-                    ((LiveAudienceActivity) c).exitLiveRoom();
-                }else if (c instanceof LiveSwAnchorActivity){
-                    ((LiveSwAnchorActivity) c).superBackPressed();
+                if (mContext instanceof LiveRyAnchorActivity){
+                    ((LiveRyAnchorActivity) mContext).superBackPressed();
+                }else if (mContext instanceof LiveAudienceActivity){
+                    ((LiveAudienceActivity) mContext).exitLiveRoom();
+                }else if (mContext instanceof LiveSwAnchorActivity){
+                    ((LiveSwAnchorActivity) mContext).superBackPressed();
                 }
 
 
@@ -574,7 +574,7 @@ public class LiveEndViewHolder extends AbsViewHolder implements View.OnClickList
      * changes and the button stays visible.
      */
     private void followAnchor(LiveBean bean, View buttonFollow) {
-        LiveNetManager.get(c).setAttents(String.valueOf(bean.getUid()), new HttpCallback<SetAttentsModel>() {
+        LiveNetManager.get(mContext).setAttents(String.valueOf(bean.getUid()), new HttpCallback<SetAttentsModel>() {
             @Override
             public void onSuccess(SetAttentsModel setAttentsModel) {
                 followLayout.setVisibility(View.GONE);

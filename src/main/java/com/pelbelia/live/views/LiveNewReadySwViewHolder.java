@@ -116,7 +116,7 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
      * Starts as id 0 with the public-room label. Like roomTypeId, it changes only when a picked
      * type is confirmed.
      */
-    private LiveRoomTypeBean roomType = new LiveRoomTypeBean(0, c.getString(R.string.live_room_public));
+    private LiveRoomTypeBean roomType = new LiveRoomTypeBean(0, mContext.getString(R.string.live_room_public));
     private TextView live_class;
     private TextView text_room_type;
     private TextView tv_clarity_text;
@@ -206,7 +206,7 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
         mRootView.setOnClickListener(new View.OnClickListener() {//点击空白处关闭键盘
             @Override
             public void onClick(View v) {
-                InputMethodManager imm = (InputMethodManager) c.getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
             }
         });
@@ -215,7 +215,7 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
         UserBean u = CommonAppConfig.getInstance().getUserBean();
         // Uses the logged-in user's avatar as the initial background of the cover area. A failed
         // load leaves the default background.
-        ImgLoader.displayDrawable(c, u.getAvatar(), new ImgLoader.DrawableCallback() {
+        ImgLoader.displayDrawable(mContext, u.getAvatar(), new ImgLoader.DrawableCallback() {
             @Override
             public void onLoadSuccess(Drawable drawable) {
                 mAvatarLayout.setBackground(drawable);
@@ -236,7 +236,7 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
         wish_list_text = (TextView) findViewById(R.id.text_wishlist);
         mFaceText = (TextView) findViewById(R.id.faceTextView);
 
-        mImageUtil = ((LiveActivity) c).getProcessImageUtil();
+        mImageUtil = ((LiveActivity) mContext).getProcessImageUtil();
         // Receives the image picked through the camera or the album in chooseCover.
         mImageUtil.setImageResultCallback(new ImageResultCallback() {
 
@@ -245,14 +245,14 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
             @Override
             public void beforeCamera() {
 
-                ((LiveSwAnchorActivity) c).beforeCamera();
+                ((LiveSwAnchorActivity) mContext).beforeCamera();
             }
 
             @Override
             public void onSuccess(File file) {
                 // A null file is ignored, which keeps any earlier cover.
                 if (file != null) {
-                    ImgLoader.displayFileDrawable(c, file, new ImgLoader.DrawableCallback() {
+                    ImgLoader.displayFileDrawable(mContext, file, new ImgLoader.DrawableCallback() {
                         @Override
                         public void onLoadSuccess(Drawable drawable) {
                             mAvatarLayout.setBackground(drawable);
@@ -267,8 +267,8 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
                     // background change only on the first successful pick. Later picks just
                     // replace the file that requestCreateRoom will upload.
                     if (mCoverFile == null) {
-                        mCoverText.setText(c.getString(R.string.live_cover_2));
-                        mCoverText.setBackground(ContextCompat.getDrawable(c, R.drawable.bg_live_cover));
+                        mCoverText.setText(mContext.getString(R.string.live_cover_2));
+                        mCoverText.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_live_cover));
                     }
                     mCoverFile = file;
                 }
@@ -320,18 +320,18 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
         }
         // Stores the default clarity (1, high definition) as the shared selection. The clarity
         // popup and requestCreateRoom read it back from IMLoginManager, not from the field.
-        IMLoginManager.get(c).setSelectClarity(clarity);
+        IMLoginManager.get(mContext).setSelectClarity(clarity);
         // Clarity is wired with the anti-shake helper rather than added to the onClick switch
         // below.
         ViewClicksAntiShake.clicksAntiShake(findViewById(R.id.btn_live_clarity), () -> showClarityPopup());
 
         String hintHtml = "</font><font color='#FF8D41'" +
                 "size='42px'" +
-                ">" + c.getString(R.string.anchor_hint) + "</font>";
+                ">" + mContext.getString(R.string.anchor_hint) + "</font>";
 
         String agreementHtml = "<font color='#ffffff'" +
                 "size='42px'" +
-                ">" + c.getString(R.string.anchor_agreement) + "</font>";
+                ">" + mContext.getString(R.string.anchor_agreement) + "</font>";
 
         // The agreement text is shown in white, followed by the hint in orange, both parsed from
         // HTML font tags.
@@ -386,7 +386,7 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
             // user id, token and an isZh flag of 1 or 0 are appended as query parameters for the
             // page opened by RouteUtil.
             String language = Locale.getDefault().getLanguage();
-            IMLoginModel userInfo = IMLoginManager.get(c).getUserInfo();
+            IMLoginModel userInfo = IMLoginManager.get(mContext).getUserInfo();
             StringBuffer stringBuffer = new StringBuffer();
             stringBuffer.append(CommonAppConfig.HOST);
             if (TextUtils.equals(language, "zh")) {
@@ -412,7 +412,7 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
      * Leaving the ready screen is delegated entirely to LiveSwAnchorActivity.endLives.
      */
     private void close() {
-        ((LiveSwAnchorActivity) c).endLives();
+        ((LiveSwAnchorActivity) mContext).endLives();
     }
 
     /**
@@ -422,11 +422,11 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
      * false to keep it open.
      */
     public void setFaceUnity(boolean dismiss) {
-        LiveFaceUnityDialogFragment dialogFragment = new LiveFaceUnityDialogFragment(c);
+        LiveFaceUnityDialogFragment dialogFragment = new LiveFaceUnityDialogFragment(mContext);
         dialogFragment.setManager(mFaceManager);
         dialogFragment.setDismissShowUi(mRootView);
-        if (c instanceof LiveSwAnchorActivity) {
-            dialogFragment.show(((LiveSwAnchorActivity) c).getSupportFragmentManager(), "FaceUnity");
+        if (mContext instanceof LiveSwAnchorActivity) {
+            dialogFragment.show(((LiveSwAnchorActivity) mContext).getSupportFragmentManager(), "FaceUnity");
             mRootView.setVisibility(View.INVISIBLE);
             if (dismiss) {
                 dialogFragment.dismiss();
@@ -439,11 +439,11 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
      * fragment tag "FaceUnity".
      */
     public void setFaceUnityNew(boolean dismiss) {
-        LiveFaceUnityDialogNewFragment dialogFragment = new LiveFaceUnityDialogNewFragment(c);
+        LiveFaceUnityDialogNewFragment dialogFragment = new LiveFaceUnityDialogNewFragment(mContext);
         dialogFragment.setManager(mFaceManager);
         dialogFragment.setDismissShowUi(mRootView);
-        if (c instanceof LiveSwAnchorActivity) {
-            dialogFragment.show(((LiveSwAnchorActivity) c).getSupportFragmentManager(), "FaceUnity");
+        if (mContext instanceof LiveSwAnchorActivity) {
+            dialogFragment.show(((LiveSwAnchorActivity) mContext).getSupportFragmentManager(), "FaceUnity");
             mRootView.setVisibility(View.INVISIBLE);
             if (dismiss) {
                 dialogFragment.dismiss();
@@ -473,8 +473,8 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
         // The popup opens on the clarity stored in IMLoginManager. The selection is applied
         // through setClarity only when the popup is dismissed, so changes inside it have no effect
         // until then.
-        LiveClarityCustomPopup clarityCustomPopup = new LiveClarityCustomPopup(c, IMLoginManager.get(c).getSelectClarity(), IMLoginManager.get(c).getClarity() ? 0 : 2, false);
-        new XPopup.Builder(c).setPopupCallback(new XPopupCallback() {
+        LiveClarityCustomPopup clarityCustomPopup = new LiveClarityCustomPopup(mContext, IMLoginManager.get(mContext).getSelectClarity(), IMLoginManager.get(mContext).getClarity() ? 0 : 2, false);
+        new XPopup.Builder(mContext).setPopupCallback(new XPopupCallback() {
             @Override
             public void onDismiss(BasePopupView popupView) {
                 setClarity(clarityCustomPopup.getSelectClarity());
@@ -538,7 +538,7 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
                 }
             }
         });
-        fragment.show(((LiveSwAnchorActivity) c).getSupportFragmentManager(), "LiveRoomTypeDialogFragment");
+        fragment.show(((LiveSwAnchorActivity) mContext).getSupportFragmentManager(), "LiveRoomTypeDialogFragment");
     }
 
     /**
@@ -576,7 +576,7 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
                 }
             }
         });
-        fragment.show(((LiveSwAnchorActivity) c).getSupportFragmentManager(), "LiveRoomTypeDialogFragment");
+        fragment.show(((LiveSwAnchorActivity) mContext).getSupportFragmentManager(), "LiveRoomTypeDialogFragment");
     }
 
     /**
@@ -597,12 +597,12 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
      * while coinTime is still reset to 0.
      */
     private void showFeeDialog(LiveRoomTypeBean bean) {
-        DialogUitl.showSimpleInputDialog(c, c.getString(R.string.live_set_fee), 1, 8,
+        DialogUitl.showSimpleInputDialog(mContext, mContext.getString(R.string.live_set_fee), 1, 8,
                 new DialogUitl.SimpleCallback() {
                     @Override
                     public void onConfirmClick(Dialog dialog, String content) {
                         if (TextUtils.isEmpty(content)) {
-                            ToastUtil.show(c.getString(R.string.live_set_fee_empty));
+                            ToastUtil.show(mContext.getString(R.string.live_set_fee_empty));
                         } else {
                             roomTypeId = bean.getId();
                             roomType = bean;
@@ -625,12 +625,12 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
      * WordUtil.isNewZh instead of the bean name.
      */
     private void showPasswordDialog(LiveRoomTypeBean bean) {
-        DialogUitl.showSimpleInputDialog(c, c.getString(R.string.live_set_pwd), 2, 8,
+        DialogUitl.showSimpleInputDialog(mContext, mContext.getString(R.string.live_set_pwd), 2, 8,
                 new DialogUitl.SimpleCallback() {
                     @Override
                     public void onConfirmClick(Dialog dialog, String content) {
                         if (TextUtils.isEmpty(content)) {
-                            ToastUtil.show(c.getString(R.string.live_set_pwd_empty));
+                            ToastUtil.show(mContext.getString(R.string.live_set_pwd_empty));
                         } else {
                             roomTypeId = bean.getId();
                             roomType = bean;
@@ -671,7 +671,7 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
                 coinTime = time;
             }
         });
-        mLiveTimeDialogFragment.show(((LiveSwAnchorActivity) c).getSupportFragmentManager(), "LiveTimeDialogFragment");
+        mLiveTimeDialogFragment.show(((LiveSwAnchorActivity) mContext).getSupportFragmentManager(), "LiveTimeDialogFragment");
     }
 
     /**
@@ -683,7 +683,7 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
         if (mode == 1) {
             mImageUtil.getImageByAlumb();
         } else {
-            DialogUitl.showStringArrayDialog(c, new Integer[]{
+            DialogUitl.showStringArrayDialog(mContext, new Integer[]{
                             R.string.camera, R.string.alumb},
                     new DialogUitl.StringArrayDialogCallback() {
                         @Override
@@ -703,7 +703,7 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
      * Camera switching is delegated to LiveSwAnchorActivity.toggleCamera.
      */
     private void checkCamera() {
-        ((LiveSwAnchorActivity) c).toggleCamera();
+        ((LiveSwAnchorActivity) mContext).toggleCamera();
     }
 
     /**
@@ -718,14 +718,14 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
      * 机器人设置弹框
      */
     private void robotSetting() {
-        new XPopup.Builder(c).asCustom(new LiveRobotSettingCustomPopup(c)).show();
+        new XPopup.Builder(mContext).asCustom(new LiveRobotSettingCustomPopup(mContext)).show();
     }
 
     /**
      * wish列表
      */
     public void openWishListWindow() {
-        new XPopup.Builder(c).enableDrag(false).asCustom(new LiveNewWishListPopup((LiveSwAnchorActivity) c)).show();
+        new XPopup.Builder(mContext).enableDrag(false).asCustom(new LiveNewWishListPopup((LiveSwAnchorActivity) mContext)).show();
 
     }
 
@@ -737,7 +737,7 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
      */
     private void checkAgreement() {
         if (!isAgree) {
-            ToastUtil.show(c.getString(R.string.anchor_agreement_hint));
+            ToastUtil.show(mContext.getString(R.string.anchor_agreement_hint));
             return;
         }
         // classId stays 0 until the class dialog returns a bean.
@@ -746,9 +746,9 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
             return;
         }
         //开播设置弹框
-        dwPopupView = new LiveOpenCustomPopup(c, IMLoginManager.get(c).getSelectClarity(), liveClass, roomType)
-                .setSayStatus(IMLoginManager.get(c).getAnchorSayStatus())
-                .setCallMeStatus(IMLoginManager.get(c).getAnchorCallStatus())
+        dwPopupView = new LiveOpenCustomPopup(mContext, IMLoginManager.get(mContext).getSelectClarity(), liveClass, roomType)
+                .setSayStatus(IMLoginManager.get(mContext).getAnchorSayStatus())
+                .setCallMeStatus(IMLoginManager.get(mContext).getAnchorCallStatus())
                 .setCallBack(new LiveOpenCustomPopup.LiveOpenCallBack() {
                     @Override
                     public void openAnchorSay() {
@@ -782,8 +782,8 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
 
                     @Override
                     public void openRobot() {
-                        LiveRobotSettingCustomPopup robotPopup = new LiveRobotSettingCustomPopup(c);
-                        new XPopup.Builder(c).setPopupCallback(new XPopupCallback() {
+                        LiveRobotSettingCustomPopup robotPopup = new LiveRobotSettingCustomPopup(mContext);
+                        new XPopup.Builder(mContext).setPopupCallback(new XPopupCallback() {
                             @Override
                             public void onDismiss(BasePopupView popupView) {
                                 // Reloads the open-live popup after the robot settings close, so
@@ -828,10 +828,10 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
 
                     @Override
                     public void selectClarity(int selectClarity) {
-                        LiveClarityCustomPopup clarityCustomPopup = new LiveClarityCustomPopup(c,
-                                IMLoginManager.get(c).getSelectClarity(),
-                                IMLoginManager.get(c).getClarity() ? 0 : 2, false);
-                        new XPopup.Builder(c).setPopupCallback(new XPopupCallback() {
+                        LiveClarityCustomPopup clarityCustomPopup = new LiveClarityCustomPopup(mContext,
+                                IMLoginManager.get(mContext).getSelectClarity(),
+                                IMLoginManager.get(mContext).getClarity() ? 0 : 2, false);
+                        new XPopup.Builder(mContext).setPopupCallback(new XPopupCallback() {
                             @Override
                             public void onDismiss(BasePopupView popupView) {
                                 setClarity(clarityCustomPopup.getSelectClarity());
@@ -880,7 +880,7 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
                         dwPopupView = null;
                     }
                 });
-        new XPopup.Builder(c).asCustom(dwPopupView).show();
+        new XPopup.Builder(mContext).asCustom(dwPopupView).show();
     }
 
     /**
@@ -891,7 +891,7 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
      */
     private void setClarity(int clarity) {
         this.clarity = clarity;
-        IMLoginManager.get(c).setSelectClarity(clarity);
+        IMLoginManager.get(mContext).setSelectClarity(clarity);
         switch (clarity) {
             case 0:
                 image_clarity.setImageResource(R.mipmap.icon_sd);
@@ -921,11 +921,11 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
         // Refuses to go live while a JVM proxy is configured or a VPN network is connected, and
         // shows a bilingual toast. Only when both checks pass is
         // LiveSwAnchorActivity.isStartPreview called, followed by the class check.
-        if (isProxyEnabled(c) || isVpnConnected((ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE))) {
+        if (isProxyEnabled(mContext) || isVpnConnected((ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE))) {
             ToastUtil.show(WordUtil.isNewZh() ? "檢測開啟了VPN或者代理，請先關閉VPN或者代理再開播。" : "It is detected that VPN or proxy is turned on. Please turn off VPN or proxy before starting the broadcast.");
             return;
         }
-        ((LiveSwAnchorActivity) c).isStartPreview();
+        ((LiveSwAnchorActivity) mContext).isStartPreview();
         if (classId == 0) {
             ToastUtil.show(WordUtil.getNewString(R.string.live_choose_live_class));
             return;
@@ -963,7 +963,7 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
                 roomTypeId,
                 fee,
                 mCoverFile,
-                IMLoginManager.get(c).getSelectClarity() + 1, true, new HttpCallback() {
+                IMLoginManager.get(mContext).getSelectClarity() + 1, true, new HttpCallback() {
                     @Override
                     public void onError() {
                         super.onError();
@@ -980,7 +980,7 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
                             requesting = false;
                             CommonAppConfig appConfig = CommonAppConfig.getInstance();
                             UserBean u = appConfig.getUserBean();
-                            ((LiveSwAnchorActivity) c).startLiveSuccess(
+                            ((LiveSwAnchorActivity) mContext).startLiveSuccess(
                                     info[0],
                                     roomTypeId,
                                     fee
@@ -1007,10 +1007,10 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
         // While the prompt flag is true, the first tap shows a confirmation dialog and the flag
         // flips only on confirm. Once it is false, a tap flips it straight back without asking.
         if (mLocationPrompt) {
-            DialogUitl.Builder builder = new DialogUitl.Builder(c);
-            DialogUitl.Builder builder2 = builder.setContent(c.getString(R.string.live_location_close_3));
+            DialogUitl.Builder builder = new DialogUitl.Builder(mContext);
+            DialogUitl.Builder builder2 = builder.setContent(mContext.getString(R.string.live_location_close_3));
             DialogUitl.Builder builder3 = builder2.setCancelable(true);
-            builder3.setConfirmString(c.getString(R.string.live_location_close_2)).setClickCallback(new DialogUitl.SimpleCallback() {
+            builder3.setConfirmString(mContext.getString(R.string.live_location_close_2)).setClickCallback(new DialogUitl.SimpleCallback() {
                 @Override
                 public void onConfirmClick(Dialog dialog, String content) {
                     toggleLocationPrompt();
@@ -1054,7 +1054,7 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
      * say status on in the open-live popup, and any other value turns it off.
      */
     public void openAnchorSayDialog() {
-        new LiveAnchorSayPopDialog(c).setLiveUid(liveUid).setOnItemClickListener(new OnItemClickListener<LiveAnchorSayModel>() {
+        new LiveAnchorSayPopDialog(mContext).setLiveUid(liveUid).setOnItemClickListener(new OnItemClickListener<LiveAnchorSayModel>() {
             @Override
             public void onItemClick(LiveAnchorSayModel bean, int position) {
                 if (dwPopupView != null) {
@@ -1069,7 +1069,7 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
      * the open-live popup.
      */
     public void openAnchorCallMeDialog() {
-        new LiveAnchorEditCallMeDialog(c).setLiveUid(liveUid).setOnItemClickListener(new OnItemClickListener<LiveAnchorCallMeModel>() {
+        new LiveAnchorEditCallMeDialog(mContext).setLiveUid(liveUid).setOnItemClickListener(new OnItemClickListener<LiveAnchorCallMeModel>() {
             @Override
             public void onItemClick(LiveAnchorCallMeModel bean, int position) {
                 if (dwPopupView != null) {

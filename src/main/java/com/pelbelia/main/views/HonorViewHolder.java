@@ -62,17 +62,17 @@ public class HonorViewHolder extends AbsUserHomeViewHolder {
 
         // Both adapters are created here and never replaced, so the callback in loadData can call
         // setList on them again on each reload.
-        medalAdapter = new UserInfoMedalAdapter(c);
-        carAdapter = new UserInfoCarAdapter(c);
+        medalAdapter = new UserInfoMedalAdapter(mContext);
+        carAdapter = new UserInfoCarAdapter(mContext);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(c, 4, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 4, GridLayoutManager.VERTICAL, false);
         medalList.setLayoutManager(layoutManager);
         medalList.setAdapter(medalAdapter);
         // Nested scrolling is turned off so the grid scrolls with its parent page rather than
         // inside itself.
         medalList.setNestedScrollingEnabled(false);
 
-        GridLayoutManager layoutManager2 = new GridLayoutManager(c, 4, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager layoutManager2 = new GridLayoutManager(mContext, 4, GridLayoutManager.VERTICAL, false);
         mountList.setLayoutManager(layoutManager2);
         mountList.setAdapter(carAdapter);
         mountList.setNestedScrollingEnabled(false);

@@ -59,7 +59,7 @@ public class MainHomeCommunityViewHolder extends AbsMainHomeChildViewHolder impl
 
     public MainHomeCommunityViewHolder(Context context, ViewGroup parentView, MainActivity mainActivity) {
         super(context, parentView);
-        c=context;
+        mContext=context;
         this.mainActivity = mainActivity;
     }
 
@@ -73,7 +73,7 @@ public class MainHomeCommunityViewHolder extends AbsMainHomeChildViewHolder impl
         if (!WordUtil.isNewZh()) {
             titles = new String[]{"Community", "Theater"};
         }
-        CommonNavigator commonNavigator = new CommonNavigator(c);
+        CommonNavigator commonNavigator = new CommonNavigator(mContext);
         // Adjust mode makes the two tabs share the strip's width instead of sizing to their text.
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
@@ -178,7 +178,7 @@ public class MainHomeCommunityViewHolder extends AbsMainHomeChildViewHolder impl
         // The context must be an AppCompatActivity, or this cast throws. createFragment returns
         // the instances stored in fragments, so getItemCount and the positions map one-to-one onto
         // that list.
-        viewPager.setAdapter(new FragmentStateAdapter((AppCompatActivity) c) {
+        viewPager.setAdapter(new FragmentStateAdapter((AppCompatActivity) mContext) {
             @Override
             public Fragment createFragment(int position) {
 

@@ -49,7 +49,7 @@ public class MainHomeCsdViewHolder extends AbsMainHomeChildViewHolder implements
     ViewGroup root = findViewById(R.id.rootView);
     progressBar = findViewById(R.id.progressbar);
 
-    webView = new WebView(c);
+    webView = new WebView(mContext);
     LinearLayout.LayoutParams layoutParams =
         new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT);
@@ -137,10 +137,10 @@ public class MainHomeCsdViewHolder extends AbsMainHomeChildViewHolder implements
   }
 
   private void copyToClipboard(String text) {
-    ClipboardManager clipboard = (ClipboardManager) c.getSystemService(Context.CLIPBOARD_SERVICE);
+    ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
     ClipData clip = ClipData.newPlainText("text", text);
     clipboard.setPrimaryClip(clip);
-    ToastUtil.show(c.getString(R.string.copy_success));
+    ToastUtil.show(mContext.getString(R.string.copy_success));
   }
 
 }

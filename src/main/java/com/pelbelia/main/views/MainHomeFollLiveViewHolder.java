@@ -71,11 +71,11 @@ public class MainHomeFollLiveViewHolder extends AbsMainHomeChildViewHolder imple
         refreshView.setEmptyLayoutId(R.layout.view_no_data_foll_live);
         EventBus.getDefault().register(this);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(c, 2, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 2, GridLayoutManager.VERTICAL, false);
         refreshView.setLayoutManager(layoutManager);
         // The decoration only adds a 5-unit gap between items and draws nothing, since its colour
         // 0x00000000 is fully transparent and drawing is off.
-        ItemDecoration itemDecoration = new ItemDecoration(c, 0x00000000, 5, 0);
+        ItemDecoration itemDecoration = new ItemDecoration(mContext, 0x00000000, 5, 0);
         itemDecoration.setOnlySetItemOffsetsButNoDraw(true);
         refreshView.setItemDecoration(itemDecoration);
         refreshView.setRecyclerViewAdapter(followAdapter);
@@ -85,7 +85,7 @@ public class MainHomeFollLiveViewHolder extends AbsMainHomeChildViewHolder imple
                 // The adapter is created lazily on the first getAdapter call and reused after
                 // that. It takes MainActivity.screenWidth as it stands at that moment.
                 if (followAdapter == null) {
-                    followAdapter = new MainHomeRemFollLiveAdapter(c, MainActivity.screenWidth);
+                    followAdapter = new MainHomeRemFollLiveAdapter(mContext, MainActivity.screenWidth);
                     followAdapter.setOnItemClickListener(MainHomeFollLiveViewHolder.this);
                 }
                 return followAdapter;
@@ -196,10 +196,10 @@ public class MainHomeFollLiveViewHolder extends AbsMainHomeChildViewHolder imple
         } else {
             if(bean.getIs_week()!=null&&bean.getIs_week().equals("1")){
                 String url= CommonAppConfig.baseUrl+bean.getUrl()+"?a=1";
-                WeekWebViewActivity.forward(c,url,true);
+                WeekWebViewActivity.forward(mContext,url,true);
                 return;
             }
-            RouteUtil.forwardUserHome(c, bean.getUid(), 0);
+            RouteUtil.forwardUserHome(mContext, bean.getUid(), 0);
         }
     }
 
