@@ -21,7 +21,6 @@ public abstract class AbsViewHolder {
     protected ViewGroup mParentView;
     protected View mContentView;
     protected View view;
-    protected View e;
     private long mLastClickTime;
 
     public AbsViewHolder(Context context, ViewGroup parentView, Object... args) {
@@ -31,7 +30,6 @@ public abstract class AbsViewHolder {
         processArguments(args);
         mContentView = LayoutInflater.from(context).inflate(getLayoutId(), parentView, false);
         view = mContentView;
-        e = mContentView;
         init();
     }
 

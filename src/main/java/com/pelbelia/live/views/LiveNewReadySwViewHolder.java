@@ -183,14 +183,14 @@ public class LiveNewReadySwViewHolder extends AbsViewHolder implements View.OnCl
      * keeps the layout space reserved, unlike GONE.
      */
     public void hide() {
-        if (e != null && e.getVisibility() == View.VISIBLE) {
-            e.setVisibility(View.INVISIBLE);
+        if (mContentView != null && mContentView.getVisibility() == View.VISIBLE) {
+            mContentView.setVisibility(View.INVISIBLE);
         }
     }
 
     public void show() {
-        if (e != null && e.getVisibility() != View.VISIBLE) {
-            e.setVisibility(View.VISIBLE);
+        if (mContentView != null && mContentView.getVisibility() != View.VISIBLE) {
+            mContentView.setVisibility(View.VISIBLE);
         }
     }
 
