@@ -22,7 +22,6 @@ public abstract class AbsDialogFragment extends DialogFragment {
 
     protected Context mContext;
     protected Context context;
-    protected Context b;
     protected View mRootView;
     protected View rootView;
     protected View mContentView;
@@ -34,7 +33,6 @@ public abstract class AbsDialogFragment extends DialogFragment {
         super.onAttach(ctx);
         mContext = ctx;
         context = ctx;
-        b = ctx;
     }
 
     @NonNull

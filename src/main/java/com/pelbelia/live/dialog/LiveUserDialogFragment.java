@@ -206,7 +206,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
         public void onSuccess(int code, String msg, String[] info) {
             if (code == 0) {
                 ToastUtil.show(JSON.parseObject(info[0]).getString("msg"));
-                ((LiveActivity) b).superCloseRoom();
+                ((LiveActivity) mContext).superCloseRoom();
             } else {
                 ToastUtil.show(msg);
             }
@@ -223,7 +223,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
             return;
         }
         dismiss();
-        ((LiveActivity) b).openAdminListWindow();
+        ((LiveActivity) mContext).openAdminListWindow();
     }
 
     /**
@@ -240,7 +240,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
                     // A system message announcing the follow is sent only when the followed user
                     // is this room's anchor, never for ordinary viewers.
                     if (liveUid.equals(toUid)){
-                     ((LiveActivity) b).sendSystemMessage(CommonAppConfig.getInstance().getUserBean().getUserNiceName()+b.getString(R.string.live_follow_anchor));
+                     ((LiveActivity) mContext).sendSystemMessage(CommonAppConfig.getInstance().getUserBean().getUserNiceName()+mContext.getString(R.string.live_follow_anchor));
                     }
                 }
             }
@@ -286,7 +286,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
         // Records the current stream globally before routing away, because the dialog is dismissed
         // and its fields are no longer reachable.
         Constants.currentStream = stream;
-        RouteUtil.forwardUserHome(b, toUid, true, liveUid, 0);
+        RouteUtil.forwardUserHome(mContext, toUid, true, liveUid, 0);
     }
 
     /**
@@ -324,7 +324,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
             return;
         }
         dismiss();
-        DialogUitl.showSimpleDialog(b, b.getString(R.string.party_studio), new DialogUitl.SimpleCallback() {
+        DialogUitl.showSimpleDialog(mContext, mContext.getString(R.string.party_studio), new DialogUitl.SimpleCallback() {
             @Override
             public void onConfirmClick(Dialog dialog, String content) {
                 LiveHttpUtil.getLiveInfo(anchorID, new HttpCallback() {
@@ -335,7 +335,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
                             // codes are also ignored here.
                             if (info.length > 0) {
                                 LiveBean bean = JSON.parseObject(info[0], LiveBean.class);
-                                new LiveRoomCheckLivePresenter(b, bean.getUid(), bean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
+                                new LiveRoomCheckLivePresenter(mContext, bean.getUid(), bean.getStream(), new LiveRoomCheckLivePresenter.NewActionListener() {
                                     @Override
                                     public void onLiveRoomChanged(String uid, String stream, int type, String typeVal, String pkuid, boolean isPk) {
                                         if (bean == null) {
@@ -343,7 +343,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
                                         }
                                         //当前正在麦上, 不开启切换直播间操作
                                         if (MicStatusManager.getInstance().isMic(uid)) {
-                                            MicStatusManager.getInstance().showDownMicDialog(b);
+                                            MicStatusManager.getInstance().showDownMicDialog(mContext);
                                             return;
                                         }
                                         //执行切换直播间操作
@@ -398,7 +398,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0) {
-                    ((LiveActivity) b).kickUser(toUid, nickname);
+                    ((LiveActivity) mContext).kickUser(toUid, nickname);
                 } else {
                     ToastUtil.show(msg);
                 }
@@ -417,7 +417,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0) {
-                    ((LiveActivity) b).setShutUp(toUid, nickname, 2, silenceTime);
+                    ((LiveActivity) mContext).setShutUp(toUid, nickname, 2, silenceTime);
                     dismiss();
                 } else {
                     ToastUtil.show(msg);
@@ -431,7 +431,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
         if (TextUtils.equals(liveUid,"uid")){
             return;
         }
-        LiveReportActivity.forward(b, toUid);//点击举报
+        LiveReportActivity.forward(mContext, toUid);//点击举报
     }
 
     /**
@@ -455,7 +455,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
                     } else {
                         action = 501;
                     }
-                    ((LiveActivity) b).sendSetAdminMessage(isadmin, toUid, nickname);
+                    ((LiveActivity) mContext).sendSetAdminMessage(isadmin, toUid, nickname);
                 }
             }
         });
@@ -468,10 +468,10 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
      */
     private void handleFollowClick() {
         if (following) {
-            new DialogUitl.Builder(b)
-                    .setContent(b.getString(R.string.unfollow))
-                    .setConfirmString(b.getString(R.string.unfollow_confrim))
-                    .setCancelString(b.getString(R.string.unfollow_cancel))
+            new DialogUitl.Builder(mContext)
+                    .setContent(mContext.getString(R.string.unfollow))
+                    .setConfirmString(mContext.getString(R.string.unfollow_confrim))
+                    .setCancelString(mContext.getString(R.string.unfollow_cancel))
                     .setView(R.layout.dialog_live_unfollow)
                     .setClickCallback3(new DialogUitl.SimpleCallback3() {
                         @Override
@@ -548,9 +548,9 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
                 // The analytics event name depends on isAnchor, which holds its value from
                 // showData, or false if the profile has not loaded.
                 if(!isAnchor){
-                    MobclickAgent.onEvent(b,"user_avatar_honor","荣誉墙按钮");
+                    MobclickAgent.onEvent(mContext,"user_avatar_honor","荣誉墙按钮");
                 }else{
-                    MobclickAgent.onEvent(b,"anchor_avatar_honor","主播荣誉墙");
+                    MobclickAgent.onEvent(mContext,"anchor_avatar_honor","主播荣誉墙");
                 }
                 goUserHome();
             }
@@ -564,7 +564,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
                 if (TextUtils.equals(liveUid,"uid")){
                     return;
                 }
-                new GiftWallDialog(b, toUid + "", nickname, liveUid ,isAnchor).setFullWindows(false).showDialog();
+                new GiftWallDialog(mContext, toUid + "", nickname, liveUid ,isAnchor).setFullWindows(false).showDialog();
                 dismiss();
             }
         });
@@ -581,7 +581,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0) {
-                    ((LiveActivity) b).setShutUp(toUid, nickname, 0);
+                    ((LiveActivity) mContext).setShutUp(toUid, nickname, 0);
                 } else {
                     ToastUtil.show(msg);
                 }
@@ -597,7 +597,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
             @Override
             public void onSuccess(int code, String msg, String[] info) {
                 if (code == 0) {
-                    ((LiveActivity) b).setShutUp(toUid, nickname, 1);
+                    ((LiveActivity) mContext).setShutUp(toUid, nickname, 1);
                 } else {
                     ToastUtil.show(msg);
                 }
@@ -613,7 +613,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
         if (TextUtils.equals(liveUid,"uid")){
             return;
         }
-        LiveSettingSilenceDialog silenceDialog = new LiveSettingSilenceDialog(b)
+        LiveSettingSilenceDialog silenceDialog = new LiveSettingSilenceDialog(mContext)
                 .setItemClickListener((tag, position) -> silenceUser(tag, position));
         silenceDialog.showDialog();
     }
@@ -679,7 +679,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
         // The list is copied to an Integer[] because showStringArrayDialog takes an array of
         // resource ids, which come back as the tag in arrayDialogCallback.
         Integer[] items = arrays.toArray(new Integer[arrays.size()]);
-        DialogUitl.showStringArrayDialog(b, items, arrayDialogCallback);
+        DialogUitl.showStringArrayDialog(mContext, items, arrayDialogCallback);
     }
 
     //请求成功 有返回数据回调执行
@@ -725,11 +725,11 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
         }
 
         giftWallLayout.setBackgroundResource(R.drawable.bg_gift_wall_lv);
-        ImgLoader.display(b, R.drawable.icon_gift_wall, giftWallIcon);
-        giftWallText.setText(b.getString(R.string.gift_wall));
+        ImgLoader.display(mContext, R.drawable.icon_gift_wall, giftWallIcon);
+        giftWallText.setText(mContext.getString(R.string.gift_wall));
         // has_been_lit is a format string filled with the lit-gift count taken straight from the
         // response.
-        giftWallValue.setText(String.format(b.getString(R.string.has_been_lit), object.getString("gift_wall_lighten_number")));
+        giftWallValue.setText(String.format(mContext.getString(R.string.has_been_lit), object.getString("gift_wall_lighten_number")));
         sexIcon.setImageResource(CommonIconUtil.getSexIconForUserCard(object.getIntValue("sex")));
 
         // Anchors get the guard button, an optional guild name (shown only when
@@ -758,7 +758,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
             levelDescText.setText(R.string.live_user_card_level);//设置等级描述
         }
         if (isAnchor) {
-            List<NewLevelModel> anchorLevelModels = new NewLevelManager(b).getNewAnchorLevelModels();
+            List<NewLevelModel> anchorLevelModels = new NewLevelManager(mContext).getNewAnchorLevelModels();
             int levelAnchor = userBean.getLevelAnchor();
             String thumb = "";
             // Picks the thumb of the range that contains levelAnchor, and the last match wins if
@@ -771,14 +771,14 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
                 }
             }
             cardLevelVal.setText(object.getInteger("level_anchor") + "");
-            ImgLoader.display2(b, thumb, levelIcon);
+            ImgLoader.display2(mContext, thumb, levelIcon);
         } else {
             // Viewer level icons are rendered asynchronously; a failed load leaves levelIcon
             // unchanged.
-            new LiveTextRender().getLevelImage(b, userBean.getLevel(), new ImgLoader.DrawableCallback() {
+            new LiveTextRender().getLevelImage(mContext, userBean.getLevel(), new ImgLoader.DrawableCallback() {
                 @Override
                 public void onLoadSuccess(Drawable drawable) {
-                    ImgLoader.display2(b, drawable, levelIcon);
+                    ImgLoader.display2(mContext, drawable, levelIcon);
                 }
 
                 @Override
@@ -786,11 +786,11 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
                 }
             });
         }
-        FansModel fansModel = new NewLevelManager(b).getFansModel(object.getIntValue("medal_level"));//粉丝等级勋章
+        FansModel fansModel = new NewLevelManager(mContext).getFansModel(object.getIntValue("medal_level"));//粉丝等级勋章
         // The fan-medal image is shown only to viewers with a known medal level; anchors, or a
         // null model, hide nobleCardIcon.
         if (fansModel != null && !isAnchor) {
-            ImgLoader.display(b, fansModel.getThumb(), nobleCardIcon);
+            ImgLoader.display(mContext, fansModel.getThumb(), nobleCardIcon);
         } else {
             nobleCardIcon.setVisibility(View.GONE);
         }
@@ -798,8 +798,8 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
         // The layout's current guard text is used as the format string, so this depends on it
         // still holding its placeholder; a second showData would format the already-filled text.
         guardText.setText(String.format(guardText.getText().toString(), object.getInteger("guard_num")));
-        fansText.setText(b.getString(R.string.fans) + ":" + userBean.getFans());//粉丝
-        praiseText.setText(b.getString(R.string.praise) + ":" + object.getInteger("user_love_num"));//点赞数
+        fansText.setText(mContext.getString(R.string.fans) + ":" + userBean.getFans());//粉丝
+        praiseText.setText(mContext.getString(R.string.praise) + ":" + object.getInteger("user_love_num"));//点赞数
         signText.setText(userBean.getSignature());//个性签名
         if (isAnchor) {
             nobleText.setText(object.getInteger("level_fans_num") + "");
@@ -815,7 +815,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
                 titleBg.setBackgroundResource(NobleUtil.getUserCardTitleBackgroundId(object.getInteger("noble_id")));
             }
         }
-        ImgLoader.displayAvatar(b, object.getString("avatar"), avatarView);
+        ImgLoader.displayAvatar(mContext, object.getString("avatar"), avatarView);
 
         // The dress object feeds the medal count, medals, honor icon, wraps and avatar frame
         // below.
@@ -825,7 +825,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
         // up layout space.
         if (object.containsKey("level_thumb")) {
             JSONObject levelThumn = object.getJSONObject("level_thumb");
-            ImgLoader.display(b, levelThumn.getString("icon"), liveIcon);
+            ImgLoader.display(mContext, levelThumn.getString("icon"), liveIcon);
         } else {
             liveIcon.setVisibility(View.INVISIBLE);
         }
@@ -848,7 +848,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
                 String nobleMedal = userMedal.getString("display_src");
                 if (userMedal.containsKey("noble_medal")) {
                     nobleCardIcon.setVisibility(View.VISIBLE);
-                    ImgLoader.display(b, userMedal.getString("noble_medal"), nobleCardIcon);//贵族image
+                    ImgLoader.display(mContext, userMedal.getString("noble_medal"), nobleCardIcon);//贵族image
                 }
                 if (nobleMedal != null) {
                     nobleMedal.replace("img-old.example", "img.example");
@@ -872,7 +872,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
         if (dress.containsKey("medal_no") && dress.getJSONArray("medal_no").size() > 0) {
             JSONObject userMedalNo = dress.getJSONArray("medal_no").getJSONObject(0);
             String honorMedal = userMedalNo.getString("display_src").replace("img-old.example", "img.example");
-            ImgLoader.display(b, honorMedal, honorIcon);//荣誉
+            ImgLoader.display(mContext, honorMedal, honorIcon);//荣誉
         }
 
 
@@ -886,7 +886,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
         // is.
         if (dress.getJSONArray("wraps").size() >= 1) {
             JSONObject jsonWrapper = (JSONObject) dress.getJSONArray("wraps").get(0);
-            ImgLoader.display(b, jsonWrapper.getString("display_src"), shawlIcon);
+            ImgLoader.display(mContext, jsonWrapper.getString("display_src"), shawlIcon);
         }
         // The avatar frame is drawn only when exactly one frame entry exists. Sources containing
         // "svga" are parsed and played through SVGAViewUtils.playEndClear; any other source is
@@ -897,7 +897,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
                 if (avatarFrame.getString("effect_src").contains("svga")) {
                     SVGAParser parser = null;
                     try {
-                        parser = new SVGAParser(b);
+                        parser = new SVGAParser(mContext);
                         parser.parse(new URL(avatarFrame.getString("effect_src")), new SVGAParser.ParseCompletion() {
                             @Override
                             public void onComplete(SVGAVideoEntity svgaVideoEntity) {
@@ -917,7 +917,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
 
                 } else {
                     Log.e("eee", avatarFrame.getString("effect_src"));
-                    ImgLoader.display(b, avatarFrame.getString("effect_src"), giftSvga);
+                    ImgLoader.display(mContext, avatarFrame.getString("effect_src"), giftSvga);
                 }
             }
         }
@@ -1021,7 +1021,7 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
         initView();
         bindClickListeners();//绑定事件
         View bottomView;
-        LayoutInflater inflater = LayoutInflater.from(b);
+        LayoutInflater inflater = LayoutInflater.from(mContext);
         // Roles 1, 2 and 3 share bottom_1, role 4 gets bottom_3, and role 5 (anchor viewing
         // themself) gets no bottom bar, so followText and followImg stay null.
         if (role == 3) {
@@ -1068,9 +1068,9 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
         // The follow event name depends on isAnchor, which is only accurate once showData has run.
         if (id == R.id.btn_follow) {//关注
             if(isAnchor){
-                MobclickAgent.onEvent(b,"anchor_avatar_follow","点关注主播");
+                MobclickAgent.onEvent(mContext,"anchor_avatar_follow","点关注主播");
             }else{
-                MobclickAgent.onEvent(b,"user_avatar_follow","点关注用户");
+                MobclickAgent.onEvent(mContext,"user_avatar_follow","点关注用户");
             }
 
             handleFollowClick();
@@ -1080,9 +1080,9 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
                 return;
             }
             if(isAnchor){
-                MobclickAgent.onEvent(b,"anchor_avatar_index","点主播主页");
+                MobclickAgent.onEvent(mContext,"anchor_avatar_index","点主播主页");
             }else{
-                MobclickAgent.onEvent(b,"user_avatar_index","主页按钮");
+                MobclickAgent.onEvent(mContext,"user_avatar_index","主页按钮");
             }
 
             goUserHome();
@@ -1096,15 +1096,15 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
                 return;
             }
             if(isAnchor){
-                MobclickAgent.onEvent(b,"anchor_avatar_btn","点主播头像");
+                MobclickAgent.onEvent(mContext,"anchor_avatar_btn","点主播头像");
             }
             goUserHome();
         } else if (id == R.id.btn_guard) {
             if (TextUtils.equals(liveUid,"uid")){
                 return;
             }
-            MobclickAgent.onEvent(b,"anchor_avatar_guard","守护按钮");
-            ((LiveActivity) b).openNewGuardListWindow(b instanceof LiveSwAnchorActivity,toUid);
+            MobclickAgent.onEvent(mContext,"anchor_avatar_guard","守护按钮");
+            ((LiveActivity) mContext).openNewGuardListWindow(mContext instanceof LiveSwAnchorActivity,toUid);
 
         } else if (id == R.id.btn_live) {
             joinAnchorRoom(toUid);
@@ -1116,9 +1116,9 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
             // card while a NOBLE event is posted on the bus.
             if (isAnchor) {
                 dismiss();
-                ((LiveActivity) b).openFansWindow(toUid);
+                ((LiveActivity) mContext).openFansWindow(toUid);
             } else {
-                MobclickAgent.onEvent(b,"user_avatar_noble","贵族按钮");
+                MobclickAgent.onEvent(mContext,"user_avatar_noble","贵族按钮");
                 Bus.get().post(new LiveAudienceEvent().setType(LiveAudienceEvent.LiveAudienceType.NOBLE));
             }
         } else if (id == R.id.btn_setting) {
