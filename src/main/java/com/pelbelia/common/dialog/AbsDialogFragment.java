@@ -25,7 +25,6 @@ public abstract class AbsDialogFragment extends DialogFragment {
     protected View mRootView;
     protected View rootView;
     protected View mContentView;
-    protected View c;
     private long mLastClickTime;
 
     @Override
@@ -45,7 +44,6 @@ public abstract class AbsDialogFragment extends DialogFragment {
         mRootView = view;
         rootView = view;
         mContentView = view;
-        c = view;
         Dialog dialog = new Dialog(mContext, getDialogStyle());
         dialog.setContentView(view);
         setCancelable(canCancel());

@@ -500,44 +500,44 @@ public class LiveUserDialogFragment extends AbsDialogFragment implements View.On
      * must run before showData, which writes to these fields without null checks.
      */
     private void initView() {
-        giftSvga = c.findViewById(R.id.gift_svga);
-        liveBtn = (GifImageView) c.findViewById(R.id.btn_live);//进入
-        bottomContainer = (ViewGroup) c.findViewById(R.id.bottom_container);
-        sexIcon = (ImageView) c.findViewById(R.id.sex);
-        nameText = (TextView) c.findViewById(R.id.name);//昵称
-        idText = (TextView) c.findViewById(R.id.id_val);//id
-        goodNumIcon = c.findViewById(R.id.good_nub_ico);
-        levelText = (TextView) c.findViewById(R.id.lv_val);//等级值
-        levelDescText = (TextView) c.findViewById(R.id.lv_desc);//等级描述
-        levelIcon = (ImageView) c.findViewById(R.id.user_card_lv_icon);//等级图标
-        liveIcon = (ImageView) c.findViewById(R.id.live_icon);//主播等级图标
-        nobleCardIcon = (ImageView) c.findViewById(R.id.user_card_noble);//vip, 贵族图标
-        fansText = (TextView) c.findViewById(R.id.fans_val);//粉丝数
-        praiseText = (TextView) c.findViewById(R.id.praise_val);//获赞数
-        signText = (TextView) c.findViewById(R.id.sign);//个性签名
-        avatarView = (ImageView) c.findViewById(R.id.avatar);//头像
-        nobleText = (TextView) c.findViewById(R.id.noble_val);//贵族, 斗牛士
-        shawlIcon = (ImageView) c.findViewById(R.id.shawl);//披肩
-        reportBtn = (TextView) c.findViewById(R.id.btn_report);//举报
-        guardBtn = (LinearLayout) c.findViewById(R.id.btn_guard);//守护点击跳转
-        guardText = (TextView) c.findViewById(R.id.guard_val);//守护人数
-        nobleIcon = (ImageView) c.findViewById(R.id.noble_icon);//贵族图标, 斗牛士图标
-        honorIcon = (ImageView) c.findViewById(R.id.honor_icon);//荣誉
-        unionBtn = (LinearLayout) c.findViewById(R.id.btn_union);//公会
-        unionText = (TextView) c.findViewById(R.id.union_val);//公会名称
-        honorText = (TextView) c.findViewById(R.id.honor_val);//勋章数
+        giftSvga = mContentView.findViewById(R.id.gift_svga);
+        liveBtn = (GifImageView) mContentView.findViewById(R.id.btn_live);//进入
+        bottomContainer = (ViewGroup) mContentView.findViewById(R.id.bottom_container);
+        sexIcon = (ImageView) mContentView.findViewById(R.id.sex);
+        nameText = (TextView) mContentView.findViewById(R.id.name);//昵称
+        idText = (TextView) mContentView.findViewById(R.id.id_val);//id
+        goodNumIcon = mContentView.findViewById(R.id.good_nub_ico);
+        levelText = (TextView) mContentView.findViewById(R.id.lv_val);//等级值
+        levelDescText = (TextView) mContentView.findViewById(R.id.lv_desc);//等级描述
+        levelIcon = (ImageView) mContentView.findViewById(R.id.user_card_lv_icon);//等级图标
+        liveIcon = (ImageView) mContentView.findViewById(R.id.live_icon);//主播等级图标
+        nobleCardIcon = (ImageView) mContentView.findViewById(R.id.user_card_noble);//vip, 贵族图标
+        fansText = (TextView) mContentView.findViewById(R.id.fans_val);//粉丝数
+        praiseText = (TextView) mContentView.findViewById(R.id.praise_val);//获赞数
+        signText = (TextView) mContentView.findViewById(R.id.sign);//个性签名
+        avatarView = (ImageView) mContentView.findViewById(R.id.avatar);//头像
+        nobleText = (TextView) mContentView.findViewById(R.id.noble_val);//贵族, 斗牛士
+        shawlIcon = (ImageView) mContentView.findViewById(R.id.shawl);//披肩
+        reportBtn = (TextView) mContentView.findViewById(R.id.btn_report);//举报
+        guardBtn = (LinearLayout) mContentView.findViewById(R.id.btn_guard);//守护点击跳转
+        guardText = (TextView) mContentView.findViewById(R.id.guard_val);//守护人数
+        nobleIcon = (ImageView) mContentView.findViewById(R.id.noble_icon);//贵族图标, 斗牛士图标
+        honorIcon = (ImageView) mContentView.findViewById(R.id.honor_icon);//荣誉
+        unionBtn = (LinearLayout) mContentView.findViewById(R.id.btn_union);//公会
+        unionText = (TextView) mContentView.findViewById(R.id.union_val);//公会名称
+        honorText = (TextView) mContentView.findViewById(R.id.honor_val);//勋章数
 
-        userLevelLayout = (LinearLayout) c.findViewById(R.id.user_level_layout);
-        nobleIconLayout = (LinearLayout) c.findViewById(R.id.noble_icon_layout);
-        nobleTitleText = (TextView) c.findViewById(R.id.noble_title_val);
-        honorLayout = (LinearLayout) c.findViewById(R.id.honor_layout);
-        giftWallLayout = (LinearLayout) c.findViewById(R.id.gift_wall);//礼物墙
-        giftWallText = (TextView) c.findViewById(R.id.text_gift_wall);//礼物墙描述
-        giftWallValue = (TextView) c.findViewById(R.id.value_gift_wall);//礼物墙点亮数
-        giftWallIcon = (ImageView) c.findViewById(R.id.icon_gift_wall);//礼物墙图标
-        titleBg = (ImageView) c.findViewById(R.id.title_bg);//标题背景
-        settingBtn = (ImageView) c.findViewById(R.id.btn_setting);//头部设置点击
-        cardLevelVal = c.findViewById(R.id.user_card_lv_val);
+        userLevelLayout = (LinearLayout) mContentView.findViewById(R.id.user_level_layout);
+        nobleIconLayout = (LinearLayout) mContentView.findViewById(R.id.noble_icon_layout);
+        nobleTitleText = (TextView) mContentView.findViewById(R.id.noble_title_val);
+        honorLayout = (LinearLayout) mContentView.findViewById(R.id.honor_layout);
+        giftWallLayout = (LinearLayout) mContentView.findViewById(R.id.gift_wall);//礼物墙
+        giftWallText = (TextView) mContentView.findViewById(R.id.text_gift_wall);//礼物墙描述
+        giftWallValue = (TextView) mContentView.findViewById(R.id.value_gift_wall);//礼物墙点亮数
+        giftWallIcon = (ImageView) mContentView.findViewById(R.id.icon_gift_wall);//礼物墙图标
+        titleBg = (ImageView) mContentView.findViewById(R.id.title_bg);//标题背景
+        settingBtn = (ImageView) mContentView.findViewById(R.id.btn_setting);//头部设置点击
+        cardLevelVal = mContentView.findViewById(R.id.user_card_lv_val);
 
         nobleIconLayout.setOnClickListener(this);
         settingBtn.setOnClickListener(this);
