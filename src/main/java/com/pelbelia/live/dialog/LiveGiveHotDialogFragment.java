@@ -131,7 +131,7 @@ public class LiveGiveHotDialogFragment extends AbsDialogFragment {
                 public void onSuccess(int code, String msg, String[] info) {
                     if (code == 0 && info.length > 0) {
                         // Arrays.toString joins all entries inside square brackets separated by ",
-                        // ", so a single entry {...} becomes [{...}] before JSON.x builds the
+                        // ", so a single entry {...} becomes [{...}] before JSON.parseArray builds the
                         // HotBean list from it.
                         hotBeans = JSON.parseArray(Arrays.toString(info), HotBean.class);
                         // Adapter, layout manager and item decoration are set up on the first

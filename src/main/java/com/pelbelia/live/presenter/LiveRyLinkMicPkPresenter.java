@@ -673,7 +673,7 @@ public class LiveRyLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
 
     /**
      * Before accepting, asks the server whether u is already in a PK. Only code 0 with at least
-     * one info entry, a non-null object from JSON.y and an ispk of "0" continues to isPKTmp. Any
+     * one info entry, a non-null object from JSON.parseObject and an ispk of "0" continues to isPKTmp. Any
      * other ispk value shows the pking_over toast, and every remaining case does nothing.
      */
     @Override

@@ -856,7 +856,7 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
 
                         //pk
                         pkInfo = JSON.parseObject(GsonUtils.toJson(model.getEnterRoomInfo().getPkinfo()));
-                        // pkInfo comes from the Gson JSON of the pkinfo bean passed to JSON.y.
+                        // pkInfo comes from the Gson JSON of the pkinfo bean passed to JSON.parseObject.
                         // Its drpk_status selects one of three paths: values other than 1, the
                         // value 1 (multi-person PK), or pkInfo null.
                         if (pkInfo != null && pkInfo.getIntValue("drpk_status") != 1)
@@ -1094,7 +1094,7 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
                         }
                         // A fresh LiveGuardInfo is built on each enter. Its own guard type and end
                         // time are set only when the guard bean gives a non-null result from
-                        // JSON.y.
+                        // JSON.parseObject.
                         guardInfo = new LiveGuardInfo();
                         //守护
                         int guardNums = Integer.parseInt(model.getEnterRoomInfo().getGuardNums());
@@ -2035,7 +2035,7 @@ public class PortraitLiveManager implements LivePlayListener, SocketMessageListe
     public void onHourRank(LiveChatBean bean, JSONObject info)
     {
         // Does nothing without a room holder, a current anchor uid or info. Otherwise the
-        // hour-rank value is whatever info.O returns for currentLiveUid, as an int.
+        // hour-rank value is whatever info.getInteger returns for currentLiveUid, as an int.
         if (roomViewHolder != null)
         {
             if (TextUtils.isEmpty(currentLiveUid))

@@ -810,7 +810,7 @@ public class SystemMessageViewHolder extends AbsViewHolder implements View.OnCli
                 @Override
                 public List<SystemMessageBean> processData(String[] info) {
                     // Arrays.toString joins the info strings as "[a, b]". For example, two JSON
-                    // objects become "[{...}, {...}]", which is then passed to JSON.x with the
+                    // objects become "[{...}, {...}]", which is then passed to JSON.parseArray with the
                     // bean class.
                     return JSON.parseArray(Arrays.toString(info), SystemMessageBean.class);
                 }

@@ -271,7 +271,7 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
             @Override
             public List<LiveBean> processData(String[] info) {
                 // A fresh list on every call. Empty info, a response without a list entry, or a
-                // list that JSON.x returns as null all yield an empty list.
+                // list that JSON.parseArray returns as null all yield an empty list.
                 liveList = new ArrayList<>();
                 if (info.length > 0) {
                     // Only info[0] is read; it carries both the slide and the list entries.
