@@ -1985,7 +1985,7 @@ public class LiveSwLinkMicPkPresenter extends AbsLinkMicPkPresenter implements V
         Log.e("ry", "退出多人OKKK" + drPkUsers.size());
         LiveActivity.pendingCount = 0;
         LiveActivity.pendingType = -1;
-        // Hiding the views is handed to ThreadUtils.i as a runnable. The clock title is hidden only
+        // Hiding the views is handed to ThreadUtils.runOnUiThread as a runnable. The clock title is hidden only
         // when the close button exists.
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override

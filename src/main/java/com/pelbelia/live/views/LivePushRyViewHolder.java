@@ -1030,7 +1030,7 @@ public class LivePushRyViewHolder extends AbsRyLivePushViewHolder implements ITX
         @Override
         public void onRequestJoinOtherRoom(String userId, String roomId, String extra) {
             super.onRequestJoinOtherRoom(userId, roomId, extra);
-            // The handling below is wrapped in a Runnable passed to ThreadUtils.i, not run directly in the
+            // The handling below is wrapped in a Runnable passed to ThreadUtils.runOnUiThread, not run directly in the
             // callback.
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override

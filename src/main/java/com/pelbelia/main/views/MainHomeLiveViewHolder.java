@@ -424,7 +424,7 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
         // here.
         String adUrl = ((Activity) mContext).getIntent().getStringExtra("ad_url");
         ImageView adImg = headView.findViewById(R.id.ad_img);
-        // ActivityCompat.x is called exactly once on each of three paths: no URL, load failed, or image
+        // ActivityCompat.startPostponedEnterTransition is called exactly once on each of three paths: no URL, load failed, or image
         // ready.
         if (StringUtil.isEmpty(adUrl)) {
             ActivityCompat.startPostponedEnterTransition((Activity)mContext);
