@@ -698,7 +698,7 @@ public class SudRyGameActivity extends AbsActivity implements GameRyMicManager.M
                 bundle.putString("toUid", "" + data.getId());
                 fragment.setArguments(bundle);
 
-                // c is this activity, so the cast gives access to its fragment manager.
+                // mContext is this activity, so the cast gives access to its fragment manager.
                 fragment.show(((SudRyGameActivity) mContext).getSupportFragmentManager(), "LiveUserDialogFragment");
             }
         });
