@@ -260,7 +260,7 @@ public class MainListActivity extends AbsActivity implements OnItemClickListener
                 clipPagerTitleView.setText(titles[index]);
                 clipPagerTitleView.setTextColor(Color.parseColor("#FFFFFF"));
                 clipPagerTitleView.setClipColor(Color.parseColor("#FFFFFF"));
-                // A title tap calls magicIndicator.c with its index and switches the pager. For a
+                // A title tap calls magicIndicator.onPageSelected with its index and switches the pager. For a
                 // different page, the pager then fires onPageSelected, which builds that page's
                 // holder.
                 clipPagerTitleView.setOnClickListener(new View.OnClickListener() {
