@@ -1,8 +1,9 @@
 /*
  * An abstract, deprecated TextureView base that clears the current GL colour and depth buffers in
  * every surface callback and gates touch input on a flag. Subclasses supply the touch handler
- * through getEventHandler. onTouchEvent consumes events only when touchModeEnable is set;
- * otherwise it returns false so the events pass on to other views.
+ * through getEventHandler. onTouchEvent consumes events, handing each to that handler when there
+ * is one, only when touchModeEnable is set; otherwise it returns false so the events pass on to
+ * other views.
  */
 package com.dorviria.widget;
 
@@ -69,7 +70,10 @@ public abstract class MTextureView extends TextureView implements TextureView.Su
         if(!touchModeEnable){
             return false;
         }
-        getEventHandler();
+        TouchEventHandler handler = getEventHandler();
+        if (handler != null) {
+            handler.onTouchEvent(event);
+        }
         return true;
     }
 }
