@@ -171,7 +171,15 @@ public class RecordTextureView extends FrameLayout implements TextureView.Surfac
 
     @Override
     public final boolean onSurfaceTextureDestroyed(final SurfaceTexture surface) {
-        return false;
+        if (engine != null && engine.renderThread.running) {
+            // The render loop ends on the next permit and releases the outer surface texture
+            // itself; onSurfaceTextureAvailable builds a new child whose startEngine starts a new
+            // one.
+            engine.renderThread.running = false;
+            semaphore.release();
+            return false;
+        }
+        return true;
     }
 
     protected RecordTextureView(){
