@@ -142,7 +142,7 @@ public class RecordTextureView extends FrameLayout implements TextureView.Surfac
         // inputSize on each call, so a later setOutputSize changes what it reports; with
         // outputSize null and a 1080x1920 child surface, getOutputSize returns a new Point(1080,
         // 1920).
-        sizeProvider = new SizeProvider() {
+        SizeProviderAdapter adapter = new SizeProviderAdapter() {
             @Override
             public Point getOutputSize() {
                 return outputSize == null ? new Point(width, height) : outputSize;
@@ -153,6 +153,13 @@ public class RecordTextureView extends FrameLayout implements TextureView.Surfac
                 return inputSize == null ? new Point(width, height) : inputSize;
             }
         };
+        // RecordPipeline and its render thread read the view, the outer surface and the child
+        // size through the adapter.
+        adapter.view = this;
+        adapter.surfaceTexture = this.surfaceTexture;
+        adapter.width = width;
+        adapter.height = height;
+        sizeProvider = adapter;
         this.engine = new RecordPipeline(sizeProvider);
         // inputSize must already have been set by onSurfaceTextureAvailable; if it is still null,
         // this line throws a NullPointerException.
