@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.OkGo;
 import com.pelbelia.common.R;
 import com.pelbelia.common.dialog.CreateSudGamePopup;
+import com.pelbelia.common.dialog.SudGameInputPopupWindow;
 import com.pelbelia.common.dialog.SudGameListSelectPopup;
 import com.pelbelia.live.activity.SudSwGameActivity;
 import com.pelbelia.main.activity.LauncherActivity;
@@ -165,5 +167,34 @@ public class GameStakeTest {
         Run.call(holder, "Sudgameserver.leaveMic", "room_id", roomId);
         Run.until("the room closed", () -> !Run.call(me, "Sudgameserver.getRoomList", "sud_game_id", "0").toJSONString()
                 .contains(roomName));
+    }
+
+    /** A chat line over the 100-character limit is refused with a toast, and the input stays open with the text to shorten. */
+    @Test
+    public void aTooLongChatLineStaysToShorten() throws Exception {
+        JSONObject me = Run.thirdParty("stake-talker-" + System.nanoTime(), "Talker Ty");
+        JSONObject info = Run.call(me, "Sudgameserver.createSudRoom", "game_id", "1", "room_name", "Ty talks",
+                "golden_bean_number", "100", "currency_type", "1").getJSONObject("info");
+        Run.signIn(me);
+        Activity room = Run.start(SudSwGameActivity.class, new Intent(RuntimeEnvironment.getApplication(), SudSwGameActivity.class)
+                .putExtra("CreateSudRoom", info.toJSONString()));
+        View screen = room.getWindow().getDecorView();
+        Run.until("the room name", () -> Run.shows(screen, "Ty talks"));
+
+        Run.click(room.findViewById(R.id.game_review_input));
+        Run.until("the chat input", () -> Run.find(screen, SudGameInputPopupWindow.class) != null);
+        SudGameInputPopupWindow input = Run.find(screen, SudGameInputPopupWindow.class);
+        String line = new String(new char[101]).replace('\0', 'a');
+        Run.onMain(() -> {
+            ((EditText) input.findViewById(R.id.text_message)).setText(line);
+            return null;
+        });
+        Run.click(input.findViewById(R.id.send));
+        Run.until("the limit toast", () -> "Exceed word limit".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Run.onMain(() -> input.isShown() && line.equals(((EditText) input.findViewById(R.id.text_message)).getText().toString())));
+        Run.close(room);
+        Run.call(me, "Sudgameserver.leaveMic", "room_id", info.getString("sud_game_room_id"));
+        Run.until("the room closed", () -> !Run.call(me, "Sudgameserver.getRoomList", "sud_game_id", "0").toJSONString()
+                .contains("Ty talks"));
     }
 }

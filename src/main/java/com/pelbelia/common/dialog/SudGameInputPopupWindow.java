@@ -54,14 +54,14 @@ public class SudGameInputPopupWindow extends BottomPopupView {
                     // toward the limit nor reach the callback.
                     String input = inputEdit.getText().toString().trim();
                     if (!TextUtils.isEmpty(input)) {
-                        // Over 100 characters, the user sees a limit toast and nothing is sent.
-                        // Any non-empty input then reaches the dismiss call below.
+                        // Over 100 characters, the user sees a limit toast and nothing is sent;
+                        // the popup stays open with the text so it can be shortened.
                         if (input.length() > 100) {
                             ToastUtil.show(WordUtil.isNewZh() ? "超出字數限制" : "Exceed word limit");
                         } else {
                             callBack.sendMessage(input);
+                            dialog.dismiss();
                         }
-                        dialog.dismiss();
                     } else {
                         ToastUtil.show(WordUtil.getNewString(R.string.cannot_be_empty));
                     }
