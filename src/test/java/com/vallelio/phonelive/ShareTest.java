@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 import com.alibaba.fastjson.JSONObject;
+import com.pelbelia.common.utils.ShareUtil;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.LauncherActivity;
 import com.pelbelia.main.activity.RewardActivity;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Test;
@@ -54,5 +59,29 @@ public class ShareTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.whatsapp", sent.getPackage());
         assertEquals(link, sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** An image file shared through the share sheet goes as a content Uri that the chosen app may read. */
+    @Test
+    public void aSharedImageIsReadableByTheOtherApp() throws Exception {
+        JSONObject me = Run.thirdParty("share-pic-" + System.nanoTime(), "Pico");
+        Run.signIn(me);
+        Run.start(LauncherActivity.class, null);
+        Activity main = Run.next();
+        File picture = new File(main.getCacheDir(), "shot.png");
+        Files.write(picture.toPath(), "png".getBytes(StandardCharsets.UTF_8));
+        Run.onMain(() -> {
+            ShareUtil.share(main, "Look", picture);
+            return null;
+        });
+
+        Intent sheet = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, sheet.getAction());
+        Intent sent = sheet.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue((sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals("png", new String(main.getContentResolver().openInputStream(stream).readAllBytes(), StandardCharsets.UTF_8));
+        Run.close(main);
     }
 }

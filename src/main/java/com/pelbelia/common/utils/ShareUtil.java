@@ -8,7 +8,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.Uri;
+
+import androidx.core.content.FileProvider;
 
 import com.pelbelia.common.server.ShareBroadcastReceiver;
 
@@ -30,7 +31,9 @@ public class ShareUtil {
     public static void share(Context context, String content, File file) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         if (file != null) {
-            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+            // A content Uri through the app's file provider, readable by the chosen app only.
+            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file));
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.setType("image/*");
             shareIntent.putExtra("sms_body", content);
         } else {
