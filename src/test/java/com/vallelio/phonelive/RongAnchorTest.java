@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import cn.rongcloud.rtc.api.RCRTCEngine;
 import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.live.activity.LiveRyAnchorActivity;
 import com.pelbelia.main.R;
@@ -72,6 +73,24 @@ public class RongAnchorTest {
         Run.goLive(anchor, "Rong open door");
         assertEquals(0, Run.call(me, "Live.checkLive", "liveuid", me.getString("id"))
                 .getJSONArray("info").getJSONObject(0).getIntValue("type"));
+        Run.endLive(anchor);
+        Run.close(anchor);
+    }
+
+    /** The mirror tool of the anchor's tools flips the camera's preview, and a second tap flips it back. */
+    @Test
+    public void theMirrorToolFlipsThePreview() throws Exception {
+        JSONObject me = Run.thirdParty("rong-mirror-" + System.nanoTime(), "Rong Mira");
+        Activity anchor = rongReadyScreen(me);
+        Run.goLive(anchor, "Rong mirror");
+        boolean before = RCRTCEngine.getInstance().getDefaultVideoStream().isPreviewMirror();
+        for (boolean expected : new boolean[] {!before, before}) {
+            Run.onMain(() -> {
+                ((LiveRyAnchorActivity) anchor).onClick(2010);
+                return null;
+            });
+            assertEquals(expected, RCRTCEngine.getInstance().getDefaultVideoStream().isPreviewMirror());
+        }
         Run.endLive(anchor);
         Run.close(anchor);
     }

@@ -28,6 +28,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import cn.rongcloud.rtc.api.RCRTCEngine;
+import cn.rongcloud.rtc.api.stream.RCRTCCameraOutputStream;
 import cn.rongcloud.rtc.api.callback.IRCRTCResultCallback;
 import cn.rongcloud.rtc.api.callback.IRCRTCStatusReportListener;
 import cn.rongcloud.rtc.api.report.StatusBean;
@@ -577,7 +578,7 @@ public class LiveRyAnchorActivity extends LiveAnchorActivity implements LiveFunc
                 break;
             case 2010://镜像
                 // Each tap flips mirrorType between 0 and 1, and render parameters are built for
-                // the new state.
+                // the new state; the RongCloud camera stream's preview mirror is flipped with it.
                 switch (mirrorType) {
                     case 0://原本是正常的状态
                         mirrorType = 1;
@@ -591,6 +592,8 @@ public class LiveRyAnchorActivity extends LiveAnchorActivity implements LiveFunc
                         renderParams.mirrorType = TRTCCloudDef.TRTC_VIDEO_MIRROR_TYPE_DISABLE;//禁用镜像模式(关闭镜像预览)
                         break;
                 }
+                RCRTCCameraOutputStream videoStream = RCRTCEngine.getInstance().getDefaultVideoStream();
+                videoStream.setPreviewMirror(!videoStream.isPreviewMirror());
                 break;
             case 2011://整蛊
                 // The prank panel's listener starts the prank progress with mode 1, while
