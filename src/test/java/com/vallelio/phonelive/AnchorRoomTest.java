@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.common.custom.CommonRefreshView;
+import com.pelbelia.live.activity.LiveActivity;
+import com.pelbelia.live.bean.LiveReceiveGiftBean;
 import com.pelbelia.main.R;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -196,4 +198,22 @@ public class AnchorRoomTest {
         Start.show(anchor);
         Run.endLive(anchor);
     }
+
+    /** Room messages the socket took just before the anchor ended the live reach the ended room and change nothing. */
+    @Test
+    public void roomMessagesLateForTheEndAreDropped() throws Exception {
+        JSONObject me = Run.thirdParty("late-" + System.nanoTime(), "Late Lu");
+        Activity anchor = Run.readyScreen(me);
+        Run.goLive(anchor, "Late news");
+        Run.endLive(anchor);
+        Run.onMain(() -> {
+            LiveReceiveGiftBean vip = new LiveReceiveGiftBean();
+            vip.setVipName("Gold");
+            ((LiveActivity) anchor).onSys(vip);
+            ((LiveActivity) anchor).onLinkMicPkEnd(me.getString("id"));
+            return null;
+        });
+        assertTrue(Run.shows(anchor.getWindow().getDecorView(), "Back to home"));
+    }
+
 }

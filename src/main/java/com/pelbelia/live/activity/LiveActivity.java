@@ -1432,7 +1432,9 @@ public abstract class LiveActivity extends AbsActivity implements SocketMessageL
 
     @Override
     public void onSys(LiveReceiveGiftBean bean) {
-        roomViewHolder.showSysMessage(bean);
+        if (roomViewHolder != null) {
+            roomViewHolder.showSysMessage(bean);
+        }
     }
 
     @Override
@@ -1631,17 +1633,22 @@ public abstract class LiveActivity extends AbsActivity implements SocketMessageL
     @Override
     public void onLinkMicPkEnd(String uid) {
         // Exactly one presenter handles the end, chosen in the order Ry PK, link-mic PK, Sw PK;
-        // each branch also clears the opponent info on the room holder.
+        // each branch also clears the opponent info on the room holder (the Ry and Sw presenters
+        // outlive release(), which nulls the holder).
         if (rySwPkPresenter != null) {
             rySwPkPresenter.onLinkMicPkEnd(uid);
-            roomViewHolder.setDelOtherInfo();
+            if (roomViewHolder != null) {
+                roomViewHolder.setDelOtherInfo();
+            }
         } else if (linkMicPkPresenter != null) {
             linkMicPkPresenter.onLinkMicPkEnd(uid);
             roomViewHolder.setDelOtherInfo();
         } else {
             if (swPkPresenter != null) {
                 swPkPresenter.onLinkMicPkEnd(uid);
-                roomViewHolder.setDelOtherInfo();
+                if (roomViewHolder != null) {
+                    roomViewHolder.setDelOtherInfo();
+                }
             }
         }
 
