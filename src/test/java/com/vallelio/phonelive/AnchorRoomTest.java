@@ -1,5 +1,6 @@
 package com.vallelio.phonelive;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,12 +11,16 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.common.custom.CommonRefreshView;
 import com.pelbelia.live.activity.LiveActivity;
+import com.pelbelia.live.activity.LiveSwAnchorActivity;
 import com.pelbelia.live.bean.LiveReceiveGiftBean;
 import com.pelbelia.main.R;
+import io.agora.beautyapi.faceunity.agora.SWManager;
+import io.agora.rtc2.video.VideoEncoderConfiguration;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
+import java.lang.reflect.Field;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -216,4 +221,20 @@ public class AnchorRoomTest {
         assertTrue(Run.shows(anchor.getWindow().getDecorView(), "Back to home"));
     }
 
+    /** The mirror tool flips the mirror of the video the room's viewers get. */
+    @Test
+    public void theMirrorToolFlipsTheVideo() throws Exception {
+        JSONObject me = Run.thirdParty("mirror-" + System.nanoTime(), "Mirror Mo");
+        Activity anchor = Run.readyScreen(me);
+        Run.goLive(anchor, "Mirror night");
+        Field cfg = SWManager.class.getDeclaredField("cfg");
+        cfg.setAccessible(true);
+        Object before = ((VideoEncoderConfiguration) cfg.get(SWManager.get())).mirrorMode;
+        Run.onMain(() -> {
+            ((LiveSwAnchorActivity) anchor).onClick(2010);
+            return null;
+        });
+        assertNotEquals(before, ((VideoEncoderConfiguration) cfg.get(SWManager.get())).mirrorMode);
+        Run.endLive(anchor);
+    }
 }

@@ -1022,7 +1022,7 @@ public class LiveSwAnchorActivity extends LiveAnchorActivity implements LiveFunc
                 TRTCCloudDef.TRTCRenderParams params = new TRTCCloudDef.TRTCRenderParams();
 
                 // Alternates mirrorState between 0 and 1, choosing mirrorType 1 or 2 for the
-                // render parameters.
+                // render parameters; the Agora engine's mirror is flipped with it.
                 if (mirrorState == 0) {
 
                     mirrorState = 1;
@@ -1032,6 +1032,7 @@ public class LiveSwAnchorActivity extends LiveAnchorActivity implements LiveFunc
                     mirrorState = 0;
                     params.mirrorType = 2;
                 }
+                SWManager.get().setMirrorMode();
                 break;
             case 2011://捣蛋
                 // Opens the prank dialog. When the dialog reports an open or close, the room
