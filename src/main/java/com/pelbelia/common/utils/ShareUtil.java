@@ -8,6 +8,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import androidx.core.content.FileProvider;
 
@@ -45,7 +46,12 @@ public class ShareUtil {
         // The chooser receives this PendingIntent's IntentSender and fills in the chosen
         // component, so the intent must be mutable.
         PendingIntent pi = PendingIntent.getBroadcast(context, 888, intent, PendingIntent.FLAG_MUTABLE);
-        context.registerReceiver(new ShareBroadcastReceiver(), new IntentFilter(Intent.EXTRA_CHOSEN_COMPONENT));
+        // From Android 14 a receiver for a non-system broadcast must say whether it is exported.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(new ShareBroadcastReceiver(), new IntentFilter(Intent.EXTRA_CHOSEN_COMPONENT), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(new ShareBroadcastReceiver(), new IntentFilter(Intent.EXTRA_CHOSEN_COMPONENT));
+        }
         shareIntent = Intent.createChooser(shareIntent, "Share", pi.getIntentSender());
         context.startActivity(shareIntent);
     }
