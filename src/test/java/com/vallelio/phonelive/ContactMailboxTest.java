@@ -47,6 +47,18 @@ public class ContactMailboxTest {
         String letter = Run.get(shadowOf((WebView) Run.find(Run.top(room), LiveUserAnchorMailBoxWebInfoPopDialog.class)
                 .findViewById(R.id.webView)).getLastLoadedUrl());
         assertTrue(letter, letter.contains("From Anchor Cleo</p><p id=\"content\">LINE cleo" + n + "</p>"));
+        // closed and opened again, the letter loads the same address
+        LiveUserAnchorMailBoxWebInfoPopDialog first = Run.find(Run.top(room), LiveUserAnchorMailBoxWebInfoPopDialog.class);
+        String address = Run.onMain(() -> {
+            String url = shadowOf((WebView) first.findViewById(R.id.webView)).getLastLoadedUrl();
+            first.dismiss();
+            return url;
+        });
+        Run.clickText(room.getWindow().getDecorView(), "Letter from Anchor Cleo");
+        Run.until("the letter's page again", () -> Run.find(Run.top(room), LiveUserAnchorMailBoxWebInfoPopDialog.class) != null
+                && Run.find(Run.top(room), LiveUserAnchorMailBoxWebInfoPopDialog.class) != first);
+        assertEquals(address, Run.onMain(() -> shadowOf((WebView) Run.find(Run.top(room), LiveUserAnchorMailBoxWebInfoPopDialog.class)
+                .findViewById(R.id.webView)).getLastLoadedUrl()));
         assertEquals("LINE cleo" + n, Run.call(me, "Live.getContactMsg", "p", "1").getJSONArray("info").getJSONObject(0)
                 .getString("content"));
         assertEquals(1, Run.call(me, "Live.getContactMsg", "p", "1").getJSONArray("info").size());

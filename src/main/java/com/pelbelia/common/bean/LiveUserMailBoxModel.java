@@ -2,7 +2,7 @@
  * Represents one entry in a user's prize mailbox: the winner, the anchor, the gift, the creation
  * time, the read state and a link. getUrl turns the stored link into a full address and appends
  * query parameters. It uses isAppHost to decide whether the user's uid and token may be added, and
- * writes the result back into url. The long constructor fills every field except isRead and url.
+ * leaves the stored url as it is. The long constructor fills every field except isRead and url.
  */
 package com.pelbelia.common.bean;
 
@@ -94,6 +94,7 @@ public class LiveUserMailBoxModel extends BaseModel {
     }
 
     public String getUrl() {
+        String url = this.url;
         // A null or empty url is replaced by a fixed default address, and no parameters are added
         // to it.
         if (StringUtil.isEmpty(url)){
@@ -124,7 +125,7 @@ public class LiveUserMailBoxModel extends BaseModel {
             url += "isZh=" + (WordUtil.isNewZh()?"1":0);
 
         }
-        // The built address is stored back into url as well as returned.
+        // The built address is only returned, so each call starts again from the stored url.
         return url;
     }
 
