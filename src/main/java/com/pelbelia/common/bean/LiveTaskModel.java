@@ -87,12 +87,12 @@ public class LiveTaskModel extends BaseModel {
         /**
          * Builds the label by multiplying the stored seconds by 1000 to get milliseconds for Date;
          * for example, 90 becomes 90000. The date is formatted as year/month/day hour:minute in
-         * the device locale and prefixed with the live_task_new_user_timer string. The label
-         * overwrites endTime. A null or empty endTime is returned unchanged.
+         * the device locale and prefixed with the live_task_new_user_timer string. endTime keeps
+         * the timestamp. A null or empty endTime is returned unchanged.
          */
         public String getEndTime() {
             if (!StringUtil.isEmpty(endTime)){
-                endTime = WordUtil.getString(com.pelbelia.common.R.string.live_task_new_user_timer) +
+                return WordUtil.getString(com.pelbelia.common.R.string.live_task_new_user_timer) +
                         new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault()).
                                 format(new Date(Long.parseLong(endTime)*1000));
             }
