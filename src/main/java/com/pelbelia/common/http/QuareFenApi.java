@@ -847,7 +847,7 @@ public interface QuareFenApi {
     Observable<ResponseModel<List<BaseModel>>> createGameOrder(@Query("room_id") String room_id, @Query("cmd") String cmd,
                                                          @Query("value") String value, @Query("mg_id") String mg_id,
                                                          @Query("from_uid") String from_uid, @Query("to_uid") String to_uid,
-                                                         @Query("payload") String payload);
+                                                         @Query("money") String money, @Query("payload") String payload);
 
     /**
      * 创建直播间投票

@@ -1137,7 +1137,7 @@ public class LiveNetManager {
                                 String money, String currency, HttpCallback<HttpCallbackModel> listener) {
         // As in changeRandomPkSwitch, only code and msg reach the listener, so a failing server
         // code still arrives through onSuccess.
-        API.get().quareFenApi(context).createGameOrder(roomId, liveId, code, gameName, userId, userName, currency)
+        API.get().quareFenApi(context).createGameOrder(roomId, liveId, code, gameName, userId, userName, money, currency)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listResponseModel -> {
