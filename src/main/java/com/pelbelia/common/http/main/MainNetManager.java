@@ -240,7 +240,7 @@ public class MainNetManager {
         map.put("num", num);
         map.put("live_recommend", "slide");
         map.put("type", "1");
-        map.put(" is_shengwang", isShen);
+        map.put("is_shengwang", isShen);
         // The map is sent to anchorRecommend, and the info payload comes back as
         // AnchorRecommendModel.
         API.get().quareFenApi(activity).anchorRecommend(map)
