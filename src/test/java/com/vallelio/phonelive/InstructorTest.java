@@ -127,4 +127,25 @@ public class InstructorTest {
         Run.close(screens[1]);
         Run.close(screens[0]);
     }
+
+    @Test
+    public void aPlainUsersBlockAndUnblockReachTheServer() throws Exception {
+        long n = System.nanoTime();
+        String palNick = "Pest" + n % 100000;
+        JSONObject pal = Run.thirdParty("pest-" + n, palNick);
+        JSONObject me = Run.thirdParty("blocker-" + n, "Blocker Bo");
+        Activity[] screens = chat(me, pal, palNick);
+        View menu = menu(screens[1]);
+        Run.until("the block entry", () -> offers(menu, R.id.tv_black, "Block"));
+        Run.click(menu.findViewById(R.id.tv_black));
+        Run.until("the block kept by the server", () -> "1".equals(Run.call(me, "User.getUserBaseinfo", "touid",
+                pal.getString("id")).getJSONArray("info").getJSONObject(0).getString("isblack")));
+        View again = menu(screens[1]);
+        Run.until("the unblock entry", () -> offers(again, R.id.tv_black_move, "Unblock"));
+        Run.click(again.findViewById(R.id.tv_black_move));
+        Run.until("the unblock kept by the server", () -> "0".equals(Run.call(me, "User.getUserBaseinfo", "touid",
+                pal.getString("id")).getJSONArray("info").getJSONObject(0).getString("isblack")));
+        Run.close(screens[1]);
+        Run.close(screens[0]);
+    }
 }

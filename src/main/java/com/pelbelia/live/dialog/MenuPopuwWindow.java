@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.http.HttpClient;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.live.R;
@@ -38,13 +39,19 @@ public class MenuPopuwWindow implements View.OnClickListener {
     private Handler handler = new Handler();
     private String toUid;
     /**
-     * Queued on the handler after a successful block or unblock; it reads toUid at run time.
+     * Queued on the handler after a successful block or unblock; it reads toUid at run time and
+     * tells the server, which switches the block for toUid.
      */
     private Runnable setBlackRunnable = new Runnable() {
         @Override
         public void run() {
             HttpClient.getInstance().get("User.setBlack", "setBlack")
-                    .params("touid", toUid);
+                    .params("touid", toUid)
+                    .execute(new HttpCallback() {
+                        @Override
+                        public void onSuccess(int code, String msg, String[] info) {
+                        }
+                    });
         }
     };
 
