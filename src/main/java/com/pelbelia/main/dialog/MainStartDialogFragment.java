@@ -301,6 +301,11 @@ public class MainStartDialogFragment extends AbsDialogFragment implements View.O
                             LiveHttpUtil.getisRong (new HttpCallback () {
                                 @Override
                                 public void onSuccess (int code, String msg, final String[] rong) {
+                                    // Like the SDK request, getisRong must return code 0 with at
+                                    // least one item for the chain to go on.
+                                    if (code != 0 || rong.length == 0) {
+                                        return;
+                                    }
                                     try {
                                         LiveHttpUtil.getIsSw (new HttpCallback () {
 
