@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.live.R;
 import com.pelbelia.live.activity.LiveAudienceActivity;
 import com.pelbelia.main.activity.MainActivity;
@@ -18,6 +20,7 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The daily sign-in: the room's activity banner opens the sign-in page, whose sign-in pays gold beans and shows the signed dialog. */
@@ -64,6 +67,38 @@ public class DailySignInTest {
         // a second sign-in the same day pays nothing
         assertEquals(1, JSON.parseObject(Run.get(service.group(1).replace("&amp;", "&"))).getJSONObject("data").getIntValue("code"));
         assertEquals(gold + 20, Run.gold(me));
+    }
+
+    /** On the room's sign-in page, in the banner's sheet, a link to the app's own page opens there, one to another site in the browser. */
+    @Test
+    public void theSignInSheetsOpenOtherSitesInTheBrowser() throws Exception {
+        long n = System.nanoTime();
+        JSONObject anchor = Run.thirdParty("link-anchor-" + n, "Anchor Lin");
+        Run.call(anchor, "Live.newcreateRoom", "title", "Link show", "liveclassid", "5");
+        JSONObject me = Run.thirdParty("linker-" + n, "Linker Lee");
+        Run.signIn(me);
+        Run.start(MainActivity.class, null);
+        Activity room = Run.openRoom(me, anchor.getString("id"));
+        Run.until("the activity banner", () -> room.findViewById(R.id.activity_banner) != null
+                && room.findViewById(R.id.activity_banner).getVisibility() == View.VISIBLE);
+        Run.click(room.findViewById(R.id.activity_banner));
+        Run.until("the sign-in page", () -> web(room) != null && shadowOf(web(room)).getLastLoadedUrl() != null);
+        followLinks(web(room));
+        Run.close(room);
+        Run.call(anchor, "Live.stopLive", "stream", Run.stream(anchor));
+    }
+
+    /** Taps a link to the app's own page, then one to another site. */
+    private static void followLinks(WebView web) throws Exception {
+        String own = CommonAppConfig.HOST + "/h5/signIn/index.html?from=link";
+        String other = "https://example.com/news";
+        Run.onMain(() -> shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, own));
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
+        Run.onMain(() -> shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, other));
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(other, browser.getDataString());
     }
 
     private static WebView web(Activity room) {

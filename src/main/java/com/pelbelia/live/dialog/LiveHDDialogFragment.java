@@ -3,6 +3,7 @@ package com.pelbelia.live.dialog;
 import org.greenrobot.eventbus.EventBus;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -167,7 +168,15 @@ public class LiveHDDialogFragment extends AbsDialogFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 DebugLog.e("H5-------->" + url);
-                view.loadUrl(url);
+                if (isAppHost(url)) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
         });
@@ -180,6 +189,11 @@ public class LiveHDDialogFragment extends AbsDialogFragment {
             });
     }
 
+
+    private boolean isAppHost(String url) {
+        String host = Uri.parse(CommonAppConfig.HOST).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
