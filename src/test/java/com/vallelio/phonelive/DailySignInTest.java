@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import com.alibaba.fastjson.JSON;
+import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.common.CommonAppConfig;
+import com.pelbelia.common.views.CustomDrawerPopupView;
 import com.pelbelia.live.R;
 import com.pelbelia.live.activity.LiveAudienceActivity;
 import com.pelbelia.main.activity.MainActivity;
@@ -69,7 +71,7 @@ public class DailySignInTest {
         assertEquals(gold + 20, Run.gold(me));
     }
 
-    /** On the room's sign-in page, in the banner's sheet, a link to the app's own page opens there, one to another site in the browser. */
+    /** On the room's sign-in page, in the banner's sheet and in the drawer's game sheet, a link to the app's own page opens there, one to another site in the browser. */
     @Test
     public void theSignInSheetsOpenOtherSitesInTheBrowser() throws Exception {
         long n = System.nanoTime();
@@ -79,11 +81,27 @@ public class DailySignInTest {
         Run.signIn(me);
         Run.start(MainActivity.class, null);
         Activity room = Run.openRoom(me, anchor.getString("id"));
+        View screen = room.getWindow().getDecorView();
         Run.until("the activity banner", () -> room.findViewById(R.id.activity_banner) != null
                 && room.findViewById(R.id.activity_banner).getVisibility() == View.VISIBLE);
         Run.click(room.findViewById(R.id.activity_banner));
         Run.until("the sign-in page", () -> web(room) != null && shadowOf(web(room)).getLastLoadedUrl() != null);
         followLinks(web(room));
+        Run.onMain(() -> {
+            Run.dialog(room, "LiveHDDialogFragment").dismiss();
+            return null;
+        });
+
+        Run.clickText(screen, "Menu");
+        Run.until("the drawer", () -> Run.find(screen, CustomDrawerPopupView.class) != null);
+        View drawer = Run.find(screen, CustomDrawerPopupView.class);
+        Run.onMain(() -> {
+            ((RecyclerView) drawer.findViewById(com.pelbelia.common.R.id.drawerList)).scrollToPosition(5);
+            return null;
+        });
+        Run.clickText(drawer, "Daily sign-in");
+        Run.until("the game sheet's page", () -> gameWeb(room) != null && shadowOf(gameWeb(room)).getLastLoadedUrl() != null);
+        followLinks(gameWeb(room));
         Run.close(room);
         Run.call(anchor, "Live.stopLive", "stream", Run.stream(anchor));
     }
@@ -99,6 +117,11 @@ public class DailySignInTest {
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(other, browser.getDataString());
+    }
+
+    private static WebView gameWeb(Activity room) {
+        Dialog d = Run.dialog(room, "LiveGameDialogFragment");
+        return d == null ? null : d.findViewById(R.id.rlWebview);
     }
 
     private static WebView web(Activity room) {

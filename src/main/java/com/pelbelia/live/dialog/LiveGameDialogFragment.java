@@ -1,7 +1,9 @@
 package com.pelbelia.live.dialog;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -160,13 +162,26 @@ public class LiveGameDialogFragment extends AbsDialogFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 L.e("H5-------->"+url);
-                view.loadUrl(url);
+                if (isAppHost(url)) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
         });
 
         // 加载活动列表
         loadActiveList();
+    }
+
+    private boolean isAppHost(String url) {
+        String host = Uri.parse(CommonAppConfig.HOST).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     private void loadActiveList(){
