@@ -1,6 +1,8 @@
 package com.pelbelia.live.dialog;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -11,6 +13,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.dialog.AbsDialogFragment;
 import com.pelbelia.common.event.JavascriptInterfaceEvent;
 import com.pelbelia.common.utils.Bus;
@@ -78,10 +81,23 @@ public class LiveOneDialogFragment extends AbsDialogFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 DebugLog.e("H5-------->" + url);
-                view.loadUrl(url);
+                if (isAppHost(url)) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
         });
+    }
+
+    private boolean isAppHost(String url) {
+        String host = Uri.parse(CommonAppConfig.HOST).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     @Override
