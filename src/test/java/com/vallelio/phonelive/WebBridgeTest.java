@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import com.alibaba.fastjson.JSONObject;
+import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.MainActivity;
 import com.pelbelia.main.activity.MyWalletActivity;
@@ -49,6 +51,34 @@ public class WebBridgeTest {
         Activity wallet = Run.next();
         assertEquals(MyWalletActivity.class, wallet.getClass());
         assertEquals(0, wallet.getIntent().getIntExtra("p", -1));
+    }
+
+    /** On the dress-up page a link to the app's own page opens there; one to another site, or an app link's web fallback there, in the browser. */
+    @Test
+    public void theDressUpPageOpensOtherSitesInTheBrowser() throws Exception {
+        JSONObject me = Run.thirdParty("dress-link-" + System.nanoTime(), "Link Lou");
+        Run.signIn(me);
+        MainActivity main = Run.start(MainActivity.class, null);
+        Run.click(main.findViewById(R.id.btn_me));
+        Run.until("the dress-up item on Me", () -> Run.text(main.findViewById(R.id.container), "Dress up") != null);
+        Run.click(item(Run.text(main.findViewById(R.id.container), "Dress up")));
+        Activity dress = Run.next();
+        WebView web = Run.page(dress);
+
+        String own = CommonAppConfig.HOST + "/h5/Grade/index.html?from=link";
+        Run.onMain(() -> shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, own));
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
+        String[][] links = {{"https://example.com/news", "https://example.com/news"},
+                {"intent://scan/#Intent;scheme=zxing;S.browser_fallback_url=https%3A%2F%2Fexample.com%2Fapp;end", "https://example.com/app"}};
+        for (String[] link : links) {
+            Run.onMain(() -> shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link[0]));
+            assertEquals(own, shadowOf(web).getLastLoadedUrl());
+            Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, browser.getAction());
+            assertEquals(link[1], browser.getDataString());
+        }
+        Run.close(dress);
+        Run.close(main);
     }
 
     /** The list row holding v. */

@@ -181,6 +181,11 @@ public class ZhuangBanActivity extends AbsActivity {
         this.chooserCallback = null;
     }
 
+    private boolean isAppHost(String url) {
+        String host = Uri.parse(CommonAppConfig.HOST).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
     // Opens intent:// links and non-http(s) schemes outside the WebView; returns true when handled
     private boolean handleCustomUrl(WebView view, String url) {
         if (!TextUtils.isEmpty(url)) {
@@ -203,7 +208,11 @@ public class ZhuangBanActivity extends AbsActivity {
                                     startAppMarketWithUrl(mContext, fallbackUrl, false);
                                     return true;
                                 }
-                                view.loadUrl(fallbackUrl);
+                                if (isAppHost(fallbackUrl)) {
+                                    view.loadUrl(fallbackUrl);
+                                } else {
+                                    startUrl(mContext, fallbackUrl, false);
+                                }
                                 return true;
                             }
                             mContext.startActivity(new Intent(Intent.ACTION_VIEW, uri));
@@ -403,7 +412,11 @@ public class ZhuangBanActivity extends AbsActivity {
                         copyText(ZhuangBanActivity.this, copyContent);
                     }
                 } else if (!routeUrl(ZhuangBanActivity.this, webView, url)) {
-                    webView.loadUrl(url);
+                    if (isAppHost(url)) {
+                        webView.loadUrl(url);
+                    } else {
+                        startUrl(mContext, url, false);
+                    }
                 }
                 return true;
             }
