@@ -433,6 +433,12 @@ public class MainMeViewHolder extends AbsMainViewHolder implements OnItemClickLi
     public static List bannerSlides = new ArrayList<>();
     private List slideList = new ArrayList<>();
 
+    // uid and token go only to a banner page on the app's own host
+    private boolean isAppHost(String url) {
+        String host = Uri.parse(CommonAppConfig.HOST).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
     private void showBanner() {
         if (bannerSlides != null && bannerSlides.size() > 0 && banner != null) {
             advertisementLayout.setVisibility(View.VISIBLE);
@@ -449,7 +455,7 @@ public class MainMeViewHolder extends AbsMainViewHolder implements OnItemClickLi
                                     SlideBean slide = (SlideBean) bannerSlides.get(position);
                                     if (!slide.getSlide_url().equals("")) {
                                         Constants.openWebPage = true;
-                                        String url = slide.getSlide_url() + (slide.getSlide_url().contains("?") ? "&" : "?") + "uid=" + CommonAppConfig.getInstance().getUid() + "&token=" + CommonAppConfig.getInstance().getToken() + "&isZh=" + (WordUtil.isNewZh() ? "1" : "0");
+                                        String url = slide.getSlide_url() + (slide.getSlide_url().contains("?") ? "&" : "?") + (isAppHost(slide.getSlide_url()) ? "uid=" + CommonAppConfig.getInstance().getUid() + "&token=" + CommonAppConfig.getInstance().getToken() + "&" : "") + "isZh=" + (WordUtil.isNewZh() ? "1" : "0");
                                         WebViewActivity.forward(mContext, url, false, false);
 
                                         Map<String, String> value = new HashMap<>();
@@ -472,7 +478,7 @@ public class MainMeViewHolder extends AbsMainViewHolder implements OnItemClickLi
                                     SlideBean slide = (SlideBean) bannerSlides.get(position);
                                     if (!slide.getSlide_url().equals("")) {
                                         Constants.openWebPage = true;
-                                        String url = slide.getSlide_url() + (slide.getSlide_url().contains("?") ? "&" : "?") + "uid=" + CommonAppConfig.getInstance().getUid() + "&token=" + CommonAppConfig.getInstance().getToken() + "&isZh=" + (WordUtil.isNewZh() ? "1" : "0");
+                                        String url = slide.getSlide_url() + (slide.getSlide_url().contains("?") ? "&" : "?") + (isAppHost(slide.getSlide_url()) ? "uid=" + CommonAppConfig.getInstance().getUid() + "&token=" + CommonAppConfig.getInstance().getToken() + "&" : "") + "isZh=" + (WordUtil.isNewZh() ? "1" : "0");
                                         RouteUtil.forwardCustomerService(url);
 
                                         Map<String, String> value = new HashMap<>();
