@@ -67,12 +67,22 @@ public class HuaWeiFragment extends Fragment {
          */
         @JavascriptInterface
         public void androidGoBack() {
-            getActivity().onBackPressed();
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    getActivity().onBackPressed();
+                }
+            });
         }
 
         @JavascriptInterface
         public void androidMethodBack() {
-            getActivity().onBackPressed();
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    getActivity().onBackPressed();
+                }
+            });
         }
 
 
