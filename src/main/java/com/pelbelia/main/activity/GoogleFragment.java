@@ -93,12 +93,22 @@ public class GoogleFragment extends Fragment {
          */
         @JavascriptInterface
         public void androidGoBack() {
-            getActivity().onBackPressed();
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    getActivity().onBackPressed();
+                }
+            });
         }
 
         @JavascriptInterface
         public void androidMethodBack() {
-            getActivity().onBackPressed();
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    getActivity().onBackPressed();
+                }
+            });
         }
 
 

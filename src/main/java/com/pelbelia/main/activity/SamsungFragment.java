@@ -96,11 +96,21 @@ public class SamsungFragment extends Fragment {
          */
         @JavascriptInterface
         public void androidGoBack(){
-            getActivity().onBackPressed();
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    getActivity().onBackPressed();
+                }
+            });
         }
         @JavascriptInterface
         public void androidMethodBack(){
-            getActivity().onBackPressed();
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    getActivity().onBackPressed();
+                }
+            });
         }
         @JavascriptInterface
         public void androidNewGoToGooglePay(String productId, String orderNumber, String moneyUsd) {
