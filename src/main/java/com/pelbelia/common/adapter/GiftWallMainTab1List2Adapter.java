@@ -74,11 +74,11 @@ public class GiftWallMainTab1List2Adapter extends RecyclerView.Adapter {
     public void addList(List<GiftWallBean.Gift> gifts) {
         if (list == null)
             list = new ArrayList();
-        // The index is taken before the append, so with 3 existing items and 2 new ones the change
-        // covers positions 2 and 3.
-        int index = list.size() - 1;
+        // The index is taken before the append, so with 3 existing items and 2 new ones the
+        // insertion covers positions 3 and 4.
+        int index = list.size();
         list.addAll(gifts);
-        notifyItemRangeChanged(index, gifts.size());
+        notifyItemRangeInserted(index, gifts.size());
     }
 
     public void setDrawable(SVGAVideoEntity drawable) {
