@@ -2,6 +2,7 @@ package com.vallelio.phonelive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -116,5 +117,25 @@ public class SearchTest {
         Run.until("the Users tab's rows", () -> Run.shows(tab(search), name + " Uma"));
         assertFalse(Run.onMain(() -> Run.shows(tab(search), name + " Ann")));
         Run.call(anchor, "Live.stopLive", "stream", Run.stream(anchor));
+    }
+
+    @Test
+    public void searchingAWordAlreadyInAFullHistoryKeepsEveryWord() throws Exception {
+        long n = System.nanoTime();
+        Run.signIn(Run.thirdParty("history-viewer-" + n, "Viewer Hal"));
+        Activity search = search("");
+        Run.until("the recommendations", () -> search.findViewById(R.id.search_recommend_list) != null
+                && ((ViewGroup) search.findViewById(R.id.search_recommend_list)).getChildCount() > 0);
+        // ten new words fill the history, then a word already in it is searched again
+        for (int i = 1; i <= 11; i++) {
+            String word = "word" + (i == 11 ? 5 : i) + "-" + n;
+            Run.onMain(() -> {
+                ((EditText) search.findViewById(R.id.et_search)).setText(word);
+                return search.findViewById(R.id.btn_search).performClick();
+            });
+        }
+        Activity again = search("");
+        Run.until("the history", () -> Run.shows(again.getWindow().getDecorView(), "word10-" + n));
+        assertTrue("the first word stays in the history", Run.onMain(() -> Run.shows(again.getWindow().getDecorView(), "word1-" + n)));
     }
 }

@@ -49,11 +49,6 @@ public class SearchHistoryRecordManager extends BaseCacheManager {
             return;
         }
 
-        // With ten entries, the oldest one (index 0) is dropped, and this happens before the
-        // duplicate check below.
-        if (historyRecords.size() == 10) {
-            historyRecords.remove(0);
-        }
         //检查该项是否已经存在
         for (SearchHistoryModel roomInfoClones : historyRecords) {
             // Duplicates are matched on the simplified word only, and the method returns without
@@ -63,6 +58,11 @@ public class SearchHistoryRecordManager extends BaseCacheManager {
             }
         }
 
+        // With ten entries, the oldest one (index 0) is dropped to make room, only once the word
+        // is known to be new.
+        if (historyRecords.size() == 10) {
+            historyRecords.remove(0);
+        }
         historyRecords.add(new SearchHistoryModel(word, translateWord));
         //保存到本地
         put("HistoryRecord", new Gson().toJson(historyRecords));
