@@ -195,11 +195,19 @@ public class LiveUserAdapter extends RecyclerView.Adapter<LiveUserAdapter.LiveUs
         }
         int index = indexOfId(userId);
         if (index >= 0) {
+            int shown = getItemCount();
             items.remove(index);
-            notifyItemRemoved(index);
-            // Rows from index onward are rebound with the "payload" marker. This updates their
-            // position tags without reloading their avatars.
-            notifyItemRangeChanged(index, items.size(), "payload");
+            // A user beyond the shown rows leaves them as they are.
+            if (index < shown) {
+                notifyItemRemoved(index);
+                // The shown rows after index are rebound with the "payload" marker. This updates
+                // their position tags without reloading their avatars.
+                notifyItemRangeChanged(index, shown - 1 - index, "payload");
+                // The next user moves up into the freed last row, so three rows stay shown.
+                if (getItemCount() == shown) {
+                    notifyItemInserted(shown - 1);
+                }
+            }
         }
     }
 
