@@ -99,7 +99,7 @@ public class GiftWallMainTab2ListAdapter extends RecyclerView.Adapter<GiftWallMa
         }
         int size = this.list.size();
         this.list.addAll(list);
-        notifyItemRangeChanged(size - 1, list.size());
+        notifyItemRangeInserted(size, list.size());
     }
 
     public void clear() {
