@@ -42,12 +42,13 @@ public class RobotMessageAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * position must be within 0 to size - 1, or List.remove throws IndexOutOfBoundsException; only
-     * the removed row is notified.
+     * position must be within 0 to size - 1, or List.remove throws IndexOutOfBoundsException; the
+     * rows below the removed one are rebound, so their numbers close the gap.
      */
     public void removeData(int position) {
         messages.remove(position);
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, messages.size() - position);
     }
 
     /**
