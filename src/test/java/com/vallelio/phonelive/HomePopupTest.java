@@ -10,8 +10,11 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import com.alibaba.fastjson.JSONObject;
+import com.lxj.xpopup.core.BasePopupView;
+import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.R;
 import com.pelbelia.common.activity.WebViewActivity;
+import com.pelbelia.common.bean.OpenAdModel;
 import com.pelbelia.common.dialog.OpenAdCenterDialogPopup;
 import com.pelbelia.common.manager.OpenAdManager;
 import com.pelbelia.common.utils.AppManager;
@@ -19,6 +22,7 @@ import com.pelbelia.common.utils.SpUtil;
 import com.pelbelia.main.activity.BattlePassActivity;
 import com.pelbelia.main.activity.LauncherActivity;
 import com.pelbelia.main.activity.MainActivity;
+import com.pelbelia.main.activity.MsgSettActivity;
 import com.pelbelia.main.activity.RewardActivity;
 import java.lang.reflect.Field;
 import java.util.regex.Matcher;
@@ -118,5 +122,41 @@ public class HomePopupTest {
                 && AppManager.getInstance().isMainActivity() && Run.shows(again.getWindow().getDecorView(), "Home"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         Run.close(again);
+    }
+
+    /** A web popup's page: a link to the app's own page opens there, one to another site in the browser. */
+    @Test
+    public void webPopupsOpenOtherSitesInTheBrowser() throws Exception {
+        Run.signIn(Run.thirdParty("web-popup-" + System.nanoTime(), "Web Wes"));
+        Activity screen = Run.start(MsgSettActivity.class, null);
+        OpenAdModel ad = new OpenAdModel();
+        ad.setUrl("/h5/signIn/popup.html");
+        ad.setPopupSort(2);
+        followLinks(Run.onMain(() -> {
+            OpenAdCenterDialogPopup p = new OpenAdCenterDialogPopup(screen, ad);
+            p.showDialog();
+            return p;
+        }));
+        Run.close(screen);
+    }
+
+    /** In the popup's page, taps a link to the app's own page, then one to another site; closes the popup. */
+    private static void followLinks(BasePopupView popup) throws Exception {
+        Run.until("the popup's page", () -> Run.find(popup, WebView.class) != null
+                && shadowOf(Run.find(popup, WebView.class)).getLastLoadedUrl() != null);
+        WebView web = Run.onMain(() -> Run.find(popup, WebView.class));
+        String own = CommonAppConfig.HOST + "/h5/signIn/index.html?from=link";
+        String other = "https://example.com/news";
+        Run.onMain(() -> shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, own));
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
+        Run.onMain(() -> shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, other));
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(other, browser.getDataString());
+        Run.onMain(() -> {
+            popup.dismiss();
+            return null;
+        });
     }
 }

@@ -4,7 +4,9 @@ import com.lxj.xpopup.XPopup;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -14,6 +16,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.R;
 import com.pelbelia.common.activity.WebViewActivity;
 import com.pelbelia.common.bean.OpenAdModel;
@@ -100,7 +103,15 @@ public class OpenAdCenterDialogPopup extends AbsDialogFullScreenPopupWindow {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 L.e("H5-------->" + url);
-                view.loadUrl(url);
+                if (isAppHost(url)) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
 
@@ -118,6 +129,11 @@ public class OpenAdCenterDialogPopup extends AbsDialogFullScreenPopupWindow {
         Log.i("-----弹窗-----", "setWeb: "+adUrl);
         web.loadUrl(adUrl);
         contentLayout.addView(web);
+    }
+
+    private boolean isAppHost(String url) {
+        String host = Uri.parse(CommonAppConfig.HOST).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     @Override
