@@ -15,6 +15,7 @@ import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.R;
 import com.pelbelia.common.activity.WebViewActivity;
 import com.pelbelia.common.bean.OpenAdModel;
+import com.pelbelia.common.dialog.OpenAdBottomDialogPopup;
 import com.pelbelia.common.dialog.OpenAdCenterDialogPopup;
 import com.pelbelia.common.manager.OpenAdManager;
 import com.pelbelia.common.utils.AppManager;
@@ -124,7 +125,7 @@ public class HomePopupTest {
         Run.close(again);
     }
 
-    /** A web popup's page: a link to the app's own page opens there, one to another site in the browser. */
+    /** A web popup's page, centred and at the bottom: a link to the app's own page opens there, one to another site in the browser. */
     @Test
     public void webPopupsOpenOtherSitesInTheBrowser() throws Exception {
         Run.signIn(Run.thirdParty("web-popup-" + System.nanoTime(), "Web Wes"));
@@ -134,6 +135,11 @@ public class HomePopupTest {
         ad.setPopupSort(2);
         followLinks(Run.onMain(() -> {
             OpenAdCenterDialogPopup p = new OpenAdCenterDialogPopup(screen, ad);
+            p.showDialog();
+            return p;
+        }));
+        followLinks(Run.onMain(() -> {
+            OpenAdBottomDialogPopup p = new OpenAdBottomDialogPopup(screen, ad);
             p.showDialog();
             return p;
         }));

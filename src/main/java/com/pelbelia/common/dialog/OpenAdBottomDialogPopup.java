@@ -4,12 +4,15 @@ import com.lxj.xpopup.XPopup;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.R;
 import com.pelbelia.common.activity.WebViewActivity;
 import com.pelbelia.common.bean.OpenAdModel;
@@ -81,7 +84,15 @@ public class OpenAdBottomDialogPopup extends AbsDialogPopupWindow {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 L.e("H5-------->" + url);
-                view.loadUrl(url);
+                if (isAppHost(url)) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
 
@@ -98,6 +109,11 @@ public class OpenAdBottomDialogPopup extends AbsDialogPopupWindow {
         }
         web.loadUrl(adUrl);
         contentLayout.addView(web);
+    }
+
+    private boolean isAppHost(String url) {
+        String host = Uri.parse(CommonAppConfig.HOST).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     @Override
