@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,6 +48,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
@@ -174,6 +176,8 @@ final class Run {
         if (!now.equals(test)) {
             test = now;
             restartFrames();
+            // FileProvider keeps each authority's folders for the process, and each test has new app folders
+            ((Map<?, ?>) field(FileProvider.class, "sCache").get(null)).clear();
             for (ActivityController<?> controller : new ArrayList<>(STARTED)) {
                 try {
                     close(controller.get());
