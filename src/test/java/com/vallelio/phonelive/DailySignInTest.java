@@ -95,9 +95,10 @@ public class DailySignInTest {
         Run.clickText(screen, "Menu");
         Run.until("the drawer", () -> Run.find(screen, CustomDrawerPopupView.class) != null);
         View drawer = Run.find(screen, CustomDrawerPopupView.class);
-        Run.onMain(() -> {
+        // the fun games row, once the drawer's rows have come
+        Run.until("the fun games", () -> {
             ((RecyclerView) drawer.findViewById(com.pelbelia.common.R.id.drawerList)).scrollToPosition(5);
-            return null;
+            return Run.shows(drawer, "Daily sign-in");
         });
         Run.clickText(drawer, "Daily sign-in");
         Run.until("the game sheet's page", () -> gameWeb(room) != null && shadowOf(gameWeb(room)).getLastLoadedUrl() != null);
