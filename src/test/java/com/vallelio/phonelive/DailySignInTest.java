@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import com.alibaba.fastjson.JSON;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
-import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.views.CustomDrawerPopupView;
 import com.pelbelia.live.R;
 import com.pelbelia.live.activity.LiveAudienceActivity;
@@ -22,7 +20,6 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The daily sign-in: the room's activity banner opens the sign-in page, whose sign-in pays gold beans and shows the signed dialog. */
@@ -86,7 +83,7 @@ public class DailySignInTest {
                 && room.findViewById(R.id.activity_banner).getVisibility() == View.VISIBLE);
         Run.click(room.findViewById(R.id.activity_banner));
         Run.until("the sign-in page", () -> web(room) != null && shadowOf(web(room)).getLastLoadedUrl() != null);
-        followLinks(web(room));
+        Run.followLinks(web(room));
         Run.onMain(() -> {
             Run.dialog(room, "LiveHDDialogFragment").dismiss();
             return null;
@@ -102,22 +99,9 @@ public class DailySignInTest {
         });
         Run.clickText(drawer, "Daily sign-in");
         Run.until("the game sheet's page", () -> gameWeb(room) != null && shadowOf(gameWeb(room)).getLastLoadedUrl() != null);
-        followLinks(gameWeb(room));
+        Run.followLinks(gameWeb(room));
         Run.close(room);
         Run.call(anchor, "Live.stopLive", "stream", Run.stream(anchor));
-    }
-
-    /** Taps a link to the app's own page, then one to another site. */
-    private static void followLinks(WebView web) throws Exception {
-        String own = CommonAppConfig.HOST + "/h5/signIn/index.html?from=link";
-        String other = "https://example.com/news";
-        Run.onMain(() -> shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, own));
-        assertEquals(own, shadowOf(web).getLastLoadedUrl());
-        Run.onMain(() -> shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, other));
-        assertEquals(own, shadowOf(web).getLastLoadedUrl());
-        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals(other, browser.getDataString());
     }
 
     private static WebView gameWeb(Activity room) {

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import com.alibaba.fastjson.JSONObject;
 import com.lxj.xpopup.core.BasePopupView;
-import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.common.R;
 import com.pelbelia.common.activity.WebViewActivity;
 import com.pelbelia.common.bean.OpenAdModel;
@@ -150,16 +149,7 @@ public class HomePopupTest {
     private static void followLinks(BasePopupView popup) throws Exception {
         Run.until("the popup's page", () -> Run.find(popup, WebView.class) != null
                 && shadowOf(Run.find(popup, WebView.class)).getLastLoadedUrl() != null);
-        WebView web = Run.onMain(() -> Run.find(popup, WebView.class));
-        String own = CommonAppConfig.HOST + "/h5/signIn/index.html?from=link";
-        String other = "https://example.com/news";
-        Run.onMain(() -> shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, own));
-        assertEquals(own, shadowOf(web).getLastLoadedUrl());
-        Run.onMain(() -> shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, other));
-        assertEquals(own, shadowOf(web).getLastLoadedUrl());
-        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals(other, browser.getDataString());
+        Run.followLinks(Run.onMain(() -> Run.find(popup, WebView.class)));
         Run.onMain(() -> {
             popup.dismiss();
             return null;

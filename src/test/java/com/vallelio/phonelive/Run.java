@@ -1,5 +1,6 @@
 package com.vallelio.phonelive;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -513,5 +514,18 @@ final class Run {
             v = (View) v.getParent();
         }
         click(v);
+    }
+
+    /** Taps a link to the app's own page, then one to another site. */
+    static void followLinks(WebView web) throws Exception {
+        String own = CommonAppConfig.HOST + "/h5/signIn/index.html?from=link";
+        String other = "https://example.com/news";
+        onMain(() -> shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, own));
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
+        onMain(() -> shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, other));
+        assertEquals(own, shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(other, browser.getDataString());
     }
 }
