@@ -29,13 +29,7 @@ public class WebBridgeTest {
 
     @Test
     public void theDressUpPagesTopUpOpensTheWallet() throws Exception {
-        JSONObject me = Run.thirdParty("dress-" + System.nanoTime(), "Dress Dan");
-        Run.signIn(me);
-        MainActivity main = Run.start(MainActivity.class, null);
-        Run.click(main.findViewById(R.id.btn_me));
-        Run.until("the dress-up item on Me", () -> Run.text(main.findViewById(R.id.container), "Dress up") != null);
-        Run.click(item(Run.text(main.findViewById(R.id.container), "Dress up")));
-        Activity dress = Run.next();
+        Activity dress = dressUp(Run.thirdParty("dress-" + System.nanoTime(), "Dress Dan"));
         assertTrue(dress instanceof ZhuangBanActivity);
 
         WebView web = Run.find(dress.getWindow().getDecorView(), WebView.class);
@@ -56,13 +50,7 @@ public class WebBridgeTest {
     /** On the dress-up page a link to the app's own page opens there; one to another site, or an app link's web fallback there, in the browser. */
     @Test
     public void theDressUpPageOpensOtherSitesInTheBrowser() throws Exception {
-        JSONObject me = Run.thirdParty("dress-link-" + System.nanoTime(), "Link Lou");
-        Run.signIn(me);
-        MainActivity main = Run.start(MainActivity.class, null);
-        Run.click(main.findViewById(R.id.btn_me));
-        Run.until("the dress-up item on Me", () -> Run.text(main.findViewById(R.id.container), "Dress up") != null);
-        Run.click(item(Run.text(main.findViewById(R.id.container), "Dress up")));
-        Activity dress = Run.next();
+        Activity dress = dressUp(Run.thirdParty("dress-link-" + System.nanoTime(), "Link Lou"));
         WebView web = Run.page(dress);
 
         String own = CommonAppConfig.HOST + "/h5/Grade/index.html?from=link";
@@ -78,7 +66,16 @@ public class WebBridgeTest {
             assertEquals(link[1], browser.getDataString());
         }
         Run.close(dress);
-        Run.close(main);
+    }
+
+    /** Signed in as the user, the screen that the Me tab's Dress up item opens. */
+    private static Activity dressUp(JSONObject me) throws Exception {
+        Run.signIn(me);
+        MainActivity main = Run.start(MainActivity.class, null);
+        Run.click(main.findViewById(R.id.btn_me));
+        Run.until("the dress-up item on Me", () -> Run.text(main.findViewById(R.id.container), "Dress up") != null);
+        Run.click(item(Run.text(main.findViewById(R.id.container), "Dress up")));
+        return Run.next();
     }
 
     /** The list row holding v. */
