@@ -17,6 +17,7 @@ import com.pelbelia.common.dialog.LiveFontSizeSettingDialog;
 import com.pelbelia.common.manager.imrongcloud.RongcloudIMManager;
 import com.pelbelia.common.views.CustomDrawerPopupView;
 import com.pelbelia.live.R;
+import com.pelbelia.live.activity.LiveActivity;
 import com.pelbelia.live.socket.SocketSendBean;
 import com.pelbelia.main.activity.MainActivity;
 import io.rong.imlib.RongIMClient;
@@ -188,6 +189,14 @@ public class ChatTest {
         Run.until("the danmu in the room's IM", () -> imHas(anchor.getString("id"), "\"SendBarrage\"")
                 && imHas(anchor.getString("id"), "Danmu from Jo"));
         assertEquals(coins - 10, Run.baseInfo(viewer).getLongValue("coin"));
+        // two danmus, the second sent before the first is answered: each goes to the room with its own text
+        Run.onMain(() -> {
+            ((LiveActivity) room).sendDanmuMessage("First of two");
+            ((LiveActivity) room).sendDanmuMessage("Second of two");
+            return null;
+        });
+        Run.until("both danmus in the room's IM", () -> imHas(anchor.getString("id"), "First of two")
+                && imHas(anchor.getString("id"), "Second of two"));
         Start.show(room);
     }
 

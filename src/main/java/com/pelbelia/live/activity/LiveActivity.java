@@ -1182,16 +1182,10 @@ public abstract class LiveActivity extends AbsActivity implements SocketMessageL
                 }
             }
         }
-        // The text is stored before the request so sendDanmuCallback can broadcast it once the
+        // Each request gets its own callback holding its text, which it broadcasts once the
         // server approves; the socket message is sent only from that callback.
-        pendingDanmu = content;
-        LiveHttpUtil.sendDanmu(content, liveUid, stream, sendDanmuCallback);
+        LiveHttpUtil.sendDanmu(content, liveUid, stream, sendDanmuCallback(content));
     }
-
-    /**
-     * Text of the danmu waiting for its HTTP result; each sendDanmuMessage call overwrites it.
-     */
-    String pendingDanmu;
 
 
     public void sendGiftMessage(LiveGiftBean liveGiftBean, String totalCoin, String guardPic, String pk_uid) {
@@ -1205,7 +1199,8 @@ public abstract class LiveActivity extends AbsActivity implements SocketMessageL
         }
     }
 
-    private HttpCallback sendDanmuCallback = new HttpCallback() {
+    private HttpCallback sendDanmuCallback(final String pendingDanmu) {
+        return new HttpCallback() {
 
         @Override
         public void onSuccess(int code, String msg, String[] info) {
@@ -1249,6 +1244,7 @@ public abstract class LiveActivity extends AbsActivity implements SocketMessageL
             }
         }
     };
+    }
 
 
     /**
