@@ -216,6 +216,7 @@ public class AnchorRoomTest {
             vip.setVipName("Gold");
             ((LiveActivity) anchor).onSys(vip);
             ((LiveActivity) anchor).onLinkMicPkEnd(me.getString("id"));
+            ((LiveActivity) anchor).onLinkMicAnchorPlayUrl(me.getString("id"), "rtmp://late");
             return null;
         });
         assertTrue(Run.shows(anchor.getWindow().getDecorView(), "Back to home"));

@@ -1540,11 +1540,13 @@ public abstract class LiveActivity extends AbsActivity implements SocketMessageL
 
     @Override
     public void onLinkMicAnchorPlayUrl(String url, String length) {
-        // With anchorPlayType null, the play URL goes straight to the presenter; otherwise it
-        // plays only for "0" with a presenter present, and audience activities are told the link
-        // is on in both cases.
+        // With anchorPlayType null, the play URL goes straight to the presenter if there is one;
+        // otherwise it plays only for "0" with a presenter present, and audience activities are
+        // told the link is on in both cases.
         if (anchorPlayType == null) {
-            linkMicAnchorPresenter.onLinkMicAnchorPlayUrl(url, length);
+            if (linkMicAnchorPresenter != null) {
+                linkMicAnchorPresenter.onLinkMicAnchorPlayUrl(url, length);
+            }
         } else {
             if (linkMicAnchorPresenter != null && anchorPlayType.equals("0")) {
                 linkMicAnchorPresenter.onLinkMicAnchorPlayUrl(url, length);
