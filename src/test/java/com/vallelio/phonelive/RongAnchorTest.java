@@ -2,8 +2,10 @@ package com.vallelio.phonelive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.webkit.WebView;
 import cn.rongcloud.rtc.api.RCRTCEngine;
 import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.live.activity.LiveRyAnchorActivity;
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 /** The Rong anchor screen, which the start sheet opens when the server's Live.getIsSw answers 200 (appserver.sdk=rong). */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +53,16 @@ public class RongAnchorTest {
         Run.goLive(anchor, "Rong stars");
         Run.clickText(anchor.getWindow().getDecorView(), "/10000");
         Run.until("the star challenge page", () -> Run.dialog(anchor, "LiveHDDialogFragment") != null);
+        // the page's sign-in and gift-wrap calls, meant for a viewer's room, throw nothing on the anchor's screen
+        Object bridge = shadowOf((WebView) Run.dialog(anchor, "LiveHDDialogFragment").findViewById(com.pelbelia.live.R.id.rlWebview))
+                .getJavascriptInterface("androidObject");
+        Run.onMain(() -> {
+            bridge.getClass().getMethod("androidSignGift", String.class).invoke(bridge, "{\"name\":\"Daily sign-in\",\"desc\":\"20 gold beans\"}");
+            return bridge.getClass().getMethod("openWrap").invoke(bridge);
+        });
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("EventBus")) {
+            assertTrue(log.msg, !log.msg.contains("ClassCastException"));
+        }
         Run.endLive(anchor);
         Run.close(anchor);
     }

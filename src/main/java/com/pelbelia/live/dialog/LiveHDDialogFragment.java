@@ -235,7 +235,9 @@ public class LiveHDDialogFragment extends AbsDialogFragment {
                 }
             } else if (TextUtils.equals(e.getMethod(), "openWrap")) {
                 dismiss();
-                ((LiveAudienceActivity) mContext).openGiftWindow();
+                if (mContext instanceof LiveAudienceActivity) {
+                    ((LiveAudienceActivity) mContext).openGiftWindow();
+                }
             } else if (TextUtils.equals(e.getMethod(), "androidGoBack")) {
                 dismiss();
             } else if (TextUtils.equals(e.getMethod(), "androidMethodLookToLive")) {
@@ -250,7 +252,7 @@ public class LiveHDDialogFragment extends AbsDialogFragment {
                 }
             } else if (TextUtils.equals(e.getMethod(), "androidSignGift")) {//androidSignGift签到活动
                 JSONObject jsonWrapper = JSON.parseObject(e.getData());
-                if (jsonWrapper != null) {
+                if (jsonWrapper != null && mContext instanceof LiveAudienceActivity) {
                     ((LiveAudienceActivity) mContext).openSignWindow(jsonWrapper.getString("icon"), jsonWrapper.getString("name"), "恭喜您" + jsonWrapper.getString("desc") + "簽到成功！");
                 }
             } else if (TextUtils.equals(e.getMethod(), "BuyProtection")) {
