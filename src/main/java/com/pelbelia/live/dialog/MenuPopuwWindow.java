@@ -81,10 +81,10 @@ public class MenuPopuwWindow implements View.OnClickListener {
                 public void onSuccess() {
                     ToastUtil.show(activity.getResources().getString(R.string.black_succer));
                     popupWindow.dismiss();
-                    // After a successful block, blackText becomes visible and unblackText is
-                    // hidden.
-                    blackText.setVisibility(View.VISIBLE);
-                    unblackText.setVisibility(View.GONE);
+                    // After a successful block, blackText is hidden and unblackText becomes
+                    // visible, as the blacklist status would show.
+                    blackText.setVisibility(View.GONE);
+                    unblackText.setVisibility(View.VISIBLE);
                     handler.post(setBlackRunnable);
                 }
 
