@@ -101,10 +101,10 @@ public class MenuPopuwWindow implements View.OnClickListener {
                 public void onSuccess() {
                     ToastUtil.show(activity.getResources().getString(R.string.black_succer_more));
                     popupWindow.dismiss();
-                    // The mirror case: after unblocking, unblackText becomes visible and blackText
-                    // is hidden.
-                    unblackText.setVisibility(View.VISIBLE);
-                    blackText.setVisibility(View.GONE);
+                    // The mirror case: after unblocking, unblackText is hidden and blackText
+                    // becomes visible.
+                    unblackText.setVisibility(View.GONE);
+                    blackText.setVisibility(View.VISIBLE);
                     handler.post(setBlackRunnable);
                 }
 
