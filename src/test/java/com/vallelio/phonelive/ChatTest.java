@@ -2,9 +2,13 @@ package com.vallelio.phonelive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -24,6 +28,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -223,6 +228,24 @@ public class ChatTest {
         Run.until("the chat back at 13 sp", () -> chatShows(room, "Bigger please")
                 && ((TextView) textView(screen, "Bigger please")).getTextSize() == 13 * sp);
         Run.close(room);
+        Run.call(anchor, "Live.stopLive", "stream", Run.stream(anchor));
+    }
+
+    @Test
+    public void aViewerLeavesTheRoomWhileTheVoiceHintShows() throws Exception {
+        goLive("Anchor Pia");
+        signIn("Viewer Quin");
+        Activity room = openRoom();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        View voice = Run.find(room.getWindow().getDecorView(), R.id.voice_button);
+        // a hold on the voice button with nothing said: the hint to type instead shows for two seconds
+        Run.onMain(() -> voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
+        Run.until("the voice dialog", () -> Run.dialog(room, "VoiceDialog") != null);
+        Run.onMain(() -> voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0)));
+        Run.until("the hint", () -> Run.dialog(room, "TextHintDialog") != null);
+        // the viewer leaves within the two seconds; the hint's closing must not reach the closed room
+        Run.close(room);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Run.call(anchor, "Live.stopLive", "stream", Run.stream(anchor));
     }
 

@@ -1,11 +1,12 @@
 /*
  * Small hint dialog, fixed at 309 × 44 dp in the screen center, that the user cannot cancel and
- * that closes itself 2 seconds after its activity is created.
+ * that closes itself 2 seconds after its activity is created, unless its view is destroyed first.
  */
 package com.pelbelia.live.dialog;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
@@ -41,18 +42,24 @@ public class TextHintDialog extends AbsDialogFragment {
         window.setAttributes(params);
     }
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable dismissRunnable = () -> dismissSelf();
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The Handler binds to the looper of the thread running onActivityCreated, the main
-        // thread, so the dismiss runs there after 2000 ms.
-        Handler handler = new Handler();
-        handler.postDelayed(() -> {
-            dismissSelf();
-        }, 2000);
+        // The dismiss runs on the main thread after 2000 ms, unless the dialog goes away first.
+        handler.postDelayed(dismissRunnable, 2000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(dismissRunnable);
+        super.onDestroyView();
     }
 
     private void dismissSelf() {
-        dismiss();
+        // The user may have left the screen within the 2 seconds, after its state was saved.
+        dismissAllowingStateLoss();
     }
 }
