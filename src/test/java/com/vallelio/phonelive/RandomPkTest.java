@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.live.R;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Random PK: an anchor turns random PK on and starts matching; the server matches a waiting anchor, whose acceptance starts the PK. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,9 +69,49 @@ public class RandomPkTest {
         accept.put("uhead", "");
         accept.put("pkuid", me.getString("id"));
         accept.put("random_pk", "1");
+        tell(me, rivalId, accept);
+        View pk = anchor.findViewById(R.id.pk_container);
+        Run.until("the PK bar and its clock", () -> pk.isShown() && Run.shows(pk, "04:5"));
+        // both left the waiting list: the rival's next match finds no one (once the app's PK calls are answered)
+        Run.until("the rival in the PK on the server",
+                () -> "You are already in the PK".equals(Run.call(rival, "Livepk.setRandomPK").getString("msg")));
+        Start.show(anchor);
+        Run.endLive(anchor);
+    }
+
+    @Test
+    public void aRefusedRandomInviteShowsTheSwitchBackInTenMinutes() throws Exception {
+        long n = System.nanoTime();
+        JSONObject rival = Run.thirdParty("random-asker-" + n, "Asker Ada");
+        JSONObject me = Run.thirdParty("random-refuser-" + n, "Refuser Rob");
+        Activity anchor = Run.readyScreen(me);
+        Run.goLive(anchor, "No thanks night");
+        // a random invite (msgtype 11) reaches the host, who refuses twice: the second shows when random PK opens again
+        JSONObject invite = new JSONObject();
+        invite.put("_method_", "LivePK");
+        invite.put("action", 1);
+        invite.put("uid", rival.getString("id"));
+        invite.put("uname", "Asker Ada");
+        invite.put("uhead", "");
+        invite.put("msgtype", "11");
+        tell(me, rival.getString("id"), invite);
+        Run.until("the invite dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel) != null);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        Run.click(dialog.findViewById(R.id.btn_cancel));
+        Run.click(dialog.findViewById(R.id.btn_cancel));
+        String shown = ((TextView) dialog.findViewById(R.id.content)).getText().toString();
+        long at = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault())
+                .parse(shown.substring(shown.indexOf('：') + 1)).getTime();
+        assertTrue("ten minutes on, as the warning says: " + shown, Math.abs(at - System.currentTimeMillis() - 600_000) < 120_000);
+        Run.endLive(anchor);
+    }
+
+    /** Sends one PK message from the rival to the host, as the rival's app does. */
+    private static void tell(JSONObject me, String rivalId, JSONObject pk) throws Exception {
         JSONObject body = new JSONObject();
         JSONArray msgs = new JSONArray();
-        msgs.add(accept);
+        msgs.add(pk);
         body.put("retcode", "000000");
         body.put("msg", msgs);
         Run.onMain(() -> {
@@ -78,13 +120,6 @@ public class RandomPkTest {
             RongIMClient.getInstance().sendMessage(m, null, null, null);
             return null;
         });
-        View pk = anchor.findViewById(R.id.pk_container);
-        Run.until("the PK bar and its clock", () -> pk.isShown() && Run.shows(pk, "04:5"));
-        // both left the waiting list: the rival's next match finds no one (once the app's PK calls are answered)
-        Run.until("the rival in the PK on the server",
-                () -> "You are already in the PK".equals(Run.call(rival, "Livepk.setRandomPK").getString("msg")));
-        Start.show(anchor);
-        Run.endLive(anchor);
     }
 
     /** The rival room's IM history (its callback comes on the main looper). */

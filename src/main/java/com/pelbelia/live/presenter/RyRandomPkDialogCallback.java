@@ -111,9 +111,9 @@ class RyRandomPkDialogCallback implements DialogUitl.SimpleCallbackView {
         confirmTextView.setText(WordUtil.isNewZh() ? "确定" : "Sure");
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
-        // Shows the current time plus 2*60*60*1000 = 7,200,000 ms, in the default locale. For
-        // example, a refusal at 14:05 shows 16:05.
-        Date currentDate = new Date(System.currentTimeMillis() + 2 * 60 * 60 * 1000);
+        // Shows the current time plus 10*60*1000 = 600,000 ms, the ten minutes the warning names,
+        // in the default locale. For example, a refusal at 14:05 shows 14:15.
+        Date currentDate = new Date(System.currentTimeMillis() + 10 * 60 * 1000);
         TextView contentTextView = (TextView) contentView;
         contentTextView.setText(content + sdf.format(currentDate));
         contentTextView.setTextSize(12f);

@@ -90,8 +90,8 @@ class SwRandomPkDialogCallback implements DialogUitl.SimpleCallbackView {
 
         ((TextView)titleView).setText(title);
         ((TextView)confirmView).setText(WordUtil.isNewZh() ? "確定" : "Determine");
-        // shows the time two hours from now
-        ((TextView)messageView).setText(availableLabel + (new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())).format(new Date(System.currentTimeMillis() + 7200000L)));
+        // shows the time ten minutes from now, as the warning says
+        ((TextView)messageView).setText(availableLabel + (new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())).format(new Date(System.currentTimeMillis() + 600000L)));
         ((TextView)messageView).setTextSize(12.0F);
         ((TextView)messageView).setTextColor(Color.parseColor("#999999"));
         LiveSwLinkMicPkPresenter.inviteRandomPk(this.presenter, this.bean);
