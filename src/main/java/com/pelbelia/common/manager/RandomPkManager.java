@@ -27,7 +27,8 @@ import java.util.TimerTask;
 
 public class RandomPkManager {
     /**
-     * Created on the first getInstance call; the constructor also fetches rank PK info.
+     * Created on the first getInstance call; the constructor also fetches rank PK info, and the
+     * end of a PK and release fetch it again.
      */
     private static RandomPkManager instance = null;
 
@@ -194,11 +195,12 @@ public class RandomPkManager {
 
     /**
      * Runs when the exit countdown reaches zero; clearing rankPkInfo makes isRankModel return
-     * false until rankPkInfo is set again.
+     * false until the rank info loaded again here arrives.
      */
     private void handlePkEndSuccess() {
         status = -1;
         rankPkInfo = null;
+        loadRankPkInfo();
         for (Object obj : timerListeners) {
             OnRandomPkTimer listener = (OnRandomPkTimer)obj;
             listener.onPkEndSuccess();
@@ -309,6 +311,7 @@ public class RandomPkManager {
         if (null != exitTimer) exitTimer.cancel();
         this.timerListeners.clear();
         rankPkInfo = null;
+        loadRankPkInfo();
         pkId = null;
         // 移除尚未执行的匹配请求
         mainHandler.removeCallbacks(requestPkRunnable);
