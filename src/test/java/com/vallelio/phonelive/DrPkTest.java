@@ -1,6 +1,7 @@
 package com.vallelio.phonelive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,10 +12,12 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.common.custom.CommonRefreshView;
 import com.pelbelia.live.R;
+import com.pelbelia.live.views.LiveLinkMicDrPkViewHolder;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -147,5 +150,31 @@ public class DrPkTest {
         Run.endLive(anchor);
         Run.call(rival, "Live.stopLive", "stream", Run.stream(rival));
         Run.call(mae, "Live.stopLive", "stream", Run.stream(mae));
+    }
+
+    @Test
+    public void aViewerSeesTheMultiPkPanelAndAClosedRoomIsNotKeptByIt() throws Exception {
+        long n = System.nanoTime();
+        JSONObject[] anchors = {Run.thirdParty("dr-own-" + n, "Own Ola"), Run.thirdParty("dr-two-" + n, "Two Tam"),
+                Run.thirdParty("dr-three-" + n, "Three Tia")};
+        for (JSONObject a : anchors) {
+            Run.call(a, "Live.newcreateRoom", "title", "Dr live", "liveclassid", "5");
+        }
+        // three anchors in a multi-PK as their apps make it; a viewer in the first's room sees its panel, then leaves the room
+        String ownId = anchors[0].getString("id");
+        Run.call(anchors[0], "live.createDRPKroom");
+        Run.call(anchors[1], "Livepk.changeLive", "pkuid", ownId, "type", "1", "sign", "1");
+        Run.call(anchors[2], "Livepk.changeLive", "pkuid", ownId, "type", "1", "sign", "1");
+        JSONObject fan = Run.thirdParty("dr-viewer-" + n, "Viewer Vi");
+        Run.signIn(fan);
+        Activity room = Run.openRoom(fan, ownId);
+        Run.until("the viewer in the room", () -> Run.shows(room.getWindow().getDecorView(), "Viewer Vi entered the room"));
+        Run.call(anchors[0], "live.startDRPK", "roomid", ownId);
+        Run.until("the multi-PK panel", () -> Run.shows(room.getWindow().getDecorView(), "PK時間"));
+        Run.close(room);
+        Field held = LiveLinkMicDrPkViewHolder.class.getDeclaredField("liveContext");
+        held.setAccessible(true);
+        assertNull("the closed room is still held by the panel", held.get(null));
+        Run.call(anchors[0], "live.endDRpk", "roomid", ownId);
     }
 }

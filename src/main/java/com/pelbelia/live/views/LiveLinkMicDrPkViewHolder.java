@@ -5,7 +5,8 @@
  * references that init assigns, so init must have run before any UpPkBar call. The countdown is a
  * loop: changePkTime schedules message 2 for the next whole second, and the handler answers it by
  * calling changePkTime again. Tapping the first avatar opens a user dialog, which needs the stored
- * context to be a LiveActivity.
+ * context to be a LiveActivity. When that screen is destroyed, onDestroy stops the countdown and
+ * clears the statics.
  */
 package com.pelbelia.live.views;
 
@@ -49,7 +50,7 @@ public class LiveLinkMicDrPkViewHolder extends AbsViewHolder{
     private JSONArray pkData;
     /**
      * The view fields are static so the static UpPkBar can reach them. A later instance's init
-     * overwrites them for every caller.
+     * overwrites them for every caller, and onDestroy clears them with liveContext.
      */
     static TextView timeView;
     static TextView pk1ScoreText;
@@ -78,7 +79,8 @@ public class LiveLinkMicDrPkViewHolder extends AbsViewHolder{
     static RelativeLayout pk4Layout;
     static RelativeLayout pk5Layout;
     /**
-     * Used as the first-slot uid and, as liveContext, by ImgLoader and showUserDialog.
+     * Used as the first-slot uid and, as liveContext, by ImgLoader and showUserDialog. liveContext
+     * is cleared when its screen is destroyed.
      */
     static String liveUid = "";
     static Context liveContext;
@@ -90,12 +92,30 @@ public class LiveLinkMicDrPkViewHolder extends AbsViewHolder{
         super(context, parentView);
         liveUid = uid;
         liveContext =context;
+        subscribeActivityLifeCycle();
         this.countdown = countdown;
         this.pkData = arr;
         UpPkBar(pkData,uid);
         // When timerHandler is still null, this call only decrements countdown and schedules
         // nothing. The loop then never starts.
         changePkTime();
+    }
+
+    /**
+     * The screen is destroyed: the countdown stops, and the statics let go of it unless a panel of
+     * a later screen has taken them over.
+     */
+    @Override
+    public void onDestroy() {
+        timerHandler.removeMessages(2);
+        if (liveContext == mContext) {
+            liveContext = null;
+            timeView = pk1ScoreText = pk2ScoreText = pk3ScoreText = pk4ScoreText = pk5ScoreText = null;
+            pk1Name = pk2Name = pk3Name = pk4Name = pk5Name = null;
+            avatar1 = avatar2 = avatar3 = avatar4 = avatar5 = null;
+            pk1Icon = pk2Icon = pk3Icon = pk4Icon = pk5Icon = null;
+            pk1Layout = pk2Layout = pk3Layout = pk4Layout = pk5Layout = null;
+        }
     }
 
     @Override
