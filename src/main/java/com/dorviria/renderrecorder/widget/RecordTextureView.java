@@ -10,6 +10,7 @@ package com.dorviria.renderrecorder.widget;
 
 import callback.SizeProvider;
 
+import android.content.Context;
 import android.graphics.Point;
 import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;
@@ -189,8 +190,8 @@ public class RecordTextureView extends FrameLayout implements TextureView.Surfac
         return true;
     }
 
-    protected RecordTextureView(){
-        super(null);
+    protected RecordTextureView(Context context){
+        super(context);
     }
 
     public void setOutputPath(final String outputPath) {
