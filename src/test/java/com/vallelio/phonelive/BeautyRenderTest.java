@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.SurfaceTexture;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.dorviria.renderrecorder.widget.RecordTextureView;
 import com.faceunity.core.faceunity.FURenderKit;
 import com.faceunity.core.model.facebeauty.FaceBeauty;
 import com.google.android.material.tabs.TabLayout;
@@ -114,5 +116,24 @@ public class BeautyRenderTest {
         assertEquals(0.3, drawn.getCheekThinningIntensity(), 0.001);
         Run.close(anchor);
         Run.close(main);
+    }
+
+    @Test
+    public void aRecordingViewWhoseSurfaceComesAgainKeepsOneGlView() throws Exception {
+        Activity screen = Run.start(Activity.class, null);
+        RecordTextureView view = Run.onMain(() -> {
+            RecordTextureView v = new RecordTextureView(screen) {};
+            screen.setContentView(v);
+            v.onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280);
+            return v;
+        });
+        // the surface destroyed and available again, as when the screen goes away and comes back
+        int children = Run.onMain(() -> {
+            view.onSurfaceTextureDestroyed(view.surfaceTexture);
+            view.onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280);
+            return view.getChildCount();
+        });
+        assertEquals(1, children);
+        Run.close(screen);
     }
 }

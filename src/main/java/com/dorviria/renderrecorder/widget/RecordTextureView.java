@@ -1,10 +1,11 @@
 /*
  * Serves as surface listener for itself and as the record callback of a child OriginGLTextureView
  * that it creates. When onSurfaceTextureAvailable runs, it stores that surface and its size, then
- * builds the child GL view, sized to outputSize or filling the parent, and adds it. Once the
- * child's own surface is ready, startEngine builds a RecordPipeline, hands it the stored outer
- * surface and starts its render thread. onSurfaceTextureAvailable must therefore run before
- * startEngine, which reads inputSize and surfaceTexture.
+ * builds the child GL view, sized to outputSize or filling the parent, and adds it in place of the
+ * child of an earlier surface. Once the child's own surface is ready, startEngine builds a
+ * RecordPipeline, hands it the stored outer surface and starts its render thread.
+ * onSurfaceTextureAvailable must therefore run before startEngine, which reads inputSize and
+ * surfaceTexture.
  */
 package com.dorviria.renderrecorder.widget;
 
@@ -94,6 +95,11 @@ public class RecordTextureView extends FrameLayout implements TextureView.Surfac
         // This is the size of the surface passed here, not of the child view; startEngine reads
         // it.
         inputSize = new Point(width, height);
+        // The child of an earlier surface goes first; its pipeline ended when that surface was
+        // destroyed.
+        if (glTextureView != null) {
+            removeView(glTextureView);
+        }
         glTextureView = new OriginGLTextureView(getContext());
         glTextureView.setEGLContextClientVersion(2);
         glTextureView.setEGLConfigChooser(glTextureView.new RgbaConfigChooser(8, 8, 8, 8, 16, 0));
