@@ -2,6 +2,7 @@ package com.vallelio.phonelive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -18,8 +19,11 @@ import com.pelbelia.main.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.util.Locale;
 
 /** The anchor's beauty panel: a filter picked and its strength set are kept, and the panel shows them again. */
@@ -123,5 +127,19 @@ public class BeautyTest {
         } finally {
             Locale.setDefault(Locale.Category.FORMAT, format);
         }
+    }
+
+    @Test
+    public void theScreenRecreatedWithThePanelOpenComesBackWithoutIt() throws Exception {
+        Activity anchor = Run.readyScreen(Run.thirdParty("beauty-recreate-" + System.nanoTime(), "Rhea Rotate"));
+        Run.click(anchor.findViewById(R.id.btn_beauty));
+        Run.until("the beauty panel", () -> panel(anchor) != null);
+
+        // recreated, as on rotation: the restored panel has no face manager and closes
+        Field controller = ShadowActivity.class.getDeclaredField("controller");
+        controller.setAccessible(true);
+        Activity again = Run.onMain(() -> ((ActivityController<?>) controller.get(shadowOf(anchor))).recreate().get());
+        Run.until("the restored panel closed", () ->
+                ((FragmentActivity) again).getSupportFragmentManager().findFragmentByTag("FaceUnity") == null);
     }
 }
