@@ -1,8 +1,8 @@
 /*
  * The fine stickers: the tags and sticker lists delivered so far, the registered panel callbacks
- * (every event is passed on to all of them), and the sticker in use. A sticker's bundle is
- * downloaded once into the cache; one without a bundle (the "none" entry) is ready at once and
- * selecting it removes the sticker.
+ * (every event is passed on to all of them; held weakly, so a closed panel and its cells go with
+ * it), and the sticker in use. A sticker's bundle is downloaded once into the cache; one without a
+ * bundle (the "none" entry) is ready at once and selecting it removes the sticker.
  */
 package com.pelbelia.faceunity.data;
 
@@ -14,13 +14,17 @@ import com.pelbelia.faceunity.utils.net.StickerDownloadHelper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 public class FineStickerDataFactory {
     private static FineStickerDataFactory instance;
-    private final List<StickerDownloadHelper.Callback> callbacks = new ArrayList<>();
+    private final Set<StickerDownloadHelper.Callback> callbacks =
+            Collections.newSetFromMap(new WeakHashMap<>());
     private final List<FineStickerTagEntity> tags = new ArrayList<>();
     private final Map<String, FineStickerEntity> stickers = new HashMap<>();
     private String currentSticker;
