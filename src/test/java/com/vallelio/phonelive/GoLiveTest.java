@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
+import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.main.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,5 +81,17 @@ public class GoLiveTest {
         assertEquals(0, Run.call(me, "Live.checkLive", "liveuid", me.getString("id"))
                 .getJSONArray("info").getJSONObject(0).getIntValue("type"));
         Run.endLive(anchor);
+    }
+
+    /** With the anchor plugin on and its download failing (its host, a reserved name, is never reached), the anchor screen still opens. */
+    @Test
+    public void aFailingPluginDownloadStillOpensTheAnchorScreen() throws Exception {
+        JSONObject me = Run.thirdParty("plugin-" + System.nanoTime(), "Host Pim");
+        CommonAppConfig.ANCHOR_PLUGIN_ENABLED = true;
+        try {
+            Run.readyScreen(me);
+        } finally {
+            CommonAppConfig.ANCHOR_PLUGIN_ENABLED = false;
+        }
     }
 }

@@ -30,6 +30,7 @@ public class PluginManager {
 
     private static PluginManager instance;
     private String downloadUrl = "https://plugins.example/pluginsForAnchor-release.apk";
+    private int downloadRetries;
 
     private PluginManager() {
     }
@@ -100,6 +101,7 @@ public class PluginManager {
             @Override
             public void onSuccess(File file) {
                 Log.d("插件管理器", "下载成功 " + file);
+                downloadRetries = 0;
                 String lock = CommonAppContext.sInstance.getFilesDir().getAbsolutePath() + File.separator + "plugin_download" + File.separator + "anchorPlugin.apk.lock";
                 new File(lock).mkdirs();
                 loadAnchorPlugin(listener);
@@ -112,7 +114,14 @@ public class PluginManager {
         });
     }
 
+    // Called on the main looper (DownloadUtil's callbacks run there); after 3 retries the
+    // listener is told, as when there is no download URL.
     private void retryDownload(DialogInterface.OnDismissListener listener) {
+        if (++downloadRetries > 3) {
+            downloadRetries = 0;
+            notifyDismiss(listener);
+            return;
+        }
         downloadPlugin(listener);
     }
 
