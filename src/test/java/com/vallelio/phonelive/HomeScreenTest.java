@@ -13,7 +13,9 @@ import com.pelbelia.common.bean.LiveBean;
 import com.pelbelia.common.custom.CommonRefreshView;
 import com.pelbelia.main.adapter.MainHomeLiveAdapter;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.List;
+import java.util.Map;
 import com.pelbelia.main.R;
 import com.pelbelia.main.activity.LauncherActivity;
 import com.pelbelia.main.activity.MainActivity;
@@ -136,5 +138,35 @@ public class HomeScreenTest {
                     && Run.shows(card.itemView, "Received 999 diamonds last week");
         });
         Run.close(main);
+    }
+
+    /** Last week's list failing on the server (an error answer): the hot class still lists the rooms. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theHotClassListsRoomsWhenLastWeeksListFails() throws Exception {
+        long n = System.nanoTime();
+        JSONObject anchor = Run.thirdParty("hot-anchor-" + n, "Anchor Hal");
+        // a Chat room: of the home classes, only Hot lists it
+        Run.call(anchor, "Live.newcreateRoom", "title", "Hot show " + n, "liveclassid", "2");
+        Run.signIn(Run.thirdParty("hot-viewer-" + n, "Viewer Hob"));
+        Field field = Class.forName("appserver.AppServer").getDeclaredField("SERVICES");
+        field.setAccessible(true);
+        Map<String, Object> services = (Map<String, Object>) field.get(null);
+        Class<?> service = Class.forName("appserver.AppServer$Service");
+        Object lastWeek = services.put("live.getanchorlastweeklist", Proxy.newProxyInstance(service.getClassLoader(),
+                new Class<?>[]{service}, (proxy, method, args) -> {
+                    throw new IllegalStateException("last week's list is down");
+                }));
+        try {
+            Run.start(LauncherActivity.class, null);
+            Activity main = Run.next();
+            View window = main.getWindow().getDecorView();
+            Run.until("the classes", () -> Run.find(window, R.id.classRecyclerView_top) != null);
+            Run.clickText(Run.find(window, R.id.classRecyclerView_top), "Hot");
+            Run.until("the room on the hot list", () -> showsRoom(window, "Hot show " + n, "Anchor Hal"));
+            Run.close(main);
+        } finally {
+            services.put("live.getanchorlastweeklist", lastWeek);
+        }
     }
 }

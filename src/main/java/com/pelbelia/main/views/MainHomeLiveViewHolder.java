@@ -226,9 +226,9 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
                 if (TextUtils.equals(classEnglish, "Hot") || TextUtils.equals(classEnglish, "hot") || TextUtils.equals(classEnglish, "熱門")) {
                     listType = 1;
                     // Two chained requests: getHot, with page p and the helper's callback, is sent
-                    // only inside the week request's onSuccess. This lets processData attach the
-                    // week list when the hot page is parsed, but if the week request never
-                    // succeeds, no hot page is requested.
+                    // only after the week request answers. This lets processData attach the week
+                    // list when the hot page is parsed; a failed week request goes on as a non-zero
+                    // code, so the hot page is still requested without the week list.
                     LiveHttpUtil.getAnchorLastWeekList(new HttpCallback() {
                         @Override
                         public void onSuccess(int code, String msg, String[] info) {
@@ -255,6 +255,11 @@ public class MainHomeLiveViewHolder extends AbsMainHomeChildViewHolder implement
                             Constants.hotRefreshCount++;
                             //獲取主頁热门列表
                             MainHttpUtil.getHot(p, callback);
+                        }
+
+                        @Override
+                        public void onError() {
+                            onSuccess(-1, "", new String[0]);
                         }
                     });
                 } else {
