@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
@@ -152,12 +153,15 @@ public class PrivateChatTest {
         Run.start(LauncherActivity.class, null);
         Activity main = Run.next();
         assertTrue(main instanceof MainActivity);
-        // as the new user's guide opens the chat with their instructor, whose profile the app has not loaded yet
+        // as the new user's guide opens the chat with their instructor, whose profile the app has not loaded yet,
+        // after the live chat window was asked for once
         Run.onMain(() -> {
+            ConversationIMListManager.get(main).jumpPDLIiveChat(new Bundle());
             ConversationIMListManager.get(main).jumpConversation(main, guide.getString("id"));
             return null;
         });
         Activity chat = Run.next();
+        assertEquals(QuareFenConversationActivity.class, chat.getClass());
         assertEquals(guide.getString("id"), chat.getIntent().getStringExtra("targetId"));
         Run.close(chat);
         Run.close(main);

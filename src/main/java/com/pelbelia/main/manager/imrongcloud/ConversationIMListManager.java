@@ -331,8 +331,9 @@ public class ConversationIMListManager {
     }
 
     public void jumpPDLIiveChat(Bundle bundle) {
-        // Registers PDLIiveChatActivity for the conversation route type before starting it.
-        RouteUtils.registerActivity(RouteUtils.RongActivityType.ConversationActivity, PDLIiveChatActivity.class);
+        // Registers PDLIiveChatActivity for the conversation list route type before starting it;
+        // the conversation route keeps QuareFenConversationActivity for later conversations.
+        RouteUtils.registerActivity(RouteUtils.RongActivityType.ConversationListActivity, PDLIiveChatActivity.class);
         Intent intent = new Intent(context, PDLIiveChatActivity.class);
         intent.putExtras(bundle);
         context.startActivity(intent);
