@@ -25,6 +25,9 @@ public class LiveFaceUnityDialogNewFragment extends AbsDialogFragment {
     private View dismissShowUi;
     private Context context;
 
+    public LiveFaceUnityDialogNewFragment() {
+    }
+
     public LiveFaceUnityDialogNewFragment(Context context) {
         this.context = context;
     }
@@ -46,13 +49,19 @@ public class LiveFaceUnityDialogNewFragment extends AbsDialogFragment {
 
     @Override
     protected View getLayoutView() {
-        faceUnityView = new FaceUnityView(context);
+        faceUnityView = new FaceUnityView(mContext);
         return faceUnityView;
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // Restored with a recreated screen, it has no face manager (the screen sets one on each
+        // panel it opens), so it closes.
+        if (faceManager == null) {
+            dismiss();
+            return;
+        }
         faceManager.setFaceUnityView(faceUnityView);
         faceManager.loadConfig();
     }
