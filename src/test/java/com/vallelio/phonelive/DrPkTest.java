@@ -176,5 +176,8 @@ public class DrPkTest {
         held.setAccessible(true);
         assertNull("the closed room is still held by the panel", held.get(null));
         Run.call(anchors[0], "live.endDRpk", "roomid", ownId);
+        for (JSONObject a : anchors) {
+            Run.call(a, "Live.stopLive", "stream", Run.stream(a));
+        }
     }
 }
